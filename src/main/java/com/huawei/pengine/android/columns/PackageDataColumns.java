@@ -1,0 +1,78 @@
+package com.huawei.pengine.android.columns;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/** The Column of package db. */
+public final class PackageDataColumns {
+    /** The Constant id. */
+    public static final ColumnRef id = new ColumnRef("id");
+
+    /** The Constant dataSerialNumber. */
+    public static final ColumnRef dataSerialNumber = new ColumnRef("dataSerialNumber", "long");
+
+    /** The Constant packageName. */
+    public static final ColumnRef packageName = new ColumnRef("packageName");
+
+    /** The Constant timestamp. */
+    public static final ColumnRef timestamp = new ColumnRef("timestamp", "int");
+
+    /** The Constant column0. */
+    public static final ColumnRef column0 = new ColumnRef("column0");
+
+    /** The Constant column1. */
+    public static final ColumnRef column1 = new ColumnRef("column1");
+
+    /** The Constant column2. */
+    public static final ColumnRef column2 = new ColumnRef("column2");
+
+    /** The Constant column3. */
+    public static final ColumnRef column3 = new ColumnRef("column3");
+
+    /** The Constant column4. */
+    public static final ColumnRef column4 = new ColumnRef("column4");
+
+    /** The Constant column5. */
+    public static final ColumnRef column5 = new ColumnRef("column5");
+
+    /** The Constant column6. */
+    public static final ColumnRef column6 = new ColumnRef("column6");
+
+    /** The Constant column7. */
+    public static final ColumnRef column7 = new ColumnRef("column7");
+
+    /** The Constant column8. */
+    public static final ColumnRef column8 = new ColumnRef("column8");
+
+    /** The Constant column9. */
+    public static final ColumnRef column9 = new ColumnRef("column9");
+
+    /** The Constant column10. */
+    public static final ColumnRef column10 = new ColumnRef("column10");
+
+    /** The Constant column11. */
+    public static final ColumnRef column11 = new ColumnRef("column11");
+
+    /** The Constant column12. */
+    public static final ColumnRef column12 = new ColumnRef("column12");
+
+    /** The Constant column13. */
+    public static final ColumnRef column13 = new ColumnRef("column13");
+
+    /** The Constant column14. */
+    public static final ColumnRef column14 = new ColumnRef("column14");
+
+    /** The Constant column15. */
+    public static final ColumnRef column15 = new ColumnRef("column15");
+
+    /** The Constant column16. */
+    public static final ColumnRef column16 = new ColumnRef("column16");
+
+    /** The Constant column17. */
+    public static final ColumnRef column17 = new ColumnRef("column17");
+
+    /** The Constant column18. */
+    public static final ColumnRef column18 = new ColumnRef("column18");
+
+    /** The Constant column19. */
+    public static final ColumnRef column19 = new ColumnRef("column19");
+}

@@ -1,0 +1,7 @@
+package com.huawei.pengine.callback;
+
+/**
+ * Marker subtype of EventListener2 with no methods of its own; only its type sets it apart.
+ */
+public interface WriteListener extends EventListener2 {
+}

@@ -1,0 +1,314 @@
+package com.huawei.pengine.core.cluster;
+
+import b.b.a.fo0.e4;
+import b.b.a.fo0.w3;
+import b.b.a.fo0.y3;
+import app.stream.collect.qn0;
+
+import com.huawei.pengine.access.JobInfo;
+import com.huawei.pengine.database.query.ColumnRef;
+import com.huawei.pengine.database.query.LogicalExpression;
+import com.huawei.pengine.common.bean.BaseBean;
+import com.huawei.pengine.core.bean.ScreenStateBean;
+import com.huawei.pengine.core.bean.preanalyze.ScreenStateLogsBean;
+import com.huawei.pengine.core.column.TimedTypeColumns;
+import com.huawei.pengine.core.column.WideTableColumns;
+import com.huawei.pengine.analyze.JobGuard;
+import com.huawei.pengine.callback.CloseListener;
+import com.huawei.pengine.callback.Session2;
+import com.huawei.pengine.database2.DataAccess;
+import com.huawei.pengine.database2.QueryBuilder;
+import com.huawei.pengine.util2.BeanDbUtils;
+import com.huawei.pengine.util2.DateUtils;
+import com.huawei.pengine.util2.Logger;
+import com.huawei.pengine.util2.UtilException;
+
+import java.util.List;
+import java.util.Optional;
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.stream.Stream;
+
+/**
+ * Daily job that rebuilds screen-session log rows for the previous day from screen events of data
+ * types 1008, 1009, 1010 and 1011. States 0 to 5 are the session state machine's states, and only
+ * states four and five produce a stored row.
+ */
+@JobInfo(name = "rawScreenStatePreRule")
+public class ScreenStatePreRule implements CloseListener {
+    public static final int initialState = 0;
+
+    public static final int screenOnState = 1;
+
+    private static final int QUERY_LIMIT = 1;
+
+    private static final long DAY_MILLIS = 86400000L;
+
+    /**
+     * Threshold on the time since the last exit, in milliseconds
+     */
+    private static final long WINDOW_MILLIS = 30000L;
+
+    private static final long zeroEdge = 0L;
+    private static final long zeroExit = 0L;
+    private static final int stateTwo = 2;
+    private static final int stateThree = 3;
+    private static final int stateFour = 4;
+    private static final int stateFive = 5;
+
+    /**
+     * Tuple fields map as edge time, enter time, exit time and state. Duration is exit minus
+     * enter, so enter 1,000 and exit 61,000 give 60,000. The row's timestamp is the start of the
+     * day that holds the enter time.
+     */
+    private ScreenStateLogsBean toLogBean(y3<Long, Long, Long, Integer> state) {
+        ScreenStateLogsBean bean = new ScreenStateLogsBean();
+        bean.setEdgeTime(state.a);
+        bean.setEnterTime(state.b_4);
+        bean.setExitTime(state.c);
+        bean.setDuration(state.c - state.b_4);
+        bean.setState(state.d);
+        bean.setTimestamp(DateUtils.startOfDayOf(state.b_4, 0));
+        return bean;
+    }
+
+    private Optional buildSessions(y3 seed, Stream<ScreenStateBean> stream) {
+        w3<Optional<y3<Long, Long, Long, Integer>>, qn0<y3<Long, Long, Long, Integer>>> result =
+            scanStates(qn0.Mw(stream).Yy(BaseBean::getTimestamp), seed).ml().Lu();
+        Optional optional = result.a.map(state -> toLogBean(state));
+        List list = result.b_4.ml().filter(state -> isEndState(state)).map(state -> toLogBean(state)).N1(optional).Yy(ScreenStateLogsBean::getEdgeTime).b();
+        // When no tuple qualifies, an empty Optional is returned, so nothing is inserted and the
+        // earlier row is not updated.
+        if (list.isEmpty()) {
+            return Optional.empty();
+        } else {
+            return Optional.of(list);
+        }
+    }
+
+    private qn0<y3<Long, Long, Long, Integer>> scanStates(
+            qn0<ScreenStateBean> states, y3<Long, Long, Long, Integer> seed) {
+        return states.gx(seed, (state, bean) -> advanceState(state, bean));
+    }
+
+    private static y3 toTuple(ScreenStateLogsBean bean) {
+        return e4.Jf(bean.getEdgeTime(), bean.getEnterTime(), bean.getExitTime(), bean.getState());
+    }
+
+    private y3<Long, Long, Long, Integer> stepInitial(y3<Long, Long, Long, Integer> state,
+        ScreenStateBean bean) {
+        // In state 0, only a 1011 or 1009 event opens a session, and it sets the enter time. Other
+        // events only move the edge time forward.
+        long enterTime = state.b_4;
+        long exitTime = state.c;
+        int nextState = state.d;
+        if (bean.getDataType().equals(1011L) || bean.getDataType().equals(
+        1009L)) {
+            enterTime = bean.getTimestamp();
+            nextState = screenOnState;
+        }
+        return e4.Jf(bean.getTimestamp(), enterTime, exitTime, nextState);
+    }
+
+    private void processRange(long startTime, long endTime) {
+        ColumnRef ref = WideTableColumns.column4;
+        // Picks the latest stored 10002 log row before the window, using column4 in descending
+        // order with a limit of one. Its tuple seeds the state machine, so a session that was open
+        // before midnight carries over.
+        LogicalExpression lastFilter = ref.lt(startTime).and(WideTableColumns.dataType.eq(10002L));
+        QueryBuilder lastQuery = QueryBuilder.from(ScreenStateLogsBean.class).where(lastFilter).orderBy(ref, "DESC").limit(QUERY_LIMIT);
+        Optional lastEnd = Optional.empty();
+        try (Stream<ScreenStateLogsBean> lastStream = JobGuard.streamOf(DataAccess.select(lastQuery))) {
+            lastEnd = qn0.Mw(lastStream).pl(ScreenStateLogsBean::getEdgeTime);
+        } catch (UtilException e) {
+            // If this query fails, lastEnd stays empty and the scan starts from the all-zero
+            // initial tuple.
+            Logger.getInstance().trace("Query Failed");
+        }
+        y3 seed = (y3) lastEnd.map((Function<ScreenStateLogsBean, y3>) bean -> toTuple(bean))
+                .orElse(e4.Jf(zeroEdge, zeroExit, zeroExit, 0));
+        ColumnRef timestamp = TimedTypeColumns.timestamp;
+        LogicalExpression rangeFilter = timestamp.ge(startTime).and(timestamp.lt(endTime));
+        ColumnRef col = TimedTypeColumns.dataType;
+        LogicalExpression filter = rangeFilter.and(col.eq(1010L)
+                                                   .or(col.eq(1011L))
+                                                   .or(col.eq(1009L))
+                                                   .or(col.eq(1008L)));
+        QueryBuilder query = QueryBuilder.from(ScreenStateBean.class).where(filter).orderBy(timestamp, "ASC");
+        Optional sessions;
+        // The same query runs twice. The first stream only tests whether the window has any event,
+        // and the second feeds the scan. An empty window yields no sessions.
+        try (Stream probe = JobGuard.streamOf(DataAccess.select(query));
+            Stream<ScreenStateBean> stream = JobGuard.streamOf(DataAccess.select(query))) {
+                Optional<Stream<ScreenStateBean>> maybeStream = qn0.Mw(probe).isEmpty()
+                    ? Optional.empty() : Optional.of(stream);
+                sessions = maybeStream.flatMap(s -> buildSessions(seed, s));
+        }
+        Optional lastEdge = lastEnd;
+        sessions.ifPresent((Consumer<List>) list -> saveSessions(lastEdge, list));
+    }
+
+    private static void saveSessions(Optional edge, List list) {
+        // The new rows are inserted first, and then the row that seeded the scan is updated, but
+        // only when one was found.
+        DataAccess.insertAll(list);
+        edge.ifPresent((Consumer<ScreenStateLogsBean>) DataAccess::update);
+    }
+
+    private y3<Long, Long, Long, Integer> stepScreenOn(y3<Long, Long, Long, Integer> state,
+        ScreenStateBean bean) {
+        long enterTime = state.b_4;
+        long exitTime = state.c;
+        int nextState = state.d;
+        // While the screen is on, a repeated 1011 or 1009 event restarts the enter time. Any other
+        // event records the exit time and moves to state two.
+        if (bean.getDataType().equals(1011L) || bean.getDataType().equals(
+        1009L)) {
+            enterTime = bean.getTimestamp();
+        } else {
+            exitTime = bean.getTimestamp();
+            nextState = stateTwo;
+        }
+        return e4.Jf(bean.getTimestamp(), enterTime, exitTime, nextState);
+    }
+
+    /**
+     * Returns false when the delete fails, so the caller writes nothing on top of rows that were
+     * not removed.
+     */
+    private boolean deleteIncomplete(long startTime, long endTime) {
+        try {
+            BeanDbUtils.deleteUncompletedData(ScreenStateLogsBean.class, 10002L, startTime, endTime);
+            return true;
+        } catch (UtilException e) {
+            Logger.getInstance().trace("Delete Uncompleted data failed");
+            return false;
+        }
+    }
+
+    /**
+     * States four and five are the only states written out as session rows.
+     */
+    private static boolean isEndState(y3 state) {
+        return ((Integer)state.d).equals(stateFour) || ((Integer)state.d).equals(stateFive);
+    }
+
+    private y3<Long, Long, Long, Integer> stepLocked(y3<Long, Long, Long, Integer> state,
+        ScreenStateBean bean) {
+        long enterTime = state.b_4;
+        long exitTime = state.c;
+        int nextState;
+        // In state two, a non-1011/1009 event ends in state four. A 1011 or 1009 event is tested
+        // against WINDOW_MILLIS from the stored exit time.
+        if (!bean.getDataType().equals(1011L)
+                && !bean.getDataType().equals(1009L)) {
+            nextState = stateFour;
+        } else {
+            if (bean.getTimestamp() - exitTime > WINDOW_MILLIS) {
+                nextState = stateFive;
+            } else {
+                nextState = stateThree;
+            }
+        }
+        return e4.Jf(bean.getTimestamp(), enterTime, exitTime, nextState);
+    }
+
+    private y3<Long, Long, Long, Integer> stepUnlocked(y3<Long, Long, Long, Integer> state,
+        ScreenStateBean bean) {
+        long enterTime = state.b_4;
+        long exitTime = state.c;
+        int nextState;
+        // Same split as state two, except that a non-1011/1009 event goes back to state two and
+        // records a new exit time.
+        if (!bean.getDataType().equals(1011L)
+                && !bean.getDataType().equals(1009L)) {
+            nextState = stateTwo;
+            exitTime = bean.getTimestamp();
+        } else {
+            if (bean.getTimestamp() - exitTime > WINDOW_MILLIS) {
+                nextState = stateFive;
+            } else {
+                nextState = stateThree;
+            }
+        }
+        return e4.Jf(bean.getTimestamp(), enterTime, exitTime, nextState);
+    }
+
+    private y3<Long, Long, Long, Integer> stepDimmed(y3<Long, Long, Long, Integer> state,
+        ScreenStateBean bean) {
+        // Both branches replace the enter time with the event time. Only the next state differs:
+        // screen-on for 1011 or 1009, and initial otherwise.
+        long enterTime = state.c;
+        long exitTime = state.c;
+        int nextState;
+        if (bean.getDataType().equals(1011L) || bean.getDataType().equals(
+        1009L)) {
+            enterTime = bean.getTimestamp();
+            nextState = screenOnState;
+        } else {
+            enterTime = bean.getTimestamp();
+            nextState = initialState;
+        }
+        return e4.Jf(bean.getTimestamp(), enterTime, exitTime, nextState);
+    }
+
+    private y3<Long, Long, Long, Integer> stepOff(y3<Long, Long, Long, Integer> state,
+        ScreenStateBean bean) {
+        // The enter time starts from the edge time. It is replaced by the event time only when a
+        // 1011 or 1009 event reopens a session.
+        long enterTime = state.a;
+        long exitTime = state.c;
+        int nextState = state.d;
+        if (bean.getDataType().equals(1011L) || bean.getDataType().equals(
+        1009L)) {
+            nextState = screenOnState;
+            enterTime = bean.getTimestamp();
+        } else {
+            nextState = stateTwo;
+            exitTime = bean.getTimestamp();
+        }
+        return e4.Jf(bean.getTimestamp(), enterTime, exitTime, nextState);
+    }
+
+    // Transition of the screen session state machine for one event
+    private y3 advanceState(y3 state, ScreenStateBean bean) {
+        y3 nextState;
+        switch ((Integer)state.d) {
+            case initialState:
+                nextState = stepInitial(state, bean);
+                break;
+            case screenOnState:
+                nextState = stepScreenOn(state, bean);
+                break;
+            case stateTwo:
+                nextState = stepLocked(state, bean);
+                break;
+            case stateThree:
+                nextState = stepUnlocked(state, bean);
+                break;
+            case stateFour:
+                nextState = stepDimmed(state, bean);
+                break;
+            case stateFive:
+                nextState = stepOff(state, bean);
+                break;
+            default:
+                // Any state outside 0 to 5 aborts the scan.
+                throw new UtilException("illegal state!");
+        }
+        return nextState;
+    }
+
+    @Override
+    public void onEvent(Session2 session, long timestamp) {
+        Logger.getInstance().debug("Start to process ScreenLog");
+        // The window is the previous whole day, from its start plus 86,400,000 ms.
+        long startTime = DateUtils.startOfDayOf(timestamp, -1);
+        long endTime = startTime + DAY_MILLIS;
+        boolean result = deleteIncomplete(startTime, endTime);
+        if (!result) {
+            return;
+        }
+        processRange(startTime, endTime);
+    }
+}

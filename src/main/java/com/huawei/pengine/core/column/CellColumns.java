@@ -1,0 +1,25 @@
+package com.huawei.pengine.core.column;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * Column for Cell.
+ *
+ */
+public final class CellColumns {
+    public static final ColumnRef COLUMN0 = new ColumnRef("column0");
+
+    /**
+     * column1 is tagged "int" and column2 "long", while column0, dataType and id pass no type
+     * name.
+     */
+    public static final ColumnRef COLUMN1 = new ColumnRef("column1", "int");
+
+    public static final ColumnRef COLUMN2 = new ColumnRef("column2", "long");
+
+    public static final ColumnRef TIMESTAMP = new ColumnRef("timestamp", "long");
+
+    public static final ColumnRef DATA_TYPE = new ColumnRef("dataType");
+
+    public static final ColumnRef ID = new ColumnRef("id");
+}

@@ -1,0 +1,73 @@
+package com.huawei.pengine.core.column;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * class of column for a data table
+ */
+public final class DoubleTableColumns {
+    /**
+     * column0
+     */
+    public static final ColumnRef column0 = new ColumnRef("column0");
+
+    /**
+     * column1
+     */
+    public static final ColumnRef column1 = new ColumnRef("column1");
+
+    /**
+     * column2
+     */
+    public static final ColumnRef column2 = new ColumnRef("column2");
+
+    /**
+     * column3
+     */
+    public static final ColumnRef column3 = new ColumnRef("column3");
+
+    /**
+     * column4
+     */
+    public static final ColumnRef column4 = new ColumnRef("column4");
+
+    /**
+     * column5
+     */
+    public static final ColumnRef column5 = new ColumnRef("column5", "double");
+
+    /**
+     * column6
+     */
+    public static final ColumnRef column6 = new ColumnRef("column6", "double");
+
+    /**
+     * column7
+     */
+    public static final ColumnRef column7 = new ColumnRef("column7");
+
+    /**
+     * column8
+     */
+    public static final ColumnRef column8 = new ColumnRef("column8");
+
+    /**
+     * column9
+     */
+    public static final ColumnRef column9 = new ColumnRef("column9");
+
+    /**
+     * timestamp
+     */
+    public static final ColumnRef timestamp = new ColumnRef("timestamp", "long");
+
+    /**
+     * dataType
+     */
+    public static final ColumnRef dataType = new ColumnRef("dataType");
+
+    /**
+     * id
+     */
+    public static final ColumnRef id = new ColumnRef("id");
+}

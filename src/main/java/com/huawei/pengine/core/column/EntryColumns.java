@@ -1,0 +1,20 @@
+package com.huawei.pengine.core.column;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * Column for Entry.
+ *
+ */
+public final class EntryColumns {
+    /**
+     * The single numbered column passes no type name; timestamp is tagged "long".
+     */
+    public static final ColumnRef COLUMN0 = new ColumnRef("column0");
+
+    public static final ColumnRef TIMESTAMP = new ColumnRef("timestamp", "long");
+
+    public static final ColumnRef DATA_TYPE = new ColumnRef("dataType");
+
+    public static final ColumnRef ID = new ColumnRef("id");
+}

@@ -1,0 +1,22 @@
+package com.huawei.pengine.core.column;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * Column for Point.
+ *
+ */
+public final class PointColumns {
+    /**
+     * column0 and column1 pass no type name; only timestamp is tagged here.
+     */
+    public static final ColumnRef COLUMN0 = new ColumnRef("column0");
+
+    public static final ColumnRef COLUMN1 = new ColumnRef("column1");
+
+    public static final ColumnRef TIMESTAMP = new ColumnRef("timestamp", "long");
+
+    public static final ColumnRef DATA_TYPE = new ColumnRef("dataType");
+
+    public static final ColumnRef ID = new ColumnRef("id");
+}

@@ -1,0 +1,23 @@
+package com.huawei.pengine.core.column;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * class of column for a data table
+ */
+public final class TimeStampColumns {
+    /**
+     * timestamp
+     */
+    public static final ColumnRef timestamp = new ColumnRef("timestamp", "long");
+
+    /**
+     * dataType
+     */
+    public static final ColumnRef dataType = new ColumnRef("dataType");
+
+    /**
+     * id
+     */
+    public static final ColumnRef id = new ColumnRef("id");
+}

@@ -1,0 +1,511 @@
+package com.huawei.pengine.core.sleeptime.rule;
+
+import b.b.a.fo0.e4;
+import b.b.a.fo0.w3;
+import b.b.a.fo0.x3;
+import b.b.a.fo0.y3;
+import app.stream.collect.qn0;
+
+import com.huawei.pengine.access.JobInfo;
+import com.huawei.pengine.database.query.LogicalExpression;
+import com.huawei.pengine.access.database.query.QueryColumn;
+import com.huawei.pengine.common.bean.BaseBean;
+import com.huawei.pengine.core.location.query.LocationQueries;
+import com.huawei.pengine.core.dailyavg.rules.TimeWindows;
+import com.huawei.pengine.core.bean.AlarmBean;
+import com.huawei.pengine.core.bean.cap.SceneRecognitionBean;
+import com.huawei.pengine.core.bean.preanalyze.ClusterEnterExitBean;
+import com.huawei.pengine.core.bean.shorttermprofiling.MidWorkTimeBean;
+import com.huawei.pengine.core.column.RecordColumns;
+import com.huawei.pengine.core.column.TimedIdColumns;
+import com.huawei.pengine.core.column.WindowColumns;
+import com.huawei.pengine.analyze.JobGuard;
+import com.huawei.pengine.callback.CommitListener;
+import com.huawei.pengine.callback.Session2;
+import com.huawei.pengine.database2.DataAccess;
+import com.huawei.pengine.database2.QueryBuilder;
+import com.huawei.pengine.util2.BeanDbUtils;
+import com.huawei.pengine.util2.Logger;
+import com.huawei.pengine.util2.UtilException;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+@JobInfo(group = "sleepTime", name = "sleepSTRule")
+public class SleepShortTermRule implements CommitListener {
+    /**
+     * 回溯的天数
+     */
+    private static final int MIN_SAMPLES = 1;
+
+    // ===== 区间处理常量 =====
+
+    /** 时间点匹配的最大间隔（30分钟） */
+    private static final long HALF_HOUR_MS = 30 * 60 * 1000L;
+
+    /** 凌晨时段长度（5小时），区间与之重叠时置信度加分 */
+    private static final long FIVE_HOURS_MS = 5 * 60 * 60 * 1000L;
+
+    /** 一天的毫秒数 */
+    private static final long DAY_MS = 24 * 60 * 60 * 1000L;
+
+    /** 与充电区间重叠时的置信度 */
+    private static final double RATIO_HIGH = 1.5;
+
+    /** 覆盖凌晨时段时的置信度附加值 */
+    private static final double RATIO_LOW = 0.5;
+
+    /** 基础置信度 */
+    private static final double RATIO_BASE = 1.0;
+
+    /** 充电区间查询参数（3小时） */
+    private static final long THREE_HOURS_MS = 3 * 60 * 60 * 1000L;
+
+
+    /** 屏幕、运动区间查询参数（2小时） */
+    private static final long TWO_HOURS_MS = 2 * 60 * 60 * 1000L;
+
+    /** 一周天数 */
+    private static final int DAYS_IN_WEEK = 7;
+
+    /**
+     * -1 serves both as the unset weekday and as the insert failure code checked below.
+     */
+    private static final int NO_VALUE = -1;
+
+    @Override
+    public void onEvent(Session2 session, final long operationTime) {
+        // 前一天的起始时间
+        long start = TimeWindows.shiftDays(operationTime, -MIN_SAMPLES);
+        // The window is the 24 hours after the start of the previous day.
+        long end = start + DAY_MS;
+
+        // The result is ignored, so a failed delete is only logged and the new rows are still
+        // computed.
+        deleteUncompletedData(start, end);
+        // 基础数据
+        List<Long> sceneStart = queryTimestamps(start, end, "4");
+        List<Long> sceneFinished = queryTimestamps(start, end, "5");
+        // A missing result becomes an empty list, so later steps run on no intervals instead of
+        // failing.
+        List<w3<Long, Long>> exceptLow = LocationQueries
+            .screenIntervals(start, end, TWO_HOURS_MS)
+            .orElse(new ArrayList<>(0));
+        List<w3<Long, Long>> movingRom = LocationQueries
+            .motionIntervals(start, end, TWO_HOURS_MS)
+            .orElse(new ArrayList<>(0));
+        List<w3<Long, Long>> charging = LocationQueries.chargeIntervals(start, end, THREE_HOURS_MS)
+            .orElse(new ArrayList<>(0));
+
+        // === 候选睡眠区间处理管线 ===
+
+        // 交集：屏幕区间与运动区间的交集
+        qn0<w3<Long, Long>> intersectRomUnlock = intersectPairs(exceptLow, movingRom);
+
+        // 前后匹配：用 sceneFinished、sceneStart 修正交集区间
+        qn0<w3<Long, Long>> sleepTime = mergeCandidates(sceneStart, sceneFinished, intersectRomUnlock);
+
+        // 区间匹配：+ alarmBean
+        List<Long> alarmTimes = queryAlarmTimestamps(start, end);
+        List<w3<Long, Long>> chargeTimesDiff = matchByProximity(alarmTimes, sleepTime);
+
+        // 充电区间重叠：在所有merge的区间上匹配charging
+        qn0<x3<Long, Long, Double>> chargeTimesRaw = buildOverlapSpans(charging, chargeTimesDiff);
+
+        List<w3<Long, Long>> enterExitTimes = queryClusterPairs(start, end);
+
+        // 最终：生成区间，取置信度最高的区间
+        buildIntervals(chargeTimesRaw, enterExitTimes).pl(SleepShortTermRule::getConfidence)
+            .ifPresent(it -> saveSleepTimes(start, it));
+    }
+
+    /**
+     * 查询特定类型的时间戳列表
+     */
+    private List<Long> queryTimestamps(long rangeStart, long rangeEnd, String column0) {
+        LogicalExpression nullLogicalExpression = TimedIdColumns.dataType.eq(2501L).and(
+            TimedIdColumns.column0.eq(column0));
+        QueryColumn queryColumn = TimedIdColumns.timestamp;
+        // The range is half-open, so rows stamped exactly at rangeEnd are excluded.
+        LogicalExpression timestampLogicalExpression =
+            nullLogicalExpression.and(queryColumn.ge(rangeStart).lessThan(rangeEnd));
+        QueryBuilder queryBuilder = QueryBuilder.from(SceneRecognitionBean.class)
+            .where(timestampLogicalExpression)
+            .orderBy(queryColumn, "ASC");
+
+        try (Stream<SceneRecognitionBean> stream = JobGuard.streamOf(DataAccess.select(queryBuilder))) {
+            return qn0.Mw(stream).map(BaseBean::getTimestamp).b();
+        }
+    }
+
+    // ===== 候选睡眠区间管线 =====
+
+    /** 对两个区间列表求交集，返回所有重叠的交集区间 */
+    private qn0<w3<Long, Long>> intersectPairs(List<w3<Long, Long>> left, List<w3<Long, Long>> right) {
+        // Each overlapping screen/motion pair yields its own intersection, so one interval that
+        // overlaps two others gives two candidates.
+        return qn0.N(left)
+            .j2(qn0.N(right), SleepShortTermRule::overlapsPair)
+            .map(SleepShortTermRule::mergePairs);
+    }
+
+    /** 用区间结束前 30 分钟内的 sceneFinished 修正结束时间，再用开始后 30 分钟内的 sceneStart 修正开始时间 */
+    private qn0<w3<Long, Long>> mergeCandidates(
+            List<Long> sceneStart, List<Long> sceneFinished,
+            qn0<w3<Long, Long>> intersectRomUnlock) {
+        return intersectRomUnlock.o1(qn0.N(sceneFinished), SleepShortTermRule::isWithinHalfHourAfter)
+            .Yx(SleepShortTermRule::leftPair,
+                Collectors.mapping(SleepShortTermRule::rightValue, Collectors.toList()))
+            .map(SleepShortTermRule::coalesceEnd)
+            .o1(qn0.N(sceneStart), SleepShortTermRule::isNearAfterStart)
+            .Yx(SleepShortTermRule::leftInnerOfPair,
+                Collectors.mapping(SleepShortTermRule::rightValueOfPair, Collectors.toList()))
+            .map(SleepShortTermRule::coalesceStart);
+    }
+
+    /** 将候选区间与闹钟时间匹配，结束时间 30 分钟内有闹钟则以闹钟时间作为结束时间 */
+    private List<w3<Long, Long>> matchByProximity(
+            List<Long> alarmTimestamps, qn0<w3<Long, Long>> sleepTime) {
+        return sleepTime.o1(qn0.N(alarmTimestamps), SleepShortTermRule::isNearWithin30min)
+            .Yx(SleepShortTermRule::leftOuterPair,
+                Collectors.mapping(SleepShortTermRule::rightValueOf, Collectors.toList()))
+            .map(SleepShortTermRule::mergeWithOptional)
+            .b();
+    }
+
+    /** 构建叠加充电区间信息的候选三元组 <开始, 结束, 置信度> */
+    private qn0<x3<Long, Long, Double>> buildOverlapSpans(
+            List<w3<Long, Long>> charging, List<w3<Long, Long>> chargeTimesDiff) {
+        return qn0.N(chargeTimesDiff)
+            .Ko(charging, SleepShortTermRule::overlaps)
+            .Yx(SleepShortTermRule::leftInnerPair,
+                Collectors.mapping(SleepShortTermRule::rightInnerPair, Collectors.toList()))
+            .map(SleepShortTermRule::buildSpan)
+            .map(SleepShortTermRule::extendSpan);
+    }
+
+    /** 把候选区间与进出区间匹配，去除无效信息并转为三元组 */
+    private qn0<x3<Long, Long, Double>> buildIntervals(
+            qn0<x3<Long, Long, Double>> chargeTimesRaw,
+            List<w3<Long, Long>> enterExitTimes) {
+        return chargeTimesRaw.o1(qn0.N(enterExitTimes), SleepShortTermRule::overlapsSpan)
+            .map(SleepShortTermRule::fillMissingEnd)
+            .Yx(SleepShortTermRule::rightPair,
+                Collectors.mapping(SleepShortTermRule::getFirstSpan, Collectors.toList()))
+            .flatMap(SleepShortTermRule::flattenTimes)
+            .Yx(SleepShortTermRule::getTail, Collectors.mapping(SleepShortTermRule::toTriple, Collectors.toList()))
+            .map(SleepShortTermRule::toSpanTriple)
+            .filter(SleepShortTermRule::allPresent)
+            .map(SleepShortTermRule::unwrapOptionals);
+    }
+
+    // ===== 管线辅助静态方法 =====
+
+    /** 没有匹配的进出区间时，以区间的结束时间补齐 */
+    private static w3<x3<Long, Long, Double>, w3<Long, Long>> fillMissingEnd(
+            w3<x3<Long, Long, Double>, w3<Long, Long>> p) {
+        // When no enter/exit pair matched, the span's end fills both sides, so unmatched spans are
+        // grouped by their own end time.
+        if (p.b_4 == null) {
+            x3<Long, Long, Double> first = p.a;
+            p = e4.Vn(first, e4.Vn(first.b_4, first.b_4));
+        }
+        return p;
+    }
+
+    /** 与充电区间重叠则置信度为 1.5，否则为 1.0 */
+    private static x3<Long, Long, Double> buildSpan(
+            w3<w3<Long, Long>, List<w3<Long, Long>>> p) {
+        // Only non-null entries count, so a group without a real charging match keeps the base
+        // 1.0.
+        if (qn0.N(p.b_4).anyMatch(Objects::nonNull)) {
+            return e4.g6(
+                p.a.a, p.a.b_4, RATIO_HIGH);
+        }
+        return e4.g6(p.a.a, p.a.b_4, RATIO_BASE);
+    }
+
+    /** 若区间覆盖 00:00-05:00 则 +0.5 */
+    private static x3<Long, Long, Double> extendSpan(x3<Long, Long, Double> span) {
+        double confidence = span.c;
+        long morningDawn = TimeWindows.shiftDays(span.b_4, 0);
+        // morningDawn is the start of the day holding the span's end. A span overlapping the first
+        // five hours of that day gains 0.5. For example, 23:30 to 07:00 with charging gives 1.5 +
+        // 0.5 = 2.0, the highest value possible.
+        if (span.a < morningDawn + FIVE_HOURS_MS && span.b_4 > morningDawn) {
+            confidence = confidence + RATIO_LOW;
+        }
+        return e4.g6(span.a, span.b_4, confidence);
+    }
+
+    /** 汇总分组内区间的开始时间、结束时间和置信度 */
+    private static x3<Optional<Long>, Optional<Long>, Optional<Double>> toSpanTriple(
+            w3<Long, List<x3<Long, Long, Double>>> p) {
+        List<x3<Long, Long, Double>> list = p.b_4;
+        Optional<Long> right = qn0.N(list).Uk(SleepShortTermRule::middleOfTriple);
+        return e4.g6(
+            qn0.N(list).In(SleepShortTermRule::leftOfTriple),
+            right,
+            qn0.N(list).Uk(SleepShortTermRule::getConfidenceOf));
+    }
+
+    // ===== 入库方法 =====
+
+    /**
+     * 将睡眠区间持久化到数据库（起床时间 + 睡眠时间）
+     */
+    private void saveSleepTimes(long start, x3<Long, Long, Double> it) {
+        persistSleepTimes(start, it);
+    }
+
+    /**
+     * 持久化睡眠时间点到数据库（起床时间 + 睡眠时间）
+     */
+    private void persistSleepTimes(long operationTime, x3<Long, Long, Double> item) {
+        // The weekday comes from the default time zone.
+        Calendar curt = Calendar.getInstance();
+        curt.setTimeInMillis(operationTime);
+        int dayOfWeek = NO_VALUE;
+        // Calendar numbers Sunday as 1 through Saturday as 7. This maps Monday to 1 through
+        // Saturday to 6, and Sunday to 7.
+        if (curt.get(Calendar.DAY_OF_WEEK) - 1 == 0) {
+            dayOfWeek = DAYS_IN_WEEK;
+        } else {
+            dayOfWeek = curt.get(Calendar.DAY_OF_WEEK) - 1;
+        }
+        MidWorkTimeBean getUpTime = new MidWorkTimeBean();
+        getUpTime.setTimestamp(operationTime);
+        getUpTime.setWeekday(dayOfWeek);
+        getUpTime.setTime(item.b_4);
+        getUpTime.setDataType(20033L);
+        // A failed insert is only logged, and the sleep row is still written.
+        if (DataAccess.insert(getUpTime) == NO_VALUE) {
+            Logger.getInstance().trace("PersistManager insert getUpTime error");
+        }
+
+        MidWorkTimeBean sleepTime = new MidWorkTimeBean();
+        sleepTime.setTimestamp(operationTime);
+        // The sleep row is filed under the weekday before, so Monday (1) wraps to Sunday (7). Both
+        // rows carry the same timestamp, the start of the processed day.
+        sleepTime.setWeekday(((dayOfWeek != 1) ? (dayOfWeek - 1) : DAYS_IN_WEEK));
+        sleepTime.setTime(item.a);
+        sleepTime.setDataType(20032L);
+        if (DataAccess.insert(sleepTime) == NO_VALUE) {
+            Logger.getInstance().trace("PersistManager insert sleepTime error");
+        }
+    }
+
+
+    // ===== 杂项方法 =====
+
+    /**
+     * 删除未完成数据
+     */
+    private boolean deleteUncompletedData(long operationTime, long windowTime) {
+        try {
+            BeanDbUtils.deleteUncompletedData(MidWorkTimeBean.class, 20033L, operationTime,
+                windowTime);
+            BeanDbUtils.deleteUncompletedData(MidWorkTimeBean.class, 20032L, operationTime,
+                windowTime);
+            return true;
+        } catch (UtilException e) {
+            Logger.getInstance().trace("delete uncompleted data failed");
+            return false;
+        }
+    }
+
+
+    private static boolean isNearWithin30min(w3<Long, Long> p, Long t) {
+        // Matches an alarm up to 30 minutes on either side of the end, exclusive.
+        return Math.abs(p.b_4 - t) < HALF_HOUR_MS;
+    }
+
+    private static boolean isWithinHalfHourAfter(w3<Long, Long> pair, Long time) {
+        // The scene-finished time must be strictly before the end and less than 30 minutes
+        // earlier. With an end of 07:00, 06:40 matches, but 06:30 and 07:05 do not.
+        return pair.b_4 - time > 0 && pair.b_4 - time < HALF_HOUR_MS;
+    }
+
+    private static Long rightValue(w3<w3<Long, Long>, Long> p) {
+        return p.b_4;
+    }
+
+    private static boolean isNearAfterStart(w3<Long, Long> candidate, Long t) {
+        // The scene-start time must be strictly after the start and less than 30 minutes later.
+        // With a start of 23:00, 23:20 matches and 23:30 does not.
+        return t - candidate.a > 0 && t - candidate.a < HALF_HOUR_MS;
+    }
+
+    /**
+     * The comparisons are strict, so intervals that only touch, such as 1-3 and 3-5, do not
+     * overlap.
+     */
+    private static boolean overlapsPair(w3<Long, Long> first, w3<Long, Long> second) {
+        return first.a < second.b_4 && first.b_4 > second.a;
+    }
+
+    private static boolean overlaps(w3<Long, Long> chargePair, w3<Long, Long> pair) {
+        return chargePair.a < pair.b_4 && chargePair.b_4 > pair.a;
+    }
+
+    /**
+     * This matches only when an end of the span lies strictly inside the enter/exit interval. A
+     * span that covers the whole interval, or only touches its ends, does not match.
+     */
+    private static boolean overlapsSpan(x3<Long, Long, Double> lt, w3<Long, Long> rightTimes) {
+        return (lt.a > rightTimes.a && lt.a < rightTimes.b_4)
+            || (lt.b_4 > rightTimes.a && lt.b_4 < rightTimes.b_4);
+    }
+
+    private static w3<Long, Long> toEnterExitPair(ClusterEnterExitBean bean) {
+        return e4.Vn(bean.getEnterTime(), bean.getExitTime());
+    }
+
+    private static w3<Long, Long> mergePairs(w3<w3<Long, Long>, w3<Long, Long>> p) {
+        w3<Long, Long> first = p.a;
+        w3<Long, Long> second = p.b_4;
+        // Only overlapping pairs reach this method, so left stays below right. For example,
+        // 22:00-07:00 and 23:00-08:00 give 23:00-07:00.
+        long left = Math.max(first.a, second.a);
+        long right = Math.min(first.b_4, second.b_4);
+        return e4.Vn(left, right);
+    }
+
+    private static w3<Long, Long> mergeWithOptional(w3<w3<Long, Long>, List<Long>> p) {
+        // Null matches are skipped. When none remain, the candidate keeps its own end.
+        Optional<Long> over = qn0.N(p.b_4).filter(Objects::nonNull).ti();
+        return e4.Vn(p.a.a, over.orElse(p.a.b_4));
+    }
+
+    private static w3<Long, Long> coalesceEnd(w3<w3<Long, Long>, List<Long>> p) {
+        Optional<Long> end = qn0.N(p.b_4).filter(Objects::nonNull).ti();
+        return e4.Vn(p.a.a, end.orElse(p.a.b_4));
+    }
+
+    /**
+     * The same rule applies to the start: with no non-null match, the original start is kept.
+     */
+    private static w3<Long, Long> coalesceStart(w3<w3<Long, Long>, List<Long>> p) {
+        return e4.Vn(
+            qn0.N(p.b_4).filter(Objects::nonNull).sl().orElse(p.a.a),
+            p.a.b_4);
+    }
+
+    /**
+     * Groups missing any of the three values are dropped here, so unwrapOptionals can call get
+     * without failing.
+     */
+    private static boolean allPresent(x3<Optional<Long>, Optional<Long>, Optional<Double>> t) {
+        return t.a.isPresent() && t.b_4.isPresent() && t.c.isPresent();
+    }
+
+    private static Long leftOfTriple(x3<Long, Long, Double> t) {
+        return t.a;
+    }
+
+    private static Long middleOfTriple(x3<Long, Long, Double> t) {
+        return t.b_4;
+    }
+
+    private static Double getConfidenceOf(x3<Long, Long, Double> t) {
+        return t.c;
+    }
+
+    private static x3<Long, Long, Double> unwrapOptionals(
+            x3<Optional<Long>, Optional<Long>, Optional<Double>> t) {
+        return e4.g6(t.a.get(), t.b_4.get(), t.c.get());
+    }
+
+    private static x3<Long, Long, Double> toTriple(y3<Long, Long, Double, Long> q) {
+        return e4.g6(q.a, q.b_4, q.c);
+    }
+
+    private static w3<Long, Long> leftPair(w3<w3<Long, Long>, Long> p) {
+        return p.a;
+    }
+
+    private static w3<Long, Long> rightPair(
+            w3<x3<Long, Long, Double>, w3<Long, Long>> p) {
+        return p.b_4;
+    }
+
+    private static w3<Long, Long> leftInnerPair(
+            w3<w3<Long, Long>, w3<Long, Long>> p) {
+        return p.a;
+    }
+
+    private static w3<Long, Long> rightInnerPair(w3<w3<Long, Long>, w3<Long, Long>> p) {
+        return p.b_4;
+    }
+
+    private static w3<Long, Long> leftInnerOfPair(w3<w3<Long, Long>, Long> p) {
+        return p.a;
+    }
+
+    private static Long rightValueOfPair(w3<w3<Long, Long>, Long> p) {
+        return p.b_4;
+    }
+
+    private static w3<Long, Long> leftOuterPair(
+            w3<w3<Long, Long>, Long> p) {
+        return p.a;
+    }
+
+    private static x3<Long, Long, Double> getFirstSpan(
+            w3<x3<Long, Long, Double>, w3<Long, Long>> p) {
+        return p.a;
+    }
+
+    private static Double getConfidence(x3<Long, Long, Double> t) {
+        return t.c;
+    }
+
+    private static Long getTail(y3<Long, Long, Double, Long> q) {
+        return q.d;
+    }
+
+    private static Long rightValueOf(w3<w3<Long, Long>, Long> p) {
+        return p.b_4;
+    }
+
+    private static Stream<y3<Long, Long, Double, Long>> flattenTimes(
+            w3<w3<Long, Long>, List<x3<Long, Long, Double>>> p) {
+        return TimeWindows.flatten(qn0.N(p.b_4));
+    }
+
+    private List<w3<Long, Long>> queryClusterPairs(long start, long end) {
+        LogicalExpression nullLogicalExpression = WindowColumns.DATA_TYPE.eq(10005L);
+        QueryColumn column2 = WindowColumns.COLUMN2;
+        // Here start is excluded and end is included, unlike the scene query.
+        LogicalExpression timestampLogicalExpression = nullLogicalExpression.and(
+            column2.gt(start).and(column2.le(end)));
+        QueryBuilder queryBuilder = QueryBuilder.from(ClusterEnterExitBean.class)
+            .where(timestampLogicalExpression)
+            .orderBy(WindowColumns.COLUMN1, "asc");
+
+        try (Stream<ClusterEnterExitBean> stream = JobGuard.streamOf(DataAccess.select(queryBuilder))) {
+            return qn0.Mw(stream).map(SleepShortTermRule::toEnterExitPair).b();
+        }
+    }
+
+    private List<Long> queryAlarmTimestamps(long start, long end) {
+        QueryColumn queryColumn = RecordColumns.TIMESTAMP;
+        LogicalExpression allLogicalExpression = queryColumn.ge(start);
+        // Both bounds are inclusive, so an alarm exactly at end is counted.
+        LogicalExpression timestampLogicalExpression = allLogicalExpression.and(queryColumn.le(end));
+        LogicalExpression dataTypeLogicalExpression =
+            timestampLogicalExpression.and(RecordColumns.DATA_TYPE.eq(1014L));
+        QueryBuilder queryBuilder = QueryBuilder.from(AlarmBean.class)
+            .where(dataTypeLogicalExpression)
+            .orderBy(queryColumn, "ASC");
+
+        try (Stream<AlarmBean> stream = JobGuard.streamOf(DataAccess.select(queryBuilder))) {
+            return qn0.Mw(stream).map(BaseBean::getTimestamp).b();
+        }
+    }
+}

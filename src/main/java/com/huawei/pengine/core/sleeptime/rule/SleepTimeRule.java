@@ -1,0 +1,138 @@
+package com.huawei.pengine.core.sleeptime.rule;
+
+import b.b.a.fo0.e4;
+import b.b.a.fo0.w3;
+import b.b.a.fo0.x3;
+import b.b.a.fo0.y3;
+import app.stream.collect.qn0;
+
+import com.huawei.pengine.access.JobInfo;
+import com.huawei.pengine.database.query.LogicalExpression;
+import com.huawei.pengine.access.database.query.QueryColumn;
+import com.huawei.pengine.core.dailyavg.rules.HomeAndCompanyTimeRule;
+import com.huawei.pengine.core.bean.shorttermprofiling.MidWorkTimeBean;
+import com.huawei.pengine.core.bean.userprofiling.time.GetUpTimeUp;
+import com.huawei.pengine.core.bean.userprofiling.time.ScheduleTimes;
+import com.huawei.pengine.core.bean.userprofiling.time.SleepTimeUp;
+import com.huawei.pengine.core.column.SegmentColumns;
+import com.huawei.pengine.analyze.JobGuard;
+import com.huawei.pengine.callback.Session2;
+import com.huawei.pengine.callback.WriteListener;
+import com.huawei.pengine.database2.DataAccess;
+import com.huawei.pengine.database2.QueryBuilder;
+import com.huawei.pengine.util2.DateUtils;
+import com.huawei.pengine.util2.Logger;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+/**
+ * 周期作业，长期特征类
+ * 根据已记录的起床时间和睡觉时间数据计算用户的起床时间和睡觉时间
+ */
+@JobInfo(group = "sleepTime", name = "sleepTimeRule")
+public class SleepTimeRule implements WriteListener {
+    /**
+     * 间隔3个月的数据
+     */
+    private static final int WINDOW_MINUTES = 90;
+    /**
+     * 近期数据的回溯天数
+     */
+    private static final int DAYS_WINDOW = 6;
+
+    private static final int MINUTES_THRESHOLD = 300;
+
+    private static final int MIN_DAYS = 1;
+
+    private static final int DAYS_PER_WEEK = 7;
+
+    @Override
+    public void onEvent(Session2 session, final long operationTime) {
+        // 起床时间
+        long windowStart = DateUtils.startOfDayOf(operationTime, -WINDOW_MINUTES);
+        QueryColumn column = SegmentColumns.TIMESTAMP;
+        QueryColumn dataType = SegmentColumns.DATA_TYPE;
+        // The constant is used as a day offset, so the range runs from the start of the day 90
+        // days back up to operationTime, with both ends inclusive.
+        LogicalExpression logicalExpression = column.ge(windowStart).and(column.le(operationTime));
+        // 20033 is the data type SleepShortTermRule writes for wake-up rows, and 20032 the one it
+        // writes for sleep rows. Both classes must change together.
+        LogicalExpression getUpTime = logicalExpression.and(dataType.eq(20033L));
+        QueryBuilder queryBuilder = QueryBuilder.from(MidWorkTimeBean.class).where(getUpTime);
+        emitMidWorkTimes(operationTime, queryBuilder, "WakeupTime");
+        // 睡眠时间
+        LogicalExpression sleepTimeLogicalExpression = column.ge(windowStart).and(column.le(operationTime));
+        LogicalExpression sleepTime = sleepTimeLogicalExpression.and(dataType.eq(20032L));
+        QueryBuilder queryBuilder1 = QueryBuilder.from(MidWorkTimeBean.class).where(sleepTime);
+        emitMidWorkTimes(operationTime, queryBuilder1, "SleepTime");
+    }
+
+    private void emitMidWorkTimes(long operationTime, QueryBuilder queryBuilder, String uriKey) {
+        Optional<x3<List<w3<Integer, List<Long>>>, Long, List<Long>>> times;
+        try (Stream<MidWorkTimeBean> midWorkTimeBeans = JobGuard.streamOf(DataAccess.select(queryBuilder))) {
+            // The same query is opened twice because a stream can be consumed only once. The first
+            // stream feeds the recent list and the second feeds the per-weekday grouping.
+            try (Stream<MidWorkTimeBean> stream = JobGuard.streamOf(DataAccess.select(queryBuilder))) {
+                // 前一天
+                long dayStart = DateUtils.startOfDayOf(operationTime, -MIN_DAYS);
+                // 目前数据
+                List<Long> current =
+                    qn0.Mw(midWorkTimeBeans)
+                        .filter(v -> isWithinWindow(dayStart, v))
+                        .map(MidWorkTimeBean::getTime)
+                        .b();
+                times = Optional.of(e4.g6(
+                    qn0.Mw(stream)
+                        .Yx(MidWorkTimeBean::getWeekday, Collectors.mapping(MidWorkTimeBean::getTime,
+                            Collectors.toList()))
+                        .b(),
+                    dayStart, current));
+            }
+        }
+        times.ifPresent(it -> dispatchResult(uriKey, it));
+    }
+
+    private static y3<Integer, Long, Long, Integer> buildSleepEntry(
+        HomeAndCompanyTimeRule rule,
+        x3<List<w3<Integer, List<Long>>>, Long, List<Long>> allData,
+        w3<Integer, List<Long>> weekData) {
+        // 计算该星期几的时间，输出长期特征所需要的数据
+        w3<Long, Long> times = rule.selectBestTime(
+            weekData.b_4, DAYS_WINDOW, MINUTES_THRESHOLD, allData.b_4, allData.c);
+        // The last value counts only the non-null times recorded for this weekday.
+        return e4.Jf(
+            weekData.a, times.a, times.b_4,
+            qn0.N(weekData.b_4).filter(Objects::nonNull).b().size());
+    }
+
+    private void dispatchResult(String uriKey, x3<List<w3<Integer, List<Long>>>, Long, List<Long>> result) {
+        sendTimes(result, uriKey);
+    }
+
+    /**
+     * Keeps rows on or after the start of the day six days before windowStart. If operationTime
+     * falls on day 10, dayStart is day 9 and the cutoff is day 3 at 00:00.
+     */
+    private static boolean isWithinWindow(long windowStart, MidWorkTimeBean v) {
+        return v.getTimestamp() >= DateUtils.startOfDayOf(windowStart, -DAYS_WINDOW);
+    }
+
+    private void sendTimes(x3<List<w3<Integer, List<Long>>>, Long, List<Long>> allData, String uriKey) {
+        HomeAndCompanyTimeRule homeAndCompanyTimeRule = new HomeAndCompanyTimeRule();
+        ScheduleTimes sleepTimes = homeAndCompanyTimeRule.buildScheduleTimes(
+            qn0.N(allData.a)
+                .map(weekData -> buildSleepEntry(homeAndCompanyTimeRule, allData, weekData)));
+        // The key chooses the report bean. Any other key is only logged and nothing is reported.
+        if ("WakeupTime".equals(uriKey)) {
+            homeAndCompanyTimeRule.reportTimes(sleepTimes, new GetUpTimeUp(), uriKey);
+        } else if ("SleepTime".equals(uriKey)) {
+            homeAndCompanyTimeRule.reportTimes(sleepTimes, new SleepTimeUp(), uriKey);
+        } else {
+            Logger.getInstance().trace("invalid uriKey");
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.huawei.pengine.database;
+
+/**
+ * ColumnInfo.
+ *
+ */
+public class ColumnInfo {
+    private String name;
+
+    private String type;
+
+    private String defaultValue;
+
+    private boolean nullable;
+
+    private boolean id;
+
+    /**
+     * All fields are set only here; there are no setters. defaultValue may be null, and id marks
+     * the column that TableInfo.findPrimaryKey returns.
+     */
+    public ColumnInfo(String name, String type, String defaultValue, boolean nullable, boolean id) {
+        this.name = name;
+        this.type = type;
+        this.defaultValue = defaultValue;
+        this.nullable = nullable;
+        this.id = id;
+    }
+
+    /**.
+     * name
+     *
+     * @return 返回name
+     */
+    public String getName() {
+        return name;
+    }
+
+    /**.
+     * type
+     *
+     * @return 返回type
+     */
+    public String getType() {
+        return type;
+    }
+
+    /**.
+     * defaultValue
+     *
+     * @return 返回defaultValue
+     */
+    public String getDefaultValue() {
+        return defaultValue;
+    }
+
+    /**.
+     * id
+     *
+     * @return 返回id
+     */
+    public boolean getId() {
+        return id;
+    }
+
+    /**.
+     * nullable
+     *
+     * @return 返回nullable
+     */
+    public boolean getNullable() {
+        return nullable;
+    }
+}

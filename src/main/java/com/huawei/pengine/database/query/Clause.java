@@ -1,0 +1,8 @@
+package com.huawei.pengine.database.query;
+
+/**
+ * Clause.
+ *
+ */
+public interface Clause extends Expression, LogicalExpression {
+}

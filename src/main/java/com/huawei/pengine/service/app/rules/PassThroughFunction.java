@@ -1,0 +1,29 @@
+package com.huawei.pengine.service.app.rules;
+
+import b.b.a.fo0.w3;
+
+import java.util.function.Function;
+
+/**
+ * 对每条使用时段调用 checkRecord 后原样返回
+ */
+public final class PassThroughFunction implements Function<w3<Long, Long>, w3<Long, Long>> {
+    /**
+     * 单例对象
+     */
+    public static final PassThroughFunction INSTANCE = new PassThroughFunction();
+
+    /**
+     * Private so that INSTANCE stays the only instance.
+     */
+    private PassThroughFunction() {
+    }
+
+    @Override
+    public final w3<Long, Long> apply(w3<Long, Long> usagePeriod) {
+        // checkRecord returns its argument unchanged and its result is not used here, so apply
+        // always returns the input.
+        AppUsageFrequencyStRule.checkRecord(usagePeriod);
+        return usagePeriod;
+    }
+}

@@ -1,0 +1,153 @@
+package com.huawei.pengine.service.app.rules;
+
+import b.b.a.fo0.a4;
+import b.b.a.fo0.e4;
+import b.b.a.fo0.w3;
+import b.b.a.fo0.z3;
+import app.stream.collect.mn0;
+import app.stream.collect.qn0;
+
+import com.google.gson.reflect.TypeToken;
+import com.huawei.pengine.access.JobInfo;
+import com.huawei.pengine.common.bean.userprofiling.JsonOps;
+import com.huawei.pengine.callback.WriteListener;
+import com.huawei.pengine.callback.Session2;
+import com.huawei.pengine.database.query.LogicalExpression;
+import com.huawei.pengine.database2.DataAccess;
+import com.huawei.pengine.database2.QueryBuilder;
+import com.huawei.pengine.analyze.JobGuard;
+import com.huawei.pengine.profiling.UserProfiling;
+import com.huawei.pengine.util2.Logger;
+import com.huawei.pengine.util2.BeanDbUtils;
+import com.huawei.pengine.util2.DateUtils;
+import com.huawei.pengine.service.bean.scenario.MidScenarioAppBean;
+import com.huawei.pengine.service.bean.scenario.ScenarioTopApp;
+import com.huawei.pengine.service.columns.PlainColumn1Schema;
+import com.huawei.pengine.service.errors.PredictionUtils;
+
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.ToLongFunction;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+/**
+ * Scene app page rule.
+ *
+ */
+@JobInfo(group = "scenarioApp", name = "sceneAppPageRule")
+public class SceneAppPageRule implements WriteListener {
+    private static final float CONFIDENCE_HIGH = 0.9f;
+    private static final int TIME_WINDOW_DAYS = 30;
+    /**
+     * Parses the stored JSON app list and rewrites each uid from values stored per package name.
+     * The flag on the parsed uid picks slot 0 or 1. A stored value of 0 counts as absent, and the
+     * parsed uid is kept.
+     */
+    private w3<Long, List<ScenarioTopApp.AppCount>> toScenarioData(MidScenarioAppBean midBean) {
+        List<ScenarioTopApp.AppCount> apps = JsonOps.fromJson(midBean.getApps(),
+                new TypeToken<List<ScenarioTopApp.AppCount>>() {
+
+                }.getType());
+        for (ScenarioTopApp.AppCount appCount : apps) {
+            String key = appCount.getPackageName();
+            int value = appCount.getAppUid();
+            int fix1Value = PredictionUtils.getStoredValue(key, 0);
+            int fix2Value = PredictionUtils.getStoredValue(key, 1);
+            if (!PredictionUtils.isFlagSet(value)) {
+                appCount.setAppUid(fix1Value != 0?fix1Value:value);
+            } else {
+                appCount.setAppUid(fix2Value != 0?fix2Value:value);
+            }
+        }
+        return e4.Vn(midBean.getScenarioDataId(),apps);
+    }
+
+    /**
+     * Counts for the same scenario, package, type, activity and uid are summed across all records;
+     * for example, 3 on one day and 5 on another give 8. Then, per scenario, the 40 entries with
+     * the highest totals are kept, highest first.
+     */
+    private List<ScenarioTopApp.SceneApp> buildSceneApps(List<MidScenarioAppBean> midBeans) {
+
+        return qn0.N(midBeans).map(this::toScenarioData)
+                .flatMap(p -> p.b_4.stream().map(appCount -> e4.gv(p.a,appCount.getPackageName(),appCount.getAppType(), appCount.getActivityName(),appCount.getAppUid(), appCount.getCount())))
+                .Yx(p -> e4.xj(p.a, p.b_4, p.c, p.d, p.e), Collectors.summingLong((ToLongFunction<a4<Long, String, String, String, Integer, Long>>)(e -> e.f)))
+                .Yx(e -> e.a.a, Collectors.mapping(p -> e4.xj(p.a.b_4, p.a.c, p.a.d, p.a.e, p.b_4), Collectors.toList()))
+                .map(p -> {
+                    final int limit =40;
+                    mn0<ScenarioTopApp.AppCount> topApps = qn0.N(p.b_4)
+                            .ku(t -> t.e, Comparator.<Long>reverseOrder())
+                            .limit(limit).map(t1 -> {
+                                ScenarioTopApp.AppCount appCount = new ScenarioTopApp.AppCount();
+                                appCount.setPackageName(t1.a);
+                                appCount.setAppType(t1.b_4);
+                                appCount.setActivityName(t1.c);
+                                appCount.setAppUid(t1.d);
+                                appCount.setCount(t1.e);
+                                return appCount;
+                            });
+                    ScenarioTopApp.SceneApp sceneApps = new ScenarioTopApp.SceneApp();
+                    sceneApps.setScenarioDataId(p.a);
+                    sceneApps.setApps(topApps.b());
+                    return sceneApps;
+                }).b();
+    }
+
+    /**
+     * Each record's timestamp is first reduced to the start of its day.
+     */
+    private long earliestTimestamp(List<MidScenarioAppBean> midBeans, @SuppressWarnings("unused") long time) {
+        return qn0.N(midBeans).Lf(b -> DateUtils.startOfDayOf(b.getTimestamp(),0));
+
+    }
+
+    /**
+     * Confidence is 0 when no scenario has apps and 0.9 otherwise. The map key and the uri key
+     * must stay equal, and both are "ScenarioTopAppPage".
+     */
+    private void saveScenarioApps(long time, int windowDays, List<ScenarioTopApp.SceneApp> sceneApps) {
+        ScenarioTopApp topApp = new ScenarioTopApp();
+        topApp.setConfidence(sceneApps.isEmpty() ? 0.0f : CONFIDENCE_HIGH);
+        topApp.setTimeWindow(windowDays);
+        topApp.setValue(sceneApps);
+        Map<String, String> value = new HashMap<>();
+        value.put("ScenarioTopAppPage", JsonOps.toJson(topApp));
+        UserProfiling scenarioProfiling = new UserProfiling();
+        scenarioProfiling.setLevel("3");
+        scenarioProfiling.setParent("scenario");
+        scenarioProfiling.setUriKey("ScenarioTopAppPage");
+        scenarioProfiling.setTimestamp(time);
+        scenarioProfiling.setUriValue(PredictionUtils.stripJsonQuotes(JsonOps.toJson(value)));
+        BeanDbUtils.saveOrUpdateEntity(scenarioProfiling);
+    }
+
+    @Override
+    public void onEvent(Session2 arg0, long time) {
+        // Reads thirty days of records. The start is the day start 30 days back, and the end is
+        // 2592000000 ms (30 x 86400000) later.
+        long startTime = DateUtils.startOfDayOf(time, -TIME_WINDOW_DAYS);
+        Logger.getInstance().error("analyzeTime = "+time);
+        Logger.getInstance().error("startTime = "+startTime);
+        // Data type 20121 keeps these page rows apart from the 20120 rows that SceneAppRule reads.
+        LogicalExpression queryCondition
+                = PlainColumn1Schema.timestamp.ne(startTime).lt(startTime + 2592000000L)
+                .and(PlainColumn1Schema.dataType.eq(20121L));
+        try (Stream<MidScenarioAppBean> stream =
+                JobGuard.streamOf(DataAccess.select(QueryBuilder.from(MidScenarioAppBean.class).where(queryCondition)))) {
+            // Rows with scenario id 0 are skipped. The stream is closed when the block exits,
+            // after the list has been collected.
+            List<MidScenarioAppBean> midBeans = qn0.Mw(stream)
+                    .filter(b -> b.getScenarioDataId() != 0).b();
+            Logger.getInstance().error("midBeans size = "+midBeans.size());
+            long earliestTimestamp = earliestTimestamp(midBeans, time);
+            List<ScenarioTopApp.SceneApp> value = buildSceneApps(midBeans);
+            Logger.getInstance().error("value size = "+value.size());
+            int timeWindow = (int) earliestTimestamp;
+            saveScenarioApps(time, timeWindow, value);
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.huawei.pengine.service.bean.shorttermprofiling;
+
+import com.huawei.pengine.common.bean.BaseBean;
+import com.huawei.pengine.database.Column;
+import com.huawei.pengine.database.Table;
+
+/**
+ * Time and weekday sit in two columns and no data type is set here. The accessor is getWeekday,
+ * not getWeekDay.
+ */
+@Table(name = "midUserProfiling")
+public class MidWorkTimeBean extends BaseBean {
+    @Column(name = "column0")
+    private long time;
+
+    @Column(name = "column1")
+    private int weekday;
+
+    public long getTime() {
+        return time;
+    }
+
+    public int getWeekday() {
+        return weekday;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public void setWeekday(int weekday) {
+        this.weekday = weekday;
+    }
+}

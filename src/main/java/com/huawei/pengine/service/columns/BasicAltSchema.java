@@ -1,0 +1,13 @@
+package com.huawei.pengine.service.columns;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * Same four names and tags as BasicSchema, as separate ColumnRef instances.
+ */
+public final class BasicAltSchema {
+    public static final ColumnRef column0 = new ColumnRef("column0");
+    public static final ColumnRef timestamp = new ColumnRef("timestamp", "long");
+    public static final ColumnRef dataType = new ColumnRef("dataType");
+    public static final ColumnRef id = new ColumnRef("id");
+}

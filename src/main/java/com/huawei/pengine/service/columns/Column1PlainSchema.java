@@ -1,0 +1,14 @@
+package com.huawei.pengine.service.columns;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * Two name-only data columns, column0 and column1; timestamp alone is tagged "long".
+ */
+public final class Column1PlainSchema {
+    public static final ColumnRef column0 = new ColumnRef("column0");
+    public static final ColumnRef column1 = new ColumnRef("column1");
+    public static final ColumnRef timestamp = new ColumnRef("timestamp", "long");
+    public static final ColumnRef dataType = new ColumnRef("dataType");
+    public static final ColumnRef id = new ColumnRef("id");
+}

@@ -1,0 +1,17 @@
+package com.huawei.pengine.service.columns;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * One untyped numbered column with dataType and id; timestamp alone is declared "long".
+ */
+public final class ColumnBasicSchema {
+
+    public static final ColumnRef column0 = new ColumnRef("column0");
+
+    public static final ColumnRef timestamp = new ColumnRef("timestamp", "long");
+
+    public static final ColumnRef dataType =  new ColumnRef("dataType");
+
+    public static final ColumnRef id = new ColumnRef("id");
+}

@@ -1,0 +1,20 @@
+package com.huawei.pengine.service.columns;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * Same fields as BasicSchema2 and ColumnTwoSchema: two untyped numbered columns, with only
+ * timestamp declared "long".
+ */
+public final class ColumnBasicTwoSchema {
+
+    public static final ColumnRef column0 = new ColumnRef("column0");
+
+    public static final ColumnRef column1 = new ColumnRef("column1");
+
+    public static final ColumnRef timestamp = new ColumnRef("timestamp", "long");
+
+    public static final ColumnRef dataType =  new ColumnRef("dataType");
+
+    public static final ColumnRef id = new ColumnRef("id");
+}

@@ -1,0 +1,28 @@
+package com.huawei.pengine.service.columns;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * Column references; column1 and column2 are declared "double" and timestamp "long", while
+ * column0, column3 to column5, dataType and id pass only a name.
+ */
+public final class DoubleSchema {
+
+    public static final ColumnRef column0 = new ColumnRef("column0");
+
+    public static final ColumnRef column1 = new ColumnRef("column1", "double");
+
+    public static final ColumnRef column2 = new ColumnRef("column2", "double");
+
+    public static final ColumnRef column3 = new ColumnRef("column3");
+
+    public static final ColumnRef column4 = new ColumnRef("column4");
+
+    public static final ColumnRef column5 = new ColumnRef("column5");
+
+    public static final ColumnRef timestamp = new ColumnRef("timestamp", "long");
+
+    public static final ColumnRef dataType =  new ColumnRef("dataType");
+
+    public static final ColumnRef id = new ColumnRef("id");
+}

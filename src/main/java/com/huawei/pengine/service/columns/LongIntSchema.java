@@ -1,0 +1,20 @@
+package com.huawei.pengine.service.columns;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * Column references; column0 and timestamp are declared "long", column1 "int", and dataType and id
+ * pass only a name.
+ */
+public final class LongIntSchema {
+
+    public static final ColumnRef column0 = new ColumnRef("column0", "long");
+
+    public static final ColumnRef column1 = new ColumnRef("column1", "int");
+
+    public static final ColumnRef timestamp = new ColumnRef("timestamp", "long");
+
+    public static final ColumnRef dataType =  new ColumnRef("dataType");
+
+    public static final ColumnRef id = new ColumnRef("id");
+}

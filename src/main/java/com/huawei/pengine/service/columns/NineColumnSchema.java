@@ -1,0 +1,23 @@
+package com.huawei.pengine.service.columns;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * Nine data columns, column0 through column8, none given a type; only timestamp is declared long.
+ * Adding a column means a new field whose name string continues the numbering.
+ */
+public final class NineColumnSchema {
+
+    public static final ColumnRef column0 = new ColumnRef("column0");
+    public static final ColumnRef column1 = new ColumnRef("column1");
+    public static final ColumnRef column2 = new ColumnRef("column2");
+    public static final ColumnRef column3 = new ColumnRef("column3");
+    public static final ColumnRef column4 = new ColumnRef("column4");
+    public static final ColumnRef column5 = new ColumnRef("column5");
+    public static final ColumnRef column6 = new ColumnRef("column6");
+    public static final ColumnRef column7 = new ColumnRef("column7");
+    public static final ColumnRef column8 = new ColumnRef("column8");
+    public static final ColumnRef timestamp = new ColumnRef("timestamp", "long");
+    public static final ColumnRef dataType = new ColumnRef("dataType");
+    public static final ColumnRef id = new ColumnRef("id");
+}

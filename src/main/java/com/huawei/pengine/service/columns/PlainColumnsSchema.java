@@ -1,0 +1,15 @@
+package com.huawei.pengine.service.columns;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * Only timestamp carries a type tag here; column0 to column2, dataType and id pass only a name.
+ */
+public final class PlainColumnsSchema {
+    public static final ColumnRef column0 = new ColumnRef("column0");
+    public static final ColumnRef column1 = new ColumnRef("column1");
+    public static final ColumnRef column2 = new ColumnRef("column2");
+    public static final ColumnRef timestamp = new ColumnRef("timestamp", "long");
+    public static final ColumnRef dataType = new ColumnRef("dataType");
+    public static final ColumnRef id = new ColumnRef("id");
+}

@@ -1,0 +1,15 @@
+package com.huawei.pengine.service.columns;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * One untyped data column, plus timestamp ("long"), dataType and id.
+ */
+public final class RecordSchema6
+{
+
+    public static final ColumnRef column0 = new ColumnRef("column0");
+    public static final ColumnRef timestamp = new ColumnRef("timestamp", "long");
+    public static final ColumnRef dataType = new ColumnRef("dataType");
+    public static final ColumnRef id = new ColumnRef("id");
+}

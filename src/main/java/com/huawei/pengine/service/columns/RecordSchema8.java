@@ -1,0 +1,20 @@
+package com.huawei.pengine.service.columns;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * Five untyped data columns, column0 through column4. Timestamp is the only column given a type,
+ * "long".
+ */
+public final class RecordSchema8
+{
+
+    public static final ColumnRef column0 = new ColumnRef("column0");
+    public static final ColumnRef column1 = new ColumnRef("column1");
+    public static final ColumnRef column2 = new ColumnRef("column2");
+    public static final ColumnRef column3 = new ColumnRef("column3");
+    public static final ColumnRef column4 = new ColumnRef("column4");
+    public static final ColumnRef timestamp = new ColumnRef("timestamp", "long");
+    public static final ColumnRef dataType = new ColumnRef("dataType");
+    public static final ColumnRef id = new ColumnRef("id");
+}

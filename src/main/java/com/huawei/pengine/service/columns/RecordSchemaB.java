@@ -1,0 +1,14 @@
+package com.huawei.pengine.service.columns;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * One data column plus timestamp, dataType and id; only timestamp carries a type.
+ */
+public final class RecordSchemaB {
+
+    public static final ColumnRef column0 = new ColumnRef("column0");
+    public static final ColumnRef timestamp = new ColumnRef("timestamp", "long");
+    public static final ColumnRef dataType = new ColumnRef("dataType");
+    public static final ColumnRef id = new ColumnRef("id");
+}

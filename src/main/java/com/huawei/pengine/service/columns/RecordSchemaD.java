@@ -1,0 +1,14 @@
+package com.huawei.pengine.service.columns;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * Single untyped data column; the name strings are what select the stored columns.
+ */
+public final class RecordSchemaD {
+
+    public static final ColumnRef column0 = new ColumnRef("column0");
+    public static final ColumnRef timestamp = new ColumnRef("timestamp", "long");
+    public static final ColumnRef dataType = new ColumnRef("dataType");
+    public static final ColumnRef id = new ColumnRef("id");
+}

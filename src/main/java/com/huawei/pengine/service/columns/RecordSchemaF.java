@@ -1,0 +1,15 @@
+package com.huawei.pengine.service.columns;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * Two untyped data columns; timestamp alone is declared long, while dataType and id stay untyped.
+ */
+public final class RecordSchemaF {
+
+    public static final ColumnRef column0 = new ColumnRef("column0");
+    public static final ColumnRef column1 = new ColumnRef("column1");
+    public static final ColumnRef timestamp = new ColumnRef("timestamp", "long");
+    public static final ColumnRef dataType = new ColumnRef("dataType");
+    public static final ColumnRef id = new ColumnRef("id");
+}

@@ -1,0 +1,14 @@
+package com.huawei.pengine.service.columns;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+public final class RecordSchemaH {
+
+    /**
+     * Single untyped data column; timestamp is the only column given a type.
+     */
+    public static final ColumnRef column0 = new ColumnRef("column0");
+    public static final ColumnRef timestamp = new ColumnRef("timestamp", "long");
+    public static final ColumnRef dataType = new ColumnRef("dataType");
+    public static final ColumnRef id = new ColumnRef("id");
+}

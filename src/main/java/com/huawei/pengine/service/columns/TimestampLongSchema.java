@@ -1,0 +1,17 @@
+package com.huawei.pengine.service.columns;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * Column references; column0 and timestamp are the only fields given the "long" type.
+ */
+public final class TimestampLongSchema {
+
+    public static final ColumnRef column0 = new ColumnRef("column0", "long");
+
+    public static final ColumnRef timestamp = new ColumnRef("timestamp", "long");
+
+    public static final ColumnRef dataType =  new ColumnRef("dataType");
+
+    public static final ColumnRef id = new ColumnRef("id");
+}

@@ -1,0 +1,22 @@
+package com.huawei.pengine.service.errors;
+
+import com.huawei.pengine.database2.QueryBuilder;
+
+import java.util.List;
+
+/**
+ * Record store for type T. queryList declares its own type parameter, independent of T.
+ */
+public interface RecordRepository<T> {
+    long insertAll(List<T> beans);
+
+    long countByKey(Object key);
+
+    boolean existsById(Object id);
+
+    void clearByName(String name);
+
+    boolean existsByQuery(QueryBuilder builder);
+
+    <T> List<T> queryList(QueryBuilder query);
+}

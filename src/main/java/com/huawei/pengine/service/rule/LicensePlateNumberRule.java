@@ -1,0 +1,130 @@
+package com.huawei.pengine.service.rule;
+
+import b.b.a.fo0.e4;
+import app.stream.collect.qn0;
+
+import com.huawei.pengine.common.bean.userprofiling.JsonOps;
+import com.huawei.pengine.access.JobInfo;
+import com.huawei.pengine.database.query.ColumnRef;
+import com.huawei.pengine.database.query.LogicalExpression;
+import com.huawei.pengine.callback.Session2;
+import com.huawei.pengine.callback.WriteListener;
+import com.huawei.pengine.database2.DataAccess;
+import com.huawei.pengine.database2.QueryBuilder;
+import com.huawei.pengine.framework.stream.Streams;
+import com.huawei.pengine.util2.BeanDbUtils;
+import com.huawei.pengine.util2.DateUtils;
+import com.huawei.pengine.service.bean.shorttermprofiling.MidLicensePlateNumberBean;
+import com.huawei.pengine.service.bean.userprofiling.userinfo.LicensePlateNumber;
+import com.huawei.pengine.service.bean.userprofiling.userinfo.LicensePlateNumberUp;
+import com.huawei.pengine.service.database.columns.MidLicensePlateNumberColumns;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.Optional;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+/**
+ * 计算车牌信息任务
+ *
+ */
+@JobInfo(group = "licensePlateNumber", name = "licensePlateNumberRule")
+public class LicensePlateNumberRule implements WriteListener {
+    // 选择的时间窗口，最近三个月
+    private static final int daysWindow = 90;
+    // 车牌的置信度
+    private static final double confidence = 0.88;
+    // 最多选取的车牌数
+    private static final int maxPlates = 10;
+    // 排名第一的得分及每降一名扣减的分数
+    private static final double baseScore = 0.8;
+    /**
+     * The score is baseScore - decayStep * n. For n = 0 it is 0.8, for n = 9 it is 0.71, and for n
+     * = 80 it is 0.
+     */
+    private static final double decayStep = 0.01;
+
+    // /////////////////上传//////////////////////////
+
+    /**
+     * 保存车牌数据，无车牌时写入空值
+     */
+    private void uploadNumberPlates(LicensePlateNumber data) {
+        // An empty plate list is stored as null, not as an empty JSON list.
+        BeanDbUtils.saveJsonData(
+                "3",
+                "user",
+                "LicensePlateNumber",
+                data.getNumberPlates().isEmpty() ? null
+                        : JsonOps.toJson(data, number -> new LicensePlateNumberUp().transform(number)));
+    }
+
+    // //////////////////加载数据///////////////////////////////////////////
+
+    /**
+     * 读取最近三个月的车牌数据
+     *
+     * @param currentTime 任务时刻的时间戳
+     */
+    private Optional<List<MidLicensePlateNumberBean>> queryRecentPlates(Long currentTime) {
+        // The window starts at the start of the day 90 days back. It ends just before currentTime,
+        // since lt excludes it.
+        final long beginTime = DateUtils.startOfDayOf(currentTime, -daysWindow);
+        final ColumnRef timestamp = MidLicensePlateNumberColumns.TIMESTAMP;
+        final LogicalExpression midLicensePlateNumberBeanCond = timestamp.ge(beginTime)
+                .and(timestamp.lt(currentTime))
+                .and(MidLicensePlateNumberColumns.DATA_TYPE.eq(20016L));
+        try (Stream<MidLicensePlateNumberBean> sx = Streams.toStream(DataAccess.query(
+                QueryBuilder.from(MidLicensePlateNumberBean.class)
+                        .where(midLicensePlateNumberBeanCond).orderBy(timestamp, "DESC")))) {
+            return Optional.ofNullable(qn0.Mw(sx).b());
+        }
+    }
+
+    // //////////////////计算///////////////////////////////////////////
+
+    @Override
+    public void process(final Session2 sess, final long timestamp) {
+        // When the query gives no value nothing is saved. An empty list still reaches
+        // uploadNumberPlates and saves null.
+        queryRecentPlates(timestamp)
+                .map(this::buildLicensePlateNumber)
+                .ifPresent(this::uploadNumberPlates);
+    }
+
+    public LicensePlateNumber buildLicensePlateNumber(List<MidLicensePlateNumberBean> data) {
+        LicensePlateNumber licensePlateNumber = new LicensePlateNumber();
+        // 车牌统计、打分
+        licensePlateNumber.setNumberPlates(qn0
+
+                .N(data)
+                // 按车牌分组
+                .Yx(MidLicensePlateNumberBean::getNumberPlate, Collectors.toList())
+                .map((p) -> {
+                    // frequency is the number of rows grouped under one plate.
+                    final long frequency = p.b_4.size();
+                    final long sourceCount = qn0.N(p.b_4).Lf(MidLicensePlateNumberBean::getSrcDataType);
+                    final long appCount = qn0.N(p.b_4).Lf(MidLicensePlateNumberBean::getPackageName);
+                    return e4.Jf(p.a, frequency, sourceCount, appCount);
+                })
+                // 按出现次数、来源数、应用数倒序排序，按排名计算得分
+                .ku((t4) -> e4.g6(t4.b_4, t4.c, t4.d), Comparator.reverseOrder())
+                .sv()
+                .map((t2) -> e4.Vn(t2.a.a, baseScore - decayStep * (Long) t2.b_4))
+                // 按得分倒序排序，取最大maxPlates个
+                .ku((t2) -> (Double) t2.b_4, Comparator.reverseOrder())
+                .limit(maxPlates)
+                .map((numberPlate) -> {
+                    // Only the plate reaches the output. The computed score serves just the
+                    // ordering and the limit.
+                    final LicensePlateNumber.NumberPlate n = new LicensePlateNumber.NumberPlate();
+                    n.setPlate(numberPlate.a);
+                    // 固定值，不是判定结果
+                    n.setConfidence(confidence);
+                    return n;
+                })
+                .b());
+        return licensePlateNumber;
+    }
+}

@@ -1,0 +1,124 @@
+package com.huawei.pengine.service.sport;
+
+import b.b.a.fo0.e4;
+import b.b.a.fo0.w3;
+import app.stream.collect.qn0;
+
+import com.huawei.pengine.common.bean.BaseBean;
+import com.huawei.pengine.analyze.AnalyzeJobStore;
+import com.huawei.pengine.callback.Session2;
+import com.huawei.pengine.util2.ClassUtil;
+import com.huawei.pengine.util2.CollectionUtil;
+import com.huawei.pengine.util2.DateUtils;
+import com.huawei.pengine.service.bean.cap.SportEventRecordBean;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+import java.util.Optional;
+
+/**
+ * Base for sport event job stores. createJob loads the records once and caches them together with
+ * the days they cover. Subclasses only supply the query.
+ */
+public abstract class AbstractSportEventRule implements AnalyzeJobStore {
+    /**
+     * 24 * 60 * 60 * 1000 = 86,400,000 ms. Subclasses use it as the width of their query window.
+     */
+    public static final long ONE_DAY_MILLIS = 24 * 60 * 60 * 1000L;
+
+    public static final int DEFAULT_DAY_OFFSET = 1;
+
+    private List<Long> dayTimestamps;
+
+    /**
+     * Start times that fail to parse are dropped. Each remaining one is moved to the start of the
+     * day after it. Days later than the start of the day of timestamp are removed, and the result
+     * is distinct and ascending.
+     */
+    private static List<Long> collectDayTimestamps(List<SportEventRecordBean> sportEventRecords, long timestamp) {
+        return qn0.N(sportEventRecords)
+            .map(it -> DateUtils.parseDateTime(it.getSportStartTime()).orElse(null))
+            .filter(Objects::nonNull)
+            .map(it -> DateUtils.startOfDayOf(it.getTime(), DEFAULT_DAY_OFFSET))
+            .Wi(DateUtils.startOfDayOf(timestamp, 0))
+            .distinct()
+            .filter(it -> it <= DateUtils.startOfDayOf(timestamp, 0))
+            .sorted()
+            .b();
+    }
+
+    /**
+     * Collects the valid sport event records of the given day from the rule registered in the session,
+     * latest first and one per sport type and start time.
+     * @return A list of sport event records
+     */
+    public static List<SportEventRecordBean> getValidRecords(Session2 session, long dayOfTimestamp) {
+        // Without a session or registry there is no rule to read from, so the result is an empty
+        // list, not null.
+        if (session == null || session.getRegistry() == null) {
+            return CollectionUtil.emptyList();
+        }
+        // A registry that is not an AbstractSportEventRule also yields an empty list.
+        // dayOfTimestamp must be a start-of-day value, because it is compared with == against
+        // startOfDayOf(..., 0). A null isValid counts as valid. A record is matched to an invalid
+        // record of the same sport type and start time whose timestamp is equal or later, and
+        // matched records are dropped. Invalid records never reach the result.
+        AbstractSportEventRule rule = ClassUtil.castOptional(session.getRegistry(), AbstractSportEventRule.class).orElse(null);
+        if (rule == null) {
+            return Collections.emptyList();
+        }
+        //1.Query based on timestamp
+        List<SportEventRecordBean> cawRecords = qn0.N(rule.getRecords())
+            .map((SportEventRecordBean record) ->
+                e4.Vn(DateUtils.parseDateTime(record.getSportStartTime()).orElse(null), record))
+            .filter((w3<Date, SportEventRecordBean> record) ->
+                record.a != null && DateUtils.startOfDayOf(record.a.getTime(), 0) == dayOfTimestamp)
+            .map(i -> i.b_4)
+            .b();
+        //2.Get invalid data
+        List<SportEventRecordBean> validPairs = qn0.N(cawRecords)
+            .filter(it -> it.getIsValid() != null && !it.getIsValid())
+            .b();
+        //3.Drop records invalidated by a later invalid record
+        return qn0.N(cawRecords)
+            .o1(qn0.N(validPairs), (i, j) -> i.getSportType() == j.getSportType()
+                && i.getSportStartTime().equals(j.getSportStartTime())
+                && i.getTimestamp() <= j.getTimestamp())
+            .filter((w3<SportEventRecordBean, SportEventRecordBean> pairs) -> pairs.b_4 == null
+                && (pairs.a.getIsValid() == null || pairs.a.getIsValid()))
+            .map(i -> i.a)
+            .sorted(Comparator.comparing(BaseBean::getTimestamp).reversed())
+            .Et(it -> e4.Vn(it.getSportType(), it.getSportStartTime()))
+            .b();
+    }
+
+    @Override
+    public void createJob(Session2 session2, long timestamp) {
+        // Order matters: dayTimestamps is derived from the records just queried.
+        sportRecords = queryRecords(timestamp);
+        dayTimestamps = collectDayTimestamps(sportRecords, timestamp);
+    }
+
+    @Override
+    public List<Long> listPendingTimes() {
+        // Empty list, not null, before createJob has run.
+        return Optional.ofNullable(this.dayTimestamps).orElse(CollectionUtil.emptyList());
+    }
+
+    private List<SportEventRecordBean> sportRecords;
+
+    /**
+     * Returns the records loaded by the last createJob call, or null before the first one.
+     */
+    public List<SportEventRecordBean> getRecords() {
+        return this.sportRecords;
+    }
+
+    /**
+     * Implementations decide which records are seen by collectDayTimestamps and getValidRecords.
+     */
+    public abstract List<SportEventRecordBean> queryRecords(long timestamp);
+}

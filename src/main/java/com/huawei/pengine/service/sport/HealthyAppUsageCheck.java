@@ -1,0 +1,70 @@
+package com.huawei.pengine.service.sport;
+
+import app.stream.collect.qn0;
+
+import com.google.gson.JsonParseException;
+import com.huawei.pengine.common.bean.userprofiling.JsonOps;
+import com.huawei.pengine.core.db.DbHelper;
+import com.huawei.pengine.core.db.Query;
+import com.huawei.pengine.core.entity.ProfileRecord;
+import com.huawei.pengine.core.schema.profile.ProfileRecordTable;
+import com.huawei.pengine.framework.db.query.Condition;
+import com.huawei.pengine.service.bean.userprofiling.health.HealthyAppUsageUpBean;
+
+/**
+ *
+ * 健康应用使用统计帮助类
+ *
+ */
+public final class HealthyAppUsageCheck {
+    /**
+     * A usage list whose first element is this package is not counted as third-party usage.
+     */
+    private static final String HEALTH_APP_PACKAGE = "com.huawei.health"; // 健康应用包名
+
+    private HealthyAppUsageCheck() {
+    }
+
+    /**
+     * 判断使用三方应用
+     * @return 是否使用过三方运动类应用
+     */
+    public static boolean hasThirdPartyAppUsage() {
+        // Reads the profile that HealthyAppUsageRule saves under parent "health" and key
+        // "HealthyAppUsage".
+        Condition selection =
+                ProfileRecordTable.parent.eq("health")
+                .and(ProfileRecordTable.uriKey.eq("HealthyAppUsage"));
+        ProfileRecord recordContainer = (ProfileRecord) DbHelper
+                .selectOne(Query.from(ProfileRecord.class).where(selection));
+
+        boolean ret = false;
+        // A missing record, a null value or unparsable JSON all yield false.
+        if (recordContainer == null || recordContainer.getUriValue() == null) {
+            return ret;
+        }
+        HealthyAppUsageUpBean bean;
+        try {
+            bean = JsonOps.fromJson(recordContainer.getUriValue(), HealthyAppUsageUpBean.class, impl ->  impl);
+        } catch (JsonParseException e) {
+            return ret;
+        }
+
+        if (bean != null) {
+            // Checks the six four-hour buckets of every time frame. Null or empty lists, and lists
+            // that start with the health app package, are filtered out before the result is taken.
+            ret = qn0.N(bean.getTimeFrameBeans())
+                    .flatMap(healthyUsageBean -> qn0
+                            .N(healthyUsageBean.getTwoHour().getValues())
+                            .Ia(healthyUsageBean.getSixHour().getValues())
+                            .Ia(healthyUsageBean.getTenHour().getValues())
+                            .Ia(healthyUsageBean.getFourteenHour().getValues())
+                            .Ia(healthyUsageBean.getEighteenHour().getValues())
+                            .Ia(healthyUsageBean.getTwentyTwoHour().getValues()))
+                    .filter(lists -> lists != null && !lists.isEmpty())
+                    .filter(lists -> !HEALTH_APP_PACKAGE.equals(lists.get(0)))
+                    .Gy();
+        }
+        return ret;
+    }
+}

@@ -1,0 +1,234 @@
+package com.huawei.pengine.service.sport;
+
+import b.b.a.fo0.e4;
+import b.b.a.fo0.y3;
+import app.stream.collect.qn0;
+
+import com.google.gson.reflect.TypeToken;
+import com.huawei.pengine.common.bean.userprofiling.JsonOps;
+import com.huawei.pengine.core.db.DbHelper;
+import com.huawei.pengine.core.db.Query;
+import com.huawei.pengine.core.rule.LongTermRule;
+import com.huawei.pengine.core.rule.ScheduleSession;
+import com.huawei.pengine.core.stream.StreamUtils;
+import com.huawei.pengine.core.util.DataUtils;
+import com.huawei.pengine.core.util.MathUtils;
+import com.huawei.pengine.core.util.TimeUtils;
+import com.huawei.pengine.framework.RuleConfig;
+import com.huawei.pengine.framework.db.query.Column;
+import com.huawei.pengine.framework.db.query.Condition;
+import com.huawei.pengine.service.bean.shorttermprofiling.MidHealthyAppUsageBean;
+import com.huawei.pengine.service.bean.shorttermprofiling.MidHealthyAppUsageBean.PkgDetails;
+import com.huawei.pengine.service.bean.userprofiling.health.HealthyAppUsageBean;
+import com.huawei.pengine.service.bean.userprofiling.health.HealthyAppUsageBean.AppUsageItem;
+import com.huawei.pengine.service.bean.userprofiling.health.HealthyAppUsageBean.HealthyAppUsageItem;
+import com.huawei.pengine.service.bean.userprofiling.health.HealthyAppUsageUpBean;
+import com.huawei.pengine.service.db.table.MidHealthyAppUsageTable;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Function;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+/**
+ * 健康类应用使用统计
+ *
+ */
+@RuleConfig(name = "healthyAppUsageRule",
+        group = "healthyAppUsage")
+public class HealthyAppUsageRule implements LongTermRule {
+    /**
+     * Confidence per time frame: 0.9 when the frame has at least one app, otherwise 0.
+     */
+    private static final double HIGH_CONFIDENCE = 0.9;
+
+    private static final double NO_CONFIDENCE = 0.0;
+
+    /**
+     * These labels must equal the "start-end" strings HealthyAppUsageStRule builds from its hour
+     * ranges, for example "22-2".
+     */
+    private static final String RANGE_2_6 = "2-6";
+
+    private static final String RANGE_6_10 = "6-10";
+
+    private static final String RANGE_10_14 = "10-14";
+
+    private static final String RANGE_14_18 = "14-18";
+
+    private static final String RANGE_18_22 = "18-22";
+
+    private static final String RANGE_22_2 = "22-2";
+
+    private static final int RANGE_COUNT = 6;
+
+    // 1分钟毫秒数 1000 * 60
+    private static final long ONE_MINUTE_MILLIS = 60000L;
+
+    // 一周
+    private static final int WEEK_DAYS = 7;
+
+    /**
+     * Labels used to pad time frames that have no data, starting with the one that wraps past
+     * midnight.
+     */
+    private final List<String> timeRangeLabels = new ArrayList<String>(RANGE_COUNT) {
+        private static final long serialVersionUID = -1046682035924467782L;
+
+        {
+            add(RANGE_22_2);
+            add(RANGE_2_6);
+            add(RANGE_6_10);
+            add(RANGE_10_14);
+            add(RANGE_14_18);
+            add(RANGE_18_22);
+        }
+    };
+
+    /**
+     * True when there are no items or every item has an empty app list. The profile is then saved
+     * with null.
+     */
+    private boolean hasNoAppUsage(HealthyAppUsageBean healthyAppUsageBean) {
+        if (healthyAppUsageBean == null || healthyAppUsageBean.getHealthyAppUsageItems() == null
+                || healthyAppUsageBean.getHealthyAppUsageItems().isEmpty()) {
+            return true;
+        }
+        for (HealthyAppUsageItem item : healthyAppUsageBean.getHealthyAppUsageItems()) {
+            if (!item.getAppUsageItems().isEmpty()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Parses the package JSON written by HealthyAppUsageStRule. Each package becomes a tuple of
+     * time frame, package name, count and duration in milliseconds.
+     */
+    private Stream<y3<String, String, Long, Long>> expandPkgDetails(MidHealthyAppUsageBean usageBean) {
+        List<PkgDetails> pkgDetailsList = JsonOps.fromJson(usageBean.getPkgDetailsList(),
+                new TypeToken<List<PkgDetails>>() { }.getType(),
+                Function.identity());
+        return qn0
+                .N(pkgDetailsList)
+                .map(pkgDetails -> e4.Jf(
+                        usageBean.getTimeFrame(),
+                        pkgDetails.getAnPackageName(),
+                        pkgDetails.getCount(),
+                        pkgDetails.getDuration()));
+    }
+
+    private void uploadHealthyAppUsage(HealthyAppUsageBean healthyAppUsageBean) {
+        String json = null;
+        if (!hasNoAppUsage(healthyAppUsageBean)) {
+            json = JsonOps.toJson(healthyAppUsageBean,
+                    bean -> new HealthyAppUsageUpBean().transform(bean));
+        }
+        DataUtils.saveProfile("3",
+                "health",
+                "HealthyAppUsage",
+                json);
+    }
+
+    private List<y3<String, String, Long, Long>> queryMidHealthyAppUsage(long startMillis, long endMillis) {
+
+        Column timeStampKey = MidHealthyAppUsageTable.timestamp;
+        // Half-open range [start, end). Data type 20050 must match the value HealthyAppUsageStRule
+        // writes.
+        Condition timeStampSelection = timeStampKey.ge(startMillis)
+                .lt(endMillis);
+        Condition selection = timeStampSelection
+                .and(MidHealthyAppUsageTable.dataType.eq(20050L));
+
+        List<y3<String, String, Long, Long>> list;
+        // The list is built inside the try block because the database-backed stream is closed when
+        // the block ends.
+        try (Stream<MidHealthyAppUsageBean> stream = StreamUtils.streamOf(
+                DbHelper.select(Query.from(MidHealthyAppUsageBean.class).where(selection)))) {
+            list = qn0
+                    .Mw(stream)
+                    .flatMap(this::expandPkgDetails)
+                    .b();
+        }
+
+        return list;
+    }
+
+    @Override
+    public void createJob(ScheduleSession scheduleSession, long currentTs) {
+        // Covers the seven days before the current day plus the current day up to currentTs.
+        long tsStart = TimeUtils.startOfDayOf(currentTs, -1 * WEEK_DAYS);
+
+        List<y3<String, String, Long, Long>> quadList = queryMidHealthyAppUsage(tsStart, currentTs);
+
+        HealthyAppUsageBean usageBean = buildHealthyAppUsageBean(quadList);
+        uploadHealthyAppUsage(usageBean);
+    }
+
+    /**
+     * 构建健康类应用使用统计
+     *
+     * @param quadList 原始数据
+     * @return 健康应用使用统计
+     */
+    public HealthyAppUsageBean buildHealthyAppUsageBean(List<y3<String, String, Long, Long>> quadList) {
+        List<HealthyAppUsageItem> appUsageItems = qn0
+                .N(quadList)
+                //按时间片分组
+                .Yx(
+                        quad -> quad.a, // TIME_FRAME
+                        Collectors.mapping(quad -> e4.g6(quad.b_4, quad.c, quad.d),
+                                Collectors.toList()))
+                // 没有包含的时间片需要补齐0
+                .V3(qn0.N(timeRangeLabels), (timeFrameEntry, timeRangeLabel) ->
+                        timeRangeLabel.equals(timeFrameEntry.a))
+                .map(joinResult -> joinResult.a != null
+                        ? joinResult.a
+                        : e4.Vn(joinResult.b_4, new ArrayList<>(0)))
+                .map(timeFrameEntry -> {
+                    // 构造 AppUsageItem
+                    List<AppUsageItem> tmpItems = qn0
+                            .N(timeFrameEntry.b_4)
+                            // 按包名分组，累计time_frame下相同包名多天的使用时长和频次
+                            .Yx(triple -> triple.a, // PACKAGE NAME
+                                    Collectors.mapping(triple -> e4.Vn(triple.b_4, triple.c),
+                                            Collectors.toList()))
+                            .map(packageEntry -> {
+                                // Totals for the same package in one time frame, summed over every
+                                // day in the window.
+                                long sumFQ = qn0
+                                        .N(packageEntry.b_4)
+                                        .f6(pair -> pair.a);
+                                long sumDR = qn0
+                                        .N(packageEntry.b_4)
+                                        .f6(pair -> pair.b_4);
+                                return e4.g6(packageEntry.a, sumFQ, sumDR);
+                            })
+                            .ku(triple -> e4.Vn(triple.b_4, triple.c), Comparator.reverseOrder())
+                            .map(triple -> {
+                                AppUsageItem appUsageItem = new AppUsageItem();
+                                appUsageItem.setPackageName(triple.a);
+                                appUsageItem.setCount(triple.b_4);
+                                // Milliseconds become minutes rounded to two decimals, so 90000 ms
+                                // gives 1.5.
+                                appUsageItem.setDuration(MathUtils.roundTo(triple.c / (double) ONE_MINUTE_MILLIS, 2));
+                                return appUsageItem;
+                            })
+                            .b();
+                    // 构造 healthyAppUsageItem
+                    double confidence = tmpItems.size() > 0 ? HIGH_CONFIDENCE : NO_CONFIDENCE;
+                    HealthyAppUsageItem appUsageItem = new HealthyAppUsageItem();
+                    appUsageItem.setDataFrame(timeFrameEntry.a);
+                    appUsageItem.setAppUsageItems(tmpItems);
+                    appUsageItem.setConfidence(confidence);
+                    return appUsageItem;
+                }).b();
+
+        HealthyAppUsageBean healthyAppUsageBean = new HealthyAppUsageBean();
+        healthyAppUsageBean.setHealthyAppUsageItems(appUsageItems);
+        return healthyAppUsageBean;
+    }
+}

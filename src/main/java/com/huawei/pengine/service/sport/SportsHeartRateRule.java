@@ -1,0 +1,220 @@
+package com.huawei.pengine.service.sport;
+
+import b.b.a.fo0.a4;
+import b.b.a.fo0.e4;
+import b.b.a.fo0.w3;
+import b.b.a.fo0.x3;
+import app.stream.collect.qn0;
+
+import com.google.gson.JsonSerializer;
+import com.huawei.pengine.common.bean.userprofiling.JsonOps;
+import com.huawei.pengine.access.JobInfo;
+import com.huawei.pengine.database.query.LogicalExpression;
+import com.huawei.pengine.callback.Session2;
+import com.huawei.pengine.callback.WriteListener;
+import com.huawei.pengine.database2.QueryBuilder;
+import com.huawei.pengine.util2.BeanDbUtils;
+import com.huawei.pengine.util2.DateUtils;
+import com.huawei.pengine.service.bean.shorttermprofiling.MidSportDurationBean;
+import com.huawei.pengine.service.bean.shorttermprofiling.MidSportsHeartRate;
+import com.huawei.pengine.service.bean.userprofiling.health.SportsHeartRateBean;
+import com.huawei.pengine.service.bean.userprofiling.health.SportsHeartRateUpBean;
+import com.huawei.pengine.service.data.columns.MixedSchema;
+import com.huawei.pengine.service.columns.TimestampIdSchema;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+import java.util.stream.Collectors;
+
+/**
+ * Aggregates the heart-rate distributions of the last {@link #LOOKBACK_DAYS} days per sport type and saves them.
+ */
+@JobInfo(group = "sportHeartRate", name = "sportHeartRateRule", depends = {"healthyAppUsageRule"})
+public class SportsHeartRateRule implements WriteListener {
+    // Look-back window in days; both queries below read rows from the start of the day this many
+    // days back up to, but not including, the event timestamp.
+    private static final int LOOKBACK_DAYS = 30;
+
+    private static final double CONFIDENCE_NORMAL = 0.9;
+
+    private static final double CONFIDENCE_REDUCED = 0.7;
+
+    private static final double NO_CONFIDENCE = 0.0;
+
+    // Filter for the sport-duration query; a code listed here but missing from SPORT_TO_RATE_TYPE
+    // matches no pair in buildSportsHeartRates.
+    private static final Long[] SPORT_TYPE_CODES = {20069L, 20066L, 20067L, 20071L, 20068L, 20065L};
+
+    private static final Long[] HEART_RATE_TYPE_CODES = {20072L, 20073L, 20074L, 20075L, 20076L, 20078L};
+
+    // Sport duration type -> heart-rate type
+    private static final List<w3<Long, Long>> SPORT_TO_RATE_TYPE = new ArrayList<w3<Long, Long>>(
+            SPORT_TYPE_CODES.length) {
+        private static final long serialVersionUID = -7420555513448413281L;
+
+        {
+            // Pair order is sport code first, heart-rate code second; buildSportsHeartRates
+            // compares the first with the duration row's data type and keeps the second.
+            add(e4.Vn(20069L, 20076L));
+            add(e4.Vn(20066L, 20073L));
+            add(e4.Vn(20067L, 20074L));
+            add(e4.Vn(20071L, 20078L));
+            add(e4.Vn(20068L, 20075L));
+            add(e4.Vn(20065L, 20072L));
+        }
+    };
+
+    // Heart-rate type -> key of the saved data
+    private static final List<w3<Long, String>> RATE_TYPE_NAMES = new ArrayList<w3<Long, String>>(
+            HEART_RATE_TYPE_CODES.length) {
+        private static final long serialVersionUID = -1210005519367745467L;
+
+        {
+            // These names are the saved keys; a name whose type produced no aggregate is still
+            // saved, with a null value.
+            add(e4.Vn(20076L, "WalkingHeartRate"));
+            add(e4.Vn(20073L, "RunningHeartRate"));
+            add(e4.Vn(20074L, "RidingHeartRate"));
+            add(e4.Vn(20078L, "IndoorSwimmingHeartRate"));
+            add(e4.Vn(20075L, "IndoorRunningHeartRate"));
+            add(e4.Vn(20072L, "SportsHeartRate"));
+        }
+    };
+
+    private SportsHeartRateBean.SportsHeartRateSeg makeSeg(double distribution, double confidence) {
+        SportsHeartRateBean.SportsHeartRateSeg seg = new SportsHeartRateBean.SportsHeartRateSeg();
+
+        seg.setDistribution(distribution);
+        seg.setConfidence(confidence);
+
+        return seg;
+    }
+
+    // Each segment is its value divided by count; a zero value gets NO_CONFIDENCE instead of the
+    // app-based confidence. Example: value 45 with count 100 gives distribution 0.45 and
+    // confidence 0.9, or 0.7 with third-party app usage. A count of 0 would give NaN or Infinity;
+    // callers here pass only 100.
+    private SportsHeartRateBean buildBean(boolean hasThirdPartyApp, int count,
+                                          a4<Long, Long, Long, Long, Long, Long> sums) {
+        double confidence = hasThirdPartyApp ? CONFIDENCE_REDUCED : CONFIDENCE_NORMAL;
+
+        SportsHeartRateBean data = new SportsHeartRateBean();
+
+        data.setLimitSeg(
+                makeSeg(sums.a / (double) count, sums.a.equals(0L) ? NO_CONFIDENCE : confidence));
+        data.setAnaerobicEnduranceSeg(
+                makeSeg(sums.b_4 / (double) count, sums.b_4.equals(0L) ? NO_CONFIDENCE : confidence));
+        data.setAerobicEnduranceSeg(
+                makeSeg(sums.c / (double) count, sums.c.equals(0L) ? NO_CONFIDENCE : confidence));
+        data.setFatToleranceSeg(
+                makeSeg(sums.d / (double) count, sums.d.equals(0L) ? NO_CONFIDENCE : confidence));
+        data.setWarmUpSeg(makeSeg(sums.e / (double) count, sums.e.equals(0L) ? NO_CONFIDENCE : confidence));
+        data.setOtherSeg(makeSeg(sums.f / (double) count, sums.f.equals(0L) ? NO_CONFIDENCE : confidence));
+
+        return data;
+    }
+
+    private SportsHeartRateBean buildNormalizedBean(boolean hasThirdPartyApp,
+                                                    a4<Long, Long, Long, Long, Long, Long> sums) {
+        // Divides by 100, so each rounded segment value is treated as a percentage.
+        return buildBean(hasThirdPartyApp, 100, sums);
+    }
+
+    private w3<Long, Optional<SportsHeartRateBean>> toSportEntry(boolean hasThirdPartyApp,
+                                                                 w3<Long, List<w3<String, Long>>> entry) {
+        // Duration is taken over all entries, before the parse filter below, so entries whose
+        // distribution fails to parse still count in the divisor.
+        final long sportDuration = qn0.N(entry.b_4).f6(x -> x.b_4);
+
+        final Optional<SportsHeartRateBean> data = qn0.N(entry.b_4)
+                .map(x -> SportsHeartRateShortTermRule.parseHeartRateDistribution(x.a, x.b_4).orElse(null))
+                .filter(x -> x != null)
+                .map(x -> e4.gv(x.a.a * x.a.b_4, x.b_4.a * x.b_4.b_4,
+                        x.c.a * x.c.b_4, x.d.a * x.d.b_4, x.e.a * x.e.b_4,
+                        x.f.a * x.f.b_4)).reduce(
+                        (sums1, sums2) -> e4.gv(sums1.a + sums2.a, sums1.b_4 + sums2.b_4,
+                                sums1.c + sums2.c, sums1.d + sums2.d, sums1.e + sums2.e,
+                                sums1.f + sums2.f))
+                .map(x -> sportDuration == 0L ? e4.gv(0L, 0L, 0L, 0L, 0L, 0L) : e4.gv(
+                        Math.round(x.a / (double) sportDuration), Math.round(x.b_4 / (double) sportDuration),
+                        Math.round(x.c / (double) sportDuration), Math.round(x.d / (double) sportDuration),
+                        Math.round(x.e / (double) sportDuration), Math.round(x.f / (double) sportDuration)))
+                .map(x -> buildNormalizedBean(hasThirdPartyApp, x));
+
+        // Data is empty when no entry parses. Otherwise each segment is a duration-weighted mean:
+        // 40 over 30 min and 60 over 10 min give (1200 + 600) / 40 = 45. A zero total duration
+        // gives all-zero segments, which avoids dividing by zero and leaves every segment at
+        // NO_CONFIDENCE.
+        return e4.Vn(entry.a, data);
+    }
+
+    private void uploadHeartRates(List<w3<String, Optional<SportsHeartRateBean>>> heartRates) {
+        qn0.N(heartRates).forEach(x -> {
+            final JsonSerializer<? super SportsHeartRateUpBean> serializer = new SportsHeartRateUpBean.HeartRateSerializer(
+                    x.a);
+            final String serialized = x.b_4
+                    .map(o -> JsonOps.toJson(o, SportsHeartRateUpBean.class, serializer,
+                            bean1 -> new SportsHeartRateUpBean().transform(bean1)))
+                    .orElse(null);
+            // Runs for every name, so types without data are written with a null value.
+            BeanDbUtils.saveJsonData("3", "health", x.a, serialized);
+        });
+    }
+
+    @Override
+    public void onEvent(Session2 session, long timestamp) {
+        // Offset is in days, the same as the short-term rule's -1 for yesterday.
+        final long startTimestamp = DateUtils.startOfDayOf(timestamp, -LOOKBACK_DAYS);
+
+        // Both conditions use the same half-open range, so duration and heart-rate rows come from
+        // the same days.
+        final LogicalExpression conditionSports = MixedSchema.timestamp.ge(startTimestamp)
+                .and(MixedSchema.timestamp.lt(timestamp))
+                .and(MixedSchema.dataType.in(SPORT_TYPE_CODES));
+        final LogicalExpression conditionRates = TimestampIdSchema.timestamp.ge(startTimestamp)
+                .and(TimestampIdSchema.timestamp.lt(timestamp))
+                .and(TimestampIdSchema.dataType.in(HEART_RATE_TYPE_CODES));
+
+        final QueryBuilder sports = QueryBuilder.from(MidSportDurationBean.class)
+                .where(conditionSports)
+                .orderBy(MixedSchema.timestamp, "DESC");
+
+        final QueryBuilder rates = QueryBuilder.from(MidSportsHeartRate.class)
+                .where(conditionRates)
+                .orderBy(TimestampIdSchema.timestamp, "DESC");
+
+        final List<MidSportDurationBean> midSportDurationList = BeanDbUtils.queryList(sports);
+
+        final List<MidSportsHeartRate> midSportsHeartRateList = BeanDbUtils.queryList(rates);
+
+        // Third-party app usage lowers confidence from 0.9 to 0.7 for every non-zero segment.
+        final boolean hasThirdPartyApp = HealthyAppUsageCheck.hasThirdPartyAppUsage();
+
+        final List<w3<String, Optional<SportsHeartRateBean>>> heartRates = buildSportsHeartRates(
+                midSportsHeartRateList, midSportDurationList, hasThirdPartyApp);
+
+        uploadHeartRates(heartRates);
+    }
+
+    // A heart-rate row matches only a duration row that maps to the same heart-rate type and has
+    // an exactly equal timestamp. Every matching pair contributes that row's distribution,
+    // weighted by the matched duration.
+    public List<w3<String, Optional<SportsHeartRateBean>>> buildSportsHeartRates(
+            List<MidSportsHeartRate> midSportsHeartRateList, List<MidSportDurationBean> midSportDurationList,
+            boolean hasThirdPartyApp) {
+        final qn0<x3<Long, Long, Long>> sportDurations = qn0.N(midSportDurationList)
+                .j2(qn0.N(SPORT_TO_RATE_TYPE), (x, y) -> y.a.equals(x.getDataType()))
+                .map(x -> e4.g6(x.b_4.b_4, x.a.getSportDuration(), x.a.getTimestamp()));
+
+        return qn0.N(midSportsHeartRateList)
+                .j2(sportDurations,
+                        (x, y) -> x.getDataType().equals(y.a) && x.getTimestamp().equals(y.c))
+                .Yx(x -> x.a.getDataType(),
+                        Collectors.mapping(x -> e4.Vn(x.a.getHeartDistribution(), x.b_4.b_4), Collectors.toList()))
+                .map(x -> toSportEntry(hasThirdPartyApp, x))
+                .V3(qn0.N(RATE_TYPE_NAMES), (x, y) -> y.a.equals(x.a))
+                .map(x -> x.a == null ? e4.Vn(x.b_4.b_4, Optional.<SportsHeartRateBean>empty())
+                        : e4.Vn(x.b_4.b_4, x.a.b_4)).b();
+    }
+}
