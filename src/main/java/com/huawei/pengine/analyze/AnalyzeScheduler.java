@@ -144,8 +144,8 @@ public abstract class AnalyzeScheduler {
      */
     private static JobInstance findLatestJob(final String name) {
         return (JobInstance) DataAccess.selectOne(QueryBuilder.from(JobInstance.class)
-                .where(AnalysisTaskColumns.status.notEqualTo(JobStatus.STOPPED)
-                        .and(AnalysisTaskColumns.type.equalTo(name)))
+                .where(AnalysisTaskColumns.status.ne(JobStatus.STOPPED)
+                        .and(AnalysisTaskColumns.type.eq(name)))
                 .orderBy(AnalysisTaskColumns.analyzeTime, "desc", AnalysisTaskColumns.createTime, "desc")
                 .limit(1));
     }
@@ -157,9 +157,9 @@ public abstract class AnalyzeScheduler {
     private static JobInstance findJobInWindow(final String name, final long today) {
         final long start = DateUtils.startOfDayOf(today, 0);
         final long end = DateUtils.startOfDayOf(today, 1);
-        final LogicalExpression conditions = AnalysisTaskColumns.status.notEqualTo(JobStatus.STOPPED)
-                .and(AnalysisTaskColumns.type.equalTo(name))
-                .and(AnalysisTaskColumns.createTime.greaterOrEqual(start).andLessThan(end));
+        final LogicalExpression conditions = AnalysisTaskColumns.status.ne(JobStatus.STOPPED)
+                .and(AnalysisTaskColumns.type.eq(name))
+                .and(AnalysisTaskColumns.createTime.ge(start).lt(end));
         return (JobInstance) DataAccess.selectOne(QueryBuilder.from(JobInstance.class).where(conditions).limit(1));
     }
 
@@ -167,9 +167,9 @@ public abstract class AnalyzeScheduler {
      * Selects userProfile jobs that are neither FINISH nor STOPPED, oldest analyze time first.
      */
     private static List<JobInstance> findFinishedJobs() {
-        final LogicalExpression status = AnalysisTaskColumns.status.notEqualTo(JobStatus.FINISH)
-                .andNotEqualTo(JobStatus.STOPPED)
-                .and(AnalysisTaskColumns.type.equalTo("userProfile"));
+        final LogicalExpression status = AnalysisTaskColumns.status.ne(JobStatus.FINISH)
+                .ne(JobStatus.STOPPED)
+                .and(AnalysisTaskColumns.type.eq("userProfile"));
         return BeanDbUtils.queryList(QueryBuilder.from(JobInstance.class).where(status).orderBy(AnalysisTaskColumns
                 .analyzeTime, "asc"));
     }

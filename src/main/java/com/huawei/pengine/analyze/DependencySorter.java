@@ -185,6 +185,21 @@ public abstract class DependencySorter
 
 	/**
 	 *
+	 * prepare a job configuration for sorting: a job without dependencies gets an empty list
+	 *
+	 * @param config the job configuration
+	 */
+	public static void prepareTask(JobConfig config)
+	{
+		Assert.assertNotNull(config);
+		if (config.getDepends() == null)
+		{
+			config.setDepends(new String[0]);
+		}
+	}
+
+	/**
+	 *
 	 * sort job list by dependency
 	 *
 	 * @param list the original list

@@ -2,8 +2,8 @@ package com.huawei.pengine.analyze;
 
 import com.huawei.pengine.access.JobConfig;
 import com.huawei.pengine.common.bean.BaseBean;
+import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
-import com.huawei.pengine.core.dao.QueryExecutor;
 import com.huawei.pengine.storage.columns.UpPropertyColumns;
 import com.huawei.pengine.util2.DateUtils;
 import com.huawei.pengine.util2.Logger;
@@ -50,7 +50,7 @@ abstract class HistoryUtil {
      */
     static int daysSinceSwitch(long curDate) {
         // Only the newest switch record by timestamp counts.
-        BaseBean switchBean = (SwitchBean) QueryExecutor.selectOne(QueryBuilder.from(SwitchBean.class)
+        BaseBean switchBean = (SwitchBean) DataAccess.selectOne(QueryBuilder.from(SwitchBean.class)
                 .orderBy(UpPropertyColumns.timestamp, "desc")
                 .limit(1));
         // No record means no limit, so callers get Integer.MAX_VALUE days.

@@ -113,7 +113,7 @@ public class JobGuard implements ProgressListener
 	{
 		if (job.getStatus() == JobStatus.STOPPED)
 		{
-			throw new UtilException("stop current task because of the job is stopped");
+			throw new JobStoppedException("stop current task because of the job is stopped");
 		}
 	}
 

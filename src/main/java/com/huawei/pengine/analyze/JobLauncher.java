@@ -94,9 +94,9 @@ class JobLauncher
 				// name falls in the analyze day.
 				case VERSION_ONCE:
 
-					try (Stream<UpOnceTaskHistory> stream = DataAccess.select(QueryBuilder.from(UpOnceTaskHistory.class)
-							.where(HisTaskColumns.TaskNameFilter.eq(config.getName())
-									.and(HisTaskColumns.VersionFilter.eq(config.getResumeDays())))).stream())
+					try (Stream<UpOnceTaskHistory> stream = DataAccess.<UpOnceTaskHistory>select(QueryBuilder.from(UpOnceTaskHistory.class)
+							.where(HisTaskColumns.taskName.eq(config.getName())
+									.and(HisTaskColumns.version.eq(config.getResumeDays())))).stream())
 					{
 
 						return !stream.findFirst().isPresent();
@@ -105,17 +105,17 @@ class JobLauncher
 					// The window runs from the start of the analyze day to the start of the next.
 					long startTime = DateUtils.startOfDayOf(analyzeTime, 0);
 					long endTime = DateUtils.startOfDayOf(startTime, 1);
-					LogicalExpression filter = TaskColumns.TaskNameFilter.eq(taskName)
-							.and(TaskColumns.TimeFilter.from(startTime).to(endTime));
-					try (Stream<TaskInstance> stream = DataAccess.select(QueryBuilder.from(TaskInstance.class).where(filter))
+					LogicalExpression filter = TaskColumns.taskName.eq(taskName)
+							.and(TaskColumns.createTime.ge(startTime).lt(endTime));
+					try (Stream<TaskInstance> stream = DataAccess.<TaskInstance>select(QueryBuilder.from(TaskInstance.class).where(filter))
 							.stream())
 					{
 						return !stream.findFirst().isPresent();
 					}
 				case JOB_ONCE:
 
-					try (Stream<UpOnceTaskHistory> stream = DataAccess.select(QueryBuilder.from(UpOnceTaskHistory.class)
-							.where(HisTaskColumns.TaskNameFilter.eq(config.getName()))).stream())
+					try (Stream<UpOnceTaskHistory> stream = DataAccess.<UpOnceTaskHistory>select(QueryBuilder.from(UpOnceTaskHistory.class)
+							.where(HisTaskColumns.taskName.eq(config.getName()))).stream())
 					{
 
 						return !stream.findFirst().isPresent();
@@ -128,7 +128,7 @@ class JobLauncher
 		private Map<String, TaskInstance> loadTaskRecords()
 		{
 			// Only this job's records; a repeated task name keeps the last row read.
-			Comparison jobIdFilter = TaskColumns.JobIdFilter.eq(this.job.getId());
+			Comparison jobIdFilter = TaskColumns.jobId.eq(this.job.getId());
 			List<TaskInstance> tasks = BeanDbUtils.queryList(QueryBuilder.from(TaskInstance.class).where(jobIdFilter));
 			Map<String, TaskInstance> result = new HashMap<>(tasks.size());
 
@@ -199,7 +199,7 @@ class JobLauncher
 				listener.onEvent(context, timestamp != null ? timestamp : job.getAnalyzeTime());
 
 				// The once-history is written only after the task is saved as FINISH.
-				task.setAttrs(context.getCurrentData().toJsonString());
+				task.setAttrs(context.getState().toJsonString());
 				saveTaskResult(task, TaskState.FINISH, null);
 				recordOnceTask(config);
 				Logger.getInstance().debug("task " + taskName + " complete");
@@ -342,7 +342,7 @@ class JobLauncher
 			}
 
 			// Keeps whatever the task recorded before it failed.
-			JsonBag newResult = context.getRecordedData(task.getTaskName());
+			JsonBag newResult = context.getStateByName(task.getTaskName());
 
 			if (newResult != null)
 			{

@@ -181,7 +181,7 @@ public abstract class DataAccess {
      * @param <T>   由pojoClass定义this对象的类型。
      * @return 对象查询结果
      */
-    public static <T> QueryResult<T> select(QueryBuilder query) {
+    public static <T> QueryResult<T> select(QueryBuilder<? extends T> query) {
         Assert.assertNotNull(query);
         // The query's pojo class also serves as the row type, through an unchecked cast.
         return selectInto(query, ClassUtil.cast(query.getPojoClass()));
@@ -194,7 +194,7 @@ public abstract class DataAccess {
      * @param <T>   由pojoClass定义this对象的类型
      * @return 查询构建结果
      */
-    public static <T> T selectOne(QueryBuilder query) {
+    public static <T> T selectOne(QueryBuilder<? extends T> query) {
         // The result is closed before returning, so only the first row is read. Null means there
         // were no rows or the table class could not be loaded.
         try (QueryResult<T> results = select(query)) {

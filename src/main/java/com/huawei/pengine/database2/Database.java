@@ -68,7 +68,7 @@ public interface Database {
      * @param query     查询语句。
      * @return 成功为true。
      */
-    boolean exists(String tableName, QueryBuilder query);
+    boolean exists(String tableName, QueryBuilder<?> query);
 
     /**
      * 查询表。
@@ -77,7 +77,7 @@ public interface Database {
      * @param query     查询语句。
      * @return 行对象的光标。
      */
-    Cursor2 query(String tableName, QueryBuilder query);
+    Cursor2 query(String tableName, QueryBuilder<?> query);
 
     /**
      * 使用字符串形式查询。

@@ -5,6 +5,7 @@ import com.huawei.pengine.provider.NameResolver;
 import com.huawei.pengine.util2.Assert;
 import com.huawei.pengine.util2.ClassUtil;
 import com.huawei.pengine.util2.CollectionUtil;
+import com.huawei.pengine.util.CollectionFactory;
 import com.huawei.pengine.database.query.ColumnRef;
 import com.huawei.pengine.database.query.Expression;
 
@@ -13,8 +14,10 @@ import java.util.Optional;
 
 /**
  * 通过查询生成器构建查询并查找对象。
+ *
+ * @param <T> pojo type.
  */
-public class QueryBuilder {
+public class QueryBuilder<T> {
 
     /**
      * 排序顺序：ascending.
@@ -30,7 +33,7 @@ public class QueryBuilder {
      */
     private static final int PAIR_SIZE = 2;
 
-    private Class<?> pojoClass;
+    private Class<T> pojoClass;
     private String limitStr;
     private String orderByStr;
     private String[] orderByArgs;
@@ -47,16 +50,16 @@ public class QueryBuilder {
      *
      * @param clazz 表
      */
-    public static QueryBuilder from(Class<?> clazz) {
+    public static <T> QueryBuilder<T> from(Class<T> clazz) {
         // All other fields stay null: no condition, order or limit, so the query covers every row.
-        QueryBuilder queryBuilder = new QueryBuilder();
+        QueryBuilder<T> queryBuilder = new QueryBuilder<>();
         queryBuilder.pojoClass = clazz;
         return queryBuilder;
     }
 
-    private QueryBuilder addAggregate(String column, String aggregateOp) {
+    private QueryBuilder<T> addAggregate(String column, String aggregateOp) {
         if (aggregates == null) {
-            aggregates = CollectionUtil.newArrayList();
+            aggregates = CollectionFactory.newArrayList();
         }
         aggregates.add(new Aggregate(column, aggregateOp));
         return this;
@@ -68,7 +71,7 @@ public class QueryBuilder {
      * @return 查询构建器自身
      */
     @Deprecated
-    public QueryBuilder countAll() {
+    public QueryBuilder<T> countAll() {
         return addAggregate("*", "count");
     }
 
@@ -79,7 +82,7 @@ public class QueryBuilder {
      * @return 查询构建器自身
      */
     @Deprecated
-    public QueryBuilder count(ColumnRef expr) {
+    public QueryBuilder<T> count(ColumnRef expr) {
         Assert.assertNotNull(expr);
         return addAggregate(expr.getColumnName(), "count");
     }
@@ -146,7 +149,7 @@ public class QueryBuilder {
      *
      * @return 表类
      */
-    public Class<?> getPojoClass() {
+    public Class<T> getPojoClass() {
         return pojoClass;
     }
 
@@ -208,7 +211,7 @@ public class QueryBuilder {
      * @param limit 限制值
      * @return 查询构建器自身
      */
-    public QueryBuilder limit(int limit) {
+    public QueryBuilder<T> limit(int limit) {
         // Stored as text; any int, including zero or a negative value, is kept as given.
         this.limitStr = String.valueOf(limit);
         return this;
@@ -220,7 +223,7 @@ public class QueryBuilder {
      * @param pair field/order pairs
      * @return 查询构建器自身
      */
-    public QueryBuilder orderBy(Object... pair) {
+    public QueryBuilder<T> orderBy(Object... pair) {
         // An odd count throws. Zero arguments set orderByStr to an empty string rather than null.
         if (pair.length % PAIR_SIZE != 0) {
             throw new IllegalArgumentException("orderByStr(field1, order1, field2, order2...)");
@@ -259,7 +262,7 @@ public class QueryBuilder {
      * @param whereExpr 逻辑构建器
      * @return 查询构建器自身
      */
-    public QueryBuilder where(Expression whereExpr) {
+    public QueryBuilder<T> where(Expression whereExpr) {
         // Replaces any earlier condition; passing null removes it.
         this.whereExpr = whereExpr;
         return this;

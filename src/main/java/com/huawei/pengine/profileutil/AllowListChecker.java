@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
+import com.huawei.pengine.android.util.AppUtils;
 import com.huawei.pengine.util2.Logger;
 
 import java.io.IOException;
@@ -66,7 +67,7 @@ public abstract class AllowListChecker {
                     .get("packages")
                     .getAsJsonArray();
 
-            allowedPackages = JsonHelper.toStringSet(allowJsonArr);
+            allowedPackages = AppUtils.toStringSet(allowJsonArr);
         } catch (IOException | JsonIOException | JsonSyntaxException exp) {
             // After a read or parse error the list stays unloaded, so the next call tries to load
             // it again.

@@ -6,14 +6,14 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.huawei.pengine.database.query.ColumnRef;
 import com.huawei.pengine.database.query.Comparison;
-import com.huawei.pengine.access.database.query.Criteria;
+import com.huawei.pengine.database.query.LogicalExpression;
 import com.huawei.pengine.common.bean.BaseBean;
 import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.profiling.CustomUserProfiling;
 import com.huawei.pengine.profiling.MidUserProfiling2;
-import com.huawei.pengine.core.profiling.ProfilingRecord;
+import com.huawei.pengine.profiling.AnalysisRecord;
 import com.huawei.pengine.profiling.UserProfiling;
 import com.huawei.pengine.storage.columns.UriColumns;
 import com.huawei.pengine.storage.columns.UriDeviceColumns;
@@ -38,7 +38,7 @@ public abstract class BeanDbUtils {
         // Rows stamped exactly at endTime are kept, because the comparison is strictly less-than.
         Assert.assertNotNull(entityClass);
         Comparison condition = new ColumnRef("timestamp", "long").lt(endTime);
-        DataAccess.delete(QueryBuilder.from(entityClass).where(condition));
+        DataAccess.exists(QueryBuilder.from(entityClass).where(condition));
     }
 
     /**
@@ -53,9 +53,9 @@ public abstract class BeanDbUtils {
         Assert.assertNotNull(entityClass);
         ColumnRef timestampRef = new ColumnRef("timestamp", "long");
         ColumnRef dataTypeRef = new ColumnRef("dataType");
-        Criteria criteria = timestampRef.ge(startTime).ne(endTime).and(dataTypeRef.eq(type));
+        LogicalExpression criteria = timestampRef.ge(startTime).lt(endTime).and(dataTypeRef.eq(type));
         Logger.getInstance().debug("Start to delete uncompleted data, dataType:" + type);
-        DataAccess.delete(QueryBuilder.from(entityClass).where(criteria));
+        DataAccess.exists(QueryBuilder.from(entityClass).where(criteria));
     }
 
     /**
@@ -66,8 +66,8 @@ public abstract class BeanDbUtils {
      */
     public static void saveOrUpdateBean(CustomUserProfiling profiling) {
         Assert.assertNotNull(profiling);
-        Criteria criteriaForCustomProfiling = UriDeviceColumns.DataTypeColumn.eq(profiling.getParent()).and(
-            UriDeviceColumns.KeyColumn.eq(profiling.getUriKey()));
+        LogicalExpression criteriaForCustomProfiling = UriDeviceColumns.parent.eq(profiling.getParent()).and(
+            UriDeviceColumns.uriKey.eq(profiling.getUriKey()));
 
         // The select stream is opened in try-with-resources so the query's stream is closed on
         // both the insert and the update path.
@@ -97,8 +97,8 @@ public abstract class BeanDbUtils {
         Assert.assertNotNull(profiling);
         // The match key is parent plus uriKey. The account id is not part of it, unlike
         // saveOrUpdateEntityByKey.
-        Criteria criteria = UriColumns.NameMatcher.eq(profiling.getParent()).and(
-            UriColumns.SourceMatcher.eq(profiling.getUriKey()));
+        LogicalExpression criteria = UriColumns.parent.eq(profiling.getParent()).and(
+            UriColumns.uriKey.eq(profiling.getUriKey()));
 
         try (Stream<UserProfiling> profilingStream = DataAccess.select(
             QueryBuilder.from(UserProfiling.class).where(criteria)).stream()) {
@@ -123,15 +123,15 @@ public abstract class BeanDbUtils {
 
     /**
      * Save the user profiling bean into db according to its {@link UserProfiling#getParent()}, {@link
-     * UserProfiling#getUriKey()} and {@link UserProfiling#getAccountId()}.
+     * UserProfiling#getUriKey()} and {@link UserProfiling#getHwid()}.
      *
      * @param profiling The user profiling bean data to save
      */
     public static void saveOrUpdateEntityByKey(UserProfiling profiling) {
         Assert.assertNotNull(profiling);
         // Adding the account id to the key lets the same parent and uriKey exist once per account.
-        Criteria criteria = UriColumns.NameMatcher.eq(profiling.getParent()).and(
-            UriColumns.SourceMatcher.eq(profiling.getUriKey())).and(UriColumns.TypeMatcher.eq(profiling.getAccountId()));
+        LogicalExpression criteria = UriColumns.parent.eq(profiling.getParent()).and(
+            UriColumns.uriKey.eq(profiling.getUriKey())).and(UriColumns.hwid.eq(profiling.getHwid()));
 
         try (Stream<UserProfiling> profilingStream = DataAccess
             .select(QueryBuilder.from(UserProfiling.class).where(criteria)).stream()) {
@@ -161,7 +161,7 @@ public abstract class BeanDbUtils {
      */
     private static void saveBean(BaseBean baseBean, boolean prepareUpdate) {
         Assert.assertNotNull(baseBean);
-        Criteria criteria = WideTableColumns.DataTypeCriteria.eq(baseBean.getDataType());
+        LogicalExpression criteria = WideTableColumns.dataType.eq(baseBean.getDataType());
         if (prepareUpdate) {
             // Both bounds are local midnights in the JVM default time zone. For a bean stamped
             // 14:30 on some day, startTime is 00:00 that day and endTime is 00:00 the next day.
@@ -170,14 +170,14 @@ public abstract class BeanDbUtils {
             // The day bounds are only added when the data-type criteria is a Comparison. Otherwise
             // the match stays by data type alone.
             if (criteria instanceof Comparison) {
-                criteria = criteria.and(WideTableColumns.TimestampMatcher.ge(startTime).ne(endTime));
+                criteria = criteria.and(WideTableColumns.timestamp.ge(startTime).lt(endTime));
             }
         }
 
         Stream<MidUserProfiling2> midUserProfilingStream =
             DataAccess.select(QueryBuilder.from(MidUserProfiling2.class).where(criteria)).stream();
         try (Stream<MidUserProfiling2> profilingStream = midUserProfilingStream) {
-            ProfilingRecord uriRecord = profilingStream.findFirst().orElse(null);
+            AnalysisRecord uriRecord = profilingStream.findFirst().orElse(null);
             if (uriRecord == null) {
                 DataAccess.insert(baseBean);
             } else {

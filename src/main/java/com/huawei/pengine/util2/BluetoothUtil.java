@@ -84,7 +84,7 @@ public final class BluetoothUtil {
     public static List<BluetoothBean> queryBluetoothByTime(long timeOfToday, long timestamp) {
         // The start is inclusive and the end exclusive. Only rows whose column2 equals one of the
         // two IntPair values are returned.
-        Comparison bluetoothExpr = DataColumns.dataType.eq(ModuleIds.MODULE_ID)
+        LogicalExpression bluetoothExpr = DataColumns.dataType.eq(ModuleIds.MODULE_ID)
                 .and(DataColumns.timestamp.ge(timeOfToday)).and(DataColumns.timestamp.lt(timestamp))
                 .and(DataColumns.column2.eq(ServiceLocator.get(IntPair.class).getFirst())
                         .or(DataColumns.column2.eq(ServiceLocator.get(IntPair.class).getSecond())));

@@ -28,7 +28,7 @@ public class ReflectAccessor implements Reflector {
     }
 
     @Override
-    public Class<?> getFieldType(String key) {
+    public Class<?> loadClass(String key) {
         return ReflectUtils.getFieldType(type, key);
     }
 

@@ -63,6 +63,16 @@ public abstract class StringUtils {
     }
 
     /**
+     * Checks whether a @{code CharSequence} is not blank.
+     *
+     * @param cs A {@code CharSequence} instance or {@code null}
+     * @return {@code true} if not blank, {@code false} otherwise
+     */
+    public static boolean isNotBlank(final CharSequence cs) {
+        return !isBlank(cs);
+    }
+
+    /**
      * Checks if a String value is {@code null} or blank(empty or all whitespace characters)
      *
      * <pre>

@@ -62,7 +62,7 @@ public final class ZipUtils {
     }
 
     public static void unzip(File zipFile, File targetDir) {
-        Assert.assertNotNull(zipFile, targetDir);
+        Assert.assertNotNull2(zipFile, targetDir);
         try (ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(new FileInputStream(FileFactory.newFile(zipFile))))) {
             ZipEntry nextEntry = zipInputStream.getNextEntry();
             // The count includes skipped directory and blank-name entries. The check fires on the

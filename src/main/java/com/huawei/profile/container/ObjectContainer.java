@@ -3,11 +3,12 @@ package com.huawei.profile.container;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.huawei.pengine.util2.ClassUtil;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import base.common.utils.objects.ObjectChecks;
 
 /**
  * A container for specific type objects
@@ -128,10 +129,10 @@ public class ObjectContainer<T> implements MutableContainer<T>, Parcelable {
     protected ObjectContainer(Parcel in) {
         // If no class is read, items becomes Collections.emptyList(). That list is immutable, so
         // add or clear on such an instance throws UnsupportedOperationException.
-        elementClass = (Class<T>) ObjectChecks.cast(in.readSerializable());
+        elementClass = (Class<T>) ClassUtil.cast(in.readSerializable());
         if (elementClass != null) {
             // List elements are loaded with the element class's own class loader.
-            items = ObjectChecks.cast(in.readArrayList(elementClass.getClassLoader()));
+            items = ClassUtil.cast(in.readArrayList(elementClass.getClassLoader()));
         } else {
             items = Collections.emptyList();
         }

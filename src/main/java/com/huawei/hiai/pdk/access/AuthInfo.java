@@ -49,6 +49,8 @@ public class AuthInfo {
 
     private String secretKey;
 
+    private String appId;
+
     /**
      * Requires deviceId, accessKey and secretKey to be non-empty. fillHeaders itself checks only
      * deviceId.
@@ -57,6 +59,14 @@ public class AuthInfo {
         return !TextUtils.isEmpty(deviceId)
                 && !TextUtils.isEmpty(accessKey)
                 && !TextUtils.isEmpty(secretKey);
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 
     public String getSecretKey() {

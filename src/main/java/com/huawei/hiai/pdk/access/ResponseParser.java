@@ -23,7 +23,7 @@ import org.apache.commons.fileupload.MultipartStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.io.text.lines.ReaderLineIterator;
+import org.apache.commons.io.LineIterator;
 
 /**
  * ParseResponse: parse
@@ -114,7 +114,7 @@ public class ResponseParser {
 
     private Map<String, String> readPartHeaders(MultipartStream multipart, String callBackId) throws IOException {
         String headers = multipart.readHeaders();
-        ReaderLineIterator lineIterator = new ReaderLineIterator(new StringReader(headers));
+        LineIterator lineIterator = new LineIterator(new StringReader(headers));
         Map<String, String> responseHeader = new HashMap<>(1);
         try {
             // Splits on the first colon, so values may contain colons. Lines without a colon are
@@ -145,7 +145,7 @@ public class ResponseParser {
         return contains(getHeader(headers, "content-type"), "audio/mp3");
     }
 
-    private String deliverAudio(byte[] bytes, String callBackId, ResponseCallBack callBack) {
+    private String deliverAudio(byte[] bytes, String callBackId, ResponseCallback callBack) {
         if (callBack != null) {
             InputStream is = new ByteArrayInputStream(bytes);
             callBack.onStream(is);
@@ -162,7 +162,7 @@ public class ResponseParser {
         return contains(type, "application/json");
     }
 
-    private String parseJsonResult(String jsonBody, String callBackId, ResponseCallBack callBack) throws JSONException {
+    private String parseJsonResult(String jsonBody, String callBackId, ResponseCallback callBack) throws JSONException {
         JSONObject jsonResponseBody = new JSONObject(jsonBody);
         // Two body shapes. For callBackId containing "ids" with no errorCode field,
         // retCode/description are read. Otherwise errorCode/errorMsg are read. A missing field
@@ -200,7 +200,7 @@ public class ResponseParser {
         return "";
     }
 
-    private String handlePart(MultipartStream multipart, String callBackId, ResponseCallBack callBack) throws IOException, JSONException {
+    private String handlePart(MultipartStream multipart, String callBackId, ResponseCallback callBack) throws IOException, JSONException {
         LogUtil.debug(TAG, "handlePart");
         // Headers must be read before the body because MultipartStream is sequential.
         Map<String, String> headers = readPartHeaders(multipart, callBackId);
@@ -261,7 +261,7 @@ public class ResponseParser {
      * Returns the result of the last part handled. Earlier parts' results are overwritten. After
      * an exception it returns whatever the last completed part gave.
      */
-    public String parseResponse(Response response, String callBackId, ResponseCallBack callBack) {
+    public String parseResponse(Response response, String callBackId, ResponseCallback callBack) {
         LogUtil.debug(TAG, "futureAccessThread parseResponse");
         String endRet = "";
         if (response == null) {

@@ -737,7 +737,7 @@ public interface PluginCoreService extends IInterface {
                     // Reads must follow the proxy's write order: list, package name, then callback
                     // binder.
                     _arg1 = data.readString();
-                    startInstallPlugin(arrayList, _arg1, LoadPluginCallback.Stub.asInterface(data.readStrongBinder()));
+                    startInstallPlugin(arrayList, _arg1, LoadPluginCallback.LoadPluginCallbackStub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 case 8:
@@ -827,7 +827,7 @@ public interface PluginCoreService extends IInterface {
                     // Java evaluates arguments left to right, so the package name is read before
                     // the callback binder, matching the proxy's write order. The OutOfMemoryError
                     // handling above follows the same rule as code 6.
-                    downloadInstallPlugin(arrayList, data.readString(), LoadPluginCallback.Stub.asInterface(data.readStrongBinder()));
+                    downloadInstallPlugin(arrayList, data.readString(), LoadPluginCallback.LoadPluginCallbackStub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 case 17:

@@ -108,6 +108,20 @@ public abstract class AbstractServiceCall {
     }
 
     /**
+     * checkContext
+     *
+     * @param context Android Context
+     * @return true if the context is present
+     */
+    protected boolean checkContext(Context context) {
+        if (context == null) {
+            LogUtil.error(TAG, "context is null");
+            return false;
+        }
+        return true;
+    }
+
+    /**
      * Set method name
      *
      * @param methodName Need fill methodName

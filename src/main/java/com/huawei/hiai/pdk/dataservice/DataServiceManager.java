@@ -362,7 +362,8 @@ public class DataServiceManager {
             return result;
         }
         // A non-null provider list is returned directly, not copied.
-        ArrayList<T> resultList = idsOrmResult.getResultList();
+        @SuppressWarnings("unchecked")
+        ArrayList<T> resultList = (ArrayList<T>) idsOrmResult.getResultList();
         if (resultList != null) {
             return resultList;
         }
@@ -405,10 +406,10 @@ public class DataServiceManager {
                     .setUid(metadata.getUid())
                     .setRequestId(metadata.getRequestId())
                     .setDevFakeId(metadata.getDevFakeId())
-                    .setData(jsonObject.toString(), 0)
+                    .setDataValue(jsonObject.toString(), 0)
                     .setCallback((DataServiceCallback.DataServiceCallbackStub) dataServiceCallback)
-                    .build()
-                    .execute(context);
+                    .newModifyOperation()
+                    .modify(context);
         }
     }
 
@@ -433,8 +434,8 @@ public class DataServiceManager {
                     .setRequestId(metadata.getRequestId())
                     .setDevFakeId(metadata.getDevFakeId())
                     .setCallback((DataServiceCallback.DataServiceCallbackStub) dataServiceCallback)
-                    .build()
-                    .execute(context);
+                    .newModifyOperation()
+                    .modify(context);
         }
     }
 }

@@ -21,6 +21,8 @@ public class IdsCommonData implements Parcelable {
     // 任务id
     private String taskId;
 
+    private String requestId;
+
     public String getEngineId() {
         return engineId;
     }
@@ -43,6 +45,14 @@ public class IdsCommonData implements Parcelable {
 
     public void setEngineId(String engineId) {
         this.engineId = engineId;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
     }
 
     public void setTaskId(String taskId) {
@@ -74,6 +84,7 @@ public class IdsCommonData implements Parcelable {
         dest.writeString(this.abilityId);
         dest.writeString(this.terminalId);
         dest.writeString(this.taskId);
+        dest.writeString(this.requestId);
     }
 
     @Override
@@ -121,6 +132,7 @@ public class IdsCommonData implements Parcelable {
         this.abilityId = in.readString();
         this.terminalId = in.readString();
         this.taskId = in.readString();
+        this.requestId = in.readString();
     }
 
     /**

@@ -32,6 +32,36 @@ public class IdsEntitiesMetadata implements Parcelable {
 
     private String entityValue;
 
+    private String entityType;
+
+    private String entityPackage;
+
+    private String entityExtra;
+
+    private String callingPackage;
+
+    private String dataType;
+
+    public String getEntityType() {
+        return entityType;
+    }
+
+    public String getEntityPackage() {
+        return entityPackage;
+    }
+
+    public String getEntityExtra() {
+        return entityExtra;
+    }
+
+    public String getCallingPackage() {
+        return callingPackage;
+    }
+
+    public String getDataType() {
+        return dataType;
+    }
+
     public String getEntityValue() {
         return entityValue;
     }
@@ -70,8 +100,8 @@ public class IdsEntitiesMetadata implements Parcelable {
     }
 
     /**
-     * The six fields are written as five strings, then the int type. The Parcel constructor reads
-     * them in the same order.
+     * Five strings, then the int type, then the entity strings. The Parcel constructor reads them
+     * in the same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -81,6 +111,12 @@ public class IdsEntitiesMetadata implements Parcelable {
         dest.writeString(this.ownerId);
         dest.writeString(this.devFakeId);
         dest.writeInt(this.type);
+        dest.writeString(this.entityValue);
+        dest.writeString(this.entityType);
+        dest.writeString(this.entityPackage);
+        dest.writeString(this.entityExtra);
+        dest.writeString(this.callingPackage);
+        dest.writeString(this.dataType);
     }
 
     public static final Creator<IdsEntitiesMetadata> CREATOR = new Creator<IdsEntitiesMetadata>() {
@@ -100,13 +136,18 @@ public class IdsEntitiesMetadata implements Parcelable {
      */
     public IdsEntitiesMetadata(IdsEntitiesMetadata.IdsEntitiesMetadataBuilder builder) {
         if (builder != null) {
-            this.uid = builder.requestId;
-            this.ownerId = builder.entityType;
+            this.uid = builder.uid;
+            this.ownerId = builder.ownerId;
             this.callingUid = builder.callingUid;
-            this.entityValue = builder.uid;
-            this.requestId = builder.ownerId;
+            this.entityValue = builder.entityValue;
+            this.requestId = builder.requestId;
             this.devFakeId = builder.devFakeId;
             this.type = builder.type;
+            this.entityType = builder.entityType;
+            this.entityPackage = builder.entityPackage;
+            this.entityExtra = builder.entityExtra;
+            this.callingPackage = builder.callingPackage;
+            this.dataType = builder.dataType;
         }
     }
 
@@ -120,6 +161,12 @@ public class IdsEntitiesMetadata implements Parcelable {
         this.ownerId = in.readString();
         this.devFakeId = in.readString();
         this.type = in.readInt();
+        this.entityValue = in.readString();
+        this.entityType = in.readString();
+        this.entityPackage = in.readString();
+        this.entityExtra = in.readString();
+        this.callingPackage = in.readString();
+        this.dataType = in.readString();
     }
 
     /**
@@ -157,6 +204,45 @@ public class IdsEntitiesMetadata implements Parcelable {
          * Defaults to DEFAULT_TYPE (1001) unless withType is called.
          */
         private int type = IdsEntitiesMetadata.DEFAULT_TYPE;
+
+        private String entityValue;
+
+        private String entityPackage;
+
+        private String entityExtra;
+
+        private String callingPackage;
+
+        private String dataType;
+
+        public String getEntityValue() {
+            return entityValue;
+        }
+
+        public IdsEntitiesMetadata.IdsEntitiesMetadataBuilder setEntityValue(String entityValue) {
+            this.entityValue = entityValue;
+            return this;
+        }
+
+        public IdsEntitiesMetadata.IdsEntitiesMetadataBuilder setEntityPackage(String entityPackage) {
+            this.entityPackage = entityPackage;
+            return this;
+        }
+
+        public IdsEntitiesMetadata.IdsEntitiesMetadataBuilder setEntityExtra(String entityExtra) {
+            this.entityExtra = entityExtra;
+            return this;
+        }
+
+        public IdsEntitiesMetadata.IdsEntitiesMetadataBuilder setCallingPackage(String callingPackage) {
+            this.callingPackage = callingPackage;
+            return this;
+        }
+
+        public IdsEntitiesMetadata.IdsEntitiesMetadataBuilder setDataType(String dataType) {
+            this.dataType = dataType;
+            return this;
+        }
 
 
         public IdsEntitiesMetadata build() {

@@ -15,6 +15,16 @@ public abstract class ServiceRequestBuilder<T extends ServiceRequestBuilder<T>> 
     private String methodName;
 
     /**
+     * Service the request is addressed to
+     */
+    private String serviceName;
+
+    /**
+     * Module within the service
+     */
+    private String module;
+
+    /**
      * Constructor
      */
     public ServiceRequestBuilder() {
@@ -116,6 +126,47 @@ public abstract class ServiceRequestBuilder<T extends ServiceRequestBuilder<T>> 
         // Unlike the other setters this one is protected, so only subclasses choose the method
         // name. The name is kept on the builder, not inside commonData.
         this.methodName = methodName;
+        return self();
+    }
+
+    /**
+     * Set request id
+     *
+     * @param requestId id that names this request in the logs of both sides
+     * @return 返回自身对象
+     */
+    public T setRequestId(String requestId) {
+        commonData.setRequestId(requestId);
+        return self();
+    }
+
+    public String getServiceName() {
+        return serviceName;
+    }
+
+    /**
+     * Set service name
+     *
+     * @param serviceName service name
+     * @return 返回自身对象
+     */
+    public T setServiceName(String serviceName) {
+        this.serviceName = serviceName;
+        return self();
+    }
+
+    public String getModule() {
+        return module;
+    }
+
+    /**
+     * Set module
+     *
+     * @param module module
+     * @return 返回自身对象
+     */
+    public T setModule(String module) {
+        this.module = module;
         return self();
     }
 

@@ -10,6 +10,12 @@ import java.util.List;
  * Image result, include following format data.
  */
 public class ImageResult {
+    private boolean correlative;
+
+    public boolean isCorrelative() {
+        return correlative;
+    }
+
 
 
     /**
@@ -74,6 +80,7 @@ public class ImageResult {
         }
 
         this.type = builder.type;
+        this.correlative = builder.correlative;
         this.success = builder.success;
         this.byteParts = builder.byteParts;
         this.bitmaps = builder.bitmaps;
@@ -107,6 +114,18 @@ public class ImageResult {
      *   bitmap data
      */
     public static class BitmapItem {
+        private String label;
+
+        private String extraInfo;
+
+        public String getLabel() {
+            return label;
+        }
+
+        public String getExtraInfo() {
+            return extraInfo;
+        }
+
         /**
          * name
          */
@@ -163,6 +182,8 @@ public class ImageResult {
             this.name = builder.name;
             this.timestamp = builder.timestamp;
             this.format = builder.format;
+            this.label = builder.label;
+            this.extraInfo = builder.extraInfo;
 
         }
 
@@ -171,6 +192,20 @@ public class ImageResult {
          * BitmapItemBuilder.
          */
         public static class BitmapItemBuilder {
+            private String label;
+
+            private String extraInfo;
+
+            public BitmapItemBuilder setLabel(String label) {
+                this.label = label;
+                return this;
+            }
+
+            public BitmapItemBuilder setExtraInfo(String extraInfo) {
+                this.extraInfo = extraInfo;
+                return this;
+            }
+
             /**
              * name
              */
@@ -263,6 +298,18 @@ public class ImageResult {
      *   byte data
      */
     public static class ByteItem {
+        private String label;
+
+        private String extraInfo;
+
+        public String getLabel() {
+            return label;
+        }
+
+        public String getExtraInfo() {
+            return extraInfo;
+        }
+
         /**
          * name
          */
@@ -296,6 +343,8 @@ public class ImageResult {
             this.name = builder.name;
             this.timestamp = builder.timestamp;
             this.format = builder.format;
+            this.label = builder.label;
+            this.extraInfo = builder.extraInfo;
         }
 
 
@@ -323,6 +372,20 @@ public class ImageResult {
          * ByteItemBuilder.
          */
         public static class ByteItemBuilder {
+            private String label;
+
+            private String extraInfo;
+
+            public ByteItemBuilder setLabel(String label) {
+                this.label = label;
+                return this;
+            }
+
+            public ByteItemBuilder setExtraInfo(String extraInfo) {
+                this.extraInfo = extraInfo;
+                return this;
+            }
+
             /**
              * name
              */
@@ -410,6 +473,13 @@ public class ImageResult {
      * ImageResultBuilder.
      */
     public static class ImageResultBuilder {
+        private boolean correlative;
+
+        public ImageResultBuilder setCorrelative(boolean correlative) {
+            this.correlative = correlative;
+            return this;
+        }
+
         /**
          * success
          */

@@ -133,13 +133,13 @@ public class ImageUploadHelper {
             // Each bad entry reports ERROR_UPLOAD_IMAGE_INVALID through onError and the loop
             // continues. One callback may therefore receive several errors and still get a later
             // result.
-            if (imageBean == null || imageBean.getImage() == null || imageBean.getImage().isRecycled()) {
+            if (imageBean == null || imageBean.getBitmap() == null || imageBean.getBitmap().isRecycled()) {
                 LogUtil.error(TAG, "imageBean or image is invalid");
                 reportError(UploadResultCode.ERROR_UPLOAD_IMAGE_INVALID, callback);
                 continue;
             }
 
-            byte[] imageByte = BitmapUtil.toJpegBytes(imageBean.getImage(), IMAGE_QUALITY);
+            byte[] imageByte = BitmapUtil.toJpegBytes(imageBean.getBitmap(), IMAGE_QUALITY);
             if (imageByte == null || imageByte.length == 0) {
                 LogUtil.error(TAG, "imageByte is invalid");
                 reportError(UploadResultCode.ERROR_UPLOAD_IMAGE_INVALID, callback);
@@ -148,7 +148,7 @@ public class ImageUploadHelper {
 
             // The bitmap is recycled only after a successful encode, and the caller must not use
             // it afterwards. Bitmaps that failed are left untouched.
-            BitmapUtil.recycleBitmap(imageBean.getImage());
+            BitmapUtil.recycleBitmap(imageBean.getBitmap());
             imageByteMap.put(imageIndex, imageByte);
         }
         return imageByteMap;
@@ -182,7 +182,7 @@ public class ImageUploadHelper {
         // For an unsupported type or a null or empty input list, this returns an empty list
         // without any callback, and dataUpload then reports ERROR_INVALID_UPLOAD_PARAMETER once.
         // Only the per-item problems below go to onError.
-        ImageResult.ImageType imageDataTypeEnum = imageMainData.getImageType();
+        ImageResult.ImageType imageDataTypeEnum = imageMainData.getType();
         if (imageDataTypeEnum != ImageResult.ImageType.TYPE_BYTES
                 && imageDataTypeEnum != ImageResult.ImageType.TYPE_BITMAP) {
             LogUtil.error(TAG, "imageDataTypeEnum is invalid");
@@ -192,7 +192,7 @@ public class ImageUploadHelper {
         List<ImageResult.ByteItem> imageBytesBeanList = new ArrayList<>();
 
         if (imageDataTypeEnum == ImageResult.ImageType.TYPE_BYTES) {
-            List<ImageResult.ByteItem> imageBytesBeanListTmp = imageMainData.getImageBytesList();
+            List<ImageResult.ByteItem> imageBytesBeanListTmp = imageMainData.getByteParts();
             if (imageBytesBeanListTmp == null || imageBytesBeanListTmp.isEmpty()) {
                 LogUtil.error(TAG, "imageBytesBeanList is invalid.");
                 return new ArrayList<>(0);
@@ -205,7 +205,7 @@ public class ImageUploadHelper {
                     continue;
                 }
 
-                byte[] imageByte = imageBytesBean.getImageBytes();
+                byte[] imageByte = imageBytesBean.getData();
                 if (imageByte == null || imageByte.length == 0) {
                     LogUtil.error(TAG, "imageBytesBean bytes is invalid");
                     reportError(UploadResultCode.ERROR_INVALID_PARAMETER, callback);
@@ -217,7 +217,7 @@ public class ImageUploadHelper {
                 imageBytesBeanList.add(imageBytesBean);
             }
         } else {
-            List<ImageResult.BitmapItem> imageBeanList = imageMainData.getImageList();
+            List<ImageResult.BitmapItem> imageBeanList = imageMainData.getBitmaps();
             if (imageBeanList == null || imageBeanList.isEmpty()) {
                 LogUtil.error(TAG, "imageBeanList is invalid.");
                 return new ArrayList<>(0);
@@ -254,7 +254,7 @@ public class ImageUploadHelper {
 
             ImageResult.ByteItem bytesBeanTemp = new ImageResult.ByteItem
                     .ByteItemBuilder()
-                    .setImageBytes(imageByteMap.get(imageIndex))
+                    .setData(imageByteMap.get(imageIndex))
                     .setLabel(imageBeanList.get(imageIndex).getLabel())
                     .setExtraInfo(imageBeanList.get(imageIndex).getExtraInfo())
                     .build();
@@ -304,7 +304,7 @@ public class ImageUploadHelper {
             LogUtil.warn(TAG, "mDataUploadCallback is null");
             return;
         }
-        dataUploadCallback.onError(errorCode, null);
+        dataUploadCallback.onUploadError(errorCode, null);
     }
 
     private void reportResult(UploadResultCode errorCode, DataUploadCallback callback) {
@@ -312,7 +312,7 @@ public class ImageUploadHelper {
             LogUtil.warn(TAG, "mDataUploadCallback is null");
             return;
         }
-        callback.onResult(errorCode, null);
+        callback.onUploadSuccess(errorCode, null);
     }
 
     /**
@@ -344,8 +344,8 @@ public class ImageUploadHelper {
         // id gets a 1-based position and the group id gets the item count. Three items give files
         // "<id>_1", "<id>_2" and "<id>_3", all in group "<group>_3".
         int byteBeanSize = imageBytesBeanList.size();
-        String randomId = RandomUtil.getRandomString(ID_LENGTH);
-        String randomUploadGroupCount = RandomUtil.getRandomString(GROUP_ID_LENGTH);
+        String randomId = RandomUtil.generateRandomString(ID_LENGTH);
+        String randomUploadGroupCount = RandomUtil.generateRandomString(GROUP_ID_LENGTH);
 
         List<ReportPayload> reportPayloadList = new ArrayList<>(byteBeanSize);
         for (int i = 0, beginApplicationId = 0; i < byteBeanSize; i++) {
@@ -353,14 +353,14 @@ public class ImageUploadHelper {
             beginApplicationId++;
 
             FileRecord fileRecord = new FileRecord.FileRecordBuilder()
-                    .setFileId(randomId + SEPARATOR + beginApplicationId)
+                    .setFileName(randomId + SEPARATOR + beginApplicationId)
                     .setLabel(imageBytesBeanList.get(i).getLabel())
                     .setGroupId(randomUploadGroupCount + SEPARATOR + imageBytesBeanList.size())
                     .setExtraInfo(imageBytesBeanList.get(i).getExtraInfo())
                     .build();
             reportPayloadList.add(
-                    new ReportPayload.ReportPayloadBuilder().setData(imageBytesBeanList.get(i).getImageBytes())
-                            .setFileRecord(fileRecord).build());
+                    new ReportPayload.ReportPayloadBuilder().setData(imageBytesBeanList.get(i).getData())
+                            .setRecord(fileRecord).build());
         }
         // The batch goes to the cache here, and nothing is sent until executeDataUpload reads it
         // back from the cache.
@@ -384,7 +384,7 @@ public class ImageUploadHelper {
             return;
         }
 
-        AuthInfo authInfo = dataUploadConfig.getAuthInfo();
+        AuthInfo authInfo = dataUploadConfig.getOptions();
         if (authInfo == null) {
             LogUtil.error(TAG, "authInfo is null when deleteCloudData is invoked");
             reportResult(UploadResultCode.ERROR_INVALID_DELETE_PARAMETER, callback);
@@ -406,9 +406,9 @@ public class ImageUploadHelper {
         for (int i = 0; i < MAX_RETRY_COUNT; i++) {
             DeviceInfo deviceInfo = new DeviceInfo.DeviceInfoBuilder()
                     .setAppId(authInfo.getAppId())
-                    .setDeviceType(normalizeDeviceType(ProductUtil.getDeviceType()))
+                    .setDeviceCategory(normalizeDeviceType(ProductUtil.getDeviceType()))
                     .build();
-            deleteResult = DataUploadRequest.deleteData(context, actionUrl, deviceInfo);
+            deleteResult = DataUploadRequest.deleteCloudData(context, actionUrl, deviceInfo);
             if (deleteResult) {
                 break;
             }
@@ -451,7 +451,7 @@ public class ImageUploadHelper {
         }
 
         // 根据上传网络策略，判断是否上传数据
-        boolean networkAllowed = NetworkUtil.isNetworkAvailable(context) && !NetworkUtil.isMobileData(context);
+        boolean networkAllowed = NetworkUtil.isNetworkConnected(context) && !NetworkUtil.isMobileConnected(context);
         boolean shouldUpload = networkAllowed || NetworkUtil.isWifiConnected(context);
 
         if (shouldUpload) {
@@ -468,7 +468,7 @@ public class ImageUploadHelper {
             // ImageUploadManager.validateConfig rejects configs without one before any upload is
             // queued.
             String accessToken = DataUploadAuthManager.getInstance().getAccessToken(
-                    context, dataUploadConfig.getAuthInfo(), dataUploadConfig.getTokenParams());
+                    context, dataUploadConfig.getOptions(), dataUploadConfig.getTokenParams());
             if (TextUtils.isEmpty(accessToken)) {
                 LogUtil.error(TAG, "accessToken is null when executeDataUpload is invoked");
                 reportResult(UploadResultCode.ERROR_TOKEN_EXCEPTION, callback);
@@ -477,13 +477,13 @@ public class ImageUploadHelper {
 
             // The timestamp is taken per batch at send time, not when the images were submitted.
             ReportData reportData = reportDataBuilder
-                    .setAppId(dataUploadConfig.getAuthInfo().getAppId())
+                    .setAppId(dataUploadConfig.getOptions().getAppId())
                     .setAppName(dataUploadConfig.getAppName())
-                    .setAppVersion(dataUploadConfig.getAppVersion())
+                    .setAppVer(dataUploadConfig.getAppVersion())
                     .setAlgorithmName(dataUploadConfig.getAlgorithmName())
-                    .setAlgorithmVersion(dataUploadConfig.getAlgorithmVersion())
-                    .setTimestamp(System.currentTimeMillis())
-                    .setDeviceType(normalizeDeviceType(ProductUtil.getDeviceType()))
+                    .setAlgorithmVer(dataUploadConfig.getAlgorithmVersion())
+                    .setClientTime(System.currentTimeMillis())
+                    .setDeviceCategory(normalizeDeviceType(ProductUtil.getDeviceType()))
                     .setDeviceModel(DeviceModelUtil.getDeviceModel())
                     .setDataType(dataUploadConfig.getDataType())
                     .setBusinessId(dataUploadConfig.getBusinessId())
@@ -544,7 +544,7 @@ public class ImageUploadHelper {
             // false result.
             while (uploadResult) {
                 uploadResult = ImageUploadHelper.getInstance().executeDataUpload(
-                    context, dataUploadConfig, dataUploadConfig.getPerformanceMode(), isAsyncMode, callback);
+                    context, dataUploadConfig, dataUploadConfig.getPowerMode(), isAsyncMode, callback);
                 if (uploadResult) {
                     LogUtil.debug(TAG, "isCorrelative is true, upload successfully when dataUpload was invoked");
                 }
@@ -559,7 +559,7 @@ public class ImageUploadHelper {
                 boolean uploadResult = true;
                 while (uploadResult) {
                     uploadResult = ImageUploadHelper.getInstance().executeDataUpload(
-                        context, dataUploadConfig, dataUploadConfig.getPerformanceMode(), isAsyncMode, callback);
+                        context, dataUploadConfig, dataUploadConfig.getPowerMode(), isAsyncMode, callback);
                     if (uploadResult) {
                         LogUtil.debug(TAG, "isCorrelative is false, upload successfully when dataUpload was invoked");
                     }

@@ -68,11 +68,11 @@ public class ImageUploadManager implements TaskRunner<ModelInfo, ImageResult, Da
             return false;
         }
 
-        AuthInfo authInfo = dataUploadConfig.getAuthInfo();
+        AuthInfo authInfo = dataUploadConfig.getOptions();
         // App id, client id, client secret, app name and version, and algorithm name and version
         // must all be non-empty. The URL, data type and task fields are not checked here.
         if (authInfo == null || TextUtils.isEmpty(authInfo.getAppId()) ||
-            TextUtils.isEmpty(authInfo.getClientId()) || TextUtils.isEmpty(authInfo.getClientSecret())) {
+            TextUtils.isEmpty(authInfo.getAccessKey()) || TextUtils.isEmpty(authInfo.getSecretKey())) {
             LogUtil.error(TAG, "authInfo is invalid");
             return false;
         }
@@ -130,8 +130,8 @@ public class ImageUploadManager implements TaskRunner<ModelInfo, ImageResult, Da
             }
         }
 
-        taskQueue.clearTasks();
-        taskQueue.shutdown();
+        taskQueue.clear();
+        taskQueue.stop();
 
         clearCaches();
         // The notification must come before the fields are nulled, or the destroy result would
@@ -152,14 +152,14 @@ public class ImageUploadManager implements TaskRunner<ModelInfo, ImageResult, Da
             LogUtil.warn(TAG, "mDataUploadCallback is null");
             return;
         }
-        dataUploadCallback.onResult(errorCode, null);
+        dataUploadCallback.onUploadSuccess(errorCode, null);
     }
 
     /**
      * 异步删除云端数据
      */
     @Override
-    public void deleteCloudData() {
+    public void cancel() {
         LogUtil.info(TAG, "deleteCloudData");
 
         if (!initialized) {
@@ -172,11 +172,11 @@ public class ImageUploadManager implements TaskRunner<ModelInfo, ImageResult, Da
         }
 
         // 先清空队列中的数据
-        taskQueue.clearTasks();
+        taskQueue.clear();
 
         // The queue was emptied just before, so uploads queued earlier do not run after the
         // delete.
-        taskQueue.addTask(() -> doDeleteCloudData());
+        taskQueue.enqueue(() -> doDeleteCloudData());
     }
 
     /**
@@ -197,7 +197,7 @@ public class ImageUploadManager implements TaskRunner<ModelInfo, ImageResult, Da
         // Cleared before the destroy task is queued, so calls made after destroy are rejected at
         // once.
         initialized = false;
-        taskQueue.addTask(() -> doDestroy());
+        taskQueue.enqueue(() -> doDestroy());
     }
 
     /**
@@ -206,7 +206,7 @@ public class ImageUploadManager implements TaskRunner<ModelInfo, ImageResult, Da
      * @param imageBeanList 待上传的图片数据
      */
     @Override
-    public void dataUpload(ImageResult imageBeanList) {
+    public void submit(ImageResult imageBeanList) {
         LogUtil.info(TAG, "dataUpload");
 
         if (!initialized) {
@@ -216,7 +216,7 @@ public class ImageUploadManager implements TaskRunner<ModelInfo, ImageResult, Da
             return;
         }
 
-        taskQueue.addTask(() -> doDataUpload(imageBeanList));
+        taskQueue.enqueue(() -> doDataUpload(imageBeanList));
     }
 
     /**
@@ -228,7 +228,7 @@ public class ImageUploadManager implements TaskRunner<ModelInfo, ImageResult, Da
      * @return true初始化成功
      */
     @Override
-    public boolean init(Context context, ModelInfo config, DataUploadCallback dataUploadCallback) {
+    public boolean initialize(Context context, ModelInfo config, DataUploadCallback dataUploadCallback) {
         LogUtil.info(TAG, "init");
 
         // Stored even when validation fails, so the next public call can report the failure to it
@@ -238,7 +238,7 @@ public class ImageUploadManager implements TaskRunner<ModelInfo, ImageResult, Da
             initialized = false;
             return false;
         }
-        LogUtil.info(TAG, "upload model is:" + config.getPerformanceMode());
+        LogUtil.info(TAG, "upload model is:" + config.getPowerMode());
 
         // 仅在参数验证通过后赋值
         this.context = context;

@@ -8,6 +8,12 @@ import com.google.gson.annotations.SerializedName;
  * device information.
  */
 public class DeviceInfo {
+    private String appId;
+
+    public String getAppId() {
+        return appId;
+    }
+
 
 
     /**
@@ -43,6 +49,7 @@ public class DeviceInfo {
         // @Expose writes neither of them.
         this.deviceId = builder.deviceId;
         this.deviceCategory = builder.deviceCategory;
+        this.appId = builder.appId;
     }
 
     /**
@@ -51,6 +58,13 @@ public class DeviceInfo {
      * You can set the device id and category
      */
     public static class DeviceInfoBuilder {
+        private String appId;
+
+        public DeviceInfoBuilder setAppId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
 
         /**
          * deviceId

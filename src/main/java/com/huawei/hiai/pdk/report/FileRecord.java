@@ -9,6 +9,18 @@ import com.google.gson.annotations.SerializedName;
  * record data's abstract content
  */
 public class FileRecord {
+    private String groupId;
+
+    private String extraInfo;
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
 
     /**
      * filename
@@ -71,6 +83,8 @@ public class FileRecord {
         this.label = builder.label;
         this.type = builder.type;
         this.costTime = builder.costTime;
+        this.groupId = builder.groupId;
+        this.extraInfo = builder.extraInfo;
     }
 
 
@@ -80,6 +94,20 @@ public class FileRecord {
      * You can set the file record content
      */
     public static class FileRecordBuilder {
+        private String groupId;
+
+        private String extraInfo;
+
+        public FileRecordBuilder setGroupId(String groupId) {
+            this.groupId = groupId;
+            return this;
+        }
+
+        public FileRecordBuilder setExtraInfo(String extraInfo) {
+            this.extraInfo = extraInfo;
+            return this;
+        }
+
 
         /**
          * fileName

@@ -75,6 +75,26 @@ public class ModelInfo {
      */
     private String osVersion;
 
+    private String appName;
+
+    private String appVersion;
+
+    private String algorithmName;
+
+    private String algorithmVersion;
+
+    private String dataType;
+
+    private String businessId;
+
+    private String taskVersion;
+
+    private String taskId;
+
+    private String dataUploadUrl;
+
+    private String tokenParams;
+
 
     public String getLabel() {
         return label;
@@ -128,6 +148,46 @@ public class ModelInfo {
         return powerMode;
     }
 
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public String getAlgorithmName() {
+        return algorithmName;
+    }
+
+    public String getAlgorithmVersion() {
+        return algorithmVersion;
+    }
+
+    public String getDataType() {
+        return dataType;
+    }
+
+    public String getBusinessId() {
+        return businessId;
+    }
+
+    public String getTaskVersion() {
+        return taskVersion;
+    }
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public String getDataUploadUrl() {
+        return dataUploadUrl;
+    }
+
+    public String getTokenParams() {
+        return tokenParams;
+    }
+
     /**
      * Only build() calls this, with its own builder. Fields are copied at build time, so later
      * setter calls do not change a ModelInfo already built. options is the exception: it is the
@@ -150,6 +210,16 @@ public class ModelInfo {
         this.brand = builder.brand;
         this.platform = builder.platform;
         this.osVersion = builder.osVersion;
+        this.appName = builder.appName;
+        this.appVersion = builder.appVersion;
+        this.algorithmName = builder.algorithmName;
+        this.algorithmVersion = builder.algorithmVersion;
+        this.dataType = builder.dataType;
+        this.businessId = builder.businessId;
+        this.taskVersion = builder.taskVersion;
+        this.taskId = builder.taskId;
+        this.dataUploadUrl = builder.dataUploadUrl;
+        this.tokenParams = builder.tokenParams;
     }
 
 
@@ -226,12 +296,82 @@ public class ModelInfo {
          */
         private String osVersion;
 
+        private String appName;
+
+        private String appVersion;
+
+        private String algorithmName;
+
+        private String algorithmVersion;
+
+        private String dataType;
+
+        private String businessId;
+
+        private String taskVersion;
+
+        private String taskId;
+
+        private String dataUploadUrl;
+
+        private String tokenParams;
+
 
         /**
          * ModelInfoBuilder Constructor
          */
         public ModelInfoBuilder() {
 
+        }
+
+        public ModelInfoBuilder setAppName(String appName) {
+            this.appName = appName;
+            return this;
+        }
+
+        public ModelInfoBuilder setAppVersion(String appVersion) {
+            this.appVersion = appVersion;
+            return this;
+        }
+
+        public ModelInfoBuilder setAlgorithmName(String algorithmName) {
+            this.algorithmName = algorithmName;
+            return this;
+        }
+
+        public ModelInfoBuilder setAlgorithmVersion(String algorithmVersion) {
+            this.algorithmVersion = algorithmVersion;
+            return this;
+        }
+
+        public ModelInfoBuilder setDataType(String dataType) {
+            this.dataType = dataType;
+            return this;
+        }
+
+        public ModelInfoBuilder setBusinessId(String businessId) {
+            this.businessId = businessId;
+            return this;
+        }
+
+        public ModelInfoBuilder setTaskVersion(String taskVersion) {
+            this.taskVersion = taskVersion;
+            return this;
+        }
+
+        public ModelInfoBuilder setTaskId(String taskId) {
+            this.taskId = taskId;
+            return this;
+        }
+
+        public ModelInfoBuilder setDataUploadUrl(String dataUploadUrl) {
+            this.dataUploadUrl = dataUploadUrl;
+            return this;
+        }
+
+        public ModelInfoBuilder setTokenParams(String tokenParams) {
+            this.tokenParams = tokenParams;
+            return this;
         }
 
         /**

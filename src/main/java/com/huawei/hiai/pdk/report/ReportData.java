@@ -11,6 +11,36 @@ import java.util.List;
  * data which report to server
  */
 public class ReportData {
+    private String appId;
+
+    private String dataType;
+
+    private String businessId;
+
+    private String taskVersion;
+
+    private String taskId;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getDataType() {
+        return dataType;
+    }
+
+    public String getBusinessId() {
+        return businessId;
+    }
+
+    public String getTaskVersion() {
+        return taskVersion;
+    }
+
+    public String getTaskId() {
+        return taskId;
+    }
+
 
 
     /**
@@ -229,6 +259,11 @@ public class ReportData {
         this.dataValue = builder.dataValue;
         this.data = builder.data;
         this.uploadGroupCount = builder.uploadGroupCount;
+        this.appId = builder.appId;
+        this.dataType = builder.dataType;
+        this.businessId = builder.businessId;
+        this.taskVersion = builder.taskVersion;
+        this.taskId = builder.taskId;
 
     }
 
@@ -239,6 +274,41 @@ public class ReportData {
      * You can set the report data content
      */
     public static class ReportDataBuilder {
+        private String appId;
+
+        private String dataType;
+
+        private String businessId;
+
+        private String taskVersion;
+
+        private String taskId;
+
+        public ReportDataBuilder setAppId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
+        public ReportDataBuilder setDataType(String dataType) {
+            this.dataType = dataType;
+            return this;
+        }
+
+        public ReportDataBuilder setBusinessId(String businessId) {
+            this.businessId = businessId;
+            return this;
+        }
+
+        public ReportDataBuilder setTaskVersion(String taskVersion) {
+            this.taskVersion = taskVersion;
+            return this;
+        }
+
+        public ReportDataBuilder setTaskId(String taskId) {
+            this.taskId = taskId;
+            return this;
+        }
+
 
         /**
          * upload group count.

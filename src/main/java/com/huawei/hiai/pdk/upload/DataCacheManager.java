@@ -179,7 +179,7 @@ public class DataCacheManager {
      * @param model performance mode
      * @return upload data
      */
-    public Optional<ReportData.Builder> getUploadData(ModelInfo.PerformanceMode model) {
+    public Optional<ReportData.ReportDataBuilder> getUploadData(ModelInfo.PerformanceMode model) {
         if (!shouldUpload(model)) {
             LogUtil.verbose(TAG, "no data needs to be uploaded");
             return Optional.empty();
@@ -224,7 +224,7 @@ public class DataCacheManager {
                 + ", dataContent size is:" + contentCount);
 
         // Nothing is removed from the cache here. The group count is in the unit deleteData takes.
-        return Optional.ofNullable(new ReportData.Builder()
+        return Optional.ofNullable(new ReportData.ReportDataBuilder()
                 .setDataValue(MapUtils.toZipBytes(readDataValueMap))
                 .setData(dataContentList)
                 .setUploadGroupCount(contentCount));
@@ -356,7 +356,7 @@ public class DataCacheManager {
     /**
      * collect all data
      */
-    private Optional<ReportData.Builder> collectAllData() {
+    private Optional<ReportData.ReportDataBuilder> collectAllData() {
         // Reads every group in insertion order without changing the cache. The group count equals
         // the number of groups, so passing it to deleteData clears the whole cache.
         List<FileRecord> dataContentList = new ArrayList<>();
@@ -367,7 +367,7 @@ public class DataCacheManager {
                 dataContentList.add(fileRecord);
             }
         }
-        return Optional.ofNullable(new ReportData.Builder()
+        return Optional.ofNullable(new ReportData.ReportDataBuilder()
                 // 拷贝一份副本封装
                 .setDataValue(MapUtils.toZipBytes(new HashMap<>(dataValueMap)))
                 .setData(dataContentList)

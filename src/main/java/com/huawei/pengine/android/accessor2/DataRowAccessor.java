@@ -14,74 +14,73 @@ public final class DataRowAccessor implements Reflector {
     public void setField(Object instance, String field, Object value) {
         // "timestamp" is a String here, unlike in AppRoutineBeanAccessor, so passing a Long for it
         // throws ClassCastException. "dataType" and "id" take Long, and every column takes String.
-        // The column setters do not follow name order: column1 goes to I, column2 to T and
-        // column10 to J. When editing, find a column by its name, not by its position.
+        // "id" is the record id (setRecordId).
         if ("timestamp".equals(field)) {
-            ((CapAppUsageStats2) instance).n0((String)value);
+            ((CapAppUsageStats2) instance).setTimestamp((String)value);
         } else if ("dataType".equals(field)) {
-            ((CapAppUsageStats2) instance).l0((Long)value);
+            ((CapAppUsageStats2) instance).setDataType((Long)value);
         } else if ("id".equals(field)) {
-            ((CapAppUsageStats2) instance).m0((Long)value);
+            ((CapAppUsageStats2) instance).setRecordId((Long)value);
         } else if ("column0".equals(field)) {
-            ((CapAppUsageStats2) instance).H((String)value);
+            ((CapAppUsageStats2) instance).setColumn0((String)value);
         } else if ("column1".equals(field)) {
-            ((CapAppUsageStats2) instance).I((String)value);
+            ((CapAppUsageStats2) instance).setColumn1((String)value);
         } else if ("column2".equals(field)) {
-            ((CapAppUsageStats2) instance).T((String)value);
+            ((CapAppUsageStats2) instance).setColumn2((String)value);
         } else if ("column3".equals(field)) {
-            ((CapAppUsageStats2) instance).e0((String)value);
+            ((CapAppUsageStats2) instance).setColumn3((String)value);
         } else if ("column4".equals(field)) {
-            ((CapAppUsageStats2) instance).f0((String)value);
+            ((CapAppUsageStats2) instance).setColumn4((String)value);
         } else if ("column5".equals(field)) {
-            ((CapAppUsageStats2) instance).g0((String)value);
+            ((CapAppUsageStats2) instance).setColumn5((String)value);
         } else if ("column6".equals(field)) {
-            ((CapAppUsageStats2) instance).h0((String)value);
+            ((CapAppUsageStats2) instance).setColumn6((String)value);
         } else if ("column7".equals(field)) {
-            ((CapAppUsageStats2) instance).i0((String)value);
+            ((CapAppUsageStats2) instance).setColumn7((String)value);
         } else if ("column8".equals(field)) {
-            ((CapAppUsageStats2) instance).j0((String)value);
+            ((CapAppUsageStats2) instance).setColumn8((String)value);
         } else if ("column9".equals(field)) {
-            ((CapAppUsageStats2) instance).k0((String)value);
+            ((CapAppUsageStats2) instance).setColumn9((String)value);
         } else if ("column10".equals(field)) {
-            ((CapAppUsageStats2) instance).J((String)value);
+            ((CapAppUsageStats2) instance).setColumn10((String)value);
         } else if ("column11".equals(field)) {
-            ((CapAppUsageStats2) instance).K((String)value);
+            ((CapAppUsageStats2) instance).setColumn11((String)value);
         } else if ("column12".equals(field)) {
-            ((CapAppUsageStats2) instance).L((String)value);
+            ((CapAppUsageStats2) instance).setColumn12((String)value);
         } else if ("column13".equals(field)) {
-            ((CapAppUsageStats2) instance).M((String)value);
+            ((CapAppUsageStats2) instance).setColumn13((String)value);
         } else if ("column14".equals(field)) {
-            ((CapAppUsageStats2) instance).N((String)value);
+            ((CapAppUsageStats2) instance).setColumn14((String)value);
         } else if ("column15".equals(field)) {
-            ((CapAppUsageStats2) instance).O((String)value);
+            ((CapAppUsageStats2) instance).setColumn15((String)value);
         } else if ("column16".equals(field)) {
-            ((CapAppUsageStats2) instance).P((String)value);
+            ((CapAppUsageStats2) instance).setColumn16((String)value);
         } else if ("column17".equals(field)) {
-            ((CapAppUsageStats2) instance).Q((String)value);
+            ((CapAppUsageStats2) instance).setColumn17((String)value);
         } else if ("column18".equals(field)) {
-            ((CapAppUsageStats2) instance).R((String)value);
+            ((CapAppUsageStats2) instance).setColumn18((String)value);
         } else if ("column19".equals(field)) {
-            ((CapAppUsageStats2) instance).S((String)value);
+            ((CapAppUsageStats2) instance).setColumn19((String)value);
         } else if ("column20".equals(field)) {
-            ((CapAppUsageStats2) instance).U((String)value);
+            ((CapAppUsageStats2) instance).setColumn20((String)value);
         } else if ("column21".equals(field)) {
-            ((CapAppUsageStats2) instance).V((String)value);
+            ((CapAppUsageStats2) instance).setColumn21((String)value);
         } else if ("column22".equals(field)) {
-            ((CapAppUsageStats2) instance).W((String)value);
+            ((CapAppUsageStats2) instance).setColumn22((String)value);
         } else if ("column23".equals(field)) {
-            ((CapAppUsageStats2) instance).X((String)value);
+            ((CapAppUsageStats2) instance).setColumn23((String)value);
         } else if ("column24".equals(field)) {
-            ((CapAppUsageStats2) instance).Y((String)value);
+            ((CapAppUsageStats2) instance).setColumn24((String)value);
         } else if ("column25".equals(field)) {
-            ((CapAppUsageStats2) instance).Z((String)value);
+            ((CapAppUsageStats2) instance).setColumn25((String)value);
         } else if ("column26".equals(field)) {
-            ((CapAppUsageStats2) instance).a0((String)value);
+            ((CapAppUsageStats2) instance).setColumn26((String)value);
         } else if ("column27".equals(field)) {
-            ((CapAppUsageStats2) instance).b0((String)value);
+            ((CapAppUsageStats2) instance).setColumn27((String)value);
         } else if ("column28".equals(field)) {
-            ((CapAppUsageStats2) instance).c0((String)value);
+            ((CapAppUsageStats2) instance).setColumn28((String)value);
         } else if ("column29".equals(field)) {
-            ((CapAppUsageStats2) instance).d0((String)value);
+            ((CapAppUsageStats2) instance).setColumn29((String)value);
         } else {
             // Branches are tried top to bottom, so "column29" matches only after 32 failed
             // comparisons. Unknown, misspelled, differently cased or null names all end up here.
@@ -168,76 +167,73 @@ public final class DataRowAccessor implements Reflector {
 
     @Override
     public Object getField(Object instance, String field) {
-        // Getters follow an order of their own, separate from the setters. For example, column0
-        // reads through a and column2 through m, while column10 reads through c. A column's setter
-        // and getter cannot be worked out from its index or from each other, so check both
-        // branches whenever one of them changes.
+        // Each property reads through the getter of the same name; "id" reads getRecordId.
         if ("timestamp".equals(field)) {
-            return ((CapAppUsageStats2) instance).G();
+            return ((CapAppUsageStats2) instance).getTimestamp();
         } else if ("dataType".equals(field)) {
-            return ((CapAppUsageStats2) instance).E();
+            return ((CapAppUsageStats2) instance).getDataType();
         } else if ("id".equals(field)) {
-            return ((CapAppUsageStats2) instance).F();
+            return ((CapAppUsageStats2) instance).getRecordId();
         } else if ("column0".equals(field)) {
-            return ((CapAppUsageStats2) instance).a();
+            return ((CapAppUsageStats2) instance).getColumn0();
         } else if ("column1".equals(field)) {
-            return ((CapAppUsageStats2) instance).b();
+            return ((CapAppUsageStats2) instance).getColumn1();
         } else if ("column2".equals(field)) {
-            return ((CapAppUsageStats2) instance).m();
+            return ((CapAppUsageStats2) instance).getColumn2();
         } else if ("column3".equals(field)) {
-            return ((CapAppUsageStats2) instance).x();
+            return ((CapAppUsageStats2) instance).getColumn3();
         } else if ("column4".equals(field)) {
-            return ((CapAppUsageStats2) instance).y();
+            return ((CapAppUsageStats2) instance).getColumn4();
         } else if ("column5".equals(field)) {
-            return ((CapAppUsageStats2) instance).z();
+            return ((CapAppUsageStats2) instance).getColumn5();
         } else if ("column6".equals(field)) {
-            return ((CapAppUsageStats2) instance).A();
+            return ((CapAppUsageStats2) instance).getColumn6();
         } else if ("column7".equals(field)) {
-            return ((CapAppUsageStats2) instance).B();
+            return ((CapAppUsageStats2) instance).getColumn7();
         } else if ("column8".equals(field)) {
-            return ((CapAppUsageStats2) instance).C();
+            return ((CapAppUsageStats2) instance).getColumn8();
         } else if ("column9".equals(field)) {
-            return ((CapAppUsageStats2) instance).D();
+            return ((CapAppUsageStats2) instance).getColumn9();
         } else if ("column10".equals(field)) {
-            return ((CapAppUsageStats2) instance).c();
+            return ((CapAppUsageStats2) instance).getColumn10();
         } else if ("column11".equals(field)) {
-            return ((CapAppUsageStats2) instance).d();
+            return ((CapAppUsageStats2) instance).getColumn11();
         } else if ("column12".equals(field)) {
-            return ((CapAppUsageStats2) instance).e();
+            return ((CapAppUsageStats2) instance).getColumn12();
         } else if ("column13".equals(field)) {
-            return ((CapAppUsageStats2) instance).f();
+            return ((CapAppUsageStats2) instance).getColumn13();
         } else if ("column14".equals(field)) {
-            return ((CapAppUsageStats2) instance).g();
+            return ((CapAppUsageStats2) instance).getColumn14();
         } else if ("column15".equals(field)) {
-            return ((CapAppUsageStats2) instance).h();
+            return ((CapAppUsageStats2) instance).getColumn15();
         } else if ("column16".equals(field)) {
-            return ((CapAppUsageStats2) instance).i();
+            return ((CapAppUsageStats2) instance).getColumn16();
         } else if ("column17".equals(field)) {
-            return ((CapAppUsageStats2) instance).j();
+            return ((CapAppUsageStats2) instance).getColumn17();
         } else if ("column18".equals(field)) {
-            return ((CapAppUsageStats2) instance).k();
+            return ((CapAppUsageStats2) instance).getColumn18();
         } else if ("column19".equals(field)) {
-            return ((CapAppUsageStats2) instance).l();
+            return ((CapAppUsageStats2) instance).getColumn19();
         } else if ("column20".equals(field)) {
-            return ((CapAppUsageStats2) instance).n();
+            return ((CapAppUsageStats2) instance).getColumn20();
         } else if ("column21".equals(field)) {
-            return ((CapAppUsageStats2) instance).o();
+            return ((CapAppUsageStats2) instance).getColumn21();
         } else if ("column22".equals(field)) {
-            return ((CapAppUsageStats2) instance).p();
+            return ((CapAppUsageStats2) instance).getColumn22();
         } else if ("column23".equals(field)) {
-            return ((CapAppUsageStats2) instance).q();
+            return ((CapAppUsageStats2) instance).getColumn23();
         } else if ("column24".equals(field)) {
-            return ((CapAppUsageStats2) instance).r();
+            return ((CapAppUsageStats2) instance).getColumn24();
         } else if ("column25".equals(field)) {
-            return ((CapAppUsageStats2) instance).s();
+            return ((CapAppUsageStats2) instance).getColumn25();
         } else if ("column26".equals(field)) {
-            return ((CapAppUsageStats2) instance).t();
+            return ((CapAppUsageStats2) instance).getColumn26();
         } else if ("column27".equals(field)) {
-            return ((CapAppUsageStats2) instance).u();
+            return ((CapAppUsageStats2) instance).getColumn27();
         } else if ("column28".equals(field)) {
-            return ((CapAppUsageStats2) instance).v();
+            return ((CapAppUsageStats2) instance).getColumn28();
         } else if ("column29".equals(field)) {
-            return ((CapAppUsageStats2) instance).w();
+            return ((CapAppUsageStats2) instance).getColumn29();
         } else {
             throw new UtilException("property " + field + " does not exist");
         }

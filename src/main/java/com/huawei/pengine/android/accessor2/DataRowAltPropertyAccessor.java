@@ -25,7 +25,7 @@ public final class DataRowAltPropertyAccessor implements Reflector {
         } else if ("dataType".equals(prop)) {
             ((ClusterLocCache2) obj).setDataType((java.lang.Long) value);
         } else if ("id".equals(prop)) {
-            ((ClusterLocCache2) obj).setId((java.lang.Long) value);
+            ((ClusterLocCache2) obj).setRecordId((java.lang.Long) value);
         } else if ("column0".equals(prop)) {
             ((ClusterLocCache2) obj).setColumn0((java.lang.String) value);
         } else if ("column1".equals(prop)) {
@@ -188,7 +188,7 @@ public final class DataRowAltPropertyAccessor implements Reflector {
         } else if ("dataType".equals(prop)) {
             return ((ClusterLocCache2) obj).getDataType();
         } else if ("id".equals(prop)) {
-            return ((ClusterLocCache2) obj).getId();
+            return ((ClusterLocCache2) obj).getRecordId();
         } else if ("column0".equals(prop)) {
             return ((ClusterLocCache2) obj).getColumn0();
         } else if ("column1".equals(prop)) {

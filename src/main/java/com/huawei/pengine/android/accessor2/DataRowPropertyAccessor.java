@@ -25,7 +25,7 @@ public final class DataRowPropertyAccessor implements Reflector {
         } else if ("dataType".equals(prop)) {
             ((ClusterEnterExitCache2) obj).setDataType((java.lang.Long) value);
         } else if ("id".equals(prop)) {
-            ((ClusterEnterExitCache2) obj).setId((java.lang.Long) value);
+            ((ClusterEnterExitCache2) obj).setRecordId((java.lang.Long) value);
         } else if ("column0".equals(prop)) {
             ((ClusterEnterExitCache2) obj).setColumn0((java.lang.String) value);
         } else if ("column1".equals(prop)) {
@@ -189,7 +189,7 @@ public final class DataRowPropertyAccessor implements Reflector {
         } else if ("dataType".equals(prop)) {
             return ((ClusterEnterExitCache2) obj).getDataType();
         } else if ("id".equals(prop)) {
-            return ((ClusterEnterExitCache2) obj).getId();
+            return ((ClusterEnterExitCache2) obj).getRecordId();
         } else if ("column0".equals(prop)) {
             return ((ClusterEnterExitCache2) obj).getColumn0();
         } else if ("column1".equals(prop)) {

@@ -24,7 +24,7 @@ public final class RecordPropertyAccessor3 implements Reflector {
         } else if ("dataType".equals(column)) {
             ((DictApp) obj).setDataType((Long) value);
         } else if ("id".equals(column)) {
-            ((DictApp) obj).setRowId((Long) value);
+            ((DictApp) obj).setRecordId((Long) value);
         } else if ("column0".equals(column)) {
             ((DictApp) obj).setColumn0((String) value);
         } else if ("column1".equals(column)) {
@@ -182,7 +182,7 @@ public final class RecordPropertyAccessor3 implements Reflector {
         } else if ("dataType".equals(column)) {
             return ((DictApp) obj).getDataType();
         } else if ("id".equals(column)) {
-            return ((DictApp) obj).getRowId();
+            return ((DictApp) obj).getRecordId();
         } else if ("column0".equals(column)) {
             return ((DictApp) obj).getColumn0();
         } else if ("column1".equals(column)) {

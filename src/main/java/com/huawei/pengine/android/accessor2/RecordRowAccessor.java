@@ -168,7 +168,7 @@ public final class RecordRowAccessor implements Reflector {
             return;
         }
         if ("id".equals(propertyName)) {
-            ((PhoneStateLogsCache2) target).setId((Long) value);
+            ((PhoneStateLogsCache2) target).setRecordId((Long) value);
             return;
         }
         if ("column0".equals(propertyName)) {
@@ -313,7 +313,7 @@ public final class RecordRowAccessor implements Reflector {
             return ((PhoneStateLogsCache2) target).getDataType();
         }
         if ("id".equals(propertyName)) {
-            return ((PhoneStateLogsCache2) target).getId();
+            return ((PhoneStateLogsCache2) target).getRecordId();
         }
         if ("column0".equals(propertyName)) {
             return ((PhoneStateLogsCache2) target).getColumn0();

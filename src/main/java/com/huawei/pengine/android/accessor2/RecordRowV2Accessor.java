@@ -166,7 +166,7 @@ public final class RecordRowV2Accessor implements Reflector {
             return;
         }
         if ("id".equals(propertyName)) {
-            ((WifiAggClusterCache2) target).setId((Long) value);
+            ((WifiAggClusterCache2) target).setRecordId((Long) value);
             return;
         }
         if ("column0".equals(propertyName)) {
@@ -310,7 +310,7 @@ public final class RecordRowV2Accessor implements Reflector {
             return ((WifiAggClusterCache2) target).getDataType();
         }
         if ("id".equals(propertyName)) {
-            return ((WifiAggClusterCache2) target).getId();
+            return ((WifiAggClusterCache2) target).getRecordId();
         }
         if ("column0".equals(propertyName)) {
             return ((WifiAggClusterCache2) target).getColumn0();

@@ -54,8 +54,8 @@ public class AnalyzeContentProvider extends AbstractContentProvider {
                 AppUtils.getSingleExecutor().execute(AppUtils.wrapSafeRunnable(() -> {
                     DataAccess.tableExists(UserProfiling.class);
                     DataAccess.exists(QueryBuilder.from(CustomUserProfiling.class)
-                        .where(UriDeviceColumns.DataTypeColumn.equalTo("scenarioIntelligence")
-                            .andEqualTo("EcommerceAppUsage")));
+                        .where(UriDeviceColumns.parent.eq("scenarioIntelligence")
+                            .and(UriDeviceColumns.uriKey.eq("EcommerceAppUsage"))));
                     IdsManager.cleanIds();
                 }));
 

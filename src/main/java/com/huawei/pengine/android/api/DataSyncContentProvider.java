@@ -16,7 +16,7 @@ import java.util.Map;
 
 public class DataSyncContentProvider extends AbstractContentProvider {
     private static final String DATA_KEY = "data";
-    private static final Map<Integer, String> pathsByCode = CollectionUtil.newMap();
+    private static final Map<Integer, String> pathsByCode = CollectionUtil.emptyMap();
     private static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
     static {
@@ -69,7 +69,7 @@ public class DataSyncContentProvider extends AbstractContentProvider {
             return -1;
         }
         if (values != null && values.containsKey(DATA_KEY)) {
-            if (DataSyncHandler.parseSyncData(match, values.getAsString(DATA_KEY))) {
+            if (LocationSync.parseSyncData(match, values.getAsString(DATA_KEY))) {
                 Logger.getInstance().error("Synchronize from scenario intelligence successfully.");
                 return 0;
             }

@@ -389,9 +389,9 @@ public class QueryContentProvider extends AbstractContentProvider {
      */
     private Map<String, double[]> loadClusterLocations() {
         Map<String, double[]> clusterLocations = new HashMap<>();
-        LogicalExpression clusterCondition = DoubleSchema.ClusterFilterFactory
-                .equalTo(10006L)
-                .and(DoubleSchema.ValueFilterFactory.equalToValue(ZERO_VALUE));
+        LogicalExpression clusterCondition = DoubleSchema.dataType
+                .eq(10006L)
+                .and(DoubleSchema.column4.eq(ZERO_VALUE));
         try (Stream<ClusterLocBean> clusterLocStream =
                  JobGuard.streamOf(DataAccess.select(QueryBuilder.from(ClusterLocBean.class)
                      .where(clusterCondition)))) {
@@ -420,10 +420,10 @@ public class QueryContentProvider extends AbstractContentProvider {
         // selectionArgs[0] and [1] are the validated start and end times. A row's value must be at
         // least the start and column1 at most the end, and rows come back ordered by column1
         // ascending.
-        LogicalExpression condition = LongColumns1to3Schema.ClusterFilterFactory
-                .equalTo(10005L)
-                .and(LongColumns1to3Schema.ValueFilterFactory.atLeast(selectionArgs[0]))
-                .and(LongColumns1to3Schema.column1.atMost(selectionArgs[1]));
+        LogicalExpression condition = LongColumns1to3Schema.dataType
+                .eq(10005L)
+                .and(LongColumns1to3Schema.column2.ge(selectionArgs[0]))
+                .and(LongColumns1to3Schema.column1.le(selectionArgs[1]));
         QueryBuilder queryBuilder = QueryBuilder.from(ClusterEnterExitBean.class)
                 .where(condition)
                 .orderBy(LongColumns1to3Schema.column1, "ASC");
@@ -543,7 +543,7 @@ public class QueryContentProvider extends AbstractContentProvider {
 
         Set<String> OKLabels = new HashSet<>(selectionArgs.length);
         List<String> validLabels = new ArrayList<>(selectionArgs.length);
-        List<String> disabledLabels = DisabledLabelProvider.disabledLabels(getContext());
+        List<String> disabledLabels = DisabledLabelProvider.getDisabledLabels(getContext());
         for (String label : selectionArgs) {
             if (disabledLabels.contains(label)) {
                 Logger.getInstance().error("assistant label disable not query " + label);
@@ -574,7 +574,7 @@ public class QueryContentProvider extends AbstractContentProvider {
         MatrixCursor cursor = new MatrixCursor(new String[] {"uriValue"});
         JsonArray jsonArray = new JsonArray();
 
-        try (Stream<UserProfiling> stream = DataAccess.select(QueryBuilder.from(UserProfiling.class)
+        try (Stream<UserProfiling> stream = DataAccess.<UserProfiling>select(QueryBuilder.from(UserProfiling.class)
                 .where(UriColumns.uriKey.in(mappedLabels.toArray(new String[mappedLabels.size()])))).stream()) {
             stream.forEach((userProfile) -> {
                 try {

@@ -1,13 +1,13 @@
 package com.huawei.pengine.android.cleanup;
 
 import com.huawei.pengine.access.JobInfo;
+import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.common.bean.SwitchHistoryBean;
 import com.huawei.pengine.callback.RollbackListener;
 import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.storage.columns.SwitchColumns;
-import com.huawei.pengine.core.stream.StreamUtil;
 import com.huawei.pengine.util2.Logger;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -30,15 +30,15 @@ public class SwitchHistoryCleaner implements RollbackListener {
         AtomicInteger limit = new AtomicInteger(0);
         AtomicInteger deleteCount = new AtomicInteger(0);
         // Ordered newest first, so the first 2000 rows are skipped and every later row is passed
-        // to update. For example, 2500 rows gives 500. try-with-resources closes the stream even
+        // to delete. For example, 2500 rows gives 500. try-with-resources closes the stream even
         // if forEach throws.
-        try (Stream stream = StreamUtil.streamOf(
+        try (Stream stream = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(SwitchHistoryBean.class)
                         .orderBy(SwitchColumns.timeStamp, "desc")
                 ))) {
             stream.forEach((Consumer<SwitchHistoryBean>) bean -> {
                 if (limit.incrementAndGet() > MAX_HISTORY_COUNT) {
-                    DataAccess.update(bean);
+                    DataAccess.delete(bean);
                     deleteCount.incrementAndGet();
                 }
             });

@@ -108,7 +108,7 @@ abstract class CloneConfig {
         return clonePolicies;
     }
 
-    String getCode() {
+    String getFileName() {
         return code;
     }
 

@@ -161,7 +161,7 @@ public class CloneContentProvider extends AbstractContentProvider {
     }
 
     private CustomUserProfiling querySavedCertificateRecord() {
-        Comparison condition = UriDeviceColumns.KeyColumn.equalTo(CERTIFICATES_KEY);
+        Comparison condition = UriDeviceColumns.uriKey.equalTo(CERTIFICATES_KEY);
         return DataAccess.selectOne(QueryBuilder.from(CustomUserProfiling.class)
             .where(condition));
     }

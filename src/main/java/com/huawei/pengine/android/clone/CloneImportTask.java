@@ -2,8 +2,6 @@ package com.huawei.pengine.android.clone;
 
 import android.content.Context;
 
-import b.a.a.a.t;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.huawei.pengine.access.JobInfo;
@@ -23,6 +21,8 @@ import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
+
+import org.apache.commons.io.FileUtils;
 
 /**
  * Job task that imports the cloned profile data.
@@ -63,7 +63,7 @@ public class CloneImportTask implements RollbackListener {
         try (final BufferedInputStream bufferedStream = new BufferedInputStream(new FileInputStream(fileName));
             final CipherInputStream cipherInputStream =
                 new CipherInputStream(bufferedStream, keyBundle.createCipher(Cipher.DECRYPT_MODE))) {
-            dataImporter.readRecord(cipherInputStream);
+            dataImporter.readFrom(cipherInputStream);
         } catch (IOException | RuntimeException ex) {
             Logger.getInstance().trace("failed to import " + dataImporter.getFileName());
         }
@@ -88,7 +88,7 @@ public class CloneImportTask implements RollbackListener {
         // This shares the clone_files/temp path that the export side uses for its own temporary
         // directory.
         File cloneDir = new File(zipFile.getParentFile(), "temp");
-        t.I(cloneDir);
+        FileUtils.deleteQuietly(cloneDir);
         // mkdirs returns false if the directory already exists, and that aborts the import through
         // fail.
         if (!cloneDir.mkdirs()) {
@@ -116,7 +116,7 @@ public class CloneImportTask implements RollbackListener {
                 importEntry(keyBundle, cloneDir, createEntry(entry.getKey(), conf));
             }
         } finally {
-            t.I(cloneDir);
+            FileUtils.deleteQuietly(cloneDir);
         }
 
         // This is reached only if no exception escaped above, so a failed import keeps the zip. A

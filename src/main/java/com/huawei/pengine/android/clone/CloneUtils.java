@@ -2,9 +2,6 @@ package com.huawei.pengine.android.clone;
 
 import android.content.Context;
 
-import b.a.a.a.a0;
-import b.a.a.a.t;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
@@ -33,6 +30,9 @@ import java.util.zip.ZipOutputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherOutputStream;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Utilities for clone and restore.
@@ -69,7 +69,7 @@ abstract class CloneUtils {
 
         try (final BufferedInputStream is = new BufferedInputStream(new FileInputStream(keyFile));
             final ByteArrayOutputStream bos = new ByteArrayOutputStream()) {
-            a0.E(is, bos);
+            IOUtils.copy(is, bos);
             final AesKeyBundle aesKeyBundle = new AesKeyBundle();
             // Unwraps the AES keys that writeWrapped wrapped with the matching public key.
             aesKeyBundle.unwrapKeys(bos.toByteArray(), privateKey);
@@ -100,7 +100,7 @@ abstract class CloneUtils {
             zos.putNextEntry(new ZipEntry(fileName));
             final File file = new File(fromDir, fileName);
             try (InputStream is = new BufferedInputStream(new FileInputStream(file))) {
-                a0.E(is, zos);
+                IOUtils.copy(is, zos);
             }
             zos.closeEntry();
         } catch (IOException e) {
@@ -115,7 +115,7 @@ abstract class CloneUtils {
     private static Optional<File> createExportTempDir(Context context) {
         final File exportTempDir = new File(context.getFilesDir(), "clone_files/temp");
         if (exportTempDir.exists()) {
-            t.I(exportTempDir);
+            FileUtils.deleteQuietly(exportTempDir);
         }
         // mkdirs returns false if the directory still exists, so this also yields empty in that
         // case.
@@ -229,7 +229,7 @@ abstract class CloneUtils {
                 writeZip(publicKey, cipherInfo, outputFile, config, tempDir);
             } finally {
                 // Runs whether or not the writing succeeded.
-                t.I(tempDir);
+                FileUtils.deleteQuietly(tempDir);
             }
 
             return Optional.ofNullable(outputFile);

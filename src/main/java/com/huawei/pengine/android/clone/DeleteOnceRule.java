@@ -3,7 +3,7 @@ package com.huawei.pengine.android.clone;
 import com.huawei.nb.client.DataServiceProxy;
 import com.huawei.nb.query.Query;
 import com.huawei.odmf.core.AManagedObject;
-import com.huawei.pengine.android.clone.CloneEntries.EntryInfo;
+import com.huawei.pengine.android.clone.RecordMapper.RecordMap;
 import com.huawei.pengine.android.nb.NbDataSourceManager;
 import com.huawei.pengine.android.nb.TableClassResolver;
 import com.huawei.pengine.database2.DatabaseManagerHolder;
@@ -32,7 +32,7 @@ class DeleteOnceRule implements EntryFilter {
      * entries are imported on top of that single purge.
      */
     @Override
-    public boolean matches(EntryInfo entry) {
+    public boolean matches(RecordMap entry) {
         if (entry == null) {
             return false;
         }
@@ -49,8 +49,8 @@ class DeleteOnceRule implements EntryFilter {
      * Deletes rows of the table named by fieldName whose keyValue column equals the entry's data
      * type as a string, e.g. data type 5 matches "5".
      */
-    private void deleteMatching(EntryInfo entry) {
-        Integer id = entry.getDataType().orElse(null);
+    private void deleteMatching(RecordMap entry) {
+        Integer id = entry.getIntValue().orElse(null);
         if (id == null) {
             return;
         }

@@ -9,5 +9,5 @@ interface EntryFilter {
      * @param entityInfo the entry to check
      * @return true if matches, otherwise false
      */
-    boolean matches(RecordMapper.EntryInfo entityInfo);
+    boolean matches(RecordMapper.RecordMap entityInfo);
 }

@@ -1,7 +1,7 @@
 package com.huawei.pengine.android.clone;
 
 import com.google.gson.JsonObject;
-import com.huawei.pengine.android.clone.CloneEntries.EntryInfo;
+import com.huawei.pengine.android.clone.RecordMapper.RecordMap;
 
 /**
  * lazy delete rule.
@@ -15,7 +15,7 @@ public class LazyDeleteRule extends CloneDataImporter {
     }
 
     @Override
-    protected boolean isImportable(EntryInfo entry) {
+    protected boolean isImportable(RecordMap entry) {
         // The filter is built on first use and then reused, so every later entry goes through the
         // same instance.
         if (handler == null) {

@@ -103,7 +103,7 @@ public class RecordMapper {
          * Empty when no builder is registered for the entity type.
          */
         public Optional<AManagedObject> toManagedObject() {
-            RecordBuilder<AManagedObject> builder = CloneBuilderRegistry.getBuilder(entityType);
+            RecordBuilder builder = CloneBuilderRegistry.getBuilder(entityType);
             if (builder == null) {
                 Logger.getInstance().debug("converter for " + entityType + " does not exist");
                 return Optional.empty();

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.huawei.nb.client.DataServiceProxy;
 import com.huawei.nb.query.RawQuery;
 import com.huawei.odmf.core.AManagedObject;
-import com.huawei.pengine.android.clone.CloneEntries.EntryInfo;
+import com.huawei.pengine.android.clone.RecordMapper.RecordMap;
 import com.huawei.pengine.android.nb.NbDataSourceManager;
 import com.huawei.pengine.database2.DatabaseManagerHolder;
 import com.huawei.pengine.util2.ClassUtil;
@@ -29,7 +29,7 @@ public class RoutineRuleCheck extends CloneDataImporter {
      * become -1 and both times get the same current time.
      */
     @Override
-    protected Optional<AManagedObject> buildManagedObject(EntryInfo entry) {
+    protected Optional<AManagedObject> buildManagedObject(RecordMap entry) {
         long curTime = System.currentTimeMillis();
         entry.put("taskid", String.valueOf(NO_ID));
         entry.put("jobid", String.valueOf(NO_ID));
@@ -43,7 +43,7 @@ public class RoutineRuleCheck extends CloneDataImporter {
      * row blocks every entry.
      */
     @Override
-    protected boolean isImportable(EntryInfo entry) {
+    protected boolean isImportable(RecordMap entry) {
         return !hasRoutinePreprocessRule();
     }
 

@@ -13,7 +13,7 @@ import com.huawei.pengine.util2.StringUtils;
 import java.io.File;
 import java.io.IOException;
 
-public class DatabaseManager implements com.huawei.pengine.engine.database.DatabaseManager {
+public class DatabaseManager implements com.huawei.pengine.database2.DatabaseManager {
     private static final String DATABASES_DIR = "/databases/";
     private SqliteDataSource dataSource;
 

@@ -149,7 +149,7 @@ public class SqliteDataSource implements Database {
      * @return true
      */
     @Override
-    public boolean exists(String table, QueryBuilder builder) {
+    public boolean exists(String table, QueryBuilder<?> builder) {
         // A null builder leaves both the where clause and its arguments null.
         String where = null;
         String[] whereArgs = null;
@@ -286,14 +286,14 @@ public class SqliteDataSource implements Database {
      * @return database cursor
      */
     @Override
-    public Cursor2 query(String table, QueryBuilder queryBuilder) {
+    public Cursor2 query(String table, QueryBuilder<?> queryBuilder) {
         QueryParams queryParams = getQueryParams(table, queryBuilder);
         Optional<Cursor> optional = queryWithRetry(queryParams);
         // Returns null, not an empty cursor, when every try hit a lock.
         return optional.isPresent() ? new CursorWrapper(optional.get()) : null;
     }
 
-    private QueryParams getQueryParams(String table, QueryBuilder queryBuilder) {
+    private QueryParams getQueryParams(String table, QueryBuilder<?> queryBuilder) {
         String[] columns = null;
         String selection = null;
         String[] args = null;

@@ -1,7 +1,7 @@
 package com.huawei.pengine.android.datatype;
 
 import com.huawei.pengine.android.util.AppUtils;
-import com.huawei.pengine.database.query.Comparison;
+import com.huawei.pengine.database.query.LogicalExpression;
 import com.huawei.pengine.analyze.SwitchBean;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
@@ -30,8 +30,8 @@ public abstract class PropertyDataTypeMap {
      * runs only for its effect.
      */
     private static void registerEcommerceAppUsage() {
-        final Comparison comparison = UriDeviceColumns.INSTANCE.ofScenario("scenarioIntelligence")
-                .ofTable("EcommerceAppUsage");
+        final LogicalExpression comparison = UriDeviceColumns.parent.eq("scenarioIntelligence")
+                .and(UriDeviceColumns.uriKey.eq("EcommerceAppUsage"));
         DataAccess.exists(QueryBuilder.from(CustomUserProfiling.class).where(comparison));
     }
 

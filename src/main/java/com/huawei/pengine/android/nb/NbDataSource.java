@@ -13,7 +13,7 @@ import com.huawei.pengine.android.util.CastUtil;
 import com.huawei.pengine.common.ioc.ServiceLocator;
 import com.huawei.pengine.database2.Cursor2;
 import com.huawei.pengine.database2.Database;
-import com.huawei.pengine.core.database.QueryBuilder;
+import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.provider.TableInfoProvider;
 import com.huawei.pengine.util2.Assert;
 import com.huawei.pengine.util2.ClassUtil;
@@ -181,7 +181,7 @@ public class NbDataSource implements Database {
     @Override
     public boolean exists(String table, QueryBuilder qb) {
         Assert.assertNotNull(qb);
-        Query query = QueryConverter.toQuery(qb);
+        Query query = com.huawei.pengine.android.nb.QueryBuilder.buildQuery(qb);
         if (qb.getLimit() == null) {
             query.limit(PAGE_LIMIT);
         }

@@ -29,7 +29,7 @@ public abstract class QueryBuilder {
      * @param from contains query parameters.
      * @return NB query.
      */
-    public static Query buildQuery(com.huawei.pengine.base.database.QueryBuilder from) {
+    public static Query buildQuery(com.huawei.pengine.database2.QueryBuilder from) {
         Assert.assertNotNull(from);
         Query query = Query.select(TableMapping.toNbBeanClass(from.getPojoClass()));
         Expression filter = from.getWhereExpr();
@@ -74,7 +74,7 @@ public abstract class QueryBuilder {
                 addFilter(query, compound.getRight());
                 break;
             case OR:
-                query.beginGroup();
+                ;
                 addFilter(query, compound.getLeft());
                 query.or();
                 addFilter(query, compound.getRight());

@@ -4,8 +4,8 @@ import com.huawei.pengine.access.JobConfig;
 import com.huawei.pengine.access.JobType;
 import com.huawei.pengine.access.ResumePolicy;
 import com.huawei.pengine.android.clone.CloneImportTask;
-import com.huawei.pengine.android.data.cleanup.DataServiceManager;
-import com.huawei.pengine.android.data.cleanup.SwitchHistoryCleaner;
+import com.huawei.pengine.android.cleanup.CleanDataConfigTask;
+import com.huawei.pengine.android.cleanup.SwitchHistoryCleaner;
 import com.huawei.pengine.android.priority.PriorityCleanupTask;
 import com.huawei.pengine.android.task.FilterListInitTask;
 
@@ -66,7 +66,7 @@ public final class TaskRegistry {
 
         JobConfig cleanService = new JobConfig();
         cleanService.setName("cleanDataTask");
-        cleanService.setJobClass(DataServiceManager.class);
+        cleanService.setJobClass(CleanDataConfigTask.class);
         cleanService.setVersion(10);
         cleanService.setType(JobType.NORMAL);
         cleanService.setResumeDays(0);

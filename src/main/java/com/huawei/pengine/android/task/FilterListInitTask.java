@@ -20,7 +20,7 @@ import com.huawei.pengine.callback.Session2;
 @JobInfo(name = "initFilterListTask")
 public class FilterListInitTask implements RollbackListener {
     @Override
-    public void onRollback(final Session2 session, final long interval) {
+    public void onEvent(final Session2 session, final long interval) {
         // The loaders run one after another in this order. The session and interval are not used,
         // and an exception from one loader skips all the loaders after it.
         MusicAppDictLoader.importMusicAppDicts(AppInit.getContext());

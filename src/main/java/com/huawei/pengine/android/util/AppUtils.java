@@ -76,7 +76,7 @@ public abstract class AppUtils {
         }
     }
 
-    static Set<String> toStringSet(JsonArray jsonArray) {
+    public static Set<String> toStringSet(JsonArray jsonArray) {
         if (jsonArray == null) {
             return Collections.emptySet();
         }

@@ -93,7 +93,7 @@ public abstract class CommutingDictLoader {
                 final String appType = entry.getKey();
                 final JsonElement value = entry.getValue();
                 if (value.isJsonArray()) {
-                    final Set<String> packageNames = JsonUtil.toStringSet(value.getAsJsonArray());
+                    final Set<String> packageNames = AppUtils.toStringSet(value.getAsJsonArray());
                     appTypes.put(appType, packageNames);
                 }
             }
@@ -156,7 +156,7 @@ public abstract class CommutingDictLoader {
             // The threshold 10001 is also the value stored afterwards. Raising both together makes
             // the insert run again.
             if (PreferenceUtil.getVersion(context, "pengine_commuting") < 10001) {
-                final ColumnRef column = SystemAppBlacklistColumns.DATA_TYPE;
+                final ColumnRef column = SystemAppBlacklistColumns.DATA_SERIAL_NUMBER;
                 final LogicalExpression condition = column.eq(3L).or(column.eq(4L)).or(column.eq(5L));
                 DataAccess.exists(QueryBuilder.from(CommuteAppTypeDicBean.class).where(condition));
                 persist(cachedCommuting);

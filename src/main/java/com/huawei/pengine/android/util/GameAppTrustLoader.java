@@ -14,7 +14,7 @@ import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.util2.Assert;
 import com.huawei.pengine.util2.DateUtils;
 import com.huawei.pengine.util2.Logger;
-import com.huawei.pengine.data.query.predicate.Predicate;
+import com.huawei.pengine.database.query.Comparison;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -88,7 +88,7 @@ public abstract class GameAppTrustLoader {
                 return;
             }
 
-            Predicate app = PreferredDeviceWhitelistColumns.DATA_SERIAL_NUMBER.eq(13L);
+            Comparison app = PreferredDeviceWhitelistColumns.DATA_SERIAL_NUMBER.eq(13L);
             DataAccess.exists(QueryBuilder.from(AppTrustListBean.class).where(app));
             DataAccess.insertAll(appTrustLists);
             // Written only after insertAll returns. If the insert throws, the version stays old

@@ -15,7 +15,7 @@ import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.util2.Assert;
 import com.huawei.pengine.util2.DateUtils;
 import com.huawei.pengine.util2.Logger;
-import com.huawei.pengine.data.query.predicate.Predicate;
+import com.huawei.pengine.database.query.Comparison;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -95,7 +95,7 @@ public abstract class HealthyAppLoader {
             if (PreferenceUtil.getVersion(context, "pengine_healthy_app_type") >= 10003) {
                 return;
             }
-            Predicate app = RecommendAppDictColumns.DATA_SERIAL_NUMBER.eq(8L);
+            Comparison app = RecommendAppDictColumns.DATA_SERIAL_NUMBER.eq(8L);
             DataAccess.exists(QueryBuilder.from(HealthAppBean.class).where(app));
             DataAccess.insertAll(healthAppInfos);
             // Written only after insertAll returns, so a failed insert is retried on the next

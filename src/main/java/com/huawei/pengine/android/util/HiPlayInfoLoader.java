@@ -2,9 +2,8 @@ package com.huawei.pengine.android.util;
 
 import com.huawei.nb.model.aimodel.HiPlayUserAction2;
 import com.huawei.pengine.android.nb.NbDataSourceManager;
-import com.huawei.pengine.android.data.nb.NbQueryBuilder;
 import com.huawei.pengine.database2.DatabaseManagerHolder;
-import com.huawei.pengine.core.database.QueryBuilder;
+import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.util2.ClassUtil;
 import com.huawei.pengine.util2.Logger;
 import com.huawei.pengine.service.bean.HiPlayInfoBean;
@@ -34,7 +33,7 @@ public class HiPlayInfoLoader implements HiPlayInfoProvider {
         }
 
         List<HiPlayUserAction2> list = nbDataSourceManager.getProxy().executeQuery(
-                NbQueryBuilder.buildQuery(queryBuilder));
+                com.huawei.pengine.android.nb.QueryBuilder.buildQuery(queryBuilder));
         // A null query result is mapped to an empty list, the same as a missing manager.
         if (list == null) {
             Logger.getInstance().trace("nbDataSourceManager executeQuery list null");

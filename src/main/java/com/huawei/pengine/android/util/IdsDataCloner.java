@@ -2,6 +2,7 @@ package com.huawei.pengine.android.util;
 
 import android.text.TextUtils;
 
+import com.huawei.hiai.pdk.dataservice.rdb.RdbBuilders;
 import com.huawei.pengine.android.application.AppInit;
 import com.huawei.pengine.android.auth.AuthInfo;
 import com.huawei.pengine.android.bean.AppRoutineBean;
@@ -116,15 +117,15 @@ public class IdsDataCloner implements CloneResultIdsProvider {
     private void deleteTable(String tableName) {
         // Each request gets a fresh random UUID. The return code is logged only when a result is
         // present.
-        new com.huawei.hiai.pdk.dataservice.l.a_2.a_3()
-                .l(UUID.randomUUID().toString())
-                .i("com.huawei.pengine")
-                .m(tableName)
-                .k("com.huawei.pengine")
-                .a()
-                .a(AppInit.getContext())
+        new RdbBuilders.DeleteBuilder()
+                .setRequestId(UUID.randomUUID().toString())
+                .setServiceName("com.huawei.pengine")
+                .setTableName(tableName)
+                .setModule("com.huawei.pengine")
+                .build()
+                .execute(AppInit.getContext())
                 .ifPresent(deleteResultData -> Logger.getInstance().error(
-                        "CloneResultIdsImpl delete tableName = " + tableName + " retCode=" + deleteResultData.c()));
+                        "CloneResultIdsImpl delete tableName = " + tableName + " retCode=" + deleteResultData.getResultCode()));
     }
 
     private List<String> carLocationKeys() {
@@ -138,17 +139,17 @@ public class IdsDataCloner implements CloneResultIdsProvider {
     }
 
     private void insertTable(String tableName, List<Map<String, Object>> cloneList) {
-        ((com.huawei.hiai.pdk.dataservice.l.a_2.b_2) ((com.huawei.hiai.pdk.dataservice.l.a_2.b_2)
-                new com.huawei.hiai.pdk.dataservice.l.a_2.b_2()
-                        .l(UUID.randomUUID().toString())
-                        .i("com.huawei.pengine")
-                        .m(tableName))
-                .q(cloneList)
-                .k("com.huawei.pengine"))
-                .a()
-                .a(AppInit.getContext())
+        ((RdbBuilders.InsertBuilder) ((RdbBuilders.InsertBuilder)
+                new RdbBuilders.InsertBuilder()
+                        .setRequestId(UUID.randomUUID().toString())
+                        .setServiceName("com.huawei.pengine")
+                        .setTableName(tableName))
+                .setValues(cloneList)
+                .setModule("com.huawei.pengine"))
+                .build()
+                .execute(AppInit.getContext())
                 .ifPresent(insertResultData -> Logger.getInstance().error(
-                        "CloneResultIdsImpl insert tableName= " + tableName + " retCode=" + insertResultData.c()));
+                        "CloneResultIdsImpl insert tableName= " + tableName + " retCode=" + insertResultData.getResultCode()));
     }
 
     private List<AppRoutineBean> queryAppRoutines() {
@@ -159,7 +160,7 @@ public class IdsDataCloner implements CloneResultIdsProvider {
         return BeanDbUtils.queryList(QueryBuilder.from(UserProfiling.class));
     }
 
-    private com.huawei.hiai.pdk.dataservice.l.a_2.e hwidCondition(String hwid) {
-        return new com.huawei.hiai.pdk.dataservice.l.a_2.e().b("hwid", hwid);
+    private RdbBuilders.WhereBuilder hwidCondition(String hwid) {
+        return new RdbBuilders.WhereBuilder().equalTo("hwid", hwid);
     }
 }

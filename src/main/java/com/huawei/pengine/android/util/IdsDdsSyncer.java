@@ -1,7 +1,7 @@
 package com.huawei.pengine.android.util;
 
 import com.huawei.hiai.pdk.dataservice.IdsCommonResponseData;
-import com.huawei.hiai.pdk.dataservice.dds.e;
+import com.huawei.hiai.pdk.dataservice.dds.DdsRequests;
 import com.huawei.pengine.android.application.AppInit;
 import com.huawei.pengine.util2.Logger;
 
@@ -37,35 +37,35 @@ public class IdsDdsSyncer {
      * no response and is only logged.
      */
     private void closeDb() {
-        Optional<IdsCommonResponseData> optional = ((e.c) new e.c()
-                .l(UUID.randomUUID().toString())
-                .i("com.huawei.pengine")
-                .q("pengine_ids_kv_storeId"))
-                .a()
-                .a(AppInit.getContext());
+        Optional<IdsCommonResponseData> optional = ((DdsRequests.CloseBuilder) new DdsRequests.CloseBuilder()
+                .setRequestId(UUID.randomUUID().toString())
+                .setServiceName("com.huawei.pengine")
+                .setStoreId("pengine_ids_kv_storeId"))
+                .build()
+                .execute(AppInit.getContext());
         if (!optional.isPresent()) {
             Logger.getInstance().error("closeDb Optional is null");
             return;
         }
-        Logger.getInstance().error("SyncIdsToDdsImpl closeDb retCode= " + optional.get().c());
+        Logger.getInstance().error("SyncIdsToDdsImpl closeDb retCode= " + optional.get().getResultCode());
     }
 
     private void deleteDb() {
-        Optional<IdsCommonResponseData> optional = ((e.e_2) new e.e_2()
-                .l(UUID.randomUUID().toString())
-                .i("com.huawei.pengine")
-                .q("pengine_ids_kv_storeId"))
-                .a()
-                .a(AppInit.getContext());
+        Optional<IdsCommonResponseData> optional = ((DdsRequests.DeleteDbBuilder) new DdsRequests.DeleteDbBuilder()
+                .setRequestId(UUID.randomUUID().toString())
+                .setServiceName("com.huawei.pengine")
+                .setStoreId("pengine_ids_kv_storeId"))
+                .build()
+                .execute(AppInit.getContext());
         if (!optional.isPresent()) {
             Logger.getInstance().error("deleteDb Optional is null");
             return;
         }
-        Logger.getInstance().error("SyncIdsToDdsImpl deleteDb retCode= " + optional.get().c());
+        Logger.getInstance().error("SyncIdsToDdsImpl deleteDb retCode= " + optional.get().getResultCode());
     }
 
     /**
-     * Returns true only when a response arrives and its c() value is 0.
+     * Returns true only when a response arrives and its result code is 0.
      */
     private boolean createAndOpenDb() {
         // Capacity 8 holds the four options without resizing (8 * 0.75 = 6).
@@ -74,18 +74,18 @@ public class IdsDdsSyncer {
         ops.put("backup", "false");
         ops.put("kvStoreType", "SINGLE_VERSION");
         ops.put("autoSync", "true");
-        Optional<IdsCommonResponseData> optional = ((e.h) new e.h()
-                .l(UUID.randomUUID().toString())
-                .i("com.huawei.pengine")
-                .q("pengine_ids_kv_storeId"))
-                .u(ops)
-                .a()
-                .a(AppInit.getContext());
+        Optional<IdsCommonResponseData> optional = ((DdsRequests.OpenDbBuilder) new DdsRequests.OpenDbBuilder()
+                .setRequestId(UUID.randomUUID().toString())
+                .setServiceName("com.huawei.pengine")
+                .setStoreId("pengine_ids_kv_storeId"))
+                .setOptions(ops)
+                .build()
+                .execute(AppInit.getContext());
         if (!optional.isPresent()) {
             Logger.getInstance().error("createAndOpen Optional is null");
             return false;
         }
-        int retCode = optional.get().c();
+        int retCode = optional.get().getResultCode();
         Logger.getInstance().error("SyncIdsToDdsImpl createAndOpen retCode= " + retCode);
         return 0 == retCode;
     }
@@ -95,19 +95,19 @@ public class IdsDdsSyncer {
      * result both become Optional.empty.
      */
     private Optional<List<Map<String, Object>>> syncBatchGet(final String prefixKey) {
-        Optional<IdsCommonResponseData> optional = ((e.g) new e.g()
-                .l(UUID.randomUUID().toString())
-                .i("com.huawei.pengine")
-                .q("pengine_ids_kv_storeId"))
-                .u(prefixKey)
-                .a()
-                .a(AppInit.getContext());
+        Optional<IdsCommonResponseData> optional = ((DdsRequests.GetEntriesBuilder) new DdsRequests.GetEntriesBuilder()
+                .setRequestId(UUID.randomUUID().toString())
+                .setServiceName("com.huawei.pengine")
+                .setStoreId("pengine_ids_kv_storeId"))
+                .setKeyPrefix(prefixKey)
+                .build()
+                .execute(AppInit.getContext());
         if (!optional.isPresent()) {
             Logger.getInstance().error("syncBatchGet Optional is null");
             return Optional.empty();
         }
-        Logger.getInstance().error("SyncIdsToDdsImpl syncBatchGet retCode= " + optional.get().c());
-        List<Map<String, Object>> list = optional.get().a();
+        Logger.getInstance().error("SyncIdsToDdsImpl syncBatchGet retCode= " + optional.get().getResultCode());
+        List<Map<String, Object>> list = optional.get().getResultList();
         if (null == list || list.isEmpty()) {
             Logger.getInstance().trace("syncBatchGet list null");
             return Optional.empty();
@@ -116,18 +116,18 @@ public class IdsDdsSyncer {
     }
 
     private void syncBatchPut(final Map<String, Object> map) {
-        Optional<IdsCommonResponseData> optional = ((e.b_2) new e.b_2()
-                .l(UUID.randomUUID().toString())
-                .i("com.huawei.pengine")
-                .q("pengine_ids_kv_storeId"))
-                .s(map)
-                .a()
-                .a(AppInit.getContext());
+        Optional<IdsCommonResponseData> optional = ((DdsRequests.BatchPutBuilder) new DdsRequests.BatchPutBuilder()
+                .setRequestId(UUID.randomUUID().toString())
+                .setServiceName("com.huawei.pengine")
+                .setStoreId("pengine_ids_kv_storeId"))
+                .setEntries(map)
+                .build()
+                .execute(AppInit.getContext());
         if (!optional.isPresent()) {
             Logger.getInstance().error("syncBatchPut Optional is null");
             return;
         }
-        Logger.getInstance().error("SyncIdsToDdsImpl syncBatchPut retCode= " + optional.get().c());
+        Logger.getInstance().error("SyncIdsToDdsImpl syncBatchPut retCode= " + optional.get().getResultCode());
     }
 
     /**

@@ -1,12 +1,11 @@
 package com.huawei.pengine.android.util;
 
 import com.huawei.pengine.android.nb.NbDataSource;
-import com.huawei.pengine.android.storage.DatabaseManager;
+import com.huawei.pengine.android.database.DatabaseManager;
 import com.huawei.pengine.database.ColumnInfo;
 import com.huawei.pengine.database.TableInfo;
 import com.huawei.pengine.database2.Cursor2;
 import com.huawei.pengine.database2.Database;
-import com.huawei.pengine.data.db.DatabaseProvider;
 import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.util2.ClassUtil;
 import com.huawei.pengine.util2.Logger;
@@ -111,7 +110,7 @@ public class LocalDataAccess<T> implements RecordRepository {
 
     @Override
     public void clearByName(String dbName) {
-        DatabaseProvider manager = new DatabaseManager();
+        com.huawei.pengine.database2.DatabaseManager manager = new DatabaseManager();
         CastUtil.castOrThrow(manager, DatabaseManager.class).initDatabase(dbName);
         dataSource = manager.getDatabase(dbName);
     }

@@ -158,7 +158,7 @@ public class PhoneTagSyncService implements SyncIdsProvider {
     }
 
     private List<UserProfiling> queryKvInfos(String[] keys) {
-        final Predicate2 predicate2 = UriColumns.SourceMatcher.isIn(keys);
+        final Predicate2 predicate2 = UriColumns.uriKey.in(keys);
         final List<UserProfiling> values = BeanDbUtils.queryList(
                 QueryBuilder.from(UserProfiling.class).where(predicate2));
         return values;

@@ -197,8 +197,8 @@ public abstract class RightsManager {
 
     private static List<AuthorityBean> queryRights(String entity, String right) {
         // Restricts rows to the requested right, owned by either "self" or the given entity.
-        LogicalExpression condition = PermissionColumns.EntityPath.in(new String[] {"self", entity});
-        condition = condition.and(PermissionColumns.RightValue.equalTo(right));
+        LogicalExpression condition = PermissionColumns.ENTITY.in(new String[] {"self", entity});
+        condition = condition.and(PermissionColumns.RIGHT.eq(right));
         return BeanDbUtils.queryList(QueryBuilder.from(AuthorityBean.class).where(condition));
     }
 

@@ -21,7 +21,7 @@ public final class StringBuilderAppender implements BiFunction<StringBuilder, St
 
     @Override
     public StringBuilder apply(StringBuilder first, String second) {
-        QueryArgUtil.appendToBuilder(first, second);
+        QueryArgUtil.appendLine(first, second);
         return first;
     }
 

@@ -10,7 +10,7 @@ import java.util.Map;
  * Process-wide registry from a key class to one service object.
  */
 public abstract class ServiceLocator {
-    private static final Map<Class<?>, Object> REGISTRY = CollectionUtil.newMap();
+    private static final Map<Class<?>, Object> REGISTRY = CollectionUtil.emptyMap();
 
     /**
      * When the key is already present, both values must be Mergeable, and the merged result

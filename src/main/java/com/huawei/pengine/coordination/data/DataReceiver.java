@@ -2,6 +2,7 @@ package com.huawei.pengine.coordination.data;
 
 import com.huawei.pengine.coordination.session.DataCallback;
 import com.huawei.pengine.coordination.sync.HiPlayRecordSync;
+import com.huawei.pengine.coordination.sync.SyncRequest;
 import com.huawei.pengine.coordination.sync.UserProfilingRecordSync;
 import com.huawei.pengine.coordination.util.DeviceCoordinationUtil;
 import com.huawei.pengine.util2.Logger;
@@ -33,13 +34,13 @@ public class DataReceiver implements DataCallback {
         if (dataPara != null && dataPara.getData() != null) {
             Logger.getInstance().error("Receive data, Len: " + dataPara.getLength());
 
-            Optional<DeviceInfo> deviceOpt = DeviceCoordinationUtil.fromJsonBytes(dataPara.getData());
+            Optional<SyncRequest> deviceOpt = DeviceCoordinationUtil.fromJsonBytes(dataPara.getData());
 
             deviceOpt.ifPresent(info -> {
-                Logger.getInstance().error("Receive data type: " + info.getDevType());
-                // Dispatch is on getDevType(), which for received data holds a record kind name.
-                // Kinds other than these two are dropped silently.
-                switch (info.getDevType()) {
+                Logger.getInstance().error("Receive data type: " + info.getTableName());
+                // Dispatch is on the record kind the sender puts in the table name. Kinds other
+                // than these two are dropped silently.
+                switch (info.getTableName()) {
                     case "userProfilingRecords": {
                         UserProfilingRecordSync.getInstance().receiveFromPeer(info);
                         break;

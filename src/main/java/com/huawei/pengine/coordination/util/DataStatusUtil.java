@@ -153,7 +153,7 @@ public class DataStatusUtil {
      * @param record DataStatusRecord
      * @param status status of status filed
      */
-    public static void updateMultiDeviceDataStatus(DataStatusRecord record, int status) {
+    public static void recordStatus(DataStatusRecord record, int status) {
         Logger.getInstance().debug("updateMultiDeviceDataStatus is:"+ record.getDataType()+status);
         // The data type is checked before any query, so an unknown type writes nothing.
         switch (record.getDataType()) {

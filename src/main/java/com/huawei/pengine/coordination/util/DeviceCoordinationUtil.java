@@ -385,7 +385,7 @@ public final class DeviceCoordinationUtil {
         final long start = DateUtils.startOfDayOf(timestamp, 0);
         final long end = DateUtils.startOfDayOf(timestamp, 1);
         LogicalExpression queryWhere = AnalysisTaskColumns.type.eq(taskType)
-                .and(AnalysisTaskColumns.createTime.from(start).to(end));
+                .and(AnalysisTaskColumns.createTime.ge(start).lt(end));
         // Only whether a record exists matters, so a single row is enough.
         QueryBuilder query = QueryBuilder.from(JobInstance.class).where(queryWhere).limit(1);
         return (JobInstance) DataAccess.selectOne(query);

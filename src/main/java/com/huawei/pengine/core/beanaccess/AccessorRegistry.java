@@ -124,11 +124,11 @@ public final class AccessorRegistry {
         accessors.put(CellClusterBean.class, new CellClusterAccessor());
         accessors.put(ScreenStateLogsBean.class, new ScreenStateLogsBeanAccessor());
         accessors.put(ChargeStateLogsBean.class, new ChargeStateLogsBeanAccessor());
-        accessors.put(UserProfileBean.class, new UserProfileBeanAccessor());
+        accessors.put(UserProfileBean.class, new TimeWindowBeanAccessor());
         // AppRoutineRecord is served by AppUsageRecordAccessor. The accessor and bean names
         // differ, so search by the bean class when tracing this entry.
         accessors.put(AppRoutineRecord.class, new AppUsageRecordAccessor());
-        accessors.put(RoutineCoreData2.class, new RoutineCoreData2Accessor());
+        accessors.put(RoutineCoreData2.class, new CoreInfoBeanAccessor());
     }
 
     /**

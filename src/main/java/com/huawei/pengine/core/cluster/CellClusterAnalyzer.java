@@ -8,7 +8,7 @@ import app.stream.collect.qn0;
 import com.google.gson.Gson;
 import com.huawei.pengine.database.query.ColumnRef;
 import com.huawei.pengine.database.query.Comparison;
-import com.huawei.pengine.base.database.query.InExpression;
+import com.huawei.pengine.database.query.Predicate2;
 import com.huawei.pengine.database.query.LogicalExpression;
 import com.huawei.pengine.common.ioc.ServiceLocator;
 import com.huawei.pengine.core.location.query.LocationQueries;
@@ -33,7 +33,7 @@ import com.huawei.pengine.core.common.MathUtils;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.provider.DistanceCalculator;
-import com.huawei.pengine.data.stream.StreamUtils;
+import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.util2.BeanDbUtils;
 import com.huawei.pengine.util2.CollectionUtil;
 import com.huawei.pengine.util2.ConfigUtil;
@@ -137,11 +137,11 @@ public abstract class CellClusterAnalyzer {
         List<w3<String, GeoPoint>> posCenter;
         List<w3<String, Long>> positionOfCells;
         List<x3<String, Long, Long>> cellClusterEnterExitDurations;
-        try (Stream<PositionBean> capLocStream = StreamUtils
+        try (Stream<PositionBean> capLocStream = JobGuard
                 .streamOf(DataAccess.select(capLocQueryBuilder));
-                Stream<PositionBean> positionStream = StreamUtils
+                Stream<PositionBean> positionStream = JobGuard
                         .streamOf(DataAccess.select(capLocQueryBuilder));
-                Stream<CellInfoBean> cellStream = StreamUtils
+                Stream<CellInfoBean> cellStream = JobGuard
                         .streamOf(DataAccess.select(capCellQueryBuilder))
         ) {
             // Both position streams and the cell stream are consumed and closed inside this block.
@@ -188,13 +188,13 @@ public abstract class CellClusterAnalyzer {
         ColumnRef timestamp = PositionColumns.TIMESTAMP;
         // Window is [start, end), ascending by time. Rows need positive cell id, MCC, LAC and
         // coordinates, while MNC may be 0.
-        LogicalExpression query = timestamp.greaterOrEqual(start).and(timestamp.lessThan(end))
-                .and(PositionColumns.CELL_ID.greaterThan(0))
-                .and(PositionColumns.MCC.greaterThan(0))
-                .and(PositionColumns.LAC.greaterThan(0))
-                .and(PositionColumns.MNC.greaterOrEqual(0))
-                .and(PositionColumns.LONGITUDE.greaterThan(0))
-                .and(PositionColumns.LATITUDE.greaterThan(0))
+        LogicalExpression query = timestamp.ge(start).and(timestamp.lessThan(end))
+                .and(PositionColumns.CELL_ID.gt(0))
+                .and(PositionColumns.MCC.gt(0))
+                .and(PositionColumns.LAC.gt(0))
+                .and(PositionColumns.MNC.ge(0))
+                .and(PositionColumns.LONGITUDE.gt(0))
+                .and(PositionColumns.LATITUDE.gt(0))
                 .and(PositionColumns.DATA_TYPE.eq(1100L))
                 .and(PositionColumns.STATE.eq("1"));
         return QueryBuilder.from(PositionBean.class).where(query).orderBy(timestamp, "ASC");
@@ -203,11 +203,11 @@ public abstract class CellClusterAnalyzer {
     private static QueryBuilder buildCellInfoQuery(long start, long end) {
         ColumnRef timestamp = CellInfoColumns.TIMESTAMP;
         // Same window and id rules as the position query, without coordinate checks.
-        LogicalExpression query = timestamp.greaterOrEqual(start).and(timestamp.lessThan(end))
-                .and(CellInfoColumns.CELL_ID.greaterThan(0))
-                .and(CellInfoColumns.MCC.greaterThan(0))
-                .and(CellInfoColumns.LAC.greaterThan(0))
-                .and(CellInfoColumns.MNC.greaterOrEqual(0))
+        LogicalExpression query = timestamp.ge(start).and(timestamp.lessThan(end))
+                .and(CellInfoColumns.CELL_ID.gt(0))
+                .and(CellInfoColumns.MCC.gt(0))
+                .and(CellInfoColumns.LAC.gt(0))
+                .and(CellInfoColumns.MNC.ge(0))
                 .and(CellInfoColumns.DATA_TYPE.eq(1102L));
         return QueryBuilder.from(CellInfoBean.class).where(query).orderBy(timestamp, "ASC");
     }
@@ -234,7 +234,7 @@ public abstract class CellClusterAnalyzer {
         LogicalExpression lastCellQuery = LastCellInfoColumns.DATA_TYPE.eq(10012L)
                 .and(LastCellInfoColumns.TIMESTAMP.eq(timestamp - 86400000L));
         List<w3<String, Long>> lastPositionOfCells;
-        try (Stream<LastCellInfoBean> lastCellInfoStream = StreamUtils
+        try (Stream<LastCellInfoBean> lastCellInfoStream = JobGuard
                 .streamOf(DataAccess.select(QueryBuilder.from(LastCellInfoBean.class).where(lastCellQuery)))) {
             lastPositionOfCells = qn0.Mw(lastCellInfoStream).map(
                     bean -> e4.Vn(bean.getCellsInfo(), bean.getCellTime())).b();
@@ -369,10 +369,10 @@ public abstract class CellClusterAnalyzer {
 
     private static void saveCellPositions(long start, long end,
             List<w3<String, GeoPoint>> midCellLocs) {
-        LogicalExpression positionQuery = PositionColumns.TIMESTAMP.greaterOrEqual(start).lessThan(end)
+        LogicalExpression positionQuery = PositionColumns.TIMESTAMP.ge(start).lessThan(end)
                 .and(PositionColumns.STATE.eq("1"));
         List<x3<String, GeoPoint, String>> positions;
-        try (Stream<PositionBean> positionStream = StreamUtils.streamOf(
+        try (Stream<PositionBean> positionStream = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(PositionBean.class).where(positionQuery)))) {
             positions = qn0.Mw(positionStream)
                     .o1(qn0.N(midCellLocs), (bean, cell) -> cell.a.equals(
@@ -443,15 +443,15 @@ public abstract class CellClusterAnalyzer {
             LogicalExpression staleQuery = ClusterLocColumns.DATA_TYPE.eq(10006L)
                     .and(ClusterLocColumns.CLUSTER_ID.in(qn0.N(clusterCenters).map(t -> t.a)
                             .toArray(String[]::new)))
-                    .and(ClusterLocColumns.TYPE.notEqual(TYPE_DEFAULT));
-            DataAccess.delete(QueryBuilder.from(ClusterLocBean.class).where(staleQuery));
+                    .and(ClusterLocColumns.TYPE.ne(TYPE_DEFAULT));
+            DataAccess.exists(QueryBuilder.from(ClusterLocBean.class).where(staleQuery));
         }
     }
 
     private static void saveCellDivisions(long timestamp, List<String> divisionList,
             QueryBuilder allByClusterQuery) {
         if (!divisionList.isEmpty()) {
-            try (Stream<CellClusterBean> allByCluster = StreamUtils
+            try (Stream<CellClusterBean> allByCluster = JobGuard
                     .streamOf(DataAccess.select(allByClusterQuery))) {
                 // Stores each drifted cluster's member cell keys as a JSON set. A member without a
                 // valid cell key throws UtilException.
@@ -548,7 +548,7 @@ public abstract class CellClusterAnalyzer {
         // drifted from the stored centre. These clusters are the ones considered for splitting.
         List<String> oriClusterList = qn0.N(table)
                 .filter(pair -> pair.a.equals(pair.b_4)).map(pair -> pair.b_4).b();
-        InExpression comparison = CellClusterColumns.CLUSTER_ID.in(
+        Predicate2 comparison = CellClusterColumns.CLUSTER_ID.in(
                 oriClusterList.toArray(new String[oriClusterList.size()]));
         QueryBuilder allByClusterQuery = QueryBuilder.from(CellClusterBean.class).where(comparison);
         // The cluster members are snapshotted as DividedClusterDetailBean rows before
@@ -572,8 +572,8 @@ public abstract class CellClusterAnalyzer {
         LogicalExpression comparison = CellClusterColumns.DATA_TYPE.eq(10004L)
                 .and(CellClusterColumns.CLUSTER_ID.in(newClusterList));
         QueryBuilder allByClusterQuery = QueryBuilder.from(CellClusterBean.class).where(comparison);
-        try (Stream<CellClusterBean> allByCluster = StreamUtils.streamOf(DataAccess.select(allByClusterQuery));
-             Stream<CellClusterBean> streamOfCells = StreamUtils.streamOf(DataAccess.select(allByClusterQuery))
+        try (Stream<CellClusterBean> allByCluster = JobGuard.streamOf(DataAccess.select(allByClusterQuery));
+             Stream<CellClusterBean> streamOfCells = JobGuard.streamOf(DataAccess.select(allByClusterQuery))
         ) {
             List<x3<String, String, Long>> divisionsToPair = qn0.Mw(allByCluster)
                     .o1(qn0.N(cellClusterEnterExitDurations),
@@ -603,7 +603,7 @@ public abstract class CellClusterAnalyzer {
             List<String> oriClusterList, QueryBuilder allByClusterQuery) {
         if (!oriClusterList.isEmpty() && !cellCenters.isEmpty()) {
             Set<String> oriClusterSet = qn0.N(oriClusterList).lj();
-            try (Stream<CellClusterBean> allByCluster = StreamUtils.streamOf(DataAccess.select(allByClusterQuery))) {
+            try (Stream<CellClusterBean> allByCluster = JobGuard.streamOf(DataAccess.select(allByClusterQuery))) {
                 DataAccess.insertAll(qn0.Mw(allByCluster)
                         .Yx(bean -> bean.getClusterId(), Collectors.toList())
                         .map(group -> splitCluster(oriClusterSet, timestamp, cellCenters, group))
@@ -670,7 +670,7 @@ public abstract class CellClusterAnalyzer {
     private static List<w3<String, GeoPoint>> buildMidCellLocs(
             List<w3<String, GeoPoint>> posCenter, long timestamp) {
         LogicalExpression innerJoinQuery = MidCellLocColumns.DATA_TYPE.eq(10008L)
-                .and(MidCellLocColumns.TIMESTAMP.greaterOrEqual(timestamp))
+                .and(MidCellLocColumns.TIMESTAMP.ge(timestamp))
                 .and(MidCellLocColumns.CELL_INFO.in(
                         qn0.N(posCenter).map(item -> item.a).toArray(String[]::new)));
         QueryBuilder midCellLocQueryBuilder = QueryBuilder
@@ -678,7 +678,7 @@ public abstract class CellClusterAnalyzer {
                 .where(innerJoinQuery);
         List<w3<String, GeoPoint>> unionPair;
 
-        try (Stream<MidCellLocBean> midCellLocsStream = StreamUtils.streamOf(
+        try (Stream<MidCellLocBean> midCellLocsStream = JobGuard.streamOf(
                 DataAccess.select(midCellLocQueryBuilder))) {
             // Points from the last seven days are ordered newest first, so when no group
             // qualifies, pickCenter falls back to the most recent centre.
@@ -765,8 +765,8 @@ public abstract class CellClusterAnalyzer {
         List<w3<String, String>> clusterList = CollectionUtil.emptyList();
         List<w3<String, GeoPoint>> clusterMidCellList = CollectionUtil.emptyList();
 
-        try (Stream<CellClusterBean> allCluster = StreamUtils.streamOf(DataAccess.select(allClusterQuery));
-             Stream<ClusterLocBean> allClusterCenter = StreamUtils.streamOf(
+        try (Stream<CellClusterBean> allCluster = JobGuard.streamOf(DataAccess.select(allClusterQuery));
+             Stream<ClusterLocBean> allClusterCenter = JobGuard.streamOf(
                      DataAccess.select(allClusterCenterQuery))) {
             // 未入簇或偏离簇中心的cell需要重新聚类
             qn0.N(posList).o1(qn0.Mw(allCluster),
@@ -785,7 +785,7 @@ public abstract class CellClusterAnalyzer {
                     .map(t -> e4.Vn(t.a, t.b_4.getClusterId()))
                     .o1(qn0.Mw(allClusterCenter), (t, u) -> t.b_4.equals(u.getClusterId()))
                     .map(item -> {
-                        if (item.b_4 == null || ServiceLocator.getService(DistanceCalculator.class)
+                        if (item.b_4 == null || ServiceLocator.get(DistanceCalculator.class)
                                 .calculateDistance(item.a.a.b_4.getLongitude(), item.a.a.b_4.getLatitude(),
                                         item.b_4.getLongitude(), item.b_4.getLatitude()) > SAME_CLUSTER_THRESHOLD) {
                             clusterList.add(e4.Vn(item.a.a.a, item.a.b_4));
@@ -918,7 +918,7 @@ public abstract class CellClusterAnalyzer {
             LogicalExpression wifiQuery = WifiClusterColumns.DATA_TYPE.eq(10007L)
                     .and(WifiClusterColumns.CLUSTER_ID.in(clusterIdRelationMap.keySet().toArray()));
             QueryBuilder wifiQueryBuilder = QueryBuilder.from(WifiClusterBean.class).where(wifiQuery);
-            try (Stream<WifiClusterBean> wifiClusters = StreamUtils.streamOf(DataAccess.select(wifiQueryBuilder))) {
+            try (Stream<WifiClusterBean> wifiClusters = JobGuard.streamOf(DataAccess.select(wifiQueryBuilder))) {
                 DataAccess.updateAll(qn0.Mw(wifiClusters).map(bean -> {
                     bean.setClusterId(clusterIdRelationMap.get(bean.getClusterId()));
                     return bean;
@@ -936,7 +936,7 @@ public abstract class CellClusterAnalyzer {
         // SAME_CLUSTER_THRESHOLD. Cells with no centre that close are left out of the result.
         return qn0.N(cellPairs).map(cellRecord -> qn0.N(hotClusterLoc)
                 .map(t -> {
-                    double distance = ServiceLocator.getService(DistanceCalculator.class).calculateDistance(
+                    double distance = ServiceLocator.get(DistanceCalculator.class).calculateDistance(
                             cellRecord.b_4.longitude, cellRecord.b_4.latitude, t.getLongitude(), t.getLatitude());
                     return e4.Vn(t.getClusterId(), distance);
                 })
@@ -996,7 +996,7 @@ public abstract class CellClusterAnalyzer {
             List<CellClusterBean> allClusters) {
         return qn0.N(clusterCell)
                 .filter(t -> !StringUtils.isNullOrBlank(t.c) && !UNKNOWN_CITY.equals(t.c))
-                .filter(t -> MathUtils.isValidCity(t.c))
+                .filter(t -> MathUtils.isChineseText(t.c))
                 .V3(qn0.N(allClusters), (t, cluster) -> t.a.equals(
                         LocationQueries.cellClusterKey(cluster).orElse(null)))
                 .filter(t -> t.a != null)
@@ -1051,7 +1051,7 @@ public abstract class CellClusterAnalyzer {
             .map(
                 item -> {
                     // 距离足够近时取新旧中心的中点
-                    DistanceCalculator calculator = ServiceLocator.getService(DistanceCalculator.class);
+                    DistanceCalculator calculator = ServiceLocator.get(DistanceCalculator.class);
                     if (calculator.calculateDistance(item.a.getLongitude(), item.a.getLatitude(),
                             item.b_4.b_4.longitude, item.b_4.b_4.latitude) <= SAME_CELL_THRESHOLD) {
                         double latitude = (item.a.getLatitude() + item.b_4.b_4.latitude) / 2.0;
@@ -1194,7 +1194,7 @@ public abstract class CellClusterAnalyzer {
     private static List<x3<String, ClusterState, Long>> mergeIntoClusters(double threshold,
             List<x3<String, ClusterState, Long>> clusters, x3<String, GeoPoint, Long> point) {
         w3<Double, x3<String, ClusterState, Long>> nearest = qn0.N(clusters)
-                .map(cluster -> e4.Vn((double) ServiceLocator.getService(DistanceCalculator.class)
+                .map(cluster -> e4.Vn((double) ServiceLocator.get(DistanceCalculator.class)
                         .calculateDistance(cluster.b_4.center.longitude, cluster.b_4.center.latitude,
                                 point.b_4.longitude, point.b_4.latitude), cluster))
                 .filter(t -> t.a <= threshold)
@@ -1251,7 +1251,7 @@ public abstract class CellClusterAnalyzer {
     private static List<w3<GeoPoint, List<GeoPoint>>> mergeIntoPointGroups(double distance,
             List<w3<GeoPoint, List<GeoPoint>>> groups, GeoPoint tupPoint) {
         w3<Double, w3<GeoPoint, List<GeoPoint>>> tupPointList = qn0.N(groups)
-                .map(tup -> e4.Vn((double) ServiceLocator.getService(DistanceCalculator.class)
+                .map(tup -> e4.Vn((double) ServiceLocator.get(DistanceCalculator.class)
                         .calculateDistance(tup.a.longitude, tup.a.latitude, tupPoint.longitude, tupPoint.latitude),
                         tup))
                 .filter(item -> item.a <= distance)

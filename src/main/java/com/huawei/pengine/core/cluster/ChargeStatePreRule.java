@@ -10,7 +10,7 @@ import com.huawei.pengine.core.column.TimeStampColumns;
 import com.huawei.pengine.core.bean.PowerConnectStatusBean;
 import com.huawei.pengine.core.bean.preanalyze.ChargeStateLogsBean;
 import com.huawei.pengine.callback.CloseListener;
-import com.huawei.pengine.framework.callback.Session;
+import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.analyze.JobGuard;
@@ -49,7 +49,7 @@ public class ChargeStatePreRule implements CloseListener {
     private static final long ONE_MINUTE_MILLIS = 60 * 1000L;
 
     @Override
-    public void process(Session s, long timestamp) {
+    public void onEvent(Session2 s, long timestamp) {
         Logger.getInstance().debug("Start to process ChargeLog");
         // The window is [startOfDay, startOfDay + 24 h), matching the ge/lt bounds of the event
         // query below.

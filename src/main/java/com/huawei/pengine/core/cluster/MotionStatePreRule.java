@@ -10,7 +10,7 @@ import com.huawei.pengine.core.column.LongTableColumns;
 import com.huawei.pengine.core.bean.cap.MotionStateBean;
 import com.huawei.pengine.core.bean.preanalyze.MotionStateLogsBean;
 import com.huawei.pengine.callback.CloseListener;
-import com.huawei.pengine.framework.callback.Session;
+import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.analyze.JobGuard;
@@ -48,7 +48,7 @@ public class MotionStatePreRule implements CloseListener {
     private static final long ZERO_TIME = 0L;
 
     @Override
-    public void process(Session s, long timestamp) {
+    public void onEvent(Session2 s, long timestamp) {
         Logger.getInstance().debug("Start to process MotionLog");
         // The window is [startOfDay, startOfDay + 24 h), matching the ge/lt bounds of the query.
         long startOfDay = DateUtils.startOfDayOf(timestamp, -1);

@@ -377,7 +377,7 @@ public class RawCellInfoPreRule implements CloseListener {
             }
             index++;
         }
-        DataAccess.insertList(enterExits);
+        DataAccess.insertAll(enterExits);
     }
 
     private static boolean isSameBssid(String bssid, WifiClusterBean bean) {
@@ -440,7 +440,7 @@ public class RawCellInfoPreRule implements CloseListener {
             }
         }
         // True only when rows were inserted.
-        return newClusters.size() > 0 && DataAccess.insertList(newClusters) > 0;
+        return newClusters.size() > 0 && DataAccess.insertAll(newClusters) > 0;
     }
 
     private static boolean isSameCellKey(w3 pair, CellClusterBean bean) {
@@ -515,8 +515,8 @@ public class RawCellInfoPreRule implements CloseListener {
                 }
                 double[] lngLat = coordinates.get(clusterId);
                 double[] otherLngLat = coordinates.get(otherId);
-                float distance = ServiceLocator.getService(DistanceCalculator.class)
-                        .distanceBetween(lngLat[0], lngLat[1], otherLngLat[0], otherLngLat[1]);
+                float distance = ServiceLocator.get(DistanceCalculator.class)
+                        .calculateDistance(lngLat[0], lngLat[1], otherLngLat[0], otherLngLat[1]);
                 // Pairs closer than MAX_CELL_DISTANCE (500, in the units DistanceCalculator
                 // returns) become rename candidates.
                 if (distance < MAX_CELL_DISTANCE) {
@@ -529,7 +529,7 @@ public class RawCellInfoPreRule implements CloseListener {
 
     private void raiseConfidence(long triggerTime, List<w3<String, Set<String>>> bssidClusters,
                                  List<WifiClusterBean> wifiClusters) {
-        DataAccess.updateList(qn0.N(bssidClusters)
+        DataAccess.updateAll(qn0.N(bssidClusters)
                 .j2(qn0.N(wifiClusters), (pair, bean) -> matchesWifiToUpdate(pair, bean))
                 .filter(pair -> isSameSingleCluster(pair))
                 .map(pair -> increaseConfidence(triggerTime, pair))
@@ -564,7 +564,7 @@ public class RawCellInfoPreRule implements CloseListener {
                 cluster.setClusterId(entry.getValue().getClusterId());
             }
         }
-        DataAccess.updateList(qn0.Sq(clustersById).flatMap(pair -> flattenValues(pair)).b());
+        DataAccess.updateAll(qn0.Sq(clustersById).flatMap(pair -> flattenValues(pair)).b());
         updateEnterExits(startTime, endTime, candidates);
     }
 
@@ -732,7 +732,7 @@ public class RawCellInfoPreRule implements CloseListener {
                     BeanDbUtils.queryList(QueryBuilder.from(WifiClusterBean.class).where(wifiCondition));
             // decayConfidence changes each bean in place, so wifiClusters holds the decayed values
             // for every later step.
-            DataAccess.updateList(qn0.N(wifiClusters).map(bean -> decayConfidence(bean)).b());
+            DataAccess.updateAll(qn0.N(wifiClusters).map(bean -> decayConfidence(bean)).b());
             List<WifiClusterBean> scatteredClusters = qn0.N(scatteredBssids)
                     .j2(qn0.N(wifiClusters), (bssid, bean) -> isSameBssid(bssid, bean))
                     .map(pair -> secondAsWifi(pair))
@@ -740,7 +740,7 @@ public class RawCellInfoPreRule implements CloseListener {
             // Rows of scattered BSSIDs are deleted and also dropped from the list, so the later
             // steps do not touch them.
             if (scatteredClusters != null && !scatteredClusters.isEmpty()) {
-                DataAccess.deleteList(scatteredClusters);
+                DataAccess.deleteAll(scatteredClusters);
                 wifiClusters.removeAll(scatteredClusters);
             }
             // The order is delete, then raise, then insert; deleteConflicting removes rows whose
@@ -890,7 +890,7 @@ public class RawCellInfoPreRule implements CloseListener {
                 .filter(pair -> hasClusters(pair))
                 .o1(qn0.N(scatteredBssids), (pair, bssid) -> isSameKey(pair, bssid))
                 .filter(pair -> isUnmatched(pair))
-                .map(pair -> firstAsPair(pair))
+                .<w3<String, Set<String>>>map(pair -> firstAsPair(pair))
                 .b();
     }
 
@@ -1114,13 +1114,13 @@ public class RawCellInfoPreRule implements CloseListener {
             entry.getValue().setDuration(entry.getValue().getExitTime() - entry.getValue().getEnterTime());
             updated.add(entry.getValue());
         }
-        DataAccess.updateList(updated);
-        DataAccess.deleteList(removed);
+        DataAccess.updateAll(updated);
+        DataAccess.deleteAll(removed);
     }
 
     private void insertWifiClusters(long triggerTime, List<w3<String, Set<String>>> bssidClusters,
                                     List<WifiClusterBean> wifiClusters) {
-        DataAccess.insertList(qn0.N(bssidClusters)
+        DataAccess.insertAll(qn0.N(bssidClusters)
                 .o1(qn0.N(wifiClusters), (pair, bean) -> matchesWifiToInsert(pair, bean))
                 .filter(pair -> isNewSingleCluster(pair))
                 .map(pair -> toWifiCluster(triggerTime, pair))
@@ -1152,8 +1152,8 @@ public class RawCellInfoPreRule implements CloseListener {
             // below.
             oldMap.remove(tempLoc.getClusterId());
         }
-        DataAccess.updateList(clusterLocs);
-        DataAccess.insertList(oldMap.values().stream().collect(Collectors.toList()));
+        DataAccess.updateAll(clusterLocs);
+        DataAccess.insertAll(oldMap.values().stream().collect(Collectors.toList()));
     }
 
     /**
@@ -1202,7 +1202,7 @@ public class RawCellInfoPreRule implements CloseListener {
     }
 
     private void deleteConflicting(List<w3<String, Set<String>>> bssidClusters, List<WifiClusterBean> wifiClusters) {
-        DataAccess.deleteList(qn0.N(bssidClusters)
+        DataAccess.deleteAll(qn0.N(bssidClusters)
                 .j2(qn0.N(wifiClusters), (pair, bean) -> matchesWifiToDelete(pair, bean))
                 .filter(pair -> isConflicting(pair))
                 .map(pair -> wifiOf(pair))
@@ -1281,7 +1281,7 @@ public class RawCellInfoPreRule implements CloseListener {
      * The window is one day of 86,400,000 ms starting at DateUtils.startOfDayOf(triggerTime, -1).
      */
     @Override
-    public void execute(Session2 session, long triggerTime) {
+    public void onEvent(Session2 session, long triggerTime) {
         Logger.getInstance().debug("Start to process CellInfo");
         long startTime = DateUtils.startOfDayOf(triggerTime, -ONE);
         long endTime = startTime + 86400000L;

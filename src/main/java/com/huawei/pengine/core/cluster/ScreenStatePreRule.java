@@ -75,7 +75,7 @@ public class ScreenStatePreRule implements CloseListener {
     private Optional buildSessions(y3 seed, Stream<ScreenStateBean> stream) {
         w3<Optional<y3<Long, Long, Long, Integer>>, qn0<y3<Long, Long, Long, Integer>>> result =
             scanStates(qn0.Mw(stream).Yy(BaseBean::getTimestamp), seed).ml().Lu();
-        Optional optional = result.a.map(state -> toLogBean(state));
+        Optional<ScreenStateLogsBean> optional = result.a.map(state -> toLogBean(state));
         List list = result.b_4.ml().filter(state -> isEndState(state)).map(state -> toLogBean(state)).N1(optional).Yy(ScreenStateLogsBean::getEdgeTime).b();
         // When no tuple qualifies, an empty Optional is returned, so nothing is inserted and the
         // earlier row is not updated.

@@ -19,4 +19,8 @@ public final class ChannelColumns {
     public static final ColumnRef DATA_TYPE = new ColumnRef("dataType");
 
     public static final ColumnRef ID = new ColumnRef("id");
+
+    public static final ColumnRef timestamp = TIMESTAMP;
+
+    public static final ColumnRef dataType = DATA_TYPE;
 }

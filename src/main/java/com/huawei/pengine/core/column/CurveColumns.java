@@ -28,4 +28,10 @@ public final class CurveColumns {
     public static final ColumnRef DATA_TYPE = new ColumnRef("dataType");
 
     public static final ColumnRef ID = new ColumnRef("id");
+
+    public static final ColumnRef column0 = COLUMN0;
+
+    public static final ColumnRef CLUSTER_ID = COLUMN0;
+
+    public static final ColumnRef TYPE = COLUMN4;
 }

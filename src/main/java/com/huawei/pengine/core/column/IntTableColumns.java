@@ -40,4 +40,10 @@ public final class IntTableColumns {
      * id
      */
     public static final ColumnRef id = new ColumnRef("id");
+
+    public static final ColumnRef COLUMN3 = column3;
+
+    public static final ColumnRef TIMESTAMP = timestamp;
+
+    public static final ColumnRef DATA_TYPE = dataType;
 }

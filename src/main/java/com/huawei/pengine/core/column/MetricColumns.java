@@ -33,4 +33,16 @@ public final class MetricColumns {
     public static final ColumnRef DATA_TYPE = new ColumnRef("dataType");
 
     public static final ColumnRef ID = new ColumnRef("id");
+
+    public static final ColumnRef CELL_ID = COLUMN0;
+
+    public static final ColumnRef LAC = COLUMN1;
+
+    public static final ColumnRef MNC = COLUMN2;
+
+    public static final ColumnRef MCC = COLUMN3;
+
+    public static final ColumnRef column4 = COLUMN4;
+
+    public static final ColumnRef column5 = COLUMN5;
 }

@@ -19,4 +19,8 @@ public final class SegmentColumns {
     public static final ColumnRef DATA_TYPE = new ColumnRef("dataType");
 
     public static final ColumnRef ID = new ColumnRef("id");
+
+    public static final ColumnRef SEGMENT_TYPE = DATA_TYPE;
+
+    public static final ColumnRef SEGMENT_TIMESTAMP = TIMESTAMP;
 }

@@ -32,4 +32,8 @@ public final class SessionColumns {
      * column2 is the only numbered column here given a type name; column0 and column1 pass none.
      */
     public static final ColumnRef COLUMN2 = new ColumnRef("column2", "int");
+
+    public static final ColumnRef APP_TYPE = COLUMN0;
+
+    public static final ColumnRef ACTIVE_TYPE = COLUMN1;
 }

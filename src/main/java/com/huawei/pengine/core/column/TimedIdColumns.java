@@ -25,4 +25,6 @@ public final class TimedIdColumns {
      * id
      */
     public static final ColumnRef id = new ColumnRef("id");
+
+    public static final ColumnRef eventType = column0;
 }

@@ -25,4 +25,6 @@ public final class TimedStatusColumns {
      * id
      */
     public static final ColumnRef id = new ColumnRef("id");
+
+    public static final ColumnRef DATA_TYPE = dataType;
 }

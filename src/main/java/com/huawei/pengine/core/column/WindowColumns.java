@@ -23,4 +23,12 @@ public final class WindowColumns {
     public static final ColumnRef DATA_TYPE = new ColumnRef("dataType");
 
     public static final ColumnRef ID = new ColumnRef("id");
+
+    public static final ColumnRef CLUSTER_ID = COLUMN0;
+
+    public static final ColumnRef ENTER_TIME = COLUMN1;
+
+    public static final ColumnRef EXIT_TIME = COLUMN2;
+
+    public static final ColumnRef DURATION = COLUMN3;
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * Adapts addBeanToWindow to a Consumer with the window bounds and target list fixed. Each element
+ * Adapts addIfInWindow to a Consumer with the window bounds and target list fixed. Each element
  * must be a SmoothArBean, or the cast throws.
  */
 public final class SmoothArConsumer implements Consumer {
@@ -16,9 +16,9 @@ public final class SmoothArConsumer implements Consumer {
 
   public final List beans;
 
-  public final WorkCommutingModeSTRule owner;
+  public final WorkCommutingModeRule2 owner;
 
-  public SmoothArConsumer(WorkCommutingModeSTRule owner, long startTime,
+  public SmoothArConsumer(WorkCommutingModeRule2 owner, long startTime,
       long endTime, List beans) {
     this.owner = owner;
     this.startTime = startTime;
@@ -28,6 +28,6 @@ public final class SmoothArConsumer implements Consumer {
 
   @Override
   public final void accept(Object bean) {
-    WorkCommutingModeSTRule.addBeanToWindow(owner, startTime, endTime, beans, (SmoothArBean) bean);
+    owner.addIfInWindow(startTime, endTime, beans, (SmoothArBean) bean);
   }
 }

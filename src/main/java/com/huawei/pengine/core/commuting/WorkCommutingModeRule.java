@@ -18,7 +18,7 @@ import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.callback.WriteListener;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
-import com.huawei.pengine.platform.stream.StreamUtils;
+import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.util2.BeanDbUtils;
 import com.huawei.pengine.util2.DateUtils;
 
@@ -104,8 +104,8 @@ public class WorkCommutingModeRule implements WriteListener {
         = t.ge(startOfWindow).and(t.lt(timestamp))
         .and(SeriesColumns.DATA_TYPE.eq(20042L));
     // 查询指定类型数据, 并按时间倒序排列
-    try (Stream stream =
-        StreamUtils.streamOf(DataAccess.select(QueryBuilder.from(MidWorkCommutingModeBean.class)
+    try (Stream<MidWorkCommutingModeBean> stream =
+        JobGuard.streamOf(DataAccess.select(QueryBuilder.from(MidWorkCommutingModeBean.class)
             .where(filterExpression)
             .orderBy(t, "DESC")));) {
       CommutingModes commutingModes = new CommutingModes();
@@ -117,7 +117,7 @@ public class WorkCommutingModeRule implements WriteListener {
           .filter(Optional::isPresent)
           .map(Optional::get)
           // 按工作日与序号范围对齐, 无对应数据的序号得到空值
-          .zipWith(LazyStream.range(MIN_MODE_COUNT, MAX_MODES), WorkCommutingModeRule::hasWeekDay)
+          .rightJoin(LazyStream.range(MIN_MODE_COUNT, MAX_MODES), WorkCommutingModeRule::hasWeekDay)
           .map(WorkCommutingModeRule::toMode)
           .toList();
       commutingModes.setModes(modes);

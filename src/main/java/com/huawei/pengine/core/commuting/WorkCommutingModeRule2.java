@@ -104,7 +104,7 @@ public class WorkCommutingModeRule2 implements CommitListener {
         }
     }
 
-    private void addIfInWindow(long timeWork, long timeWorkSec, List<SmoothArBean> beanListInTime, SmoothArBean bean) {
+    void addIfInWindow(long timeWork, long timeWorkSec, List<SmoothArBean> beanListInTime, SmoothArBean bean) {
         if (isOverlapping(timeWork, timeWorkSec, bean.getStartTime(), bean.getEndTime())) {
             beanListInTime.add(bean);
         }
@@ -251,7 +251,7 @@ public class WorkCommutingModeRule2 implements CommitListener {
         List<BluetoothDicBean> blacklist = BluetoothUtil.queryBlacklist();
         List<BluetoothDicBean> whitelist = BluetoothUtil.queryWhitelist();
         for (BluetoothBean bluetooth : bluetoothBeans) {
-            if (BluetoothUtil.isCarBluetooth(bluetooth, blacklist, whitelist)) {
+            if (BluetoothUtil.isCarBluetooth(bluetooth, whitelist, blacklist)) {
                 return true;
             }
         }

@@ -427,14 +427,14 @@ public class RoutineQueryHandler implements QueryExecutor {
     }
 
     private int queryRoutineLimit() {
-        Comparison expression = WideTableColumns.DataTypeCriteria.eq(ROUTINE_REQUEST_ID);
+        Comparison expression = WideTableColumns.dataType.eq(ROUTINE_REQUEST_ID);
         MidUserProfiling2 query = DataAccess.selectOne(QueryBuilder.from(MidUserProfiling2.class).where(expression)
             .orderBy(WideTableColumns.timestamp, "desc").limit(PRIORITY_LOW));
         if (query == null) {
             // With no stored value, the response reports 0.
             return 0;
         }
-        return Integer.parseInt(query.getValue());
+        return Integer.parseInt(query.getColumn0());
     }
 
     private void checkRoutineExists() {
@@ -561,7 +561,7 @@ public class RoutineQueryHandler implements QueryExecutor {
             .map(RoutineQueryHandler::getPackageNameOf)
             .collect(Collectors.toSet());
         Predicate2 queryExpr = CurveColumns.CLUSTER_ID.in(packageNames.toArray(new String[0]));
-        Map<String, List<ClusterLocBean>> map = BeanDbUtils.queryList(QueryBuilder.from(ClusterLocBean.class)
+        Map<String, List<ClusterLocBean>> map = BeanDbUtils.<ClusterLocBean>queryList(QueryBuilder.from(ClusterLocBean.class)
                 .where(queryExpr)).stream()
             .collect(Collectors.groupingBy(ClusterLocBean::getClusterId, Collectors.toList()));
 
@@ -624,7 +624,7 @@ public class RoutineQueryHandler implements QueryExecutor {
         // flag.
         if (FaPackageName.isValidFaPackageName(record.getPackageName())) {
             FaPackageName faPackageName = new FaPackageName(record.getPackageName());
-            result.setSelected(faPackageName.getOnTransport());
+            result.setSelected(Boolean.valueOf(faPackageName.getOnTransport()));
         }
         return result;
     }
@@ -646,10 +646,10 @@ public class RoutineQueryHandler implements QueryExecutor {
 
         addAppFields(routineJson, record);
         routineJson.addProperty(SUPPORT_KEY, record.getSupport());
-        if (!StringUtils.isNullOrBlank(record.getActiveType())) {
-            routineJson.addProperty(ACTIVE_TYPE_KEY, record.getActiveType());
+        if (!StringUtils.isNullOrBlank(record.getSecondColumn())) {
+            routineJson.addProperty(ACTIVE_TYPE_KEY, record.getSecondColumn());
         }
-        routineJson.addProperty(APP_UID_KEY, record.getAppUid());
+        routineJson.addProperty(APP_UID_KEY, record.getThirdColumn());
 
         return routineJson;
     }
@@ -666,7 +666,7 @@ public class RoutineQueryHandler implements QueryExecutor {
             FaPackageName faPackageName = new FaPackageName(packageName);
             routineJson.addProperty(BUNDLE_NAME_KEY, faPackageName.getBundleName());
             routineJson.addProperty(ABILITY_NAME_KEY, faPackageName.getAbilityName());
-            routineJson.addProperty(APP_TYPE_KEY, record.getAppType());
+            routineJson.addProperty(APP_TYPE_KEY, record.getFirstColumn());
         } else {
             routineJson.addProperty(PACKAGE_NAME_KEY, packageName);
         }

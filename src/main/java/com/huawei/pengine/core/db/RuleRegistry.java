@@ -3,16 +3,16 @@ package com.huawei.pengine.core.db;
 import com.huawei.pengine.access.JobConfig;
 import com.huawei.pengine.access.JobType;
 import com.huawei.pengine.access.ResumePolicy;
-import com.huawei.pengine.core.rules.mobility.LeaveResidenceFrequencyStRule;
 import com.huawei.pengine.core.profiling.rule.OverseasRatioRule;
 import com.huawei.pengine.core.profiling.rule.OverseasRatioStRule;
 import com.huawei.pengine.core.profiling.rule.FrequentLocationsRule;
 import com.huawei.pengine.core.profiling.rule.FrequentLocationsStRule;
 import com.huawei.pengine.core.profiling.rule.LeaveResidenceFrequencyRule;
+import com.huawei.pengine.core.profiling.rule.LeaveResidenceFrequencyRule2;
 import com.huawei.pengine.core.commuting.CommutingDurationRule;
 import com.huawei.pengine.core.commuting.CommutingDurationSTRule;
 import com.huawei.pengine.core.commuting.WorkCommutingModeRule;
-import com.huawei.pengine.core.rules.commuting.WorkCommutingModeSTRule;
+import com.huawei.pengine.core.commuting.WorkCommutingModeRule2;
 import com.huawei.pengine.core.homeandwork.HomeAndWorkplaceRule;
 import com.huawei.pengine.core.homeandwork.HomeAndWorkplaceSTRule;
 import com.huawei.pengine.core.homeandwork.HomeBssidPreferenceRule;
@@ -26,9 +26,8 @@ import com.huawei.pengine.core.cluster.RawCellInfoPreRule;
 import com.huawei.pengine.core.cluster.ChargeStatePreRule;
 import com.huawei.pengine.core.cluster.MotionStatePreRule;
 import com.huawei.pengine.core.cluster.ScreenStatePreRule;
-import com.huawei.pengine.core.rules.daily.DailyAvgPhoneUsingHourSTRule;
 import com.huawei.pengine.core.dailyavg.rules.DailyAvgWorkingHourRule;
-import com.huawei.pengine.core.rules.daily.DailyAvgWorkingHourSTRule;
+import com.huawei.pengine.core.dailyavg.rules.DailyAvgWorkingHourRule2;
 import com.huawei.pengine.core.dailyavg.rules.HomeAndCompanyTimeRule;
 import com.huawei.pengine.core.dailyavg.rules.HomeAndCompanyShortTermRule;
 import com.huawei.pengine.core.dailyavg.rules.WeekdayAvgHomeHourRule;
@@ -40,6 +39,7 @@ import com.huawei.pengine.core.dailyavg.rules.DailyAvgCallingMinuteRule;
 import com.huawei.pengine.core.dailyavg.rules.DailyAvgCallingMinuteSTRule;
 import com.huawei.pengine.core.dailyavg.rules.DailyAvgHomeHourStRule;
 import com.huawei.pengine.core.dailyavg.rules.DailyAvgPhoneUsingHourRule;
+import com.huawei.pengine.core.dailyavg.rules.DailyAvgPhoneUsingRule;
 import com.huawei.pengine.core.routine.RoutinePreprocessor;
 import com.huawei.pengine.core.routine.RoutineModelProcessor;
 
@@ -131,7 +131,7 @@ public final class RuleRegistry {
 
         jobConfig = new JobConfig();
         jobConfig.setName("dailyAvgWorkingHourSTRule");
-        jobConfig.setJobClass(DailyAvgWorkingHourSTRule.class);
+        jobConfig.setJobClass(DailyAvgWorkingHourRule2.class);
         jobConfig.setVersion(20);
         jobConfig.setType(JobType.NORMAL);
         jobConfig.setResumeDays(0);
@@ -252,7 +252,7 @@ public final class RuleRegistry {
 
         jobConfig = new JobConfig();
         jobConfig.setName("leaveResidenceFrequencyStRule");
-        jobConfig.setJobClass(LeaveResidenceFrequencyStRule.class);
+        jobConfig.setJobClass(LeaveResidenceFrequencyRule.class);
         jobConfig.setVersion(20);
         jobConfig.setType(JobType.NORMAL);
         jobConfig.setResumeDays(0);
@@ -289,7 +289,7 @@ public final class RuleRegistry {
 
         jobConfig = new JobConfig();
         jobConfig.setName("leaveResidenceFrequencyRule");
-        jobConfig.setJobClass(LeaveResidenceFrequencyRule.class);
+        jobConfig.setJobClass(LeaveResidenceFrequencyRule2.class);
         jobConfig.setVersion(30);
         jobConfig.setType(JobType.NORMAL);
         jobConfig.setResumeDays(0);
@@ -430,7 +430,7 @@ public final class RuleRegistry {
 
         jobConfig = new JobConfig();
         jobConfig.setName("dailyAvgPhoneUsingHourSTRule");
-        jobConfig.setJobClass(DailyAvgPhoneUsingHourSTRule.class);
+        jobConfig.setJobClass(DailyAvgPhoneUsingHourRule.class);
         jobConfig.setVersion(20);
         jobConfig.setType(JobType.NORMAL);
         jobConfig.setResumeDays(0);
@@ -442,7 +442,7 @@ public final class RuleRegistry {
 
         jobConfig = new JobConfig();
         jobConfig.setName("dailyAvgPhoneUsingHourRule");
-        jobConfig.setJobClass(DailyAvgPhoneUsingHourRule.class);
+        jobConfig.setJobClass(DailyAvgPhoneUsingRule.class);
         jobConfig.setVersion(30);
         jobConfig.setType(JobType.NORMAL);
         jobConfig.setResumeDays(0);
@@ -454,7 +454,7 @@ public final class RuleRegistry {
 
         jobConfig = new JobConfig();
         jobConfig.setName("workCommutingModeSTRule");
-        jobConfig.setJobClass(WorkCommutingModeSTRule.class);
+        jobConfig.setJobClass(WorkCommutingModeRule2.class);
         jobConfig.setVersion(20);
         jobConfig.setType(JobType.NORMAL);
         jobConfig.setResumeDays(0);

@@ -1,5 +1,6 @@
 package com.huawei.pengine.core.frequentpattern;
 
+import com.huawei.pengine.core.analysis.frequentpattern.IdsConstants;
 import com.huawei.pengine.util2.Assert;
 
 import java.util.ArrayList;
@@ -50,10 +51,10 @@ public final class RecordUtils {
     /**
      * Keeps items with count >= minCount in input order. A null list fails the assertion.
      */
-    public static List<FrequentItem> filterByMinCount(List<FrequentItem> list, int minCount) {
+    public static List<IdsConstants> filterByMinCount(List<IdsConstants> list, int minCount) {
         Assert.assertNotNull(list);
         ArrayList arrayList = new ArrayList(5);
-        for (FrequentItem item : list) {
+        for (IdsConstants item : list) {
             if (item.getCount() >= minCount) {
                 arrayList.add(item);
             }

@@ -6,14 +6,13 @@ import app.stream.collect.tuple.Triple;
 import app.stream.collect.tuple.TupleFactory;
 
 import com.huawei.pengine.access.JobInfo;
-import com.huawei.pengine.access.db.query.Condition;
+import com.huawei.pengine.database.query.LogicalExpression;
 import com.huawei.pengine.database.query.Expression;
-import com.huawei.pengine.access.db.query.InCondition;
+import com.huawei.pengine.database.query.Predicate2;
 import com.huawei.pengine.common.bean.userprofiling.BaseProfilingBean;
 import com.huawei.pengine.common.bean.userprofiling.BaseProfilingBeanWithTimeWindow;
 import com.huawei.pengine.common.bean.userprofiling.JsonObjInfo;
 import com.huawei.pengine.common.bean.userprofiling.JsonObjInfoWithTimeWindow;
-import com.huawei.pengine.core.analyze.rule.CellClusterHelper;
 import com.huawei.pengine.core.bean.preanalyze.CellClusterBean;
 import com.huawei.pengine.core.bean.preanalyze.ClusterEnterExitBean;
 import com.huawei.pengine.core.bean.preanalyze.ClusterLocBean;
@@ -32,6 +31,7 @@ import com.huawei.pengine.core.column.PointColumns;
 import com.huawei.pengine.core.column.SignalColumns;
 import com.huawei.pengine.core.column.TimedStatusColumns;
 import com.huawei.pengine.core.common.MathUtils;
+import com.huawei.pengine.core.location.query.LocationQueries;
 import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.callback.WriteListener;
 import com.huawei.pengine.database2.DataAccess;
@@ -114,7 +114,7 @@ public class HomeAndWorkplaceRule implements WriteListener {
         // start plus 2,592,000,000 ms. The int-times-long product is computed in long.
         long windowStartMs = DateUtils.startOfDayOf(curDayMs, -WINDOW_DAYS);
         long windowEndMs = windowStartMs + WINDOW_DAYS * ONE_DAY_MILLIS;
-        Condition filter = PointColumns.DATA_TYPE.eq(10014L)
+        LogicalExpression filter = PointColumns.DATA_TYPE.eq(10014L)
                 .or(PointColumns.DATA_TYPE.eq(10015L));
         List<ClusterChangeHisBean> changeHisBeans =
             BeanDbUtils.queryList(QueryBuilder.from(ClusterChangeHisBean.class).where(filter));
@@ -131,7 +131,7 @@ public class HomeAndWorkplaceRule implements WriteListener {
             .filter(pair -> !pair.second.isEmpty())
             .map(pair -> TupleFactory.pair(pair.first,
                 LazyStream.of(pair.second).findFirst().get().getOriClusterId())));
-        Condition filter2 = TimedStatusColumns.DATA_TYPE.eq(10017L)
+        LogicalExpression filter2 = TimedStatusColumns.DATA_TYPE.eq(10017L)
             .or(TimedStatusColumns.DATA_TYPE.eq(10016L));
         List<LongTermReverseBean> longTermReverseBeans =
             BeanDbUtils.queryList(QueryBuilder.from(LongTermReverseBean.class).where(filter2));
@@ -393,7 +393,7 @@ public class HomeAndWorkplaceRule implements WriteListener {
             return Optional.empty();
         }
         // 簇中心经纬度
-        InCondition filter2 = CurveColumns.COLUMN0.in(
+        Predicate2 filter2 = CurveColumns.COLUMN0.in(
             LazyStream.of(clusterProbList).map(pair -> pair.first).toArray(String[]::new));
         List<ClusterLocBean> clusterLocBeans =
             BeanDbUtils.queryList(QueryBuilder.from(ClusterLocBean.class).where(filter2));
@@ -596,7 +596,7 @@ public class HomeAndWorkplaceRule implements WriteListener {
      * @return 支持度最高的簇的标志
      */
     private String findDominantClusterId(String cellClusterKey, boolean isComp, long endDateInMs) {
-        Condition filter = SignalColumns.TIMESTAMP.le(endDateInMs);
+        LogicalExpression filter = SignalColumns.TIMESTAMP.le(endDateInMs);
         filter = filter.and(SignalColumns.DATA_TYPE.eq(20002L)
             .or(SignalColumns.DATA_TYPE.eq(20001L)));
         List<MidHomeAndCompanyBean> midHomeAndCompanyBeans = BeanDbUtils.queryList(
@@ -631,7 +631,7 @@ public class HomeAndWorkplaceRule implements WriteListener {
             for (HomeAndCompanyCellIdBean.CellInfo cellInfo : cellIdBean.getCellInfoList()) {
                 // Cells are matched on cell ID, LAC, MCC and MNC against 10004 rows. The first
                 // cell with a match decides the result.
-                Condition filter2 = MetricColumns.DATA_TYPE.eq(10004L)
+                LogicalExpression filter2 = MetricColumns.DATA_TYPE.eq(10004L)
                     .and(MetricColumns.COLUMN0.eq(cellInfo.getCellId()))
                     .and(MetricColumns.COLUMN1.eq(cellInfo.getLac()))
                     .and(MetricColumns.COLUMN3.eq(cellInfo.getMcc()))
@@ -668,7 +668,7 @@ public class HomeAndWorkplaceRule implements WriteListener {
      * get(0).
      */
     private List<MidHomeAndCompanyBean> queryMidRecords(long startDateInMs, long endDateInMS, boolean isComp) {
-        Condition filter;
+        LogicalExpression filter;
         if (!isComp) {
             filter = SignalColumns.TIMESTAMP.ge(startDateInMs)
                 .lt(endDateInMS)
@@ -683,7 +683,7 @@ public class HomeAndWorkplaceRule implements WriteListener {
     }
 
     private void reverseClusterHistory(List<MidHomeAndCompanyBean> midHomeAndCompanyBeans, long lastBeanTimestamp) {
-        Condition changeFilter = PointColumns.DATA_TYPE.eq(10010L)
+        LogicalExpression changeFilter = PointColumns.DATA_TYPE.eq(10010L)
             .or(PointColumns.DATA_TYPE.eq(10011L))
             .and(PointColumns.TIMESTAMP.eq(lastBeanTimestamp));
         List<ClusterChangeHisBean> clusterChangeHisBeans = BeanDbUtils.queryList(
@@ -741,7 +741,7 @@ public class HomeAndWorkplaceRule implements WriteListener {
             List<MidHomeAndCompanyBean> finalListMid = LazyStream.of(midHomeAndCompanyBeans)
                 .filter(bean -> !StringUtils.isNullOrBlank(bean.getClusterId()))
                 .join(LazyStream.of(cellClusterBeans),
-                    (l1, l2) -> l1.getClusterId().equals(CellClusterHelper.findClusterId(l2).orElse(null)))
+                    (l1, l2) -> l1.getClusterId().equals(LocationQueries.cellClusterKey(l2).orElse(null)))
                 .map(l -> {
                     l.first.setClusterId(l.second.getClusterId());
                     return l.first;
@@ -819,7 +819,7 @@ public class HomeAndWorkplaceRule implements WriteListener {
     }
 
     private void expireLabelRecords(long endDateInMS, String[] labels) {
-        InCondition filter3 = UserProfilingColumns.URI_KEY.in(labels);
+        Predicate2 filter3 = UserProfilingColumns.URI_KEY.in(labels);
         List<UserProfiling> userProfilingList =
             BeanDbUtils.queryList(QueryBuilder.from(UserProfiling.class).where(filter3));
         for (UserProfiling userProfiling : userProfilingList) {

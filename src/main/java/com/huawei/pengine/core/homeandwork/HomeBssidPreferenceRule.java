@@ -125,7 +125,7 @@ public class HomeBssidPreferenceRule implements WriteListener {
         return strings;
     }
 
-    private static Stream streamSummaries(MidBssidSummaryBean summary) {
+    private static Stream<SingleBssidSummaryBean> streamSummaries(MidBssidSummaryBean summary) {
         return LazyStream.of(summary.getSummaryBeans());
     }
 
@@ -136,7 +136,7 @@ public class HomeBssidPreferenceRule implements WriteListener {
     private List<BssidItem> buildPreferenceItems(List<SingleBssidSummaryBean> summaries) {
         // Merge per BSSID, then sort by weight and duration, highest first
         return LazyStream.of(summaries)
-                .groupBy(SingleBssidSummaryBean::getBssid)
+                .grouped(SingleBssidSummaryBean::getBssid)
                 .map(HomeBssidPreferenceRule::toBssidItem)
                 .sortBy(HomeBssidPreferenceRule::weightSortKey, Comparator.reverseOrder())
                 .asList();

@@ -135,7 +135,7 @@ public class HomeBssidPreferenceStRule implements CommitListener {
             Stack<WifiInfoBean> wifiStack, long startTime) {
         return LazyStream.of(wifiStack)
                 .peek(wifiInfo -> markAllOverlaps(deepSleepStack, wifiInfo))
-                .groupBy(WifiInfoBean::getBssid)
+                .grouped(WifiInfoBean::getBssid)
                 .map(HomeBssidPreferenceStRule::toSummaryBean)
                 .asList();
     }

@@ -14,11 +14,11 @@ import com.huawei.pengine.util2.StringUtils;
 import com.huawei.pengine.core.location.AppRoutineRecord;
 import com.huawei.pengine.core.location.RoutineCoreData2;
 import com.huawei.pengine.core.location.UserProfileBean;
-import com.huawei.pengine.core.routine.frequentpattern.CellClusterUtils;
+import com.huawei.pengine.core.analysis.frequentpattern.BaseOperation;
+import com.huawei.pengine.core.analysis.frequentpattern.CellClusterIndex;
+import com.huawei.pengine.core.analysis.frequentpattern.DataServiceManager;
+import com.huawei.pengine.core.analysis.frequentpattern.IdsConstants;
 import com.huawei.pengine.core.frequentpattern.CellUsageRecord;
-import com.huawei.pengine.core.routine.frequentpattern.FpGrowth;
-import com.huawei.pengine.core.routine.frequentpattern.FrequentItem;
-import com.huawei.pengine.core.routine.frequentpattern.FrequentRoutine;
 import com.huawei.pengine.core.frequentpattern.RecordUtils;
 import com.huawei.pengine.core.frequentpattern.TimeUtils;
 import com.huawei.pengine.core.routine.item.AppCellItem;
@@ -60,12 +60,12 @@ public class RoutineModelProcessor implements RollbackListener {
         return hashSet.size();
     }
 
-    private List<FrequentRoutine> buildRoutines(int dayCount, List<FrequentItem> list) {
+    private List<BaseOperation> buildRoutines(int dayCount, List<IdsConstants> list) {
         // Minimum support is max(2, floor(dayCount / 10)). For example, 25 days gives 2 and 30
         // days gives 3.
         int floorDiv = Math.floorDiv(dayCount, 10);
-        List<FrequentItem> filterByMinCount = RecordUtils.filterByMinCount(list, floorDiv <= 2 ? 2 : floorDiv);
-        return FrequentRoutine.fromFrequentItems(filterByMinCount, 10, dayCount);
+        List<IdsConstants> filterByMinCount = RecordUtils.filterByMinCount(list, floorDiv <= 2 ? 2 : floorDiv);
+        return BaseOperation.build(filterByMinCount, 10, dayCount);
     }
 
     private List<RoutineCoreData2> loadCoreRecords(long endTime) {
@@ -77,7 +77,7 @@ public class RoutineModelProcessor implements RollbackListener {
         ArrayList arrayList = new ArrayList(INITIAL_CAPACITY);
         Cursor2 cursor2 = null;
         try {
-            cursor2 = DataAccess.select(where).toCursor();
+            cursor2 = DataAccess.select(where).getCursor();
             // A null cursor yields an empty list.
             if (cursor2 == null) {
                 return arrayList;
@@ -107,10 +107,10 @@ public class RoutineModelProcessor implements RollbackListener {
     /**
      * Mode 1 mines the foreground packageName and mode 2 the bgPackageName.
      */
-    private List<FrequentRoutine> buildRoutinesForMode(List<RoutineCoreData2> list, HashMap<String, String> hashMap, int dayCount, int mode) {
+    private List<BaseOperation> buildRoutinesForMode(List<RoutineCoreData2> list, HashMap<String, String> hashMap, int dayCount, int mode) {
         List expandToCellRecords = expandToCellRecords(list, hashMap, mode);
         Logger.getInstance().debug("End of processCoreTable size = " + expandToCellRecords.size());
-        List<FrequentItem> frequentItems = FpGrowth.generateFrequentItems(expandToCellRecords, dayCount);
+        List<IdsConstants> frequentItems = DataServiceManager.mine(expandToCellRecords, dayCount);
         Logger.getInstance().debug("End of generateFpNode.");
         if (!frequentItems.isEmpty()) {
             return buildRoutines(dayCount, frequentItems);
@@ -160,11 +160,13 @@ public class RoutineModelProcessor implements RollbackListener {
         long timestamp = routineCoreData2.getTimestamp();
         long minuteOfDay = TimeUtils.getMinuteOfDay(timestamp);
         item.setTimestamp(timestamp);
-        CellUsageRecord cellUsageRecord = new CellUsageRecord(minuteOfDay, item.getPackageName(), item.getCellId());
+        // Like the cluster index entries, the record is keyed by the cell key, and its cell ids hold
+        // the comma-joined package names that expandCellRecords splits into one record each.
+        CellUsageRecord cellUsageRecord = new CellUsageRecord(minuteOfDay, item.getCellId(), item.getPackageName());
         if (cellUsageRecord.getPackageName() == null) {
             return Optional.ofNullable(cellUsageRecord);
         }
-        // The cluster id stays "INVALID" unless the map has this package name as a key.
+        // The cluster id stays "INVALID" unless the map has this cell key as a key.
         if (map.containsKey(cellUsageRecord.getPackageName())) {
             cellUsageRecord.setClusterId(map.get(cellUsageRecord.getPackageName()));
         }
@@ -200,7 +202,7 @@ public class RoutineModelProcessor implements RollbackListener {
      */
     private void saveDayCount(int dayCount) {
         UserProfileBean userProfileBean = new UserProfileBean();
-        userProfileBean.setDayCount(dayCount);
+        userProfileBean.setProfileColumn(dayCount);
         userProfileBean.setTimestamp(System.currentTimeMillis());
         DataAccess.insert(userProfileBean);
     }
@@ -212,19 +214,19 @@ public class RoutineModelProcessor implements RollbackListener {
     /**
      * Nothing is written when both lists are empty.
      */
-    private void saveRoutines(List<FrequentRoutine> list, List<FrequentRoutine> list2) {
+    private void saveRoutines(List<BaseOperation> list, List<BaseOperation> list2) {
         if (!list.isEmpty() || !list2.isEmpty()) {
             DataAccess.tableExists(AppRoutineRecord.class);
             // Background routines are tagged before merging so they stay distinguishable after the
             // sort.
-            for (FrequentRoutine routine : list2) {
+            for (BaseOperation routine : list2) {
                 routine.setTag("background");
             }
-            List<FrequentRoutine> emptyList = CollectionUtil.emptyList();
+            List<BaseOperation> emptyList = CollectionUtil.emptyList();
             emptyList.addAll(list);
             emptyList.addAll(list2);
             // keep the 1000 routines with the highest support
-            persistRoutines((List) LazyStream.of(emptyList).sorted(Comparator.comparing(FrequentRoutine::getSupport).reversed()).limit(1000L).collect(Collectors.toList()));
+            persistRoutines((List) LazyStream.of(emptyList).sorted(Comparator.comparing(BaseOperation::getSupport).reversed()).limit(1000L).collect(Collectors.toList()));
             // Logs the merged size before the 1000 cap.
             Logger.getInstance().debug("Generate APP-routines finished! APP-routines size is " + emptyList.size());
         }
@@ -233,16 +235,16 @@ public class RoutineModelProcessor implements RollbackListener {
     /**
      * Splits the routine name into the stored columns.
      */
-    private void persistRoutines(List<FrequentRoutine> list) {
+    private void persistRoutines(List<BaseOperation> list) {
         ArrayList arrayList = new ArrayList(list.size());
-        for (FrequentRoutine routine : list) {
+        for (BaseOperation routine : list) {
             AppRoutineRecord appRoutineRecord = new AppRoutineRecord();
             // Every record gets the current time rather than the routine's time.
             appRoutineRecord.setTimestamp(System.currentTimeMillis());
             appRoutineRecord.setStartTime(routine.getStartTime());
             appRoutineRecord.setEndTime(routine.getEndTime());
-            appRoutineRecord.setPoi(routine.getPoi());
-            String name = routine.getPackageName();
+            appRoutineRecord.setPoi(routine.getFirstItem());
+            String name = routine.getSecondItem();
             if (FaPackageName.isValidFaPackageName(name)) {
                 String[] split = name.split("#");
                 if (split.length == 3) {
@@ -260,14 +262,14 @@ public class RoutineModelProcessor implements RollbackListener {
                 appRoutineRecord.setPackageName(name);
             }
             appRoutineRecord.setSupport(routine.getSupport());
-            appRoutineRecord.setSecondColumn(routine.getSecondColumn());
+            appRoutineRecord.setSecondColumn(routine.getTag());
             arrayList.add(appRoutineRecord);
         }
         DataAccess.insertAll(arrayList);
     }
 
     @Override
-    public void execute(Session2 session, long endTime) {
+    public void onEvent(Session2 session, long endTime) {
         Logger.getInstance().debug("Begin to process model routine.");
         List<RoutineCoreData2> loadCoreRecords = loadCoreRecords(endTime);
         Logger.getInstance().debug("End of routineCoreTableBeanList size = " + loadCoreRecords.size());
@@ -278,10 +280,10 @@ public class RoutineModelProcessor implements RollbackListener {
             return;
         }
         saveDayCount(countDistinctDays);
-        List<CellUsageRecord> cellRecords = CellClusterUtils.getCellIdToClusterIdByQuery();
+        List<CellUsageRecord> cellRecords = CellClusterIndex.loadEntries();
         Logger.getInstance().debug("End of getCellIdToClusterIdByQuery.");
         // Built once and shared by both modes.
-        HashMap<String, String> clusterMap = CellClusterUtils.getClusterCellIdSetMap(cellRecords);
+        HashMap<String, String> clusterMap = CellClusterIndex.toClusterMap(cellRecords);
         Logger.getInstance().debug("End of getClusterCellIdSetMap.");
         List<RoutineCoreData2> emptyList = CollectionUtil.emptyList();
         List<RoutineCoreData2> emptyList2 = CollectionUtil.emptyList();

@@ -18,7 +18,7 @@ import com.huawei.pengine.core.bean.cap.MotionStateBean;
 import com.huawei.pengine.core.bean.cap.PositionBean;
 import com.huawei.pengine.core.location.RoutineCoreData2;
 import com.huawei.pengine.core.routine.model.RoutineSlot;
-import com.huawei.pengine.core.routine.model.SlotFactory;
+import com.huawei.pengine.core.routine.model.RoutineSlotMaps;
 import com.huawei.pengine.core.column.DoubleTableColumns;
 import com.huawei.pengine.core.column.IntTableColumns;
 import com.huawei.pengine.core.column.LogColumns;
@@ -67,7 +67,7 @@ public class RoutinePreprocessor implements RollbackListener {
     private static final double EPSILON = 1e-6;
 
     @Override
-    public void execute(final Session2 session2, final long timestamp) {
+    public void onEvent(final Session2 session2, final long timestamp) {
         Logger.getInstance().debug("Begin to routine pre process");
 
         Assert.assertNotNull(session2);
@@ -113,7 +113,7 @@ public class RoutinePreprocessor implements RollbackListener {
             if (lastRunTime > motion30DayAgo) {
                 // Order matters. Positions come before cells, app usage writes packageName before
                 // FA usage appends to it, and media writes the background app.
-                Map<Long, RoutineSlot> slots = SlotFactory.create(lastRunTime, nextDay);
+                Map<Long, RoutineSlot> slots = RoutineSlotMaps.createSlotMap(lastRunTime, nextDay);
                 fillPositionCells(slots, lastRunTime, nextDay);
                 fillCellInfos(slots, lastRunTime, nextDay);
                 fillAppUsage(slots, lastRunTime, nextDay);

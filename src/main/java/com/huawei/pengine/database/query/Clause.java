@@ -4,5 +4,5 @@ package com.huawei.pengine.database.query;
  * Clause.
  *
  */
-public interface Clause extends Expression, LogicalExpression {
+public interface Clause extends Expression, LogicalExpression<Boolean> {
 }

@@ -7,8 +7,9 @@ import com.huawei.pengine.database.query.expr.NotInCondition;
 /**
  * ColumnRef.
  *
+ * @param <T> value type of the column
  */
-public class ColumnRef {
+public class ColumnRef<T> {
     private String columnName;
 
     public ColumnRef(String columnName) {
@@ -31,7 +32,7 @@ public class ColumnRef {
      * @param value value
      * @return 返回eq
      */
-    public Comparison eq(Object value) {
+    public Comparison<T> eq(Object value) {
         // Each call starts a new single comparison. Further comparisons on the same column chain
         // through the returned Comparison and are joined with and.
         return new ComparisonCondition(columnName, Comparison.ComparisonOperator.EQ, value);
@@ -43,7 +44,7 @@ public class ColumnRef {
      * @param value value
      * @return 返回ge
      */
-    public Comparison ge(Object value) {
+    public Comparison<T> ge(Object value) {
         return new ComparisonCondition(columnName, Comparison.ComparisonOperator.GE, value);
     }
 
@@ -62,7 +63,7 @@ public class ColumnRef {
      * @param value value
      * @return 返回gt
      */
-    public Comparison gt(Object value) {
+    public Comparison<T> gt(Object value) {
         return new ComparisonCondition(columnName, Comparison.ComparisonOperator.GT, value);
     }
 
@@ -84,7 +85,7 @@ public class ColumnRef {
      * @param value value
      * @return 返回le
      */
-    public Comparison le(Object value) {
+    public Comparison<T> le(Object value) {
         return new ComparisonCondition(columnName, Comparison.ComparisonOperator.LE, value);
     }
 
@@ -94,7 +95,7 @@ public class ColumnRef {
      * @param value value
      * @return 返回lt
      */
-    public Comparison lt(Object value) {
+    public Comparison<T> lt(Object value) {
         return new ComparisonCondition(columnName, Comparison.ComparisonOperator.LT, value);
     }
 
@@ -104,8 +105,38 @@ public class ColumnRef {
      * @param value value
      * @return 返回ne
      */
-    public Comparison ne(Object value) {
+    public Comparison<T> ne(Object value) {
         return new ComparisonCondition(columnName, Comparison.ComparisonOperator.NE, value);
+    }
+
+    /**.
+     * equalTo, the same as eq
+     *
+     * @param value value
+     * @return 返回eq
+     */
+    public Comparison<T> equalTo(Object value) {
+        return eq(value);
+    }
+
+    /**.
+     * lessThan, the same as lt
+     *
+     * @param value value
+     * @return 返回lt
+     */
+    public Comparison<T> lessThan(Object value) {
+        return lt(value);
+    }
+
+    /**.
+     * before, the same as lt
+     *
+     * @param value value
+     * @return 返回lt
+     */
+    public Comparison<T> before(Object value) {
+        return lt(value);
     }
 
     /**.

@@ -3,8 +3,9 @@ package com.huawei.pengine.database.query;
 /**
  * Comparison.
  *
+ * @param <T> value type of the compared column
  */
-public interface Comparison extends Expression, LogicalExpression {
+public interface Comparison<T> extends Expression, LogicalExpression<Boolean> {
     /**
      * ComparisonOperator.
      *
@@ -33,7 +34,7 @@ public interface Comparison extends Expression, LogicalExpression {
      * @param value value
      * @return Relation
      */
-    Comparison eq(Object value);
+    Comparison<T> eq(Object value);
 
     /**.
      * ge
@@ -41,7 +42,7 @@ public interface Comparison extends Expression, LogicalExpression {
      * @param value value
      * @return Relation
      */
-    Comparison ge(Object value);
+    Comparison<T> ge(Object value);
 
     /**.
      * gt
@@ -49,7 +50,7 @@ public interface Comparison extends Expression, LogicalExpression {
      * @param value value
      * @return Relation
      */
-    Comparison gt(Object value);
+    Comparison<T> gt(Object value);
 
     /**.
      * le
@@ -57,7 +58,7 @@ public interface Comparison extends Expression, LogicalExpression {
      * @param value value
      * @return Relation
      */
-    Comparison le(Object value);
+    Comparison<T> le(Object value);
 
     /**.
      * lt
@@ -65,7 +66,7 @@ public interface Comparison extends Expression, LogicalExpression {
      * @param value value
      * @return Relation
      */
-    Comparison lt(Object value);
+    Comparison<T> lt(Object value);
 
     /**.
      * ne
@@ -73,5 +74,15 @@ public interface Comparison extends Expression, LogicalExpression {
      * @param value value
      * @return Relation
      */
-    Comparison ne(Object value);
+    Comparison<T> ne(Object value);
+
+    /**.
+     * lessThan, the same as lt
+     *
+     * @param value value
+     * @return Relation
+     */
+    default Comparison<T> lessThan(Object value) {
+        return lt(value);
+    }
 }

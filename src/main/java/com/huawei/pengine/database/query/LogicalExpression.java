@@ -3,8 +3,9 @@ package com.huawei.pengine.database.query;
 /**
  * LogicalExpression.
  *
+ * @param <T> result type of the expression
  */
-public interface LogicalExpression extends Expression {
+public interface LogicalExpression<T> extends Expression {
     /**
      * LogicalOperator.
      *
@@ -25,7 +26,7 @@ public interface LogicalExpression extends Expression {
      * @param expression expression
      * @return 返回and
      */
-    LogicalExpression and(Expression expression);
+    LogicalExpression<T> and(Expression expression);
 
     /**.
      * or
@@ -33,5 +34,5 @@ public interface LogicalExpression extends Expression {
      * @param expression expression
      * @return 返回or
      */
-    LogicalExpression or(Expression expression);
+    LogicalExpression<T> or(Expression expression);
 }

@@ -450,7 +450,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
                 .and(LongColumn1AltSchema.column0.eq(uid));
         // try-with-resources closes the query stream after the list has been fully collected.
         // Records that are null, not on a weekday, or without a positive leave time are dropped.
-        try (Stream<MidCarLeaveHomeOrCompanyTimeBean> result = JobGuard.guard(DataAccess.select(
+        try (Stream<MidCarLeaveHomeOrCompanyTimeBean> result = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(MidCarLeaveHomeOrCompanyTimeBean.class).where(expression)))) {
             return qn0.Mw(result)
                     .filter(Objects::nonNull)
@@ -534,7 +534,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
         message.setHwid(uid);
         message.setSource(DATA_SOURCE);
         message.setPrivacyLevel(PERMISSION_LEVEL);
-        List<CarLeaveHomeOrCompanyTimeBean.CarWorkDayBean> times = CollectionUtil.newArrayList();
+        List<CarLeaveHomeOrCompanyTimeBean.CarWorkDayBean> times = CollectionUtil.emptyList();
         CarLeaveHomeOrCompanyTimeBean.CarWorkDayBean major = new CarLeaveHomeOrCompanyTimeBean.CarWorkDayBean();
         major.setTime(time);
         major.setDayType(TYPE);
@@ -543,7 +543,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
         carLeaveTime.setValues(times);
         carLeaveTime.setConfidence(confidence);
         carLeaveTime.setTimeWindow(totalCount);
-        List<CarLeaveHomeOrCompanyTimeBean> carLeaves = CollectionUtil.newArrayList();
+        List<CarLeaveHomeOrCompanyTimeBean> carLeaves = CollectionUtil.emptyList();
         carLeaves.add(carLeaveTime);
         if (dataType == 40004L) {
             CarLeaveCompanyTimeBean carLeaveCompanyTimeBean = new CarLeaveCompanyTimeBean();

@@ -25,4 +25,7 @@ public final class DeviceStatusSchema
     public static final ColumnRef column2 = new ColumnRef("column2");
     public static final ColumnRef column3 = new ColumnRef("column3");
 
+    public static final ColumnRef userProfilingStatus = column1;
+
+    public static final ColumnRef hiPlayUserAction2Status = column3;
 }

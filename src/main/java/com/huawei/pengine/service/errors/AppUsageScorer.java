@@ -292,8 +292,8 @@ public abstract class AppUsageScorer {
      * @return 对应时间段的应用使用前台数据集合
      */
     public static List<MidAppUsageFrequencyBean> queryUsageRecords(long fromTime, long toTime) {
-        ColumnRef startTime = RecordSchemaB.START_TIME;
-        ColumnRef action = RecordSchemaB.ACTION;
+        ColumnRef startTime = RecordSchemaB.timestamp;
+        ColumnRef action = RecordSchemaB.dataType;
         // Half-open range with fromTime inclusive and toTime exclusive. The ascending start time
         // order is what splitIntoWeeks relies on.
         LogicalExpression reportWhere = startTime.ge(fromTime)

@@ -155,7 +155,7 @@ public abstract class RoutineAppUsageHelper {
         LogicalExpression logicalExpression = IntColumnTimestampSchema.timestamp.ge(timestamp - 86400000L)
                 .lt(timestamp)
                 .and(IntColumnTimestampSchema.dataType.eq(20109L));
-        Optional<TimeWindowBean> result = LazyStream.of(BeanDbUtils.queryList(
+        Optional<TimeWindowBean> result = LazyStream.of(BeanDbUtils.<TimeWindowBean>queryList(
                 QueryBuilder.from(TimeWindowBean.class).where(logicalExpression)))
                 .reduce((a, b) -> (a.getTimestamp() > b.getTimestamp()) ? a : b);
         if (!result.isPresent()) {
@@ -233,7 +233,7 @@ public abstract class RoutineAppUsageHelper {
             return true;
         }
         Optional<ClusterLocBean> result =
-                LazyStream.of(BeanDbUtils.queryList(QueryBuilder.from(ClusterLocBean.class)))
+                LazyStream.of(BeanDbUtils.<ClusterLocBean>queryList(QueryBuilder.from(ClusterLocBean.class)))
                         .findFirst(i -> i.getClusterId().equals(item.getPoi()));
         if (!result.isPresent()) {
             return false;
@@ -257,7 +257,7 @@ public abstract class RoutineAppUsageHelper {
             return false;
         }
         Optional<ClusterLocBean> result =
-                LazyStream.of(BeanDbUtils.queryList(QueryBuilder.from(ClusterLocBean.class)))
+                LazyStream.of(BeanDbUtils.<ClusterLocBean>queryList(QueryBuilder.from(ClusterLocBean.class)))
                         .findFirst(i -> i.getClusterId().equals(item.getPoi()));
         if (!result.isPresent()) {
             return false;
@@ -394,7 +394,7 @@ public abstract class RoutineAppUsageHelper {
      * Empty when no profiling row matches the key or its value is null.
      */
     public static Optional<String> loadConfigValue(String key) {
-        Comparison condition = UriColumns.SourceMatcher.eq(key);
+        Comparison condition = UriColumns.uriKey.eq(key);
         UserProfiling profiling =
                 DataAccess.selectOne(QueryBuilder.from(UserProfiling.class).where(condition));
         if (profiling == null) {

@@ -71,8 +71,8 @@ public class HiPlayFavoriteDeviceRule implements WriteListener {
     }
 
     private List<MidHiPlayFavoriteDeviceBean> queryFavoriteDevices(long startTs, long endTs) {
-        LogicalExpression expr = ColumnBasicSchema.Timestamp.from(startTs).to(endTs)
-            .and(ColumnBasicSchema.DataType.equalTo(20114L));
+        LogicalExpression expr = ColumnBasicSchema.timestamp.ge(startTs).lt(endTs)
+            .and(ColumnBasicSchema.dataType.eq(20114L));
         return BeanDbUtils.queryList(QueryBuilder.from(MidHiPlayFavoriteDeviceBean.class).where(expr));
     }
 

@@ -3,7 +3,7 @@ package com.huawei.pengine.service.favorite;
 import com.huawei.pengine.common.bean.BaseBean;
 import com.huawei.pengine.common.bean.userprofiling.JsonOps;
 import com.huawei.pengine.common.ioc.ServiceLocator;
-import com.huawei.pengine.core.PEngineRule;
+import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.LogicalExpression;
 import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.callback.CommitListener;
@@ -46,7 +46,7 @@ import java.util.stream.Stream;
  * and from other devices' user actions on each pending date of the last 14 days, then stores them
  * as JSON.
  */
-@PEngineRule(group = "HiPlayFavoriteDevice", name = "HiPlayFavoriteDeviceStRule")
+@JobInfo(group = "HiPlayFavoriteDevice", name = "HiPlayFavoriteDeviceStRule")
 public class HiPlayFavoriteDeviceRule2 implements CommitListener {
     private static final long MAX_LOCATIONS_PER_PERIOD = 25L;
     private static final String DEFAULT_LOCATION = "other";
@@ -177,7 +177,7 @@ public class HiPlayFavoriteDeviceRule2 implements CommitListener {
         sourceData.setBusiness(bean.getBusiness());
         sourceData.setFromDeviceType(deviceType);
         sourceData.setToDeviceType(bean.getDeviceType());
-        sourceData.setTimePeriod(HiPlayQueryHelper.getAgeGroup(bean.getTimestamp()));
+        sourceData.setTimePeriod(HiPlayQueryHelper.getTimePeriod(bean.getTimestamp()));
         sourceData.setLocation(resolveLocation(bean.getTimestamp(), positions));
         sourceData.setMetric(INITIAL_METRIC);
         sourceData.setSource(SOURCE_TYPE);
@@ -190,7 +190,7 @@ public class HiPlayFavoriteDeviceRule2 implements CommitListener {
         sourceData.setBusiness(userAction.getBusiness());
         sourceData.setFromDeviceType(userAction.getFromDeviceType());
         sourceData.setToDeviceType(userAction.getToDeviceType());
-        sourceData.setTimePeriod(HiPlayQueryHelper.getAgeGroup(userAction.getTimestamp()));
+        sourceData.setTimePeriod(HiPlayQueryHelper.getTimePeriod(userAction.getTimestamp()));
         sourceData.setLocation(resolveLocation(userAction.getTimestamp(), positions));
         sourceData.setMetric(INITIAL_METRIC);
         sourceData.setSource(SOURCE_TYPE);
@@ -425,7 +425,7 @@ public class HiPlayFavoriteDeviceRule2 implements CommitListener {
         return buildSourceDataFromUserAction(bean, positions);
     }
     @Override
-    public void onCommit(Session2 session, long timestamp) {
+    public void onEvent(Session2 session, long timestamp) {
         // This is the start of the day 14 days back. Adding PERIODS (14 × 86400000 ms) reaches the
         // start of the commit day, so the window is the 14 full days before it.
         long dayStart = DateUtils.startOfDayOf(timestamp, BEFORE_TIME);

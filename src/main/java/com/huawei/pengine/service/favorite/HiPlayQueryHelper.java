@@ -64,14 +64,14 @@ public class HiPlayQueryHelper {
     public static QueryBuilder buildRecvCalcQuery(long latestBeginTime, long latestEndTime) {
         // The same device type set ("00E", "011" and OTHER_DEVICE_TYPES) is used in every query
         // here. Keep them in step when changing one.
-        LogicalExpression expression = DeviceStatusSchema.STATUS_TYPE.eq("RecvCalc");
-        ColumnRef column = DeviceStatusSchema.DEVICE_TYPE;
+        LogicalExpression expression = DeviceStatusSchema.statusType.eq("RecvCalc");
+        ColumnRef column = DeviceStatusSchema.devType;
         expression = expression
             .and(column.eq("00E").or(column.eq("011"))
-                .or(column.in(PengineDataConstants.OTHER_DEVICE_TYPES)))
-            .and(DeviceStatusSchema.UPDATE_TIME.between(latestBeginTime).to(latestEndTime));
+                .or(column.in(PengineDataConstants.CODES)))
+            .and(DeviceStatusSchema.timestamp.ge(latestBeginTime).lt(latestEndTime));
 
-        return QueryBuilder.of(MultiDeviceDataStatusBean.class).where(expression);
+        return QueryBuilder.from(MultiDeviceDataStatusBean.class).where(expression);
     }
 
     /**
@@ -83,16 +83,16 @@ public class HiPlayQueryHelper {
     public static QueryBuilder buildHiPlayInfoQuery(long timeWithDay) {
         // One day is 86400000 ms (24 * 60 * 60 * 1000) from the given start.
         LogicalExpression expression =
-            DeviceRecordSchema.TIMESTAMP.between(timeWithDay).to(timeWithDay + 86400000L);
-        ColumnRef column = DeviceRecordSchema.DEVICE_TYPE;
+            DeviceRecordSchema.timestamp.ge(timeWithDay).lt(timeWithDay + 86400000L);
+        ColumnRef column = DeviceRecordSchema.deviceType;
         expression = expression.and(column.eq("00E").or(column.eq("011"))
-            .or(column.in(PengineDataConstants.OTHER_DEVICE_TYPES)));
-        ColumnRef businessColumn = DeviceRecordSchema.BUSINESS_TYPE;
+            .or(column.in(PengineDataConstants.CODES)));
+        ColumnRef businessColumn = DeviceRecordSchema.business;
         expression =
             expression.and(businessColumn.eq("DEFAULT").or(businessColumn.eq("HIPLAY_MUSIC"))
                 .or(businessColumn.eq("HIPLAY_CALL")).or(businessColumn.eq("HIPLAY_VIDEO")));
 
-        return QueryBuilder.of(HiPlayInfoBean.class).where(expression);
+        return QueryBuilder.from(HiPlayInfoBean.class).where(expression);
     }
 
     /**
@@ -103,24 +103,24 @@ public class HiPlayQueryHelper {
      */
     public static QueryBuilder buildMultiHiPlayUserAction2Query(long timeWithDay) {
         LogicalExpression expression =
-            DeviceMessageSchema.TIMESTAMP.between(timeWithDay).to(timeWithDay + 86400000L);
-        ColumnRef fromDeviceTypeColumn = DeviceMessageSchema.FROM_DEVICE_TYPE;
+            DeviceMessageSchema.timestamp.ge(timeWithDay).lt(timeWithDay + 86400000L);
+        ColumnRef fromDeviceTypeColumn = DeviceMessageSchema.fromDeviceType;
         // Both the sending and the receiving device must be a supported type.
         expression = expression
             .and(fromDeviceTypeColumn.eq("00E")
                 .or(fromDeviceTypeColumn.eq("011"))
-                .or(fromDeviceTypeColumn.in(PengineDataConstants.OTHER_DEVICE_TYPES)));
-        ColumnRef toDeviceTypeColumn = DeviceMessageSchema.TO_DEVICE_TYPE;
+                .or(fromDeviceTypeColumn.in(PengineDataConstants.CODES)));
+        ColumnRef toDeviceTypeColumn = DeviceMessageSchema.toDeviceType;
         expression = expression
             .and(toDeviceTypeColumn.eq("00E").or(toDeviceTypeColumn.eq("011"))
-                .or(toDeviceTypeColumn.in(PengineDataConstants.OTHER_DEVICE_TYPES)));
-        ColumnRef sceneColumn = DeviceMessageSchema.SCENE;
+                .or(toDeviceTypeColumn.in(PengineDataConstants.CODES)));
+        ColumnRef sceneColumn = DeviceMessageSchema.business;
         // The scene values match the business types in buildHiPlayInfoQuery.
         expression = expression
             .and(sceneColumn.eq("DEFAULT").or(sceneColumn.eq("HIPLAY_MUSIC")).or(sceneColumn.eq("HIPLAY_CALL"))
                 .or(sceneColumn.eq("HIPLAY_VIDEO")));
 
-        return QueryBuilder.of(MultiHiPlayUserAction2Bean.class).where(expression);
+        return QueryBuilder.from(MultiHiPlayUserAction2Bean.class).where(expression);
     }
 
     /**
@@ -132,8 +132,8 @@ public class HiPlayQueryHelper {
      */
     public static QueryBuilder buildPositionDockingQuery(long latestBeginTime, long latestEndTime) {
         // data type of position docking records
-        LogicalExpression record = RecordSchemaF.DATA_TYPE.eq(2501L);
-        ColumnRef dockingType = RecordSchemaF.DOCKING_TYPE;
+        LogicalExpression record = RecordSchemaF.dataType.eq(2501L);
+        ColumnRef dockingType = RecordSchemaF.column0;
         // Docking type and docked number are compared as strings, so numeric values would not
         // match.
         LogicalExpression subRecord = dockingType.eq("0")
@@ -142,15 +142,15 @@ public class HiPlayQueryHelper {
             .or(dockingType.eq("3"));
         record = record.and(subRecord);
 
-        ColumnRef dockedNum = RecordSchemaF.DOCKED_NUM;
+        ColumnRef dockedNum = RecordSchemaF.column1;
         subRecord = dockedNum.eq("0").or(dockedNum.eq("1"));
         record = record.and(subRecord);
 
-        ColumnRef timestamp = RecordSchemaF.TIMESTAMP;
-        record = record.and(timestamp.between(latestBeginTime).to(latestEndTime));
+        ColumnRef timestamp = RecordSchemaF.timestamp;
+        record = record.and(timestamp.ge(latestBeginTime).lt(latestEndTime));
 
         // Ascending order gives callers the records in chronological order.
-        return QueryBuilder.of(PositionDockingBean.class)
+        return QueryBuilder.from(PositionDockingBean.class)
             .where(record).orderBy(timestamp, "ASC");
     }
 
@@ -185,11 +185,11 @@ public class HiPlayQueryHelper {
         }
         // data type of HiPlay favorite device records
         midHiPlayFavoriteDeviceBean.setDataType(20114L);
-        LogicalExpression query = ColumnBasicSchema.DATA_TYPE.eq(midHiPlayFavoriteDeviceBean.getDataType())
-            .and(ColumnBasicSchema.TIMESTAMP.eq(midHiPlayFavoriteDeviceBean.getTimestamp()));
+        LogicalExpression query = ColumnBasicSchema.dataType.eq(midHiPlayFavoriteDeviceBean.getDataType())
+            .and(ColumnBasicSchema.timestamp.eq(midHiPlayFavoriteDeviceBean.getTimestamp()));
         MidUserProfiling2 result;
         // try-with-resources closes the result stream even if update or insert throws.
-        try (Stream<MidUserProfiling2> records = DataAccess.select(QueryBuilder.of(MidUserProfiling2.class)
+        try (Stream<MidUserProfiling2> records = DataAccess.select(QueryBuilder.from(MidUserProfiling2.class)
             .where(query)).stream()) {
             // If several records match, only the first found supplies the id. Taking over its id
             // makes the update overwrite that row instead of adding a duplicate.
@@ -462,14 +462,14 @@ public class HiPlayQueryHelper {
         Assert.assertNotNull(statusBean);
         // A status row is identified by status type, device id and timestamp together. On update
         // the id is taken from the first match, so any further matches are left untouched.
-        LogicalExpression queryExpression = DeviceStatusSchema.STATUS_TYPE.eq(statusBean.getStatusType())
-                .and(DeviceStatusSchema.DEV_ID.eq(statusBean.getDevId()))
-                .and(DeviceStatusSchema.TIMESTAMP.eq(statusBean.getTimestamp()));
+        LogicalExpression queryExpression = DeviceStatusSchema.statusType.eq(statusBean.getStatusType())
+                .and(DeviceStatusSchema.devId.eq(statusBean.getDevId()))
+                .and(DeviceStatusSchema.timestamp.eq(statusBean.getTimestamp()));
         Logger.getInstance().debug("start insert or update");
-        QueryBuilder queryBuilder = QueryBuilder.of(MultiDeviceDataStatusBean.class).where(queryExpression);
-        List<MultiDeviceDataStatusBean> results = ServiceLocator.get(RecordRepository.class).query(queryBuilder);
+        QueryBuilder queryBuilder = QueryBuilder.from(MultiDeviceDataStatusBean.class).where(queryExpression);
+        List<MultiDeviceDataStatusBean> results = ServiceLocator.get(RecordRepository.class).queryList(queryBuilder);
         if (results.isEmpty()) {
-            long insertRst = ServiceLocator.get(RecordRepository.class).insert(statusBean);
+            long insertRst = ServiceLocator.get(RecordRepository.class).countByKey(statusBean);
             // Insert reports failure by returning -1 rather than throwing, and here that is only
             // logged.
             if (insertRst == NO_ID) {
@@ -478,7 +478,7 @@ public class HiPlayQueryHelper {
         } else {
             MultiDeviceDataStatusBean oldBean = results.get(0);
             statusBean.setId(oldBean.getId());
-            if (!ServiceLocator.get(RecordRepository.class).update(statusBean)) {
+            if (!ServiceLocator.get(RecordRepository.class).existsById(statusBean)) {
                 Logger.getInstance().debug("update failed");
             }
         }

@@ -23,6 +23,9 @@ import app.stream.collect.tuple.Triple;
 import app.stream.collect.tuple.TupleFactory;
 import app.stream.collect.tuple.Unit;
 
+import b.b.a.fo0.a4;
+import b.b.a.fo0.w3;
+
 import com.huawei.pengine.util2.Assert;
 
 import java.util.function.BiFunction;
@@ -327,6 +330,66 @@ public final class FunctionAdapters {
         // This has the same shape as curry2, but the two arguments arrive packed in one Pair. For
         // f = a -> b -> a - b, a Pair of 7 and 2 gives 5.
         return (pair) -> f.apply(pair.first).apply(pair.second);
+    }
+
+    /**
+     * {@link Function2} 转为 {@link Function1<w3>}
+     *
+     * @param f   输入 Function2
+     * @param <A> Function2 第一个参数
+     * @param <B> Function2 第二个参数
+     * @param <R> Function2 返回值
+     * @return 转换后的 w3 Function
+     */
+    public static <A, B, R> Function1<w3<A, B>, R> pairFunction(Function2<A, B, R> f) {
+        Assert.assertNotNull(f);
+        return (pair) -> f.apply(pair.a, pair.b_4);
+    }
+
+    /**
+     * {@link Function6} 转为 {@link Function1<a4>}
+     *
+     * @param f   输入 Function6
+     * @param <A> Function6 第一个参数
+     * @param <B> Function6 第二个参数
+     * @param <C> Function6 第三个参数
+     * @param <D> Function6 第四个参数
+     * @param <E> Function6 第五个参数
+     * @param <F> Function6 第六个参数
+     * @param <R> Function6 返回值
+     * @return 转换后的 a4 Function
+     */
+    public static <A, B, C, D, E, F, R> Function1<a4<A, B, C, D, E, F>, R> toFunction(
+            Function6<A, B, C, D, E, F, R> f) {
+        Assert.assertNotNull(f);
+        return (tuple) -> f.apply(tuple.a, tuple.b_4, tuple.c, tuple.d, tuple.e, tuple.f);
+    }
+
+    /**
+     * 拆分一个 Function2, 参数为 w3
+     *
+     * @param f   输入 Function1<A,Function1<B,R>>
+     * @param <A> Function1<A,Function1<B,R>> 的第一个参数
+     * @param <B> Function1<A,Function1<B,R>> 的第二个参数
+     * @param <R> Function1<A,Function1<B,R>> 的返回值类型
+     * @return 拆分后的 Function1
+     */
+    public static <A, B, R> Function1<w3<A, B>, R> uncurryFunction(Function1<A, Function1<B, R>> f) {
+        Assert.assertNotNull(f);
+        return (pair) -> f.apply(pair.a).apply(pair.b_4);
+    }
+
+    /**
+     * 将柯里化的判断函数转为 BiPredicate
+     *
+     * @param f   输入 Function1<A, Function1<B, Boolean>>
+     * @param <A> BiPredicate 的第一个参数
+     * @param <B> BiPredicate 的第二个参数
+     * @return 转换后的 BiPredicate
+     */
+    public static <A, B> BiPredicate<A, B> uncurry(Function1<A, Function1<B, Boolean>> f) {
+        Assert.assertNotNull(f);
+        return (a, b) -> f.apply(a).apply(b);
     }
 
     /**

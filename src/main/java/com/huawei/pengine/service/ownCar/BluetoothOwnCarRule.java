@@ -5,6 +5,7 @@ import app.stream.collect.LazyStream;
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.Comparison;
 import com.huawei.pengine.common.bean.BluetoothBean;
+import com.huawei.pengine.common.bean.BluetoothDicBean;
 import com.huawei.pengine.callback.CommitListener;
 import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.database2.DataAccess;
@@ -47,10 +48,10 @@ public class BluetoothOwnCarRule implements CommitListener {
 
     private List<BluetoothBean> loadBluetoothRecords(long startTime, long endTime) {
         List<BluetoothBean> bluetoothBeans = BluetoothUtil.queryBluetoothByTime(startTime, endTime);
-        List<String> ownCarBlacklist = BluetoothUtil.queryBlacklist();
-        List<String> ownCarWhiteList = BluetoothUtil.queryWhitelist();
+        List<BluetoothDicBean> ownCarBlacklist = BluetoothUtil.queryBlacklist();
+        List<BluetoothDicBean> ownCarWhiteList = BluetoothUtil.queryWhitelist();
         return LazyStream.of(bluetoothBeans)
-            .filter(bean -> BluetoothUtil.isCarBluetooth(bean, ownCarBlacklist, ownCarWhiteList))
+            .filter(bean -> BluetoothUtil.isCarBluetooth(bean, ownCarWhiteList, ownCarBlacklist))
             .toList();
     }
 
@@ -90,7 +91,7 @@ public class BluetoothOwnCarRule implements CommitListener {
     }
 
     @Override
-    public void commit(Session2 session, long timestamp) {
+    public void onEvent(Session2 session, long timestamp) {
         // Analyses the day before timestamp's day, from startTime up to endTime.
         long startTime = DateUtils.startOfDayOf(timestamp, -1);
         long endTime = DateUtils.startOfDayOf(timestamp, 0);

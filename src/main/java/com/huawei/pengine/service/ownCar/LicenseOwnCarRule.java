@@ -86,7 +86,7 @@ public class LicenseOwnCarRule implements CommitListener {
     }
 
     @Override
-    public void commit(Session2 session, long timestamp) {
+    public void onEvent(Session2 session, long timestamp) {
         long startTime = DateUtils.startOfDayOf(timestamp, -1);
         Optional<MidOwnCarFromLicenseHistoryBean> existOwnCarLicense =  findLatestOwnCar();
         // The check uses timestamp, which both insert and update set to startTime. A row at or

@@ -25,7 +25,7 @@ public class OwnCarRule implements WriteListener {
     }
 
     @Override
-    public void write(Session2 session, long timestamp) {
+    public void onEvent(Session2 session, long timestamp) {
         OwnCarUp.OwnCarBean ownCarBean = new OwnCarUp.OwnCarBean();
         ownCarBean.setOwnCar(false);
         ownCarBean.setConfidence(DEFAULT_CONFIDENCE);

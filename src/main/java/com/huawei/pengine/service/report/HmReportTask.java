@@ -18,7 +18,7 @@ public class HmReportTask implements OpenListener {
      * ReportProvider is only logged at trace level, so the run ends quietly.
      */
     @Override
-    public void execute(Session2 session, long timeoutMillis) {
+    public void onEvent(Session2 session, long timeoutMillis) {
         ReportProvider reportProvider = ServiceLocator.get(ReportProvider.class);
         if (reportProvider != null) {
             reportProvider.reportCloud();

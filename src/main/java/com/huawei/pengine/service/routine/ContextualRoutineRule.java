@@ -13,7 +13,7 @@ import com.huawei.pengine.database.query.LogicalExpression;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.profiling.UserProfiling;
-import com.huawei.pengine.engine.stream.StreamUtils;
+import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidContextualRoutineBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidContextualRoutineInfo;
 import com.huawei.pengine.service.columns.BasicFifthSchema;
@@ -45,10 +45,10 @@ public class ContextualRoutineRule implements WriteListener {
 
     private List<MidContextualRoutineInfo> loadRoutineInfos(long start, long end) {
         // 查询时间窗口内的情境例程中间数据
-        LogicalExpression condition = BasicFifthSchema.timestamp.since(start).before(end)
-                .and(BasicFifthSchema.dataType.equalTo(20119L));
+        LogicalExpression condition = BasicFifthSchema.timestamp.ge(start).lt(end)
+                .and(BasicFifthSchema.dataType.eq(20119L));
         // The list is built inside the try because the stream is closed when the block ends.
-        try (Stream<MidContextualRoutineBean> contextualRoutineInfos = StreamUtils.streamOf(
+        try (Stream<MidContextualRoutineBean> contextualRoutineInfos = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(MidContextualRoutineBean.class).where(condition)))) {
             return contextualRoutineInfos
                     .map(info -> (MidContextualRoutineInfo) JsonOps.fromJson(info.getMidContextualRoutineStr(),
@@ -93,7 +93,7 @@ public class ContextualRoutineRule implements WriteListener {
     }
 
     @Override
-    public void execute(Session2 session, long epochMillis) {
+    public void onEvent(Session2 session, long epochMillis) {
         long end = epochMillis;
         // 时间窗口为2周,查库14天前
         long start = DateUtils.startOfDayOf(end, -14);

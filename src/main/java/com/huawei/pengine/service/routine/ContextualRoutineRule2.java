@@ -1,6 +1,6 @@
 package com.huawei.pengine.service.routine;
 
-import static com.huawei.pengine.core.stream.Streams.streamOf;
+import static com.huawei.pengine.analyze.JobGuard.streamOf;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.Comparison;
@@ -677,7 +677,7 @@ public class ContextualRoutineRule2 implements CommitListener {
     }
 
     @Override
-    public void onCommit(Session2 session, long now) {
+    public void onEvent(Session2 session, long now) {
         
         // the previous day
         long startTimestamp = DateUtils.startOfDayOf(now, -1);

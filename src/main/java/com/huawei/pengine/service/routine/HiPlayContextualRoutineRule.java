@@ -1,6 +1,6 @@
 package com.huawei.pengine.service.routine;
 
-import static com.huawei.pengine.core.stream.Streams.streamOf;
+import static com.huawei.pengine.analyze.JobGuard.streamOf;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -126,7 +126,7 @@ public class HiPlayContextualRoutineRule implements WriteListener {
     }
 
     @Override
-    public void onWrite(Session2 session, long now) {
+    public void onEvent(Session2 session, long now) {
 
         long startTimestamp = DateUtils.startOfDayOf(now, -90);
         // 90 days of stored routines

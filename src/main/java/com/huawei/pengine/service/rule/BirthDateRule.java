@@ -61,8 +61,8 @@ public class BirthDateRule implements WriteListener {
                      JobGuard.streamOf(
                              DataAccess.select(
                                      QueryBuilder.from(MidBirthDateBean.class)
-                                             .where(MidBirthDateSchema.DATA_TYPE.equalTo(20017L)
-                                                     .and(MidBirthDateSchema.TIMESTAMP.since(beginTs).until(endTs)))))) {
+                                             .where(MidBirthDateSchema.DATA_TYPE.eq(20017L)
+                                                     .and(MidBirthDateSchema.TIMESTAMP.ge(beginTs).lt(endTs)))))) {
             records.forEach(this::mergeRecord);
         }
     }
@@ -135,15 +135,15 @@ public class BirthDateRule implements WriteListener {
 	private ContactProfileBean queryContactProfile() {
         return DataAccess.selectOne(
                 QueryBuilder.from(ContactProfileBean.class)
-                        .where(ContactProfileSchema.DATA_TYPE.equalTo(2051L))
+                        .where(ContactProfileSchema.DATA_TYPE.eq(2051L))
                         .orderBy(ContactProfileSchema.TIMESTAMP, "desc"));
     }
 
     private MidHistoryBean queryHistory(long start) {
         return DataAccess.selectOne(
                 QueryBuilder.from(MidHistoryBean.class)
-                        .where(MidHistorySchema.DATA_TYPE.equalTo(20041L)
-                                .and(MidHistorySchema.TIMESTAMP.before(start)))
+                        .where(MidHistorySchema.DATA_TYPE.eq(20041L)
+                                .and(MidHistorySchema.TIMESTAMP.lt(start)))
                         .orderBy(MidHistorySchema.TIMESTAMP, "desc"));
     }
 
@@ -239,7 +239,7 @@ public class BirthDateRule implements WriteListener {
     }
 
     @Override
-    public void analyze(Session2 session, long ts) {
+    public void onEvent(Session2 session, long ts) {
         Logger.getInstance().debug("begin to analyze birth date in long term");
         long endTs = DateUtils.startOfDayOf(ts, 0);
         // Without a history the window covers LOOKBACK_DAYS days up to the start of ts's day;

@@ -5,14 +5,14 @@ import app.stream.collect.tuple.Pair;
 import app.stream.collect.tuple.TupleFactory;
 
 import com.huawei.pengine.access.JobInfo;
-import com.huawei.pengine.access.database.query.ComparisonExpression;
+import com.huawei.pengine.database.query.Comparison;
 import com.huawei.pengine.database.query.LogicalExpression;
 import com.huawei.pengine.common.bean.userprofiling.JsonOps;
 import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.callback.WriteListener;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
-import com.huawei.pengine.core.stream.StreamUtil;
+import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.util2.BeanDbUtils;
 import com.huawei.pengine.util2.ClassUtil;
 import com.huawei.pengine.util2.CollectionUtil;
@@ -156,12 +156,12 @@ public class BirthYearRule implements WriteListener {
     }
 
     private MidHistoryBean loadAppHistory() {
-        ComparisonExpression condition = ColumnLongBasicSchema.dataType.eq(20011L);
+        Comparison condition = ColumnLongBasicSchema.dataType.eq(20011L);
         return DataAccess.selectOne(QueryBuilder.from(MidHistoryBean.class).where(condition));
     }
 
     private MidBirthYearFromTextHistoryBean loadTextHistory() {
-        ComparisonExpression condition = MixedTypeSchema.dataType.eq(20045L);
+        Comparison condition = MixedTypeSchema.dataType.eq(20045L);
         return DataAccess.selectOne(QueryBuilder.from(MidBirthYearFromTextHistoryBean.class).where(condition));
     }
 
@@ -171,7 +171,7 @@ public class BirthYearRule implements WriteListener {
                         .and(RecordSchema9.timestamp.ge(beginDay))
                         .and(RecordSchema9.timestamp.lt(endDay));
         try (Stream<MidJsonBean> stream =
-                     StreamUtil.streamOf(DataAccess.select(QueryBuilder.from(MidJsonBean.class).where(where)))) {
+                     JobGuard.streamOf(DataAccess.select(QueryBuilder.from(MidJsonBean.class).where(where)))) {
             // Null beans and blank JSON payloads are dropped. The timestamp range is
             // begin-inclusive and end-exclusive.
             return LazyStream.wrap(stream)
@@ -259,7 +259,7 @@ public class BirthYearRule implements WriteListener {
         if (midBeans.isEmpty()) {
             return Collections.emptyList();
         }
-        List<MidBirthYearFromTextBean.BirthYearItem> birthYearItems = CollectionUtil.emptyList();
+        List<MidBirthYearFromTextBean.BirthYearTextItem> birthYearItems = CollectionUtil.emptyList();
         LazyStream.of(midBeans)
                 .map(b -> MidBirthYearFromTextBean
                         .fromJson(b.getMidJsonInfo())
@@ -285,7 +285,7 @@ public class BirthYearRule implements WriteListener {
         if (birthYearTextHistoryItemList == null || birthYearTextHistoryItemList.isEmpty()) {
             return Collections.EMPTY_LIST;
         }
-        return RealNameRule.ProfileCache.read()
+        return RealNameRule.RealNameProfile.load()
                 .map(realNameProfile -> {
                     String name = ClassUtil.castOptional(realNameProfile.get("value"), String.class)
                             .orElse(null);
@@ -390,7 +390,7 @@ public class BirthYearRule implements WriteListener {
     }
 
     @Override
-    public void analyze(Session2 session, long timestamp) {
+    public void onEvent(Session2 session, long timestamp) {
         Logger.getInstance().debug("Begin to analyze long term birth year");
         // The window spans startOfDayOf offsets -90 to 0, end exclusive. Both analyses rewrite
         // their history rows on every run.

@@ -8,7 +8,7 @@ import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.access.ResumePolicy;
 import com.huawei.pengine.database.query.LogicalExpression;
 import com.huawei.pengine.callback.CommitListener;
-import com.huawei.pengine.framework.callback.Session;
+import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.util2.BeanDbUtils;
@@ -85,7 +85,7 @@ public class ContactsStRule implements CommitListener {
     private w3<Long, Long> findWorkTimeBounds(long startTime, long finalEndTime) {
         // Starts one day before the range, so bounds stored the previous day are found as well.
         LogicalExpression wtInRange = WorkTimeSchema.timestamp.ge(startTime - MILLIS_PER_DAY)
-                .until(finalEndTime).and(WorkTimeSchema.dataType.eq(20022L).or(WorkTimeSchema.dataType.eq(20023L)));
+                .lt(finalEndTime).and(WorkTimeSchema.dataType.eq(20022L).or(WorkTimeSchema.dataType.eq(20023L)));
 
         long workTimeStartTime = NO_TIME;
         long workTimeEndTime = NO_TIME;
@@ -127,7 +127,7 @@ public class ContactsStRule implements CommitListener {
     }
 
     private List<MakeCallInfoBean> queryMakeCalls(long startTime, long endTime) {
-        LogicalExpression whereClause = LongIntSchema.timestamp.ge(startTime).until(endTime)
+        LogicalExpression whereClause = LongIntSchema.timestamp.ge(startTime).lt(endTime)
                 .and(LongIntSchema.dataType.eq(2551L));
         return BeanDbUtils.queryList(
                 QueryBuilder.from(MakeCallInfoBean.class)
@@ -231,7 +231,7 @@ public class ContactsStRule implements CommitListener {
      * Callback method of CommitListener
      */
     @Override
-    public void onEvent(Session session, long triggerTime) {
+    public void onEvent(Session2 session, long triggerTime) {
         // Time interval for profiling
         long startTime = DateUtils.startOfDayOf(triggerTime, -DAYS_BACK);
 

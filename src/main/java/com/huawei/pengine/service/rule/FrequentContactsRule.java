@@ -5,7 +5,7 @@ import app.stream.collect.qn0;
 import com.huawei.pengine.access.ResumePolicy;
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.LogicalExpression;
-import com.huawei.pengine.framework.callback.Session;
+import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.callback.WriteListener;
 import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.common.bean.userprofiling.BaseProfilingBean;
@@ -155,7 +155,7 @@ public class FrequentContactsRule implements WriteListener {
      * Callback method of WriteListener
      */
     @Override
-    public void onEvent(Session session, long triggerTime) {
+    public void onEvent(Session2 session, long triggerTime) {
         // Time interval for scoring
         long startOfStartDay = DateUtils.startOfDayOf(triggerTime, -DAYS_BACK_START);
         // The rows read start at the start of day -8. endOfBeginDay, the start of day -2, is only

@@ -245,7 +245,7 @@ public class FreshSettingUserStatsRule implements CommitListener {
 
     private List<AppUsageStateBean> queryAppUsageStates(long day0, long day1) {
         ColumnRef columnRef = IntColumnSchema.timestamp;
-        LogicalExpression conditions = columnRef.ge(day0).ne(day1);
+        LogicalExpression conditions = columnRef.ge(day0).lt(day1);
         conditions = conditions.and(
                 IntColumnSchema.dataType.eq(1000L).or(IntColumnSchema.dataType.eq(1001L)));
         try (Stream<AppUsageStateBean> appStream =

@@ -331,7 +331,7 @@ public class GenderRuleAnalyzer implements WriteListener {
         if (genderTextHistoryItemList == null || genderTextHistoryItemList.isEmpty()) {
             return Collections.emptyList();
         }
-        Optional<Map> textRealName = RealNameProfile.INSTANCE.load();
+        Optional<Map> textRealName = RealNameRule.RealNameProfile.load();
         // 与实名信息一致的条目按置信度放大权重
         List<w3<String, Double>> aggregated;
 

@@ -12,7 +12,7 @@ import com.huawei.pengine.callback.CommitListener;
 import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
-import com.huawei.pengine.framework.stream.Streams;
+import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.util2.BeanDbUtils;
 import com.huawei.pengine.util2.CollectionUtil;
 import com.huawei.pengine.util2.DateUtils;
@@ -61,8 +61,8 @@ public class GenderShortTermRule implements CommitListener {
     private List<GenderTextItem> loadAirTicketGenderItems(long beginTimeProfileMatch, long endTimeProfileMatch) {
         final LogicalExpression airTicketNoticeBeanCond = AirTicketNoticeColumns.DATA_TYPE
                 .in(new Long[]{2053L, 4000L})
-                .and(AirTicketNoticeColumns.TIMESTAMP.ge(beginTimeProfileMatch).upTo(endTimeProfileMatch));
-        try (Stream<AirTicketNoticeBean> sx = Streams.toStream(DataAccess.query(
+                .and(AirTicketNoticeColumns.TIMESTAMP.ge(beginTimeProfileMatch).le(endTimeProfileMatch));
+        try (Stream<AirTicketNoticeBean> sx = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(AirTicketNoticeBean.class).where(airTicketNoticeBeanCond)))) {
             // The key joins name, departure time and place, and arrival time and place with
             // commas. A blank field gives an empty segment, so a blank time and a missing one
@@ -83,8 +83,8 @@ public class GenderShortTermRule implements CommitListener {
 
     private List<GenderAppItem> loadAppGenderItems(long beginTimeProfileMatch, long endTimeProfileMatch) {
         final LogicalExpression individualInfoCond = IndividualInfoColumns.DATA_TYPE.eq(4008L)
-                .and(IndividualInfoColumns.TIMESTAMP.ge(beginTimeProfileMatch).upTo(endTimeProfileMatch));
-        try (Stream<IndividualInfo> sx = Streams.toStream(DataAccess.query(
+                .and(IndividualInfoColumns.TIMESTAMP.ge(beginTimeProfileMatch).le(endTimeProfileMatch));
+        try (Stream<IndividualInfo> sx = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(IndividualInfoBean.class).where(individualInfoCond)))) {
             return toAppGenderItems(sx);
         }
@@ -100,7 +100,7 @@ public class GenderShortTermRule implements CommitListener {
             return;
         }
 
-        final List<GenderAppItem> srcAppItemList = CollectionUtil.newArrayList();
+        final List<GenderAppItem> srcAppItemList = CollectionUtil.emptyList();
         srcAppItemList.addAll(loadAppGenderItems(beginTimeProfileMatch, endTimeProfileMatch));
 
         // With no source items the method returns after the delete, which leaves the window with
@@ -144,7 +144,7 @@ public class GenderShortTermRule implements CommitListener {
             return;
         }
 
-        final List<GenderTextItem> srcTextItemList = CollectionUtil.newArrayList();
+        final List<GenderTextItem> srcTextItemList = CollectionUtil.emptyList();
         srcTextItemList.addAll(loadAirTicketGenderItems(beginTimeProfileMatch, endTimeProfileMatch));
         srcTextItemList.addAll(loadTrainTicketItems(beginTimeProfileMatch, endTimeProfileMatch));
         srcTextItemList.addAll(loadHotelTextItems(beginTimeProfileMatch, endTimeProfileMatch));
@@ -175,8 +175,8 @@ public class GenderShortTermRule implements CommitListener {
     private List<GenderTextItem> loadHotelTextItems(long beginTimeProfileMatch, long endTimeProfileMatch) {
         final LogicalExpression hotelNoticeBeanCond = HotelNoticeColumns.DATA_TYPE
                 .in(new Long[]{2056L, 4003L})
-                .and(HotelNoticeColumns.TIMESTAMP.ge(beginTimeProfileMatch).upTo(endTimeProfileMatch));
-        try (Stream<HotelNoticeBean> bx = Streams.toStream(DataAccess.query(
+                .and(HotelNoticeColumns.TIMESTAMP.ge(beginTimeProfileMatch).le(endTimeProfileMatch));
+        try (Stream<HotelNoticeBean> bx = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(HotelNoticeBean.class).where(hotelNoticeBeanCond)))) {
             return parseGenderTexts(
                     qn0
@@ -194,8 +194,8 @@ public class GenderShortTermRule implements CommitListener {
     private List<GenderTextItem> loadIndividualNameItems(long beginTimeProfileMatch, long endTimeProfileMatch) {
         // 1. 读数据
         final LogicalExpression individualInfoCond = IndividualInfoColumns.DATA_TYPE.eq(4008L)
-                .and(IndividualInfoColumns.TIMESTAMP.ge(beginTimeProfileMatch).upTo(endTimeProfileMatch));
-        try (Stream<IndividualInfoBean> bx = Streams.toStream(DataAccess.query(
+                .and(IndividualInfoColumns.TIMESTAMP.ge(beginTimeProfileMatch).le(endTimeProfileMatch));
+        try (Stream<IndividualInfoBean> bx = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(IndividualInfoBean.class).where(individualInfoCond)))) {
             return parseGenderTexts(qn0
                     .Mw(bx)
@@ -210,13 +210,13 @@ public class GenderShortTermRule implements CommitListener {
      */
     private List<GenderTextItem> loadNameEntitySmsItems(long beginTimeProfileMatch, long endTimeProfileMatch) {
         final LogicalExpression nameEntityMsgCond = NameEntitySmsColumns.TIMESTAMP.ge(beginTimeProfileMatch)
-                .upTo(endTimeProfileMatch)
+                .le(endTimeProfileMatch)
                 .and(NameEntitySmsColumns.DATA_TYPE.eq(2060L));
         final List<NameEntitySmsBean> smsBeans =
                 BeanDbUtils.queryList(QueryBuilder.from(NameEntitySmsBean.class).where(nameEntityMsgCond));
 
         try {
-            final List<String> names = CollectionUtil.newArrayList();
+            final List<String> names = CollectionUtil.emptyList();
             qn0
                     .N(smsBeans)
                     .map((bean) -> bean.getNames())
@@ -246,9 +246,9 @@ public class GenderShortTermRule implements CommitListener {
 
     private List<GenderTextItem> loadTakeAwayItems(long beginTimeProfileMatch, long endTimeProfileMatch) {
         final LogicalExpression takeAwayOrderInfoCond = TakeAwayOrderInfoColumns.TIMESTAMP.ge(beginTimeProfileMatch)
-                .upTo(endTimeProfileMatch)
+                .le(endTimeProfileMatch)
                 .and(TakeAwayOrderInfoColumns.DATA_TYPE.eq(4009L));
-        try (Stream<TakeAwayOrderInfoBean> sx = Streams.toStream(DataAccess.query(
+        try (Stream<TakeAwayOrderInfoBean> sx = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(TakeAwayOrderInfoBean.class).where(takeAwayOrderInfoCond)))) {
             return parseGenderTexts(qn0
                     .Mw(sx)
@@ -261,8 +261,8 @@ public class GenderShortTermRule implements CommitListener {
     private List<GenderTextItem> loadTrainTicketItems(long beginTimeProfileMatch, long endTimeProfileMatch) {
         final LogicalExpression trainTicketCond = TrainTicketNoticeColumns.DATA_TYPE
                 .in(new Long[]{2055L, 4001L})
-                .and(TrainTicketNoticeColumns.TIMESTAMP.ge(beginTimeProfileMatch).upTo(endTimeProfileMatch));
-        try (Stream<TrainTicketNoticeBean> sx = Streams.toStream(DataAccess.query(
+                .and(TrainTicketNoticeColumns.TIMESTAMP.ge(beginTimeProfileMatch).le(endTimeProfileMatch));
+        try (Stream<TrainTicketNoticeBean> sx = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(TrainTicketNoticeBean.class).where(trainTicketCond)))) {
             // Same rules as for air tickets. The user name is already non-blank here, so its blank
             // check in the key always takes the value.
@@ -343,7 +343,7 @@ public class GenderShortTermRule implements CommitListener {
      * dropped.
      */
     private List<GenderTextItem> parseGenderTexts(final List<String> items) {
-        final List<GenderTextItem> result = CollectionUtil.newArrayList();
+        final List<GenderTextItem> result = CollectionUtil.emptyList();
         for (final String item : items) {
             final int manIndex = item.indexOf(maleTitle);
             final int femaleIndex = item.indexOf(femaleTitle);
@@ -369,7 +369,7 @@ public class GenderShortTermRule implements CommitListener {
     }
 
     @Override
-    public void process(final Session2 sess, final long timestamp) {
+    public void onEvent(final Session2 sess, final long timestamp) {
         Logger.getInstance().debug("Begin to process short term gender");
         // The window runs from the start-of-day offset -1 to the start-of-day offset 0 of the task
         // time.

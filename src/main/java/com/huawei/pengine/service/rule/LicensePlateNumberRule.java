@@ -11,7 +11,7 @@ import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.callback.WriteListener;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
-import com.huawei.pengine.framework.stream.Streams;
+import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.util2.BeanDbUtils;
 import com.huawei.pengine.util2.DateUtils;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidLicensePlateNumberBean;
@@ -75,7 +75,7 @@ public class LicensePlateNumberRule implements WriteListener {
         final LogicalExpression midLicensePlateNumberBeanCond = timestamp.ge(beginTime)
                 .and(timestamp.lt(currentTime))
                 .and(MidLicensePlateNumberColumns.DATA_TYPE.eq(20016L));
-        try (Stream<MidLicensePlateNumberBean> sx = Streams.toStream(DataAccess.query(
+        try (Stream<MidLicensePlateNumberBean> sx = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(MidLicensePlateNumberBean.class)
                         .where(midLicensePlateNumberBeanCond).orderBy(timestamp, "DESC")))) {
             return Optional.ofNullable(qn0.Mw(sx).b());
@@ -85,7 +85,7 @@ public class LicensePlateNumberRule implements WriteListener {
     // //////////////////计算///////////////////////////////////////////
 
     @Override
-    public void process(final Session2 sess, final long timestamp) {
+    public void onEvent(final Session2 sess, final long timestamp) {
         // When the query gives no value nothing is saved. An empty list still reaches
         // uploadNumberPlates and saves null.
         queryRecentPlates(timestamp)

@@ -10,7 +10,7 @@ import com.huawei.pengine.callback.CommitListener;
 import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
-import com.huawei.pengine.framework.stream.Streams;
+import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.util2.BeanDbUtils;
 import com.huawei.pengine.util2.DateUtils;
 import com.huawei.pengine.util2.Logger;
@@ -68,7 +68,7 @@ public class LicensePlateNumberShortTermRule implements CommitListener {
     }
 
     @Override
-    public void process(final Session2 sess, final long timestamp) {
+    public void onEvent(final Session2 sess, final long timestamp) {
         // 时间范围：前一天
         long beginTimeProfileMatch = DateUtils.startOfDayOf(timestamp, -1);
         // The end is a fixed 24 hours after the start. It differs from the next start of day only
@@ -100,8 +100,8 @@ public class LicensePlateNumberShortTermRule implements CommitListener {
         final Optional<List<MidLicensePlateNumberBean>> plates;
         // Both query streams close when the try block ends, so all rows must be collected inside
         // it.
-        try (Stream<TrafficOffencesSmsBean> sx1 = Streams.toStream(DataAccess.query(trafficOffencesQuery));
-             Stream<AutoInsuranceSmsBean> sx2 = Streams.toStream(DataAccess.query(autoInsuranceQuery))) {
+        try (Stream<TrafficOffencesSmsBean> sx1 = JobGuard.streamOf(DataAccess.select(trafficOffencesQuery));
+             Stream<AutoInsuranceSmsBean> sx2 = JobGuard.streamOf(DataAccess.select(autoInsuranceQuery))) {
             // 提取格式化信息
             plates = Optional.of(qn0.Mw(sx1)
                     .map((bean) -> e4.Jf(bean.getNumberPlate(), bean.getTimestamp(),

@@ -60,7 +60,7 @@ public class RealNameRule implements WriteListener {
          * when the confidence is negative, or when the JSON cannot be read.
          */
         public static Optional<Map> load() {
-            Comparison condition = UriColumns.uriKey.equalTo("RealNameFromBooking");
+            Comparison condition = UriColumns.uriKey.eq("RealNameFromBooking");
             UserProfiling uri = (UserProfiling) DataAccess.selectOne(QueryBuilder.from(UserProfiling.class)
                     .where(condition));
 
@@ -135,9 +135,9 @@ public class RealNameRule implements WriteListener {
     private List<MidRealNameFromBookingContextBean> loadBookingRealNames(long startTime, long endTime) {
         // Only 20081 records inside [startTime, endTime) are counted, and only those whose column4
         // and column8 both hold the string "true".
-        LogicalExpression condition = NineColumnSchema.dataType.equalTo(20081L).and(NineColumnSchema.timestamp
-                .greaterOrEqual(startTime).lessThan(endTime)).and(NineColumnSchema.column4.equalTo("true"))
-                .and(NineColumnSchema.column8.equalTo("true"));
+        LogicalExpression condition = NineColumnSchema.dataType.eq(20081L).and(NineColumnSchema.timestamp
+                .ge(startTime).lt(endTime)).and(NineColumnSchema.column4.eq("true"))
+                .and(NineColumnSchema.column8.eq("true"));
         return BeanDbUtils.queryList(QueryBuilder.from(MidRealNameFromBookingContextBean.class).where(condition));
     }
 
@@ -145,7 +145,7 @@ public class RealNameRule implements WriteListener {
      * 解析长期真实姓名，结果存入用户画像 样例1：{"RealNameFromBooking":{"value":"...", "confidence":0.8}}
      */
     @Override
-    public void onWrite(Session2 variables, long time) {
+    public void onEvent(Session2 variables, long time) {
         Logger.getInstance().debug("Begin to analyze real name long-term profile");
         // The window runs from the start of the day 90 days back up to the start of the day
         // containing time. That day itself is excluded.

@@ -74,8 +74,8 @@ public class RealNameShortTermRule implements CommitListener {
     private List<MidRealNameFromBookingContextBean> loadBookingContexts(long startTime, long endTime) {
         // Unlike the long-term query, this has no match-flag filter. It returns every 20081 record
         // whose timestamp is in [startTime, endTime).
-        LogicalExpression condition = WideTableColumns.dataType.equalTo(20081L).and(WideTableColumns.timestamp
-                .greaterOrEqual(startTime).lessThan(endTime));
+        LogicalExpression condition = WideTableColumns.dataType.eq(20081L).and(WideTableColumns.timestamp
+                .ge(startTime).lt(endTime));
         return BeanDbUtils.queryList(QueryBuilder.from(MidRealNameFromBookingContextBean.class).where(condition));
     }
 
@@ -248,9 +248,9 @@ public class RealNameShortTermRule implements CommitListener {
     private List<ClusterEnterExitBean> loadClusterEnterExits(long startTime, long endTime) {
         // Cluster enter/exit events are type 10005 rows with a non-empty column0 and a timestamp
         // in [startTime, endTime).
-        LogicalExpression condition = ClusterEnterExitColumns.dataType.equalTo(10005L)
-                .and(ClusterEnterExitColumns.column0.notEqualTo(""))
-                .and(ClusterEnterExitColumns.timestamp.greaterOrEqual(startTime).lessThan(endTime));
+        LogicalExpression condition = ClusterEnterExitColumns.dataType.eq(10005L)
+                .and(ClusterEnterExitColumns.column0.ne(""))
+                .and(ClusterEnterExitColumns.timestamp.ge(startTime).lt(endTime));
         return BeanDbUtils.queryList(QueryBuilder.from(ClusterEnterExitBean.class).where(condition));
     }
 
@@ -349,7 +349,7 @@ public class RealNameShortTermRule implements CommitListener {
      */
     private List<MidRealNameFromBookingContextBean> loadFlightNotices(long startTime, long endTime) {
         LogicalExpression condition = AirTicketNoticeColumns.dataType.in(new Long[]{2053L, 4000L})
-                .and(AirTicketNoticeColumns.timestamp.greaterOrEqual(startTime).lessThan(endTime));
+                .and(AirTicketNoticeColumns.timestamp.ge(startTime).lt(endTime));
         // try-with-resources closes the query stream once toList has materialised the rows.
         try (Stream<AirTicketNoticeBean> flights = JobGuard.streamOf(DataAccess.select(QueryBuilder.from(
         // 机票
@@ -381,7 +381,7 @@ public class RealNameShortTermRule implements CommitListener {
      */
     private List<MidRealNameFromBookingContextBean> loadHotelNotices(long startTime, long endTime) {
         LogicalExpression condition = HotelNoticeColumns.dataType.in(new Long[]{2056L, 4003L})
-                .and(HotelNoticeColumns.timestamp.greaterOrEqual(startTime).lessThan(endTime));
+                .and(HotelNoticeColumns.timestamp.ge(startTime).lt(endTime));
         try (Stream<HotelNoticeBean> hotels = JobGuard.streamOf(DataAccess.select(QueryBuilder.from(HotelNoticeBean.class).where(
                 condition)))) {
             // A hotel has a single time and place, so check-in is used for both the first and
@@ -411,7 +411,7 @@ public class RealNameShortTermRule implements CommitListener {
      */
     private List<MidRealNameFromBookingContextBean> loadTrainNotices(long startTime, long endTime) {
         LogicalExpression condition = TrainTicketNoticeColumns.dataType.in(new Long[]{2055L, 4001L})
-                .and(TrainTicketNoticeColumns.timestamp.greaterOrEqual(startTime).lessThan(endTime));
+                .and(TrainTicketNoticeColumns.timestamp.ge(startTime).lt(endTime));
         try (Stream<TrainTicketNoticeBean> trains = JobGuard.streamOf(DataAccess.select(QueryBuilder.from(TrainTicketNoticeBean.class) // 火车
                 .where(condition)))) {
             return LazyStream.fromStream(trains).distinct(item -> item.getUserName() + SEPARATOR + item.getDepartTime()
@@ -449,7 +449,7 @@ public class RealNameShortTermRule implements CommitListener {
      * @param time
      */
     @Override
-    public void onCommit(Session2 variables, long time) {
+    public void onEvent(Session2 variables, long time) {
         Logger.getInstance().debug("Begin to process real name in short term");
         // The processed day is [start of yesterday, start of today). History is read from 90 days
         // back up to the start of yesterday, exclusive.
@@ -532,9 +532,9 @@ public class RealNameShortTermRule implements CommitListener {
             // The city is taken from a type 10006 row whose column2 and column1 fall within ±0.05
             // of the given latitude and longitude.
             final double range = 0.05;
-            final LogicalExpression cond = ClusterLocColumns.dataType.equalTo(10006L)
-                    .and(ClusterLocColumns.column2.greaterOrEqual(latitude - range).lessOrEqual(latitude + range))
-                    .and(ClusterLocColumns.column1.greaterOrEqual(longitude - range).lessOrEqual(longitude + range));
+            final LogicalExpression cond = ClusterLocColumns.dataType.eq(10006L)
+                    .and(ClusterLocColumns.column2.ge(latitude - range).le(latitude + range))
+                    .and(ClusterLocColumns.column1.ge(longitude - range).le(longitude + range));
             return ((ClusterLocBean) DataAccess.selectOne(QueryBuilder.from(ClusterLocBean.class).where(cond)))
                     .getCity();
         }
@@ -548,9 +548,9 @@ public class RealNameShortTermRule implements CommitListener {
         private static Place lookupCoordinate(final String clusterId) {
             // The cluster centre is read from the type 10006 row with this cluster id in column0
             // and "0" in column4.
-            final LogicalExpression cond1 = ClusterLocColumns.dataType.equalTo(10006L)
-                    .and(ClusterLocColumns.column0.equalTo(clusterId))
-                    .and(ClusterLocColumns.column4.equalTo(DEFAULT_FILTER));
+            final LogicalExpression cond1 = ClusterLocColumns.dataType.eq(10006L)
+                    .and(ClusterLocColumns.column0.eq(clusterId))
+                    .and(ClusterLocColumns.column4.eq(DEFAULT_FILTER));
             ClusterLocBean clusterLoc = (ClusterLocBean) DataAccess.selectOne(QueryBuilder.from(ClusterLocBean.class)
                     .where(cond1));
             Place place = new Place();

@@ -11,7 +11,7 @@ import com.huawei.pengine.callback.CommitListener;
 import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
-import com.huawei.pengine.core.stream.StreamUtil;
+import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.util2.BeanDbUtils;
 import com.huawei.pengine.util2.CollectionUtil;
 import com.huawei.pengine.util2.ConfigUtil;
@@ -99,9 +99,9 @@ public class ShortTermBirthDateRule implements CommitListener {
 
     private void collectAirTicketNotices(long begin, long end) {
         LogicalExpression e = AirTicketNoticeColumns.dataType.in(new Long[]{2053L, 4000L})
-                .and(AirTicketNoticeColumns.timestamp.ge(begin).andLessThan(end));
+                .and(AirTicketNoticeColumns.timestamp.ge(begin).lt(end));
         try (Stream<AirTicketNoticeBean> stream =
-                     StreamUtil.streamOf(DataAccess.select(QueryBuilder.from(AirTicketNoticeBean.class).where(e)))) {
+                     JobGuard.streamOf(DataAccess.select(QueryBuilder.from(AirTicketNoticeBean.class).where(e)))) {
 
             LazyStream.wrap(stream)
                     .distinctBy(b -> b.getFlightNo() + "," + b.getBirthDate())
@@ -111,9 +111,9 @@ public class ShortTermBirthDateRule implements CommitListener {
 
     private void collectHotelNotices(long begin, long end) {
         LogicalExpression e = HotelNoticeColumns.dataType.in(new Long[]{2056L, 4003L})
-                .and(HotelNoticeColumns.timestamp.ge(begin).andLessThan(end));
+                .and(HotelNoticeColumns.timestamp.ge(begin).lt(end));
         try (Stream<HotelNoticeBean> stream =
-                     StreamUtil.streamOf(DataAccess.select(QueryBuilder.from(HotelNoticeBean.class).where(e)))) {
+                     JobGuard.streamOf(DataAccess.select(QueryBuilder.from(HotelNoticeBean.class).where(e)))) {
 
             LazyStream.wrap(stream)
                     .distinctBy(b -> Optional.ofNullable(b.getBirthDate()).orElse(""))
@@ -123,9 +123,9 @@ public class ShortTermBirthDateRule implements CommitListener {
 
     private void collectIndividualInfos(long begin, long end) {
         LogicalExpression e = IndividualInfoColumns.dataType.eq(4008L)
-                .and(IndividualInfoColumns.timestamp.ge(begin).andLessThan(end));
+                .and(IndividualInfoColumns.timestamp.ge(begin).lt(end));
         try (Stream<IndividualInfoBean> stream =
-                     StreamUtil.streamOf(DataAccess.select(QueryBuilder.from(IndividualInfoBean.class).where(e)))) {
+                     JobGuard.streamOf(DataAccess.select(QueryBuilder.from(IndividualInfoBean.class).where(e)))) {
 
             LazyStream.wrap(stream)
                     .distinctBy(b -> b.getPackageName() + "," + b.getBirthday())
@@ -135,9 +135,9 @@ public class ShortTermBirthDateRule implements CommitListener {
 
     private void collectTrainTicketNotices(long begin, long end) {
         LogicalExpression e = TrainTicketNoticeColumns.dataType.in(new Long[]{2055L, 4001L})
-                .and(TrainTicketNoticeColumns.timestamp.ge(begin).andLessThan(end));
+                .and(TrainTicketNoticeColumns.timestamp.ge(begin).lt(end));
         try (Stream<TrainTicketNoticeBean> stream =
-                     StreamUtil.streamOf(DataAccess.select(QueryBuilder.from(TrainTicketNoticeBean.class).where(e)))) {
+                     JobGuard.streamOf(DataAccess.select(QueryBuilder.from(TrainTicketNoticeBean.class).where(e)))) {
 
             LazyStream.wrap(stream)
                     .distinctBy(b -> b.getTrainNo() + "," + b.getBirthDate())
@@ -163,7 +163,7 @@ public class ShortTermBirthDateRule implements CommitListener {
     }
 
     @Override
-    public void analyze(Session2 session, long timestamp) {
+    public void onEvent(Session2 session, long timestamp) {
         Logger.getInstance().debug("begin to analyze birth date in short term");
         // begin and end are day starts from DateUtils.startOfDayOf with offsets -1 and 0. Every
         // query takes begin inclusive and end exclusive.

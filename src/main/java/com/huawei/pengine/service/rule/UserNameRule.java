@@ -52,8 +52,8 @@ public class UserNameRule implements WriteListener {
     private void loadMidUserNames(long beginTs, long endTs) {
         try (Stream<MidUserNameBean> records = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(MidUserNameBean.class)
-                        .where(MidUserNameSchema.DATA_TYPE.equalTo(20015L)
-                                .and(MidUserNameSchema.TIMESTAMP.since(beginTs).until(endTs)))))) {
+                        .where(MidUserNameSchema.DATA_TYPE.eq(20015L)
+                                .and(MidUserNameSchema.TIMESTAMP.ge(beginTs).lt(endTs)))))) {
             records.forEach(this::mergeRecord);
         }
     }
@@ -126,15 +126,15 @@ public class UserNameRule implements WriteListener {
 	private ContactProfileBean queryContactProfile() {
         return DataAccess.selectOne(
                 QueryBuilder.from(ContactProfileBean.class)
-                        .where(ContactProfileSchema.DATA_TYPE.equalTo(2051L))
+                        .where(ContactProfileSchema.DATA_TYPE.eq(2051L))
                         .orderBy(ContactProfileSchema.TIMESTAMP, "desc"));
     }
 
     private MidHistoryBean queryHistory(long start) {
         return DataAccess.selectOne(
                 QueryBuilder.from(MidHistoryBean.class)
-                        .where(MidHistorySchema.DATA_TYPE.equalTo(20040L)
-                                .and(MidHistorySchema.TIMESTAMP.before(start)))
+                        .where(MidHistorySchema.DATA_TYPE.eq(20040L)
+                                .and(MidHistorySchema.TIMESTAMP.lt(start)))
                         .orderBy(MidHistorySchema.TIMESTAMP, "desc"));
     }
 
@@ -225,7 +225,7 @@ public class UserNameRule implements WriteListener {
     }
 
     @Override
-    public void analyze(Session2 session, long ts) {
+    public void onEvent(Session2 session, long ts) {
         Logger.getInstance().debug("begin to analyze user name in long term");
         // The window ends at the start of ts's day, so today's records wait for a later run.
         // Without an earlier history, it reaches back LOOKBACK_DAYS days.

@@ -105,7 +105,7 @@ public class UserNameShortTermRule implements CommitListener {
         try (Stream<AirTicketNoticeBean> records = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(AirTicketNoticeBean.class)
                         .where(AirTicketNoticeSchema.DATA_TYPE.in(new Long[]{2053L, 4000L})
-                                .and(AirTicketNoticeSchema.TIMESTAMP.since(beginTs).until(endTs)))))) {
+                                .and(AirTicketNoticeSchema.TIMESTAMP.ge(beginTs).lt(endTs)))))) {
             qn0.Mw(records).Et(record -> record.getFlightNo() + "," + record.getUserName())
                     .forEach(this::addAirTicketNames);
         }
@@ -115,7 +115,7 @@ public class UserNameShortTermRule implements CommitListener {
         try (Stream<HotelNoticeBean> records = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(HotelNoticeBean.class)
                         .where(HotelNoticeSchema.DATA_TYPE.in(new Long[]{2056L, 4003L})
-                                .and(HotelNoticeSchema.TIMESTAMP.since(beginTs).until(endTs)))))) {
+                                .and(HotelNoticeSchema.TIMESTAMP.ge(beginTs).lt(endTs)))))) {
             qn0.Mw(records).Et(record -> Optional.ofNullable(record.getUserName()).orElse(""))
                     .forEach(this::addHotelNames);
         }
@@ -124,8 +124,8 @@ public class UserNameShortTermRule implements CommitListener {
     private void loadIndividualInfos(long beginTs, long endTs) {
         try (Stream<IndividualInfoBean> records = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(IndividualInfoBean.class)
-                        .where(IndividualInfoSchema.DATA_TYPE.equalTo(4008L)
-                                .and(IndividualInfoSchema.TIMESTAMP.since(beginTs).until(endTs)))))) {
+                        .where(IndividualInfoSchema.DATA_TYPE.eq(4008L)
+                                .and(IndividualInfoSchema.TIMESTAMP.ge(beginTs).lt(endTs)))))) {
             qn0.Mw(records).Et(record -> record.getPackageName() + "," + record.getStandName())
                     .forEach(this::addStandNames);
         }
@@ -135,7 +135,7 @@ public class UserNameShortTermRule implements CommitListener {
         try (Stream<TrainTicketNoticeBean> records = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(TrainTicketNoticeBean.class)
                         .where(TrainTicketNoticeSchema.DATA_TYPE.in(new Long[]{2055L, 4001L})
-                                .and(TrainTicketNoticeSchema.TIMESTAMP.since(beginTs).until(endTs)))))) {
+                                .and(TrainTicketNoticeSchema.TIMESTAMP.ge(beginTs).lt(endTs)))))) {
             qn0.Mw(records).Et(record -> record.getTrainNo() + "," + record.getUserName())
                     .forEach(this::addTrainTicketNames);
         }
@@ -158,7 +158,7 @@ public class UserNameShortTermRule implements CommitListener {
     }
 
     @Override
-    public void analyze(Session2 session, long ts) {
+    public void onEvent(Session2 session, long ts) {
         Logger.getInstance().debug("begin to analyze user name in short term");
         long endTs = DateUtils.startOfDayOf(ts, 0);
         // The window is the whole previous day, from its start to the start of ts's day.

@@ -11,7 +11,7 @@ import com.huawei.pengine.service.app.rules.HotaAppUsageRule;
 import com.huawei.pengine.service.app.rules.MorningAppRule;
 import com.huawei.pengine.service.app.rules.MorningAppShortTermRule;
 import com.huawei.pengine.service.app.rules.PageUsageFrequencyRule;
-import com.huawei.pengine.service.profile.app.PageUsageFrequencyStRule;
+import com.huawei.pengine.service.app.rules.PageUsageFrequencyRule2;
 import com.huawei.pengine.service.app.rules.PhotoPreferenceRule;
 import com.huawei.pengine.service.app.rules.SceneAppPageRule;
 import com.huawei.pengine.service.app.rules.SceneAppRule;
@@ -33,7 +33,7 @@ import com.huawei.pengine.service.ownCar.LicenseOwnCarRule;
 import com.huawei.pengine.service.travelMode.TravelModeRule;
 import com.huawei.pengine.service.travelMode.TravelModeStRule;
 import com.huawei.pengine.service.routine.ContextualRoutineRule;
-import com.huawei.pengine.service.profile.routine.ContextualRoutineStRule;
+import com.huawei.pengine.service.routine.ContextualRoutineRule2;
 import com.huawei.pengine.service.routine.HiPlayContextualRoutineRule;
 import com.huawei.pengine.service.sport.SportDurationRule;
 import com.huawei.pengine.service.sport.SportDurationSTRule;
@@ -61,16 +61,16 @@ import com.huawei.pengine.service.sport.RunnerLocationSTRule;
 import com.huawei.pengine.service.sport.RunningPeriodRule;
 import com.huawei.pengine.service.sport.RunningPeriodSTRule;
 import com.huawei.pengine.service.favorite.HiPlayFavoriteDeviceRule;
-import com.huawei.pengine.service.profile.favorite.HiPlayFavoriteDeviceStRule;
+import com.huawei.pengine.service.favorite.HiPlayFavoriteDeviceRule2;
 import com.huawei.pengine.service.shooting.ShootingContentRule;
 import com.huawei.pengine.service.shooting.ShootingModeRule;
 import com.huawei.pengine.service.rule.BirthYearShortTermRule;
 import com.huawei.pengine.service.rule.CellPhoneNumberRule;
-import com.huawei.pengine.service.profile.rule.CellPhoneNumberStRule;
+import com.huawei.pengine.service.rule.CellPhoneNumberRule2;
 import com.huawei.pengine.service.rule.ChargingConvenienceRule;
 import com.huawei.pengine.service.rule.ChargingConvenienceStRule;
 import com.huawei.pengine.service.rule.ChargingHabitRule;
-import com.huawei.pengine.service.profile.rule.ChargingHabitStRule;
+import com.huawei.pengine.service.rule.ChargingHabitStRule;
 import com.huawei.pengine.service.rule.FrequentContactsRule;
 import com.huawei.pengine.service.rule.ContactsStRule;
 import com.huawei.pengine.service.rule.EmailRule;
@@ -347,7 +347,7 @@ public final class RuleRegistry {
 
         JobConfig cellPhoneNumberSTRuleConfig = new JobConfig();
         cellPhoneNumberSTRuleConfig.setName("cellPhoneNumberSTRule");
-        cellPhoneNumberSTRuleConfig.setJobClass(CellPhoneNumberStRule.class);
+        cellPhoneNumberSTRuleConfig.setJobClass(CellPhoneNumberRule2.class);
         cellPhoneNumberSTRuleConfig.setVersion(20);
         cellPhoneNumberSTRuleConfig.setType(JobType.NORMAL);
         cellPhoneNumberSTRuleConfig.setResumeDays(0);
@@ -867,7 +867,7 @@ public final class RuleRegistry {
 
         JobConfig pageUsageFrequencyStRuleConfig = new JobConfig();
         pageUsageFrequencyStRuleConfig.setName("PageUsageFrequencyStRule");
-        pageUsageFrequencyStRuleConfig.setJobClass(PageUsageFrequencyStRule.class);
+        pageUsageFrequencyStRuleConfig.setJobClass(PageUsageFrequencyRule2.class);
         pageUsageFrequencyStRuleConfig.setVersion(20);
         pageUsageFrequencyStRuleConfig.setType(JobType.NORMAL);
         pageUsageFrequencyStRuleConfig.setResumeDays(0);
@@ -879,7 +879,7 @@ public final class RuleRegistry {
 
         JobConfig hiPlayFavoriteDeviceStRuleConfig = new JobConfig();
         hiPlayFavoriteDeviceStRuleConfig.setName("HiPlayFavoriteDeviceStRule");
-        hiPlayFavoriteDeviceStRuleConfig.setJobClass(HiPlayFavoriteDeviceStRule.class);
+        hiPlayFavoriteDeviceStRuleConfig.setJobClass(HiPlayFavoriteDeviceRule2.class);
         hiPlayFavoriteDeviceStRuleConfig.setVersion(20);
         hiPlayFavoriteDeviceStRuleConfig.setType(JobType.NORMAL);
         hiPlayFavoriteDeviceStRuleConfig.setResumeDays(0);
@@ -1036,7 +1036,7 @@ public final class RuleRegistry {
 
         JobConfig contextualRoutineStRuleConfig = new JobConfig();
         contextualRoutineStRuleConfig.setName("ContextualRoutineStRule");
-        contextualRoutineStRuleConfig.setJobClass(ContextualRoutineStRule.class);
+        contextualRoutineStRuleConfig.setJobClass(ContextualRoutineRule2.class);
         contextualRoutineStRuleConfig.setVersion(20);
         contextualRoutineStRuleConfig.setType(JobType.NORMAL);
         contextualRoutineStRuleConfig.setResumeDays(0);

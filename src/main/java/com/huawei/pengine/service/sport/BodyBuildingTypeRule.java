@@ -5,14 +5,14 @@ import b.b.a.fo0.e4;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.common.bean.userprofiling.JsonOps;
-import com.huawei.pengine.core.db.Query;
-import com.huawei.pengine.core.rule.LongTermRule;
-import com.huawei.pengine.core.rule.ScheduleSession;
-import com.huawei.pengine.core.util.DataUtils;
-import com.huawei.pengine.core.util.TimeUtils;
-import com.huawei.pengine.framework.RuleConfig;
-import com.huawei.pengine.framework.db.query.Column;
-import com.huawei.pengine.framework.db.query.Condition;
+import com.huawei.pengine.database2.QueryBuilder;
+import com.huawei.pengine.callback.WriteListener;
+import com.huawei.pengine.callback.Session2;
+import com.huawei.pengine.util2.BeanDbUtils;
+import com.huawei.pengine.util2.DateUtils;
+import com.huawei.pengine.access.JobInfo;
+import com.huawei.pengine.database.query.ColumnRef;
+import com.huawei.pengine.database.query.LogicalExpression;
 import com.huawei.pengine.service.bean.cap.SportEventRecordBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidBodyBuildingTypeBean;
 import com.huawei.pengine.service.bean.userprofiling.health.BodyBuildingTypeBean;
@@ -31,10 +31,10 @@ import java.util.Optional;
  * 锻体偏好 - 长期
  *
  */
-@RuleConfig(name = "BodyBuildingTypeRule",
+@JobInfo(name = "BodyBuildingTypeRule",
         group = "bodybuildingTypePreference",
         depends = "healthyAppUsageRule")
-public class BodyBuildingTypeRule implements LongTermRule {
+public class BodyBuildingTypeRule implements WriteListener {
     /**
      * The long-term preference sums the daily rows from the start of the day 30 days before
      * currentTs up to currentTs.
@@ -112,7 +112,7 @@ public class BodyBuildingTypeRule implements LongTermRule {
         if (typeBean != null && typeBean.getSortedBodyBuildingTypeList() != null) {
             json = JsonOps.toJson(typeBean, serimpl -> new BodyBuildingTypeUpBean().transform(serimpl));
         }
-        DataUtils.saveProfile("3",
+        BeanDbUtils.saveJsonData("3",
                 "health",
                 "BodyBuildingTypePreference",
                 json);
@@ -120,18 +120,18 @@ public class BodyBuildingTypeRule implements LongTermRule {
 
     // [start, end)
     private List<MidBodyBuildingTypeBean> queryMidBodyBuildingTypes(long start, long end) {
-        Column bodyBuildingTypeKey = MidBodyBuildingTypeTable.timestamp;
+        ColumnRef bodyBuildingTypeKey = MidBodyBuildingTypeTable.timestamp;
         // Half-open range [start, end). Data type 20079 must match the value
         // BodyBuildingTypeStRule writes.
-        Condition selection = bodyBuildingTypeKey.ge(start)
+        LogicalExpression selection = bodyBuildingTypeKey.ge(start)
                 .and(bodyBuildingTypeKey.lt(end))
                 .and(MidBodyBuildingTypeTable.dataType.eq(20079L));
-        return DataUtils.queryList(Query.from(MidBodyBuildingTypeBean.class).where(selection));
+        return BeanDbUtils.queryList(QueryBuilder.from(MidBodyBuildingTypeBean.class).where(selection));
     }
 
     @Override
-    public void createJob(ScheduleSession scheduleSession, long currentTs) {
-        long tsStart = TimeUtils.startOfDayOf(currentTs, -LOOKBACK_DAYS);
+    public void onEvent(Session2 scheduleSession, long currentTs) {
+        long tsStart = DateUtils.startOfDayOf(currentTs, -LOOKBACK_DAYS);
         // Reads the HealthyAppUsage profile, which the rule named in depends saves.
         boolean hasAppUserage = HealthyAppUsageCheck.hasThirdPartyAppUsage(); // 判断健康类应用使用状况
         List<MidBodyBuildingTypeBean> midBodyTypeBeans = queryMidBodyBuildingTypes(tsStart, currentTs);

@@ -2,14 +2,14 @@ package com.huawei.pengine.service.sport;
 
 import app.stream.collect.qn0;
 
-import com.huawei.pengine.core.db.DbHelper;
-import com.huawei.pengine.core.rule.ScheduleSession;
-import com.huawei.pengine.core.rule.ShortTermRule;
-import com.huawei.pengine.core.util.DataAccessException;
-import com.huawei.pengine.core.util.DataUtils;
+import com.huawei.pengine.database2.DataAccess;
+import com.huawei.pengine.callback.Session2;
+import com.huawei.pengine.callback.CommitListener;
+import com.huawei.pengine.util2.UtilException;
+import com.huawei.pengine.util2.BeanDbUtils;
 import com.huawei.pengine.util2.Logger;
-import com.huawei.pengine.core.util.TimeUtils;
-import com.huawei.pengine.framework.RuleConfig;
+import com.huawei.pengine.util2.DateUtils;
+import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.service.bean.cap.SportEventRecordBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidBodyBuildingTypeBean;
 import com.huawei.pengine.service.util.StringHelper;
@@ -23,10 +23,10 @@ import java.util.stream.Collectors;
  * 健身偏好 中期
  *
  */
-@RuleConfig(name = "BodyBuildingTypeSTRule",
+@JobInfo(name = "BodyBuildingTypeSTRule",
         group = "bodybuildingTypePreference",
         backtrace = SingleTypeSportEventRule.class)
-public class BodyBuildingTypeStRule implements ShortTermRule {
+public class BodyBuildingTypeStRule implements CommitListener {
     private static final int MIN_SAMPLE_COUNT = 1;
 
     // 每天毫秒数 1000 * 60 * 60 * 24
@@ -49,21 +49,21 @@ public class BodyBuildingTypeStRule implements ShortTermRule {
      */
     private boolean deleteUncompletedData(long startMillis, long endMillis) {
         try {
-            DataUtils.deleteUncompletedData(MidBodyBuildingTypeBean.class,
+            BeanDbUtils.deleteUncompletedData(MidBodyBuildingTypeBean.class,
                         20079L,
                         startMillis,
                         endMillis);
-        } catch (DataAccessException e) {
+        } catch (UtilException e) {
             Logger.getInstance().trace("delete uncompleted data failed");
             return false;
         }
         return true;
     }
     @Override
-    public void createJob(ScheduleSession scheduleSession, long currentTs) {
+    public void onEvent(Session2 scheduleSession, long currentTs) {
         // Yesterday is the window [start of yesterday, start of yesterday + 86400000 ms). It is
         // cleared before a new row is inserted.
-        long yesterday = TimeUtils.startOfDayOf(currentTs, -1);
+        long yesterday = DateUtils.startOfDayOf(currentTs, -1);
         // 删除未完成的脏数据
         if (!deleteUncompletedData(yesterday, yesterday + ONE_DAY_MILLIS)) {
             Logger.getInstance().debug("BodyBuildingTypeStRule no Uncompleted data");
@@ -71,7 +71,7 @@ public class BodyBuildingTypeStRule implements ShortTermRule {
         }
         Optional<MidBodyBuildingTypeBean> sportTimeBean = buildMidBodyBuildingType(
                 AbstractSportEventRule.getValidRecords(scheduleSession, yesterday), yesterday);
-        sportTimeBean.ifPresent(DbHelper::insert);
+        sportTimeBean.ifPresent(DataAccess::insert);
     }
 
     /**

@@ -4,11 +4,11 @@ import app.stream.collect.qn0;
 
 import com.google.gson.JsonParseException;
 import com.huawei.pengine.common.bean.userprofiling.JsonOps;
-import com.huawei.pengine.core.db.DbHelper;
-import com.huawei.pengine.core.db.Query;
-import com.huawei.pengine.core.entity.ProfileRecord;
-import com.huawei.pengine.core.schema.profile.ProfileRecordTable;
-import com.huawei.pengine.framework.db.query.Condition;
+import com.huawei.pengine.database2.DataAccess;
+import com.huawei.pengine.database2.QueryBuilder;
+import com.huawei.pengine.profiling.UserProfiling;
+import com.huawei.pengine.storage.columns.UriColumns;
+import com.huawei.pengine.database.query.LogicalExpression;
 import com.huawei.pengine.service.bean.userprofiling.health.HealthyAppUsageUpBean;
 
 /**
@@ -32,11 +32,11 @@ public final class HealthyAppUsageCheck {
     public static boolean hasThirdPartyAppUsage() {
         // Reads the profile that HealthyAppUsageRule saves under parent "health" and key
         // "HealthyAppUsage".
-        Condition selection =
-                ProfileRecordTable.parent.eq("health")
-                .and(ProfileRecordTable.uriKey.eq("HealthyAppUsage"));
-        ProfileRecord recordContainer = (ProfileRecord) DbHelper
-                .selectOne(Query.from(ProfileRecord.class).where(selection));
+        LogicalExpression selection =
+                UriColumns.parent.eq("health")
+                .and(UriColumns.uriKey.eq("HealthyAppUsage"));
+        UserProfiling recordContainer = (UserProfiling) DataAccess
+                .selectOne(QueryBuilder.from(UserProfiling.class).where(selection));
 
         boolean ret = false;
         // A missing record, a null value or unparsable JSON all yield false.

@@ -1,22 +1,23 @@
 package com.huawei.pengine.service.sport;
 
 import b.b.a.fo0.e4;
+import b.b.a.fo0.x3;
 import b.b.a.fo0.y3;
 import app.stream.collect.qn0;
 
 import com.google.gson.reflect.TypeToken;
 import com.huawei.pengine.common.bean.userprofiling.JsonOps;
-import com.huawei.pengine.core.db.DbHelper;
-import com.huawei.pengine.core.db.Query;
-import com.huawei.pengine.core.rule.LongTermRule;
-import com.huawei.pengine.core.rule.ScheduleSession;
-import com.huawei.pengine.core.stream.StreamUtils;
-import com.huawei.pengine.core.util.DataUtils;
-import com.huawei.pengine.core.util.MathUtils;
-import com.huawei.pengine.core.util.TimeUtils;
-import com.huawei.pengine.framework.RuleConfig;
-import com.huawei.pengine.framework.db.query.Column;
-import com.huawei.pengine.framework.db.query.Condition;
+import com.huawei.pengine.database2.DataAccess;
+import com.huawei.pengine.database2.QueryBuilder;
+import com.huawei.pengine.callback.WriteListener;
+import com.huawei.pengine.callback.Session2;
+import com.huawei.pengine.analyze.JobGuard;
+import com.huawei.pengine.util2.BeanDbUtils;
+import com.huawei.pengine.util2.NumberUtil;
+import com.huawei.pengine.util2.DateUtils;
+import com.huawei.pengine.access.JobInfo;
+import com.huawei.pengine.database.query.ColumnRef;
+import com.huawei.pengine.database.query.LogicalExpression;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidHealthyAppUsageBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidHealthyAppUsageBean.PkgDetails;
 import com.huawei.pengine.service.bean.userprofiling.health.HealthyAppUsageBean;
@@ -36,9 +37,9 @@ import java.util.stream.Stream;
  * 健康类应用使用统计
  *
  */
-@RuleConfig(name = "healthyAppUsageRule",
+@JobInfo(name = "healthyAppUsageRule",
         group = "healthyAppUsage")
-public class HealthyAppUsageRule implements LongTermRule {
+public class HealthyAppUsageRule implements WriteListener {
     /**
      * Confidence per time frame: 0.9 when the frame has at least one app, otherwise 0.
      */
@@ -127,7 +128,7 @@ public class HealthyAppUsageRule implements LongTermRule {
             json = JsonOps.toJson(healthyAppUsageBean,
                     bean -> new HealthyAppUsageUpBean().transform(bean));
         }
-        DataUtils.saveProfile("3",
+        BeanDbUtils.saveJsonData("3",
                 "health",
                 "HealthyAppUsage",
                 json);
@@ -135,19 +136,19 @@ public class HealthyAppUsageRule implements LongTermRule {
 
     private List<y3<String, String, Long, Long>> queryMidHealthyAppUsage(long startMillis, long endMillis) {
 
-        Column timeStampKey = MidHealthyAppUsageTable.timestamp;
+        ColumnRef timeStampKey = MidHealthyAppUsageTable.timestamp;
         // Half-open range [start, end). Data type 20050 must match the value HealthyAppUsageStRule
         // writes.
-        Condition timeStampSelection = timeStampKey.ge(startMillis)
+        LogicalExpression timeStampSelection = timeStampKey.ge(startMillis)
                 .lt(endMillis);
-        Condition selection = timeStampSelection
+        LogicalExpression selection = timeStampSelection
                 .and(MidHealthyAppUsageTable.dataType.eq(20050L));
 
         List<y3<String, String, Long, Long>> list;
         // The list is built inside the try block because the database-backed stream is closed when
         // the block ends.
-        try (Stream<MidHealthyAppUsageBean> stream = StreamUtils.streamOf(
-                DbHelper.select(Query.from(MidHealthyAppUsageBean.class).where(selection)))) {
+        try (Stream<MidHealthyAppUsageBean> stream = JobGuard.streamOf(
+                DataAccess.select(QueryBuilder.from(MidHealthyAppUsageBean.class).where(selection)))) {
             list = qn0
                     .Mw(stream)
                     .flatMap(this::expandPkgDetails)
@@ -158,9 +159,9 @@ public class HealthyAppUsageRule implements LongTermRule {
     }
 
     @Override
-    public void createJob(ScheduleSession scheduleSession, long currentTs) {
+    public void onEvent(Session2 scheduleSession, long currentTs) {
         // Covers the seven days before the current day plus the current day up to currentTs.
-        long tsStart = TimeUtils.startOfDayOf(currentTs, -1 * WEEK_DAYS);
+        long tsStart = DateUtils.startOfDayOf(currentTs, -1 * WEEK_DAYS);
 
         List<y3<String, String, Long, Long>> quadList = queryMidHealthyAppUsage(tsStart, currentTs);
 
@@ -187,7 +188,7 @@ public class HealthyAppUsageRule implements LongTermRule {
                         timeRangeLabel.equals(timeFrameEntry.a))
                 .map(joinResult -> joinResult.a != null
                         ? joinResult.a
-                        : e4.Vn(joinResult.b_4, new ArrayList<>(0)))
+                        : e4.Vn(joinResult.b_4, new ArrayList<x3<String, Long, Long>>(0)))
                 .map(timeFrameEntry -> {
                     // 构造 AppUsageItem
                     List<AppUsageItem> tmpItems = qn0
@@ -214,7 +215,7 @@ public class HealthyAppUsageRule implements LongTermRule {
                                 appUsageItem.setCount(triple.b_4);
                                 // Milliseconds become minutes rounded to two decimals, so 90000 ms
                                 // gives 1.5.
-                                appUsageItem.setDuration(MathUtils.roundTo(triple.c / (double) ONE_MINUTE_MILLIS, 2));
+                                appUsageItem.setDuration(NumberUtil.roundTo(triple.c / (double) ONE_MINUTE_MILLIS, 2));
                                 return appUsageItem;
                             })
                             .b();

@@ -9,19 +9,18 @@ import app.stream.collect.qn0;
 import com.huawei.pengine.beans.bean.dict.HealthAppBean;
 import com.huawei.pengine.beans.schema.dict.HealthAppTable;
 import com.huawei.pengine.common.bean.userprofiling.JsonOps;
-import com.huawei.pengine.core.db.DbHelper;
-import com.huawei.pengine.core.db.Query;
-import com.huawei.pengine.core.rule.ScheduleSession;
-import com.huawei.pengine.core.rule.ShortTermRule;
-import com.huawei.pengine.core.stream.StreamUtils;
-import com.huawei.pengine.core.util.DataAccessException;
-import com.huawei.pengine.core.util.DataUtils;
+import com.huawei.pengine.database2.DataAccess;
+import com.huawei.pengine.database2.QueryBuilder;
+import com.huawei.pengine.callback.Session2;
+import com.huawei.pengine.callback.CommitListener;
+import com.huawei.pengine.analyze.JobGuard;
+import com.huawei.pengine.util2.UtilException;
+import com.huawei.pengine.util2.BeanDbUtils;
 import com.huawei.pengine.util2.Logger;
-import com.huawei.pengine.core.util.TimeUtils;
-import com.huawei.pengine.framework.RuleConfig;
-import com.huawei.pengine.framework.db.query.Column;
-import com.huawei.pengine.framework.db.query.Condition;
-import com.huawei.pengine.framework.db.query.Criteria;
+import com.huawei.pengine.util2.DateUtils;
+import com.huawei.pengine.access.JobInfo;
+import com.huawei.pengine.database.query.ColumnRef;
+import com.huawei.pengine.database.query.LogicalExpression;
 import com.huawei.pengine.service.bean.cap.AppUsageStateBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidHealthyAppUsageBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidHealthyAppUsageBean.PkgDetails;
@@ -38,9 +37,9 @@ import java.util.stream.Stream;
  * 健康类应用使用统计
  *
  */
-@RuleConfig(name = "healthyAppUsageSTRule",
+@JobInfo(name = "healthyAppUsageSTRule",
         group = "healthyAppUsage")
-public class HealthyAppUsageStRule implements ShortTermRule {
+public class HealthyAppUsageStRule implements CommitListener {
     private static final int HOURS_PER_DAY = 24;
 
     private static final int HOUR_2 = 2;
@@ -110,7 +109,7 @@ public class HealthyAppUsageStRule implements ShortTermRule {
                 .j2(qn0.N(timeRanges), (pair, timeRange) -> {
                     // Only the hour a segment starts in decides its range. A segment that crosses
                     // a range boundary counts entirely toward its starting range.
-                    long date = TimeUtils.getHourOfDay(pair.a);
+                    long date = DateUtils.getHourOfDay(pair.a);
                     long start = timeRange.a;
                     long end = timeRange.b_4;
                     // 2点统一成26点
@@ -124,7 +123,7 @@ public class HealthyAppUsageStRule implements ShortTermRule {
                     return date >= start && date < end;
                 })
                 // 按时间段和日期分组
-                .Yx(entry -> e4.Vn(entry.b_4, TimeUtils.startOfDayOf(entry.a.a, 0)),
+                .Yx(entry -> e4.Vn(entry.b_4, DateUtils.startOfDayOf(entry.a.a, 0)),
                         Collectors.mapping(quad -> quad.a, Collectors.toList()))
                 .map(bean -> {
                     // The count is the number of segments, and the duration is the sum of end
@@ -149,27 +148,27 @@ public class HealthyAppUsageStRule implements ShortTermRule {
     }
 
     private void saveMidHealthyAppUsage(List<MidHealthyAppUsageBean> midHealthyAppUsageBeans) {
-        DbHelper.insertAll(midHealthyAppUsageBeans);
+        DataAccess.insertAll(midHealthyAppUsageBeans);
     }
 
     private List<w3<String, List<x3<Long, Long, Long>>>> queryAppUsageStates(long start, long end) {
         // Only apps in category 8 of the health app table are kept.
-        Criteria thirdAppSQL = HealthAppTable.category.eq(8L);
-        List<HealthAppBean> thirdAppLists = DataUtils.queryList(Query.from(HealthAppBean.class).where(thirdAppSQL));
+        LogicalExpression thirdAppSQL = HealthAppTable.category.eq(8L);
+        List<HealthAppBean> thirdAppLists = BeanDbUtils.queryList(QueryBuilder.from(HealthAppBean.class).where(thirdAppSQL));
 
-        Column timeStampKey = AppUsageStateTable.timestamp;
+        ColumnRef timeStampKey = AppUsageStateTable.timestamp;
         // 7200000 ms is 2 h. For the day [D 00:00, D+1 00:00), this reads states from D-1 22:00 up
         // to D 22:00.
-        Condition timeStampSelection = timeStampKey.ge(start - 7200000L)
+        LogicalExpression timeStampSelection = timeStampKey.ge(start - 7200000L)
                 .lt(end - 7200000L);
-        Column dataTypeKey = AppUsageStateTable.dataType;
-        Condition selection = timeStampSelection.and(dataTypeKey
+        ColumnRef dataTypeKey = AppUsageStateTable.dataType;
+        LogicalExpression selection = timeStampSelection.and(dataTypeKey
                 .eq(1000L)
                 .or(dataTypeKey.eq(1001L)));
 
         List<AppUsageStateBean> appUsageStateList;
-        try (Stream<AppUsageStateBean> originStream = StreamUtils.streamOf(DbHelper.select(
-                Query.from(AppUsageStateBean.class).where(selection).orderBy(timeStampKey, "ASC")))) {
+        try (Stream<AppUsageStateBean> originStream = JobGuard.streamOf(DataAccess.select(
+                QueryBuilder.from(AppUsageStateBean.class).where(selection).orderBy(timeStampKey, "ASC")))) {
             appUsageStateList = qn0
                     .Mw(originStream)
                     .filter(bean -> bean.getPackageName() != null)
@@ -199,9 +198,9 @@ public class HealthyAppUsageStRule implements ShortTermRule {
      */
     private void deleteUncompletedData(long start, long end) {
         try {
-            DataUtils.deleteUncompletedData(MidHealthyAppUsageBean.class,
+            BeanDbUtils.deleteUncompletedData(MidHealthyAppUsageBean.class,
                     20050L, start, end);
-        } catch (DataAccessException e) {
+        } catch (UtilException e) {
             Logger.getInstance().trace("delete uncompleted data has error");
         }
     }
@@ -253,8 +252,8 @@ public class HealthyAppUsageStRule implements ShortTermRule {
     }
 
     @Override
-    public void createJob(ScheduleSession scheduleSession, long currentTs) {
-        long tsStart = TimeUtils.startOfDayOf(currentTs, -1);
+    public void onEvent(Session2 scheduleSession, long currentTs) {
+        long tsStart = DateUtils.startOfDayOf(currentTs, -1);
         long tsEnd = tsStart + ONE_DAY_MILLIS_ST;
 
         //删除脏数据

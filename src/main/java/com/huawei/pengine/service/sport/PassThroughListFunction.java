@@ -1,5 +1,7 @@
 package com.huawei.pengine.service.sport;
 
+import com.huawei.pengine.database2.DataAccess;
+
 import java.util.List;
 import java.util.function.Function;
 
@@ -12,13 +14,13 @@ public final class PassThroughListFunction implements Function {
     private PassThroughListFunction() {}
 
     /**
-     * The records are saved through HealthyAppUsageStRule and returned unchanged for the next
-     * step. A value that is not a List causes a ClassCastException.
+     * The records are saved the way HealthyAppUsageStRule saves its rows and returned unchanged
+     * for the next step. A value that is not a List causes a ClassCastException.
      */
     @Override
     public final Object apply(Object value) {
         List records = (List) value;
-        HealthyAppUsageStRule.saveRecords(records);
+        DataAccess.insertAll(records);
         return records;
     }
 }

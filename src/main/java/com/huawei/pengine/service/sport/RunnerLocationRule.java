@@ -9,7 +9,7 @@ import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.callback.WriteListener;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
-import com.huawei.pengine.core.result.ResultStreams;
+import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.util2.BeanDbUtils;
 import com.huawei.pengine.util2.DateUtils;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidRunnerLocationBean;
@@ -58,7 +58,7 @@ public class RunnerLocationRule implements WriteListener {
 
         // Rows come newest first, so the distinct step below keeps the most recent copy of each
         // location and the limit keeps the five newest.
-        try (Stream<MidRunnerLocationBean> stream = ResultStreams.stream(DataAccess.select(
+        try (Stream<MidRunnerLocationBean> stream = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(MidRunnerLocationBean.class).where(predicate)
                         .orderBy(DoubleColumnPairSchema.timestamp, "DESC")))) {
             // 按(开始时间, 经度, 纬度)去重

@@ -9,7 +9,7 @@ import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.callback.WriteListener;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
-import com.huawei.pengine.core.result.ResultStreams;
+import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.util2.BeanDbUtils;
 import com.huawei.pengine.util2.DateUtils;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidRunningPeriodBean;
@@ -65,9 +65,9 @@ public class RunningPeriodRule implements WriteListener {
     }
 
     private List<Pair<String, List<String>>> queryMidPeriods(long ts1, long ts2) {
-        LogicalExpression predicate = LongColumn1Schema.column1.ge(ts1).ne(ts2)
-                .and(LongColumn1Schema.logicDataType.eq(20051L));
-        try (Stream<MidRunningPeriodBean> stream = ResultStreams.stream(
+        LogicalExpression predicate = LongColumn1Schema.column1.ge(ts1).lt(ts2)
+                .and(LongColumn1Schema.dataType.eq(20051L));
+        try (Stream<MidRunningPeriodBean> stream = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(MidRunningPeriodBean.class).where(predicate)))) {
             // Groups stored rows by time frame, such as "19-4". Each group collects its rows'
             // pkgDetailsList strings, each of which holds a run count.

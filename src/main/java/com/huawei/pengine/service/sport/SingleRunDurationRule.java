@@ -10,7 +10,7 @@ import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.callback.WriteListener;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
-import com.huawei.pengine.core.result.ResultStreams;
+import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.util2.BeanDbUtils;
 import com.huawei.pengine.util2.DateUtils;
 import com.huawei.pengine.util2.StringUtils;
@@ -132,12 +132,12 @@ public class SingleRunDurationRule implements WriteListener {
     private Optional<List<MidSingleRunDurationBean>> queryMidDurations(Long t) {
         Long ts = DateUtils.startOfDayOf(t, -WINDOW_DAYS);
 
-        LogicalExpression predicate = BasicFourthSchema.column0.ge(ts).and(BasicFourthSchema.column0.lt(t))
+        LogicalExpression predicate = BasicFourthSchema.timestamp.ge(ts).and(BasicFourthSchema.timestamp.lt(t))
                 .and(BasicFourthSchema.dataType.eq(20049L));
 
-        try (Stream<MidSingleRunDurationBean> stream = ResultStreams.stream(DataAccess.select(
+        try (Stream<MidSingleRunDurationBean> stream = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(MidSingleRunDurationBean.class).where(predicate)
-                        .orderBy(BasicFourthSchema.column0, "DESC")))) {
+                        .orderBy(BasicFourthSchema.timestamp, "DESC")))) {
             // The window is [start of the day WINDOW_DAYS before t, t), newest first.
             return Optional.ofNullable(LazyStream.ofStream(stream).toList());
         }

@@ -79,7 +79,7 @@ public class SportDurationRule implements WriteListener {
             .and(LongColumn0BasicSchema.dataType.in(SPORT_DURATION_TYPES));
         // Average minutes per week over the days that have rows. For example, 18000 s over 30 rows
         // gives 18000 / 60 * 7 / 30 = 70.0. A group is never empty, so size() cannot be zero.
-        LazyStream.of(BeanDbUtils.queryList(QueryBuilder.from(MidSportDurationBean.class).where(filterExp)))
+        LazyStream.of(BeanDbUtils.<MidSportDurationBean>queryList(QueryBuilder.from(MidSportDurationBean.class).where(filterExp)))
             .groupBy(BaseBean::getDataType, Collectors.toList())
             .map(enrty -> TupleFactory.triple(enrty.first,
                 NumberUtil.roundTo(LazyStream.of(enrty.second).sumDouble(SportDurationExtractor.INSTANCE)

@@ -28,6 +28,6 @@ public class SportEventRecordSource extends AbstractSportEventRule {
         LogicalExpression predicate = WideMixedSchema.dataType.eq(7101L)
                 .and(WideMixedSchema.column1.eq(258L))
                 .and(WideMixedSchema.timestamp.ge(t)).and(WideMixedSchema.timestamp.le(86400000L + t));
-        return BeanDbUtils.queryAll(QueryBuilder.from(SportEventRecordBean.class).where(predicate));
+        return BeanDbUtils.queryList(QueryBuilder.from(SportEventRecordBean.class).where(predicate));
     }
 }

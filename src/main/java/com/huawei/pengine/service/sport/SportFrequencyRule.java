@@ -82,7 +82,7 @@ public class SportFrequencyRule implements WriteListener {
         ColumnRef ts = TimestampLongSchema.timestamp;
         LogicalExpression filterExp = ts.ge(startTimestamp).and(ts.lt(current))
             .and(TimestampLongSchema.dataType.in(SPORT_FREQUENCY_TYPES));
-        LazyStream.of(BeanDbUtils.queryList(QueryBuilder.from(MidSportFrequencyBean.class).where(filterExp)))
+        LazyStream.of(BeanDbUtils.<MidSportFrequencyBean>queryList(QueryBuilder.from(MidSportFrequencyBean.class).where(filterExp)))
             .groupBy(BaseBean::getDataType, Collectors.toList())
             .map(FunctionAdapters.function2Tuple((k, v) -> {
                 final long val = LazyStream.of(v).sumLong(MidSportFrequencyBean::getSportFrequency);

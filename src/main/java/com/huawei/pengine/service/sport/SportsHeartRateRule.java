@@ -151,7 +151,7 @@ public class SportsHeartRateRule implements WriteListener {
 
     private void uploadHeartRates(List<w3<String, Optional<SportsHeartRateBean>>> heartRates) {
         qn0.N(heartRates).forEach(x -> {
-            final JsonSerializer<? super SportsHeartRateUpBean> serializer = new SportsHeartRateUpBean.HeartRateSerializer(
+            final JsonSerializer<SportsHeartRateUpBean> serializer = new SportsHeartRateUpBean.HeartRateSerializer(
                     x.a);
             final String serialized = x.b_4
                     .map(o -> JsonOps.toJson(o, SportsHeartRateUpBean.class, serializer,

@@ -4,6 +4,7 @@ import b.b.a.fo0.a4;
 import b.b.a.fo0.e4;
 import b.b.a.fo0.w3;
 import app.stream.collect.qn0;
+import app.stream.collect.tuple.TupleFactory;
 
 import com.google.gson.JsonSerializer;
 import com.huawei.pengine.common.bean.BaseBean;
@@ -97,7 +98,8 @@ public class SportsPaceRule implements WriteListener {
     // The result is empty if none parse.
     private w3<Long, Optional<SportsPaceBean>> aggregatePace(boolean hasThirdPartyApp, Long dataType, List<String> distributionList) {
         final Optional<SportsPaceBean> data = qn0.N(distributionList).map(distribution -> {
-            final a4<Long, Long, Long, Long, Long, Long> paceDistribution = SportPaceRule.parseSpeedDistribution(distribution).orElse(null);
+            final a4<Long, Long, Long, Long, Long, Long> paceDistribution = SportPaceRule.parseSpeedDistribution(distribution)
+                .map(t -> e4.gv(t.first, t.second, t.third, t.fourth, t.fifth, t.sixth)).orElse(null);
             return paceDistribution;
         }).filter(pace -> pace != null).reduce((pace1, pace2) -> e4.gv(pace1.a + pace2.a, pace1.b_4 + pace2.b_4, pace1.c + pace2.c, pace1.d + pace2.d, pace1.e + pace2.e, pace1.f + pace2.f)).map(FunctionAdapters.toFunction((lessFive, five2six, six2seven, seven2eight, eight2nine, greaterNine) -> buildPaceBean(hasThirdPartyApp, lessFive, five2six, six2seven, seven2eight, eight2nine, greaterNine)));
 
@@ -105,8 +107,8 @@ public class SportsPaceRule implements WriteListener {
     }
 
     private void uploadPaces(List<w3<String, Optional<SportsPaceBean>>> paces) {
-        qn0.N(paces).forEach(FunctionAdapters.uncurryConsumer(paceType -> pace -> {
-            final JsonSerializer<? super SportsPaceUpBean> serializer = new SportsPaceUpBean.SportPaceSerializer(paceType);
+        qn0.N(paces).map(p -> TupleFactory.pair(p.a, p.b_4)).forEach(FunctionAdapters.uncurryConsumer(paceType -> pace -> {
+            final JsonSerializer<SportsPaceUpBean> serializer = new SportsPaceUpBean.SportPaceSerializer(paceType);
             final String serialized = pace.map(o -> JsonOps.toJson(o, SportsPaceUpBean.class, serializer, b -> new SportsPaceUpBean().transform(o))).orElse(null);
 
             // Runs for every name, so pace types without data are written with a null value.

@@ -55,7 +55,7 @@ public class TravelModeRule implements WriteListener {
      * 用户出行方式偏好
      */
     @Override
-    public void write(Session2 session, long timestamp) {
+    public void onEvent(Session2 session, long timestamp) {
         // A 90-day window ending at the start of timestamp's day; queryTravelModes keeps timestamp
         // >= startTime and < endTime.
         long startTime = DateUtils.startOfDayOf(timestamp, -LOOKBACK_DAYS);

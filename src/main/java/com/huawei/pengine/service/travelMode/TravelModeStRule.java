@@ -5,10 +5,10 @@ import app.stream.collect.qn0;
 
 import com.huawei.pengine.common.bean.userprofiling.JsonOps;
 import com.huawei.pengine.callback.CommitListener;
-import com.huawei.pengine.engine.callback.Session;
+import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
-import com.huawei.pengine.engine.stream.StreamUtils;
+import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.util2.BeanDbUtils;
 import com.huawei.pengine.util2.CollectionUtil;
 import com.huawei.pengine.util2.DateUtils;
@@ -17,7 +17,7 @@ import com.huawei.pengine.util2.NumberUtil;
 import com.huawei.pengine.util2.StringUtils;
 import com.huawei.pengine.util2.UtilException;
 import com.huawei.pengine.access.JobInfo;
-import com.huawei.pengine.framework.database.query.InCondition;
+import com.huawei.pengine.database.query.Predicate2;
 import com.huawei.pengine.database.query.LogicalExpression;
 import com.huawei.pengine.service.bean.cap.SmoothArBean;
 import com.huawei.pengine.service.bean.notice.AirTicketNoticeBean;
@@ -154,23 +154,23 @@ public class TravelModeStRule implements CommitListener {
     private List<MidTravelModeBean.TravelModeItem> buildCityTravelItems(long triggerTime) {
         long oldTime = DateUtils.startOfDayOf(triggerTime, -1);
 
-        Set<String> oldCities = CollectionUtil.newSet();
+        Set<String> oldCities = CollectionUtil.emptySet();
         long arrivalTime = DateUtils.startOfDayOf(triggerTime, -2);
         collectCities(oldCities, arrivalTime, oldTime, 20001L);
         collectCities(oldCities, arrivalTime, oldTime, 20002L);
 
-        Set<String> newCities = CollectionUtil.newSet();
+        Set<String> newCities = CollectionUtil.emptySet();
         long departureTime = DateUtils.startOfDayOf(triggerTime, 0);
         collectCities(newCities, oldTime, departureTime, 20001L);
         collectCities(newCities, oldTime, departureTime, 20002L);
 
-        List<MidTravelModeBean.TravelModeItem> cityTravelModes = CollectionUtil.newList();
+        List<MidTravelModeBean.TravelModeItem> cityTravelModes = CollectionUtil.emptyList();
         if (oldCities.isEmpty() || newCities.isEmpty()) {
             Logger.getInstance().debug("city set is empty empty");
             return cityTravelModes;
         }
 
-        Set<String> interSection = CollectionUtil.newSet();
+        Set<String> interSection = CollectionUtil.emptySet();
         interSection.addAll(oldCities);
         interSection.retainAll(newCities);
         // A shared city means the user did not change city, so no car item is built.
@@ -190,7 +190,7 @@ public class TravelModeStRule implements CommitListener {
         List<AirTicketNoticeBean> airTicketNoticeBeans = queryAirTicketNotices(oldArrivalTime, newDepartureTime);
         List<TrainTicketNoticeBean> trainTicketNoticeBeans = queryTrainTicketNotices(oldArrivalTime, newDepartureTime);
 
-        List<MidTravelModeBean.TravelModeItem> ticketTravelModes = CollectionUtil.newList();
+        List<MidTravelModeBean.TravelModeItem> ticketTravelModes = CollectionUtil.emptyList();
 
         for (AirTicketNoticeBean airTicketNoticeBean : airTicketNoticeBeans) {
             ticketTravelModes.add(toFlightItem(airTicketNoticeBean));
@@ -204,7 +204,7 @@ public class TravelModeStRule implements CommitListener {
     private List<MidHomeAndCompanyBean> queryHomeAndCompany(long startTime, long endTime, long type) {
         LogicalExpression condition = HomeAndCompanySchema.dataType.eq(type)
             .and(HomeAndCompanySchema.timestamp.ge(startTime).and(HomeAndCompanySchema.timestamp.le(endTime)));
-        try (Stream<MidHomeAndCompanyBean> stream = StreamUtils.streamOf(DataAccess.select(
+        try (Stream<MidHomeAndCompanyBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(MidHomeAndCompanyBean.class)
                 .where(condition).orderBy(HomeAndCompanySchema.timestamp, "DESC")))) {
             return stream.filter(it -> !StringUtils.isNullOrBlank(it.getClusterId())).collect(Collectors.toList());
@@ -216,8 +216,8 @@ public class TravelModeStRule implements CommitListener {
         // bookings that start or end inside the range, or span all of it
         LogicalExpression condition = NineColumnSchema.dataType.eq(20081L)
             .and(NineColumnSchema.column4.eq("true")).and(NineColumnSchema.column8.eq("true"))
-            .and(NineColumnSchema.column2.between(startTime).to(endTime)
-                .or(NineColumnSchema.column6.between(startTime).to(endTime))
+            .and(NineColumnSchema.column2.ge(startTime).le(endTime)
+                .or(NineColumnSchema.column6.ge(startTime).le(endTime))
                 .or(NineColumnSchema.column2.lt(startTime).and(NineColumnSchema.column6.ge(endTime))));
 
         return BeanDbUtils.queryList(QueryBuilder.from(MidRealNameFromBookingContextBean.class).where(condition));
@@ -228,7 +228,7 @@ public class TravelModeStRule implements CommitListener {
         LogicalExpression condition = LongTripleSchema.dataType.eq(2502L)
             .and(LongTripleSchema.column0.ge(startTime).and(LongTripleSchema.column0.le(endTime))
                 .or(LongTripleSchema.column1.ge(startTime).and(LongTripleSchema.column1.le(endTime))));
-        try (Stream<SmoothArBean> stream = StreamUtils.streamOf(DataAccess.select(
+        try (Stream<SmoothArBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(SmoothArBean.class).where(condition)))) {
             // clip each record to the queried range
             return qn0.Mw(stream).peek(it -> {
@@ -245,7 +245,7 @@ public class TravelModeStRule implements CommitListener {
     private List<AirTicketNoticeBean> queryAirTicketNotices(long startTime, long endTime) {
         LogicalExpression condition = AirTicketSchema.dataType.eq(4000L).or(AirTicketSchema.dataType.eq(2053L))
             .and(AirTicketSchema.timestamp.ge(startTime)).and(AirTicketSchema.timestamp.le(endTime));
-        try (Stream<AirTicketNoticeBean> stream = StreamUtils.streamOf(DataAccess.select(
+        try (Stream<AirTicketNoticeBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(AirTicketNoticeBean.class).where(condition)))) {
             // Records without a flight number are dropped before anything else.
             return qn0.Mw(stream).filter(it -> !StringUtils.isNullOrBlank(it.getFlightNo()))
@@ -257,7 +257,7 @@ public class TravelModeStRule implements CommitListener {
         LogicalExpression condition = ExtendedColumnsSchema.dataType.eq(4001L)
             .or(ExtendedColumnsSchema.dataType.eq(2055L))
             .and(ExtendedColumnsSchema.timestamp.ge(startTime)).and(ExtendedColumnsSchema.timestamp.le(endTime));
-        try (Stream<TrainTicketNoticeBean> stream = StreamUtils.streamOf(DataAccess.select(
+        try (Stream<TrainTicketNoticeBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(TrainTicketNoticeBean.class).where(condition)))) {
             // Records without a train number are dropped before anything else.
             return qn0.Mw(stream).filter(it -> !StringUtils.isNullOrBlank(it.getTrainNo()))
@@ -279,8 +279,8 @@ public class TravelModeStRule implements CommitListener {
         }
         String[] clusterIds = qn0.N(homeAndCompanyBeans).map(MidHomeAndCompanyBean::getClusterId)
             .toArray(String[]::new);
-        InCondition condition = DoubleSchema.column0.in(clusterIds);
-        try (Stream<ClusterLocBean> stream = StreamUtils.streamOf(DataAccess.select(
+        Predicate2 condition = DoubleSchema.column0.in(clusterIds);
+        try (Stream<ClusterLocBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(ClusterLocBean.class).where(condition)))) {
             return stream.filter(it -> !StringUtils.isNullOrBlank(it.getCity())).map(ClusterLocBean::getCity)
                 .findFirst();
@@ -291,7 +291,7 @@ public class TravelModeStRule implements CommitListener {
     private String[] findClusterIds(Set<String> cities) {
         LogicalExpression condition = DoubleSchema.dataType.eq(10006L)
             .and(DoubleSchema.column3.in(cities.toArray(new String[cities.size()])));
-        try (Stream<ClusterLocBean> stream = StreamUtils.streamOf(DataAccess.select(
+        try (Stream<ClusterLocBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(ClusterLocBean.class).where(condition)))) {
             return stream.map(ClusterLocBean::getClusterId).distinct().toArray(String[]::new);
         }
@@ -315,7 +315,7 @@ public class TravelModeStRule implements CommitListener {
     // endTime is the trigger time. Tickets cover [start of yesterday, start of today]. City
     // detection reaches one day further back, to the start of the day before yesterday.
     @Override
-    public void onEvent(Session session, long endTime) {
+    public void onEvent(Session2 session, long endTime) {
         long startTime = DateUtils.startOfDayOf(endTime, -1);
         long pivotTime = DateUtils.startOfDayOf(endTime, 0);
         // If the old rows for this day cannot be cleared, the run stops before inserting, so old

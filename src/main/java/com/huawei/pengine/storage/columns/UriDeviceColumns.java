@@ -1,6 +1,8 @@
 package com.huawei.pengine.storage.columns;
 
 import com.huawei.pengine.database.query.ColumnRef;
+import com.huawei.pengine.database.query.Comparison;
+import com.huawei.pengine.database.query.expr.ComparisonCondition;
 
 /**
  * Same columns as UriColumns plus udid. As there, only source and privacyLevel carry "int".
@@ -28,4 +30,39 @@ public final class UriDeviceColumns {
     public static final ColumnRef privacyLevel = new ColumnRef("privacyLevel", "int");
 
     public static final ColumnRef udid = new ColumnRef("udid");
+
+    public static final UriDeviceColumns INSTANCE = new UriDeviceColumns();
+
+    /**
+     * Rows of one scenario: the scenario is stored as parent.
+     *
+     * @param scenario scenario name
+     * @return the scenario, to name the table (uriKey) next
+     */
+    public Scenario ofScenario(String scenario) {
+        return new Scenario(scenario);
+    }
+
+    /**
+     * Scenario.
+     *
+     */
+    public static final class Scenario {
+        private final String scenario;
+
+        private Scenario(String scenario) {
+            this.scenario = scenario;
+        }
+
+        /**
+         * parent equal to the scenario and uriKey equal to the table, joined with and.
+         *
+         * @param table table name, stored as uriKey
+         * @return the comparison
+         */
+        public Comparison ofTable(String table) {
+            return new ComparisonCondition(uriKey.getColumnName(), Comparison.ComparisonOperator.EQ, table,
+                new ComparisonCondition(parent.getColumnName(), Comparison.ComparisonOperator.EQ, scenario));
+        }
+    }
 }

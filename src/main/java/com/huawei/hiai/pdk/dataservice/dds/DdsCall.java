@@ -24,13 +24,13 @@ public class DdsCall extends AbstractServiceCall {
     private String storeId;
 
     public DdsCall(DdsRequestBuilder<?> builder) {
-        // A null builder leaves every field null. call then returns an invalid-param response at
+        // A null builder leaves every field null. execute then returns an invalid-param response at
         // the store id check, before commonData is used.
         if (builder != null) {
             this.commonData = builder.getCommonData();
             // The builder's map is shared, not copied.
             this.params = builder.getParams();
-            this.operation = builder.getOperation();
+            this.methodName = builder.getMethodName();
             this.storeId = builder.getStoreId();
         }
     }
@@ -42,8 +42,8 @@ public class DdsCall extends AbstractServiceCall {
      * @return IdsCommonResponseData
      */
     @Override
-    public Optional<IdsCommonResponseData> call(Context context) {
-        LogUtil.info(TAG, "DdsCallImpl call");
+    public Optional<IdsCommonResponseData> execute(Context context) {
+        LogUtil.info(TAG, "DdsCallImpl execute");
         // Every failure path returns an invalid-param response rather than an empty Optional.
         if (!checkContext(context)) {
             return Optional.of(InvalidResponseFactory.createInvalidParamResponse());
@@ -59,6 +59,6 @@ public class DdsCall extends AbstractServiceCall {
         Bundle args = new Bundle();
         // The whole request travels as this single parcelable under a fixed key.
         args.putParcelable("idsddscommondata", ddsCommonData);
-        return invoke(context, args);
+        return callProvider(context, args);
     }
 }

@@ -27,7 +27,7 @@ public class DdsRequests {
         @Override
         public ServiceCall build() {
             // Each build sets its own fixed operation name before creating the call.
-            setOperationName("ids_dds_local_open");
+            setMethodName("ids_dds_local_open");
             // DdsCall keeps a reference to this builder's params map. Changes made to the builder
             // after build still reach the built call.
             return new ServiceCall(new DdsCall(this));
@@ -66,7 +66,7 @@ public class DdsRequests {
          */
         @Override
         public ServiceCall build() {
-            setOperationName("ids_dds_local_setSyncRange");
+            setMethodName("ids_dds_local_setSyncRange");
             return new ServiceCall(new DdsCall(this));
         }
 
@@ -112,7 +112,7 @@ public class DdsRequests {
 
         @Override
         public ServiceCall build() {
-            setOperationName("ids_dds_local_put");
+            setMethodName("ids_dds_local_put");
             return new ServiceCall(new DdsCall(this));
         }
 
@@ -148,7 +148,7 @@ public class DdsRequests {
 
         @Override
         public ServiceCall build() {
-            setOperationName("ids_dds_local_batchPut");
+            setMethodName("ids_dds_local_batchPut");
             return new ServiceCall(new DdsCall(this));
         }
 
@@ -173,7 +173,7 @@ public class DdsRequests {
 
         @Override
         public ServiceCall build() {
-            setOperationName("ids_dds_local_get");
+            setMethodName("ids_dds_local_get");
             return new ServiceCall(new DdsCall(this));
         }
 
@@ -208,7 +208,7 @@ public class DdsRequests {
 
         @Override
         public ServiceCall build() {
-            setOperationName("ids_dds_local_getEntries");
+            setMethodName("ids_dds_local_getEntries");
             return new ServiceCall(new DdsCall(this));
         }
 
@@ -243,7 +243,7 @@ public class DdsRequests {
 
         @Override
         public ServiceCall build() {
-            setOperationName("ids_dds_local_delete");
+            setMethodName("ids_dds_local_delete");
             return new ServiceCall(new DdsCall(this));
         }
 
@@ -277,7 +277,7 @@ public class DdsRequests {
 
         @Override
         public ServiceCall build() {
-            setOperationName("ids_dds_local_batchDelete");
+            setMethodName("ids_dds_local_batchDelete");
             return new ServiceCall(new DdsCall(this));
         }
 
@@ -313,7 +313,7 @@ public class DdsRequests {
          */
         @Override
         public ServiceCall build() {
-            setOperationName("ids_dds_local_close");
+            setMethodName("ids_dds_local_close");
             return new ServiceCall(new DdsCall(this));
         }
 
@@ -329,7 +329,7 @@ public class DdsRequests {
     public static class DeleteDbBuilder extends DdsRequestBuilder<DeleteDbBuilder> {
         @Override
         public ServiceCall build() {
-            setOperationName("ids_dds_local_deleteDb");
+            setMethodName("ids_dds_local_deleteDb");
             return new ServiceCall(new DdsCall(this));
         }
 
@@ -345,7 +345,7 @@ public class DdsRequests {
     public static class SubscribeBuilder extends DdsRequestBuilder<SubscribeBuilder> {
         @Override
         public ServiceCall build() {
-            setOperationName("ids_dds_local_subscribe");
+            setMethodName("ids_dds_local_subscribe");
             return new ServiceCall(new DdsCall(this));
         }
 
@@ -379,7 +379,7 @@ public class DdsRequests {
     public static class SyncBuilder extends DdsRequestBuilder<SyncBuilder> {
         @Override
         public ServiceCall build() {
-            setOperationName("ids_dds_local_sync");
+            setMethodName("ids_dds_local_sync");
             return new ServiceCall(new DdsCall(this));
         }
 

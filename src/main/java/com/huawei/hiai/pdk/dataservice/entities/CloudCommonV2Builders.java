@@ -1,6 +1,6 @@
 package com.huawei.hiai.pdk.dataservice.entities;
 
-import com.huawei.hiai.pdk.dataservice.DataServiceCallbackStub;
+import com.huawei.hiai.pdk.dataservice.DataServiceCallback.DataServiceCallbackStub;
 import com.huawei.hiai.pdk.dataservice.operation.KvOperation;
 
 import java.util.Map;
@@ -14,7 +14,7 @@ public class CloudCommonV2Builders {
      */
     public static class CloudCommonV2DeleteBuilder extends CloudCommonV2Base {
         @Override
-        protected void setOperationName() {
+        protected void initOperationName() {
             // Same operation name as the v1 cloud delete; the table from setTableName in the base
             // keeps the requests apart.
             operationName = "ids_kv_cloud_delete";
@@ -66,7 +66,7 @@ public class CloudCommonV2Builders {
      */
     public static class CloudCommonV2UpdateBuilder extends CloudCommonV2Base {
         @Override
-        protected void setOperationName() {
+        protected void initOperationName() {
             operationName = "ids_kv_cloud_update";
         }
 
@@ -123,12 +123,12 @@ public class CloudCommonV2Builders {
      */
     private static abstract class CloudCommonV2Base extends KvOperation {
         @Override
-        protected void setStorage() {
+        protected void initCategory() {
             category = "cloud";
         }
 
         @Override
-        protected void setTableName() {
+        protected void initTableName() {
             // A different table from the t_entities_common used by EntitiesCommonRequests, even
             // though the operation names match.
             tableName = "t_entities_common_v2";

@@ -1,6 +1,6 @@
 package com.huawei.hiai.pdk.dataservice.entities;
 
-import com.huawei.hiai.pdk.dataservice.DataServiceCallbackStub;
+import com.huawei.hiai.pdk.dataservice.DataServiceCallback.DataServiceCallbackStub;
 import com.huawei.hiai.pdk.dataservice.operation.KvOperation;
 
 /**
@@ -13,7 +13,7 @@ public class ContactsBuilders {
     public static class LocalContactsQueryBuilder extends LocalContactsQueryBase {
 
         @Override
-        protected void setOperationName() {
+        protected void initOperationName() {
             operationName = "ids_kv_local_query";
         }
 
@@ -35,7 +35,7 @@ public class ContactsBuilders {
          * The local query builder takes a control key but has no callback setter.
          */
         public LocalContactsQueryBuilder setControlKey(String controlKey) {
-            controls.setControlKey(controlKey);
+            controls.withName(controlKey);
             return this;
         }
 
@@ -65,7 +65,7 @@ public class ContactsBuilders {
     public static class LocalContactsDeleteBuilder extends LocalContactsBase {
 
         @Override
-        protected void setOperationName() {
+        protected void initOperationName() {
             operationName = "ids_kv_local_delete";
         }
 
@@ -80,7 +80,7 @@ public class ContactsBuilders {
         }
 
         public LocalContactsDeleteBuilder setControlKey(String controlKey) {
-            controls.setControlKey(controlKey);
+            controls.withName(controlKey);
             return this;
         }
 
@@ -106,7 +106,7 @@ public class ContactsBuilders {
     public static class LocalContactsUpdateBuilder extends LocalContactsBase {
 
         @Override
-        protected void setOperationName() {
+        protected void initOperationName() {
             operationName = "ids_kv_local_update";
         }
 
@@ -121,7 +121,7 @@ public class ContactsBuilders {
         }
 
         public LocalContactsUpdateBuilder setControlKey(String controlKey) {
-            controls.setControlKey(controlKey);
+            controls.withName(controlKey);
             return this;
         }
 
@@ -156,7 +156,7 @@ public class ContactsBuilders {
      */
     private static abstract class LocalContactsBase extends ContactsModifyBase {
         @Override
-        protected void setStorage() {
+        protected void initCategory() {
             category = "local";
         }
     }
@@ -167,17 +167,17 @@ public class ContactsBuilders {
      */
     private static abstract class CloudContactsBase extends ContactsModifyBase {
         @Override
-        protected void setStorage() {
+        protected void initCategory() {
             category = "cloud";
         }
     }
 
     /**
-     * Fixes the table but not the storage, so every subclass must implement setStorage.
+     * Fixes the table but not the storage, so every subclass must implement initCategory.
      */
     private static abstract class ContactsModifyBase extends KvOperation {
         @Override
-        protected void setTableName() {
+        protected void initTableName() {
             tableName = "entities_contacts";
         }
 
@@ -192,12 +192,12 @@ public class ContactsBuilders {
      */
     private static abstract class LocalContactsQueryBase extends KvOperation {
         @Override
-        protected void setStorage() {
+        protected void initCategory() {
             category = "local";
         }
 
         @Override
-        protected void setTableName() {
+        protected void initTableName() {
             tableName = "entities_contacts";
         }
 
@@ -215,7 +215,7 @@ public class ContactsBuilders {
     public static class CloudContactsDeleteBuilder extends CloudContactsBase {
 
         @Override
-        protected void setOperationName() {
+        protected void initOperationName() {
             operationName = "ids_kv_cloud_delete";
         }
 
@@ -234,7 +234,7 @@ public class ContactsBuilders {
          * metadata.
          */
         public CloudContactsDeleteBuilder setEntityKind(String entityKind) {
-            entitiesMetadata.setEntityKind(entityKind);
+            entitiesMetadata.withEntityType(entityKind);
             return this;
         }
 
@@ -259,7 +259,27 @@ public class ContactsBuilders {
          */
         public CloudContactsDeleteBuilder setOwnerId(String ownerId) {
             params.put("ownerid", ownerId);
-            entitiesMetadata.setOwnerId(ownerId);
+            entitiesMetadata.withOwnerId(ownerId);
+            return this;
+        }
+
+        public CloudContactsDeleteBuilder setCallingUid(String callingUid) {
+            entitiesMetadata.withCallingUid(callingUid);
+            return this;
+        }
+
+        public CloudContactsDeleteBuilder setUid(String uid) {
+            entitiesMetadata.withUid(uid);
+            return this;
+        }
+
+        public CloudContactsDeleteBuilder setRequestId(String requestId) {
+            entitiesMetadata.withRequestId(requestId);
+            return this;
+        }
+
+        public CloudContactsDeleteBuilder setDevFakeId(String devFakeId) {
+            entitiesMetadata.withDevFakeId(devFakeId);
             return this;
         }
 
@@ -280,7 +300,7 @@ public class ContactsBuilders {
     public static class CloudContactsUpdateBuilder extends CloudContactsBase {
 
         @Override
-        protected void setOperationName() {
+        protected void initOperationName() {
             operationName = "ids_kv_cloud_update";
         }
 
@@ -295,7 +315,7 @@ public class ContactsBuilders {
         }
 
         public CloudContactsUpdateBuilder setEntityKind(String entityKind) {
-            entitiesMetadata.setEntityKind(entityKind);
+            entitiesMetadata.withEntityType(entityKind);
             return this;
         }
 
@@ -310,7 +330,27 @@ public class ContactsBuilders {
          */
         public CloudContactsUpdateBuilder setOwnerId(String ownerId) {
             params.put("ownerid", ownerId);
-            entitiesMetadata.setOwnerId(ownerId);
+            entitiesMetadata.withOwnerId(ownerId);
+            return this;
+        }
+
+        public CloudContactsUpdateBuilder setCallingUid(String callingUid) {
+            entitiesMetadata.withCallingUid(callingUid);
+            return this;
+        }
+
+        public CloudContactsUpdateBuilder setUid(String uid) {
+            entitiesMetadata.withUid(uid);
+            return this;
+        }
+
+        public CloudContactsUpdateBuilder setRequestId(String requestId) {
+            entitiesMetadata.withRequestId(requestId);
+            return this;
+        }
+
+        public CloudContactsUpdateBuilder setDevFakeId(String devFakeId) {
+            entitiesMetadata.withDevFakeId(devFakeId);
             return this;
         }
 

@@ -11,7 +11,7 @@ public class DevSupportedAppsBuilders {
      */
     public static class LocalSupportedAppsQueryBuilder extends LocalSupportedAppsQueryBase {
         @Override
-        protected void setOperationName() {
+        protected void initOperationName() {
             operationName = "ids_kv_local_query";
         }
 
@@ -40,7 +40,7 @@ public class DevSupportedAppsBuilders {
      */
     public static class LocalSupportedAppsUpdateBuilder extends LocalSupportedAppsModifyBase {
         @Override
-        protected void setOperationName() {
+        protected void initOperationName() {
             operationName = "ids_kv_local_update";
         }
 
@@ -74,7 +74,7 @@ public class DevSupportedAppsBuilders {
      */
     public static class LocalSupportedAppsDeleteBuilder extends LocalSupportedAppsModifyBase {
         @Override
-        protected void setOperationName() {
+        protected void initOperationName() {
             operationName = "ids_kv_local_delete";
         }
 
@@ -99,12 +99,12 @@ public class DevSupportedAppsBuilders {
      */
     private static abstract class LocalSupportedAppsBase extends KvOperation {
         @Override
-        protected void setStorage() {
+        protected void initCategory() {
             category = "local";
         }
 
         @Override
-        protected void setTableName() {
+        protected void initTableName() {
             // A different table from the installed apps builders, although the param key
             // "app_name" is the same.
             tableName = "t_entities_device_support_app_datas";

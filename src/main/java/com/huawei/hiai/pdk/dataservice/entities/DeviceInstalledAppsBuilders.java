@@ -11,7 +11,7 @@ public class DeviceInstalledAppsBuilders {
      */
     public static class LocalInstalledAppsUpdateBuilder extends LocalInstalledAppsModifyBase {
         @Override
-        protected void setOperationName() {
+        protected void initOperationName() {
             operationName = "ids_kv_local_update";
         }
 
@@ -44,7 +44,7 @@ public class DeviceInstalledAppsBuilders {
      */
     public static class LocalInstalledAppsQueryBuilder extends LocalInstalledAppsQueryBase {
         @Override
-        protected void setOperationName() {
+        protected void initOperationName() {
             operationName = "ids_kv_local_query";
         }
 
@@ -64,7 +64,7 @@ public class DeviceInstalledAppsBuilders {
      */
     public static class LocalInstalledAppsDeleteBuilder extends LocalInstalledAppsModifyBase {
         @Override
-        protected void setOperationName() {
+        protected void initOperationName() {
             operationName = "ids_kv_local_delete";
         }
 
@@ -84,12 +84,12 @@ public class DeviceInstalledAppsBuilders {
      */
     private static abstract class LocalInstalledAppsBase extends KvOperation {
         @Override
-        protected void setStorage() {
+        protected void initCategory() {
             category = "local";
         }
 
         @Override
-        protected void setTableName() {
+        protected void initTableName() {
             tableName = "t_entities_device_install_app_datas";
         }
     }

@@ -1,7 +1,7 @@
 package com.huawei.hiai.pdk.dataservice.entities;
 
 import com.huawei.hiai.pdk.dataservice.IdsMainData;
-import com.huawei.hiai.pdk.dataservice.DataServiceCallbackStub;
+import com.huawei.hiai.pdk.dataservice.DataServiceCallback.DataServiceCallbackStub;
 import com.huawei.hiai.pdk.dataservice.operation.InterfaceCall;
 import com.huawei.hiai.pdk.dataservice.operation.OperationParams;
 
@@ -68,7 +68,7 @@ public class EntitiesCommonRequests {
          * row key set.
          */
         public CloudCommonDeleteBuilder setControlKey(String controlKey) {
-            controls.setControlKey(controlKey);
+            controls.withName(controlKey);
             return this;
         }
 
@@ -132,7 +132,7 @@ public class EntitiesCommonRequests {
          * controls at their defaults.
          */
         public CloudCommonUpdateBuilder setControlFlag(int controlFlag) {
-            controls.setControlFlag(controlFlag);
+            controls.withResourceTime(controlFlag);
             return this;
         }
 
@@ -157,7 +157,7 @@ public class EntitiesCommonRequests {
         }
 
         public CloudCommonUpdateBuilder setControlKey(String controlKey) {
-            controls.setControlKey(controlKey);
+            controls.withName(controlKey);
             return this;
         }
 
@@ -195,7 +195,7 @@ public class EntitiesCommonRequests {
          * The timestamp only reaches the request through controls.build() in buildRequest.
          */
         public CloudCommonUpdateBuilder setControlTimestamp(long controlTimestamp) {
-            controls.setControlTimestamp(controlTimestamp);
+            controls.withResourceTime(controlTimestamp);
             return this;
         }
 
@@ -285,7 +285,7 @@ public class EntitiesCommonRequests {
         }
 
         public LocalCommonQueryBuilder setControlKey(String controlKey) {
-            controls.setControlKey(controlKey);
+            controls.withName(controlKey);
             return this;
         }
 
@@ -304,7 +304,7 @@ public class EntitiesCommonRequests {
          * rows back.
          */
         public LocalCommonQueryBuilder setControlLimit(int controlLimit) {
-            controls.setControlLimit(controlLimit);
+            controls.withLevel(controlLimit);
             return this;
         }
 
@@ -314,7 +314,7 @@ public class EntitiesCommonRequests {
         }
 
         public LocalCommonQueryBuilder setControlOffset(int controlOffset) {
-            controls.setControlOffset(controlOffset);
+            controls.withCount(controlOffset);
             return this;
         }
 
@@ -360,7 +360,7 @@ public class EntitiesCommonRequests {
         }
 
         public LocalCommonDeleteBuilder setControlKey(String controlKey) {
-            controls.setControlKey(controlKey);
+            controls.withName(controlKey);
             return this;
         }
 
@@ -398,7 +398,7 @@ public class EntitiesCommonRequests {
         }
 
         public LocalCommonUpdateBuilder setControlFlag(int controlFlag) {
-            controls.setControlFlag(controlFlag);
+            controls.withResourceTime(controlFlag);
             return this;
         }
 
@@ -423,7 +423,7 @@ public class EntitiesCommonRequests {
         }
 
         public LocalCommonUpdateBuilder setControlKey(String controlKey) {
-            controls.setControlKey(controlKey);
+            controls.withName(controlKey);
             return this;
         }
 
@@ -457,7 +457,7 @@ public class EntitiesCommonRequests {
         }
 
         public LocalCommonUpdateBuilder setControlTimestamp(long controlTimestamp) {
-            controls.setControlTimestamp(controlTimestamp);
+            controls.withResourceTime(controlTimestamp);
             return this;
         }
 

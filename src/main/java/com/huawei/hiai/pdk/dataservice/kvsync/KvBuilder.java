@@ -18,6 +18,8 @@ public abstract class KvBuilder<T extends KvBuilder<T>> extends ServiceRequestBu
 
     private Map<String, Object> values;
 
+    private String tableName;
+
     /**
      * get list<Map<String, Object>> object.
      *
@@ -54,6 +56,15 @@ public abstract class KvBuilder<T extends KvBuilder<T>> extends ServiceRequestBu
      * @param values Map<String, Object>
      * @return T
      */
+    public String getTableName() {
+        return tableName;
+    }
+
+    public T setTableName(String tableName) {
+        this.tableName = tableName;
+        return self();
+    }
+
     public T setValues(Map<String, Object> values) {
         // Stores the map as given, and null is accepted. KvCall then accepts the request only if
         // the batch values are usable.

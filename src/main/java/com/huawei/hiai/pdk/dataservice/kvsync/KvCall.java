@@ -36,7 +36,7 @@ public class KvCall extends AbstractServiceCall {
             this.commonData = builder.getCommonData();
             this.values = builder.getValues();
             this.batchValues = builder.getBatchValues();
-            this.operationName = builder.getOperationName();
+            this.methodName = builder.getMethodName();
         }
     }
 
@@ -60,7 +60,7 @@ public class KvCall extends AbstractServiceCall {
             LogUtil.error(TAG, "input values is null or empty");
             return Optional.of(InvalidResponseFactory.createInvalidParamResponse());
         }
-        IdsKvCommonData kvCommonData = new IdsKvCommonData.Builder()
+        IdsKvCommonData kvCommonData = new IdsKvCommonData.IdsKvCommonDataBuilder()
                 .withCommonData(commonData)
                 .withExtras(values)
                 .withBatchValues(batchValues)
@@ -73,7 +73,7 @@ public class KvCall extends AbstractServiceCall {
             bundle.putString("idskvcommonbatchvalue",
                 GsonUtil.getPlainGson().toJson(kvCommonData.getBatchValues()));
         }
-        return sendRequest(context, bundle);
+        return callProvider(context, bundle);
     }
 
     private boolean isValuesEmpty() {

@@ -22,7 +22,7 @@ public class KvSyncRequests {
         public ServiceCall build() {
             // The operation and table name are written on every build, so any earlier call to
             // these setters is overwritten. Both property builders use the same table.
-            setOperationName("ids_kvSync_cloud_setProperties");
+            setMethodName("ids_kvSync_cloud_setProperties");
             setTableName("t_kv_sync_property");
             return new ServiceCall(new KvCall(this));
         }
@@ -51,7 +51,7 @@ public class KvSyncRequests {
     public static class CloudDeletePropertiesBuilder extends KvBuilder<CloudDeletePropertiesBuilder> {
         @Override
         public ServiceCall build() {
-            setOperationName("ids_kvSync_cloud_deleteProperties");
+            setMethodName("ids_kvSync_cloud_deleteProperties");
             setTableName("t_kv_sync_property");
             return new ServiceCall(new KvCall(this));
         }
@@ -95,7 +95,7 @@ public class KvSyncRequests {
         public ServiceCall build() {
             // The values map is rebuilt from the two sync fields on each build, so a map passed
             // earlier through setValues is discarded.
-            setOperationName("ids_kvSync_cloud_sync");
+            setMethodName("ids_kvSync_cloud_sync");
             Map<String, Object> value = new HashMap<>();
             if (!TextUtils.isEmpty(syncIdType)) {
                 value.put("syncIdType", syncIdType);
@@ -147,7 +147,7 @@ public class KvSyncRequests {
         public ServiceCall build() {
             // No table name is set here. The request carries only what the caller put in the
             // values or batch values.
-            setOperationName("ids_kvSync_local_insert");
+            setMethodName("ids_kvSync_local_insert");
             return new ServiceCall(new KvCall(this));
         }
 
@@ -174,7 +174,7 @@ public class KvSyncRequests {
     public static class LocalUpdateBuilder extends KvBuilder<LocalUpdateBuilder> {
         @Override
         public ServiceCall build() {
-            setOperationName("ids_kvSync_local_update");
+            setMethodName("ids_kvSync_local_update");
             return new ServiceCall(new KvCall(this));
         }
 
@@ -191,7 +191,7 @@ public class KvSyncRequests {
     public static class LocalDeleteBuilder extends KvBuilder<LocalDeleteBuilder> {
         @Override
         public ServiceCall build() {
-            setOperationName("ids_kvSync_local_delete");
+            setMethodName("ids_kvSync_local_delete");
             return new ServiceCall(new KvCall(this));
         }
 
@@ -208,7 +208,7 @@ public class KvSyncRequests {
     public static class LocalQueryBuilder extends KvBuilder<LocalQueryBuilder> {
         @Override
         public ServiceCall build() {
-            setOperationName("ids_kvSync_local_query");
+            setMethodName("ids_kvSync_local_query");
             return new ServiceCall(new KvCall(this));
         }
 
@@ -225,7 +225,7 @@ public class KvSyncRequests {
     public static class LocalQueryAllBuilder extends KvBuilder<LocalQueryAllBuilder> {
         @Override
         public ServiceCall build() {
-            setOperationName("ids_kvSync_local_queryAll");
+            setMethodName("ids_kvSync_local_queryAll");
             return new ServiceCall(new KvCall(this));
         }
 

@@ -16,7 +16,7 @@ public abstract class KvOperation extends OperationParams{
     protected Map<String, String> params = new HashMap<>();
     protected String tableName;
 
-    protected abstract void initDataValues();
+    protected abstract void initOperationName();
 
     protected abstract void initTableName();
 
@@ -29,7 +29,7 @@ public abstract class KvOperation extends OperationParams{
     protected InterfaceCall.InterfaceCallBuilder buildRequest() {
         initTableName();
         initCategory();
-        initDataValues();
+        initOperationName();
         IdsMainData mainData = new IdsMainData();
         mainData.setName(tableName);
         mainData.setExtras(this.params);

@@ -61,6 +61,11 @@ public abstract class BaseRdbBuilder<T extends BaseRdbBuilder<T>> extends Servic
      * @param values the list<Map> object
      * @return BaseRdbBuilder a builder object which set list<Map> object
      */
+    public T setTableName(String tableName) {
+        getCriteria().setTableName(tableName);
+        return self();
+    }
+
     public T setValues(List<Map<String, Object>> values) {
         // Stores the list reference as given, and null is allowed. DeleteBuilder overrides this
         // method to always store null.

@@ -24,7 +24,7 @@ public class RdbBuilders {
         public ServiceCall build() {
             // Query, insert, update and delete differ only by this operation name and by which
             // setters they offer.
-            setOperationName("ids_rdb_local_query");
+            setMethodName("ids_rdb_local_query");
             return new ServiceCall(new RdbCall(this));
         }
 
@@ -123,7 +123,7 @@ public class RdbBuilders {
          */
         @Override
         public ServiceCall build() {
-            setOperationName("ids_rdb_local_insert");
+            setMethodName("ids_rdb_local_insert");
             return new ServiceCall(new RdbCall(this));
         }
 
@@ -142,7 +142,7 @@ public class RdbBuilders {
 
         @Override
         public ServiceCall build() {
-            setOperationName("ids_rdb_local_update");
+            setMethodName("ids_rdb_local_update");
             return new ServiceCall(new RdbCall(this));
         }
 
@@ -178,7 +178,7 @@ public class RdbBuilders {
 
         @Override
         public ServiceCall build() {
-            setOperationName("ids_rdb_local_delete");
+            setMethodName("ids_rdb_local_delete");
             return new ServiceCall(new RdbCall(this));
         }
 

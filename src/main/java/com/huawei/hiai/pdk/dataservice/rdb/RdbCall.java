@@ -35,7 +35,7 @@ public class RdbCall extends AbstractServiceCall {
         if (builder != null) {
             this.commonData = builder.getCommonData();
             this.values = builder.getValues();
-            this.operationName = builder.getOperationName();
+            this.methodName = builder.getMethodName();
             this.criteria = builder.getCriteria();
         }
     }
@@ -55,7 +55,7 @@ public class RdbCall extends AbstractServiceCall {
         LogUtil.info(TAG, "RequestId:" + commonData.getRequestId());
         // Unlike KvCall, neither rows nor criteria are checked here. Null or empty rows, and
         // criteria without a table, are passed on as they are.
-        IdsRdbCommonData rdbCommonData = new IdsRdbCommonData.Builder()
+        IdsRdbCommonData rdbCommonData = new IdsRdbCommonData.IdsRdbCommonDataBuilder()
                 .withCommonData(commonData)
                 .withRows(values)
                 .withSearchCriteria(criteria)
@@ -64,6 +64,6 @@ public class RdbCall extends AbstractServiceCall {
         // Rows and criteria travel only inside this parcelable. No separate JSON copy is added,
         // unlike the kv call.
         bundle.putParcelable("idsrdbcommondata", rdbCommonData);
-        return sendRequest(context, bundle);
+        return callProvider(context, bundle);
     }
 }

@@ -5,6 +5,7 @@ import app.stream.collect.qn0;
 import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.util2.BeanDbUtils;
 import com.huawei.pengine.core.bean.preanalyze.CellClusterBean;
+import com.huawei.pengine.core.frequentpattern.CellUsageRecord;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -52,7 +52,7 @@ public class DailyAvgCallingMinuteRule implements WriteListener {
         // type 20029.
         long frontRange = TimeWindows.shiftDays(mailTime, -DAYS_WINDOW);
         ColumnRef timestampColumn = LongIdColumns.timestamp;
-        LogicalExpression where = ((timestampColumn.after(frontRange)
+        LogicalExpression where = ((timestampColumn.ge(frontRange)
             .and(timestampColumn.before(mailTime)))
             .and(
             LongIdColumns.dataType.equalTo(20029L)));

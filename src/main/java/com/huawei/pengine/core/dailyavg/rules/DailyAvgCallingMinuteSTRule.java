@@ -54,14 +54,14 @@ public class DailyAvgCallingMinuteSTRule implements CommitListener {
 
     private List<MidDailyAverageCallingMinuteBean> loadCallRecords(long cutoff, long end) {
         ColumnRef makeTimestamp = ExtendedTableColumns.timestamp;
-        LogicalExpression makeWhere = ((makeTimestamp.after(cutoff)
+        LogicalExpression makeWhere = ((makeTimestamp.ge(cutoff)
             .and(makeTimestamp.before(end)))
             .and(
             ExtendedTableColumns.dataType.equalTo(2551L)));
         QueryBuilder makeQuery = QueryBuilder.from(MakeCallInfoBean.class)
             .where(makeWhere).orderBy(makeTimestamp, "DESC");
         ColumnRef pickTimestamp = MixedTableColumns.timestamp;
-        LogicalExpression pickWhere = ((pickTimestamp.after(cutoff)
+        LogicalExpression pickWhere = ((pickTimestamp.ge(cutoff)
             .and(pickTimestamp.before(end)))
             .and(
             MixedTableColumns.dataType.equalTo(2552L)));

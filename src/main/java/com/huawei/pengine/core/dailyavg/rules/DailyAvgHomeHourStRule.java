@@ -1,5 +1,7 @@
 package com.huawei.pengine.core.dailyavg.rules;
 
+import b.b.a.fo0.e4;
+import b.b.a.fo0.w3;
 import app.stream.collect.LazyStream;
 import app.stream.collect.tuple.Pair;
 import app.stream.collect.tuple.Triple;
@@ -213,10 +215,15 @@ public class DailyAvgHomeHourStRule implements CommitListener {
                 .orElseGet(LocationQueries::findHomeClusterId);
     }
 
-    private static List collectPeriods(List stored, long startTime, long endTime,
-                                       String lastEvent) {
-        return DailyAvgWorkingHourRule2.buildClusterStates(stored, lastEvent, startTime, endTime,
-                TupleFactory.pair(ARRIVE_HOME, LEAVE_HOME));
+    private static List<Pair<String, Long>> collectPeriods(List<Pair<String, Long>> stored, long startTime,
+                                       long endTime, String lastEvent) {
+        List<w3<String, Long>> scenePairs = stored.stream()
+                .map(it -> e4.Vn(it.first, it.second))
+                .collect(Collectors.toList());
+        return DailyAvgWorkingHourRule2.buildClusterStates(scenePairs, lastEvent, startTime, endTime,
+                e4.Vn(ARRIVE_HOME, LEAVE_HOME)).stream()
+                .map(it -> TupleFactory.pair(it.a, it.b_4))
+                .collect(Collectors.toList());
     }
 
     /**

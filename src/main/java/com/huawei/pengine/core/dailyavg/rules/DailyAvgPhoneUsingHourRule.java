@@ -76,7 +76,7 @@ public class DailyAvgPhoneUsingHourRule implements CommitListener {
 
     private List<MidDailyAverageCellphoneUsingHourBean> buildUsageBean(long timestamp,
         qn0<ScreenStateBean> stream) {
-        long duration = stream.gx(e4.g6(zeroStart, zeroEnd, stateZero),
+        long duration = stream.<x3>gx(e4.g6(zeroStart, zeroEnd, stateZero),
             (state, bean) -> dispatch(state, bean)).filter(state -> isSessionEnd(state)).map(
             state -> durationOf(state)).f6(value -> toPrimitive(value));
         MidDailyAverageCellphoneUsingHourBean bean = new MidDailyAverageCellphoneUsingHourBean();

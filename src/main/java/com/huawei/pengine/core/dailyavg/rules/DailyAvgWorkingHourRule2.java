@@ -223,7 +223,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
      */
     private List<MidDailyAverageWorkingHourBean> buildBeans(final long segmentStart,
             final List<w3<String, Long>> scenePairs, final boolean isWorkDay) {
-        long workingTime = TimeWindows.toIntervals(scenePairs, ARRIVE_COMPANY)
+        long workingTime = TimeWindows.buildCountsQuery(scenePairs, ARRIVE_COMPANY)
             .filter(DailyAvgWorkingHourRule2::isArriveAction)
             .map(value -> value.b_4 - value.a).f6(DailyAvgWorkingHourRule2::unboxLong);
 

@@ -1,5 +1,6 @@
 package com.huawei.pengine.core.dailyavg.rules;
 
+import b.b.a.fo0.x3;
 import app.stream.collect.LazyStream;
 import app.stream.collect.tuple.Pair;
 import app.stream.collect.tuple.Triple;
@@ -9,7 +10,7 @@ import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.ColumnRef;
 import com.huawei.pengine.database.query.LogicalExpression;
 import com.huawei.pengine.common.bean.BaseBean;
-import com.huawei.pengine.core.dailyavg.common.WifiQueries;
+import com.huawei.pengine.core.location.query.LocationQueries;
 import com.huawei.pengine.core.column.TimedIdColumns;
 import com.huawei.pengine.core.column.WindowColumns;
 import com.huawei.pengine.core.bean.WifiStateBean;
@@ -125,19 +126,19 @@ public class HomeAndCompanyShortTermRule implements CommitListener {
         // The cluster lookups get the window without the 5 h offset. The events they return are
         // still filtered by the shifted bounds.
         Optional<String> homeCluster = DailyAvgHomeHourStRule.queryLatestEvent(startTimePreAnalyze, endTimePreAnalyze);
-        Triple<Optional<String>, Optional<String>, Boolean> companyCluster =
+        x3<Optional<String>, Optional<String>, Boolean> companyCluster =
                 DailyAvgWorkingHourRule2.loadStateFlag(startTimePreAnalyze, endTimePreAnalyze);
         Optional<String> companyClusterType;
         // If the flag is false, no company cluster is used. Then company wifi and cluster events
         // are empty, and buildRecords writes no company records and no home records.
-        if (companyCluster.third) {
+        if (companyCluster.c) {
             // The first value wins, and the second is only a fallback when the first is empty.
-            companyClusterType = companyCluster.first.map(Optional::of).orElse(companyCluster.second);
+            companyClusterType = companyCluster.a.map(Optional::of).orElse(companyCluster.b_4);
         } else {
             companyClusterType = Optional.empty();
         }
 
-        List<WifiSwitchBean> wifiSwitchBeans = WifiQueries.findWifiSwitches(startTime, endTime);
+        List<WifiSwitchBean> wifiSwitchBeans = LocationQueries.findWifiSwitches(startTime, endTime);
 
         List<Pair<String, Long>> homeWifiEvent = homeCluster
                 .map(type -> buildHomeEvents(startTime, endTime, wifiSwitchBeans, type))
@@ -210,14 +211,14 @@ public class HomeAndCompanyShortTermRule implements CommitListener {
 
     private List<Pair<String, Long>> buildCompanyEvents(long startTime, long endTime,
             List<WifiSwitchBean> wifiSwitchBeans, String bssid) {
-        List<WifiStateBean> wifiStates = WifiQueries.findWifiStates(WifiQueries.findWifiBssids(bssid),
+        List<WifiStateBean> wifiStates = LocationQueries.findWifiStates(LocationQueries.findWifiBssids(bssid),
                 startTime, endTime);
         return matchWifiEvents(wifiStates, wifiSwitchBeans, ARRIVE_COMPANY, LEAVE_COMPANY);
     }
 
     private List<Pair<String, Long>> buildHomeEvents(long startTime, long endTime,
                                                      List<WifiSwitchBean> wifiSwitchBeans, String type) {
-        List<WifiStateBean> wifiStates = WifiQueries.findWifiStates(WifiQueries.findWifiBssids(type),
+        List<WifiStateBean> wifiStates = LocationQueries.findWifiStates(LocationQueries.findWifiBssids(type),
                 startTime, endTime);
         return matchWifiEvents(wifiStates, wifiSwitchBeans, ARRIVE_HOME, LEAVE_HOME);
     }

@@ -150,7 +150,7 @@ public class HomeAndCompanyTimeRule implements WriteListener {
         List<Pair<Long, ScheduleTimes>> pairs;
 
         try (Stream<MidWorkTimeBean> scheduleTimes = JobGuard.streamOf(
-                DataAccess.find(QueryBuilder.query(MidWorkTimeBean.class).where(where)))) {
+                DataAccess.select(QueryBuilder.from(MidWorkTimeBean.class).where(where)))) {
             // Reference time for the recent-week filter and the decay, the start of the day two
             // days back.
             long startTimestamp = DateUtils.startOfDayOf(current, -2);

@@ -5,6 +5,10 @@ import b.b.a.fo0.w3;
 import b.b.a.fo0.x3;
 import b.b.a.fo0.y3;
 import app.stream.collect.qn0;
+import app.stream.collect.LazyStream;
+import app.stream.collect.tuple.Pair;
+import app.stream.collect.tuple.Triple;
+import app.stream.collect.tuple.TupleFactory;
 
 import com.huawei.pengine.util2.Assert;
 import com.huawei.pengine.util2.DateUtils;
@@ -12,6 +16,7 @@ import com.huawei.pengine.util2.UtilException;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * 时段区间连续，时间窗口拼接
@@ -120,11 +125,27 @@ public final class TimeWindows {
     }
 
     /**
+     * 同 buildCountsQuery，(事件类型, 时间) 以 Pair 给出
+     *
+     * @param timeBasedBehavior (事件类型, 时间) 列表
+     * @param eventType         事件类型
+     * @return 每一步的 (开始时间, 结束时间, 状态)
+     */
+    public static LazyStream<Triple<Long, Long, Integer>> toPeriods(List<Pair<String, Long>> timeBasedBehavior,
+        String eventType) {
+        List<w3<String, Long>> behavior = timeBasedBehavior.stream()
+            .map(it -> e4.Vn(it.first, it.second))
+            .collect(Collectors.toList());
+        return LazyStream.of(buildCountsQuery(behavior, eventType)
+            .map(it -> TupleFactory.triple(it.a, it.b_4, it.c)));
+    }
+
+    /**
      * 按开始时间排序后合并连续区间，并过滤掉无效结果
      */
     public static qn0<y3<Long, Long, Double, Long>> buildDurationQuery(
         qn0<x3<Long, Long, Double>> timeTuple) {
-        Assert.checkNotNull(timeTuple);
+        Assert.assertNotNull(timeTuple);
         y3<Long, Long, Double, Long> init = e4.Jf(UNUSED_ZERO_LONG,
             UNUSED_ZERO_LONG_2, UNUSED_ZERO_DOUBLE, UNUSED_ZERO_LONG_3);
         return timeTuple.Yy(TimeWindows::keyOf)

@@ -64,7 +64,7 @@ public class WorkDayRule implements WriteListener {
         ColumnRef timestampColumn = LongNamedColumns.timestamp;
         // The window starts at the start of the day 31 days before mailTime and ends at mailTime.
         // Only rows of data type 20026 are read, newest first.
-        LogicalExpression where = ((timestampColumn.after(frontRange)
+        LogicalExpression where = ((timestampColumn.ge(frontRange)
             .and(timestampColumn.before(mailTime)))
             .and(
             LongNamedColumns.dataType.equalTo(20026L)));
@@ -83,7 +83,7 @@ public class WorkDayRule implements WriteListener {
         ColumnRef timestampColumn = LongWideColumns.timestamp;
         // This is the same window as queryWorkingHours, but it reads LongWideColumns rows of data
         // type 20028.
-        LogicalExpression where = ((timestampColumn.after(frontRange)
+        LogicalExpression where = ((timestampColumn.ge(frontRange)
             .and(timestampColumn.before(mailTime)))
             .and(
             LongWideColumns.dataType.equalTo(20028L)));

@@ -117,7 +117,7 @@ public class DeliveryAddressSTRule implements CommitListener {
     }
 
     @Override
-    public void commit(Session2 session2, long timestamp) {
+    public void onEvent(Session2 session2, long timestamp) {
         // Processes the previous day, from its start to that start plus 86,400,000 ms.
         long tStamp = DateUtils.startOfDayOf(timestamp, -ONE);
         long nextTimestamp = tStamp + ONE_DAY_MS;

@@ -196,7 +196,7 @@ public final class LocationQueries {
     }
 
     private static Optional<String> clusterIdFromProfileJson(String cellIdKey, UserProfiling profile) {
-        return new HomeAndCompanyCellIdBean().fromJson(profile.getUriValue(), cellIdKey)
+        return new HomeAndCompanyCellIdBean().<HomeAndCompanyCellIdBean>fromJson(profile.getUriValue(), cellIdKey)
                 .flatMap(LocationQueries::firstCellInfo)
                 .flatMap(LocationQueries::findClusterIdByCell);
     }
@@ -475,11 +475,11 @@ public final class LocationQueries {
     private static Set<String> mergeHomeAndCompanyCities(UserProfiling home, UserProfiling company) {
         LazyStream<String> cities = LazyStream.empty();
         LazyStream<String> homeCities = new HomeAndCompanyCityBean()
-                .fromJson(home.getUriValue(), HOME_CITY_KEY)
+                .<HomeAndCompanyCityBean>fromJson(home.getUriValue(), HOME_CITY_KEY)
                 .map(LocationQueries::homeCityNames)
                 .orElse(LazyStream.empty());
         LazyStream<String> companyCities = new HomeAndCompanyCityBean()
-                .fromJson(company.getUriValue(), COMPANY_CITY_KEY)
+                .<HomeAndCompanyCityBean>fromJson(company.getUriValue(), COMPANY_CITY_KEY)
                 .map(LocationQueries::companyCityNames)
                 .orElse(LazyStream.empty());
         return cities.append(homeCities)

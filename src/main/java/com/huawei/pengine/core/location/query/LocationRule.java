@@ -13,7 +13,7 @@ import com.huawei.pengine.core.column.BucketColumns;
 import com.huawei.pengine.core.bean.shorttermprofiling.MidLocationBean;
 import com.huawei.pengine.core.bean.userprofiling.location.Locations;
 import com.huawei.pengine.core.bean.userprofiling.location.LocationsUp;
-import com.huawei.pengine.core.location.query.LocationQueries.Location;
+import com.huawei.pengine.core.location.query.LocationQueries.Coordinate;
 import com.huawei.pengine.core.common.MathUtils;
 import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.callback.WriteListener;
@@ -92,7 +92,7 @@ public class LocationRule implements WriteListener {
         return sigmoid(newScore, MIN_DWELL_MS, MAX_DWELL_MS);
     }
 
-    private static Double doubleValueOf(Pair<Double, Location> x) {
+    private static Double doubleValueOf(Pair<Double, Coordinate> x) {
         return x.first;
     }
 
@@ -119,7 +119,7 @@ public class LocationRule implements WriteListener {
     }
 
     private static boolean sameKey(Pair<String, List<Pair<Long, Long>>> x,
-            Pair<String, Location> y) {
+            Pair<String, Coordinate> y) {
         return x.first.equals(y.first);
     }
 
@@ -131,9 +131,9 @@ public class LocationRule implements WriteListener {
         return TupleFactory.pair(locPOJO.getTimestamp(), locPOJO.getClusterId());
     }
 
-    private static Locations.Loc toLoc(Locations locations, Pair<Double, Location> x) {
+    private static Locations.Loc toLoc(Locations locations, Pair<Double, Coordinate> x) {
         Locations.Loc pLoc = locations.new Loc();
-        Location loc = x.second;
+        Coordinate loc = x.second;
         pLoc.setLongitude(loc.getLongitude());
         pLoc.setLatitude(loc.getLatitude());
         pLoc.setConfidence(NumberUtil.clampToUnit(x.first));
@@ -207,8 +207,8 @@ public class LocationRule implements WriteListener {
      * 规则执行流程
      */
     @Override
-    public void write(Session2 session2, long timeStamp) {
-        Optional<Map<String, Location>> clusterLocOption = LocationQueries.clusterCoordinates();
+    public void onEvent(Session2 session2, long timeStamp) {
+        Optional<Map<String, Coordinate>> clusterLocOption = LocationQueries.clusterCoordinates();
         Optional<Map<String, String>> clusterCityIdLocOptional = LocationQueries.findCellClusterCities();
 
         // Reads the last 90 days of rows up to timeStamp inclusive; t1, the start of yesterday, is
@@ -235,17 +235,17 @@ public class LocationRule implements WriteListener {
                 .ifPresent(x -> saveLocations(t1, x));
     }
 
-    private void saveLocations(long t1, Pair<List<Triple<Long, String, Long>>, Map<String, Location>> x) {
+    private void saveLocations(long t1, Pair<List<Triple<Long, String, Long>>, Map<String, Coordinate>> x) {
         List<Triple<Long, String, Long>> dwells = x.first;
-        Map<String, Location> clusterLoc = x.second;
+        Map<String, Coordinate> clusterLoc = x.second;
         persistLocations(dwells, clusterLoc, t1);
     }
 
     private void persistLocations(List<Triple<Long, String, Long>> dwells,
-            Map<String, Location> clusterLoc, long t1) {
+            Map<String, Coordinate> clusterLoc, long t1) {
         var locations = new Locations();
-        BiFunction<Long, Pair<Pair<String, List<Pair<Long, Long>>>, Pair<String, Location>>,
-                Pair<Double, Location>> fx = (t, y) ->
+        BiFunction<Long, Pair<Pair<String, List<Pair<Long, Long>>>, Pair<String, Coordinate>>,
+                Pair<Double, Coordinate>> fx = (t, y) ->
                 TupleFactory.pair(computeScore(y.first.second, t), y.second.second);
         // Groups dwells by cluster id, pairs each group with the coordinates of the same id,
         // scores it against t1 and keeps at most TOP_LOCATIONS.

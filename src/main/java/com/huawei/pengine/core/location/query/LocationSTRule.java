@@ -81,7 +81,7 @@ public class LocationSTRule implements CommitListener {
     }
 
     @Override
-    public void commit(Session2 session2, long timestamp) {
+    public void onEvent(Session2 session2, long timestamp) {
         long tStamp = DateUtils.startOfDayOf(timestamp, -ONE);
         long nextTimestamp = tStamp + ONE_DAY_MS;
         // 任务不完整数据删除

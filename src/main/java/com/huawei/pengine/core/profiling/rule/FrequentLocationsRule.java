@@ -59,7 +59,7 @@ public class FrequentLocationsRule implements WriteListener {
     private static final int CLUSTER_ID_PART_COUNT = 4;
 
     @Override
-    public void onWrite(Session2 session, long now) {
+    public void onEvent(Session2 session, long now) {
         long startMillis = DateUtils.startOfDayOf(now, -90);
         // 90 days
         long endMillis = startMillis + 7776000000L;

@@ -30,7 +30,7 @@ import java.util.stream.Stream;
 public class FrequentLocationsStRule implements CommitListener {
 
     @Override
-    public void onCommit(Session2 session, long newCommit) {
+    public void onEvent(Session2 session, long newCommit) {
         // 筛选指定日期内数据,保留区间为[startDay,endDay)内的数据。
         long startOfDay = DateUtils.startOfDayOf(newCommit, -1);
         long endOfDay = startOfDay + 86400000L;

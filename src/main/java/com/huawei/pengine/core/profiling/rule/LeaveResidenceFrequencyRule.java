@@ -23,7 +23,7 @@ import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.profiling.UserProfiling;
 import com.huawei.pengine.storage.columns.UriColumns;
-import com.huawei.pengine.framework.stream.StreamUtils;
+import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.util2.Assert;
 import com.huawei.pengine.util2.BeanDbUtils;
 import com.huawei.pengine.util2.ClassUtil;
@@ -102,7 +102,7 @@ public class LeaveResidenceFrequencyRule implements CommitListener {
      * 出行频率时间计算
      */
     @Override
-    public void onCommit(Session2 conn, long commitVersion) {
+    public void onEvent(Session2 conn, long commitVersion) {
         // Processes one whole day, [startTime, startTime + ONE_DAY), the day before the one
         // commitVersion falls in.
         long startTime = DateUtils.startOfDayOf(commitVersion, -1);
@@ -168,7 +168,7 @@ public class LeaveResidenceFrequencyRule implements CommitListener {
          */
         private List<String> findCities(long dataType) {
             LogicalExpression cond = SignalColumns.DATA_TYPE.eq(dataType)
-                    .and(SignalColumns.TIMESTAMP.since(timestamp));
+                    .and(SignalColumns.TIMESTAMP.ge(timestamp));
             QueryBuilder<MidHomeAndCompanyBean> qb = QueryBuilder.from(MidHomeAndCompanyBean.class).where(cond);
             List<MidHomeAndCompanyBean> box = BeanDbUtils.queryList(qb);
             // 获取所有聚类ID
@@ -183,7 +183,7 @@ public class LeaveResidenceFrequencyRule implements CommitListener {
             LogicalExpression logicalExpression = CurveColumns.CLUSTER_ID.in(cluIds)
                     .and(CurveColumns.TYPE.eq("0"));
             // 根据聚类id查询聚类位置信息数据
-            try (Stream<ClusterLocBean> locBeans = StreamUtils.streamOf(
+            try (Stream<ClusterLocBean> locBeans = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(ClusterLocBean.class).where(logicalExpression)))) {
                 Map<String, String> clu2City =
                         qn0.Mw(locBeans).R0(ClusterLocBean::getClusterId,
@@ -431,7 +431,7 @@ public class LeaveResidenceFrequencyRule implements CommitListener {
                         .lt(end));
         QueryBuilder<MidLeaveResidenceFrequencyBean> qb = QueryBuilder.from(
                 MidLeaveResidenceFrequencyBean.class).where(cond);
-        try (Stream<MidLeaveResidenceFrequencyBean> sbb = StreamUtils.streamOf(DataAccess.select(qb))) {
+        try (Stream<MidLeaveResidenceFrequencyBean> sbb = JobGuard.streamOf(DataAccess.select(qb))) {
             return qn0.Mw(sbb).R0(LeaveResidenceFrequencyRule::getTimestamp,
                     LeaveResidenceFrequencyRule::getLeavedValue);
         }
@@ -529,7 +529,7 @@ public class LeaveResidenceFrequencyRule implements CommitListener {
      */
     private Optional<String> findCity(String type) {
         if (HOME_CITY.equals(type) || COMPANY_CITY.equals(type)) {
-            Comparison cond = UriColumns.URI_KEY.eq(type);
+            Comparison cond = UriColumns.uriKey.eq(type);
             QueryBuilder<UserProfiling> qb = QueryBuilder.from(UserProfiling.class).where(cond);
             UserProfiling r = DataAccess.selectOne(qb);
             if (r != null && r.getUriValue() != null) {

@@ -31,8 +31,8 @@ public class LeaveResidenceFrequencyRule2 implements WriteListener {
     private static final String SEGMENT_SEPARATOR = "0";
 
     @Override
-    public void onWrite(Session2 session, long now) {
-        LeaveResidenceFrequencyRule.loadLeaveText()
+    public void onEvent(Session2 session, long now) {
+        LeaveResidenceFrequencyRule.getLastLog()
                 .ifPresent(this::handleLeaveText);
     }
 

@@ -3,7 +3,7 @@ package com.huawei.pengine.core.profiling.rule;
 import com.huawei.pengine.core.bean.shorttermprofiling.MidOverseasRatioBean;
 import com.huawei.pengine.core.bean.userprofiling.behavioral.OverseasRatioBean;
 import com.huawei.pengine.core.column.ProbeColumns;
-import com.huawei.pengine.core.support.MathUtil;
+import com.huawei.pengine.core.common.MathUtils;
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.Comparison;
 import com.huawei.pengine.callback.Session2;
@@ -35,7 +35,7 @@ public class OverseasRatioRule implements WriteListener {
      * 计算近期出境比例
      */
     @Override
-    public void onWrite(Session2 conn, long writeVersion) {
+    public void onEvent(Session2 conn, long writeVersion) {
         // Recomputed over every stored record of this type on each write. No time window is
         // applied here.
         queryLeaveRecords().ifPresent((lrr) -> computeRatio(lrr));
@@ -48,7 +48,7 @@ public class OverseasRatioRule implements WriteListener {
         // stays.
         if (leaveWindow > 0) {
             // Rounded to two decimals, for example 3 of 7 gives 0.43.
-            double ratio = MathUtil.round((double) overseas / leaveWindow, 2);
+            double ratio = MathUtils.round((double) overseas / leaveWindow, 2);
             persistRatio(ratio, leaveWindow);
         }
     }

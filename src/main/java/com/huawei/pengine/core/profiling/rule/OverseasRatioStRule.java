@@ -30,7 +30,7 @@ public class OverseasRatioStRule implements CommitListener {
     private static final String CHINA_MCC = "460";
 
     @Override
-    public void onCommit(Session2 session, long time) {
+    public void onEvent(Session2 session, long time) {
         final long startOfDay = DateUtils.startOfDayOf(time, -ONE);
         // The window is one day of 86,400,000 ms. It is half-open: the start is included and the
         // end is excluded.
@@ -92,9 +92,9 @@ public class OverseasRatioStRule implements CommitListener {
 
     private boolean hasChinaPosition(long startOfDay, long endOfDay) {
         LogicalExpression cond2 = DoubleTableColumns.timestamp.lt(endOfDay).and(DoubleTableColumns.timestamp.ge(startOfDay))
-                .and(DoubleTableColumns.dataType.eq(1102L))
+                .and(DoubleTableColumns.dataType.eq(1100L))
                 .and(DoubleTableColumns.column1.ne(CHINA_MCC)).and(StreamColumns.COLUMN1.ne(EMPTY));
-        PositionBean position = DataAccess.selectOne(QueryBuilder.from(CellInfoBean.class)
+        PositionBean position = DataAccess.selectOne(QueryBuilder.from(PositionBean.class)
                 .where(cond2));
         return position != null;
     }

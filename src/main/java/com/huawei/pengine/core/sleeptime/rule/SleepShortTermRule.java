@@ -5,10 +5,11 @@ import b.b.a.fo0.w3;
 import b.b.a.fo0.x3;
 import b.b.a.fo0.y3;
 import app.stream.collect.qn0;
+import app.stream.collect.tuple.Pair;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.LogicalExpression;
-import com.huawei.pengine.access.database.query.QueryColumn;
+import com.huawei.pengine.database.query.ColumnRef;
 import com.huawei.pengine.common.bean.BaseBean;
 import com.huawei.pengine.core.location.query.LocationQueries;
 import com.huawei.pengine.core.dailyavg.rules.TimeWindows;
@@ -95,11 +96,14 @@ public class SleepShortTermRule implements CommitListener {
         // failing.
         List<w3<Long, Long>> exceptLow = LocationQueries
             .screenIntervals(start, end, TWO_HOURS_MS)
+            .map(SleepShortTermRule::toSpans)
             .orElse(new ArrayList<>(0));
         List<w3<Long, Long>> movingRom = LocationQueries
             .motionIntervals(start, end, TWO_HOURS_MS)
+            .map(SleepShortTermRule::toSpans)
             .orElse(new ArrayList<>(0));
         List<w3<Long, Long>> charging = LocationQueries.chargeIntervals(start, end, THREE_HOURS_MS)
+            .map(SleepShortTermRule::toSpans)
             .orElse(new ArrayList<>(0));
 
         // === 候选睡眠区间处理管线 ===
@@ -130,7 +134,7 @@ public class SleepShortTermRule implements CommitListener {
     private List<Long> queryTimestamps(long rangeStart, long rangeEnd, String column0) {
         LogicalExpression nullLogicalExpression = TimedIdColumns.dataType.eq(2501L).and(
             TimedIdColumns.column0.eq(column0));
-        QueryColumn queryColumn = TimedIdColumns.timestamp;
+        ColumnRef queryColumn = TimedIdColumns.timestamp;
         // The range is half-open, so rows stamped exactly at rangeEnd are excluded.
         LogicalExpression timestampLogicalExpression =
             nullLogicalExpression.and(queryColumn.ge(rangeStart).lessThan(rangeEnd));
@@ -469,18 +473,22 @@ public class SleepShortTermRule implements CommitListener {
         return q.d;
     }
 
+    private static List<w3<Long, Long>> toSpans(List<Pair<Long, Long>> spans) {
+        return qn0.N(spans).map(it -> e4.Vn(it.first, it.second)).b();
+    }
+
     private static Long rightValueOf(w3<w3<Long, Long>, Long> p) {
         return p.b_4;
     }
 
     private static Stream<y3<Long, Long, Double, Long>> flattenTimes(
             w3<w3<Long, Long>, List<x3<Long, Long, Double>>> p) {
-        return TimeWindows.flatten(qn0.N(p.b_4));
+        return TimeWindows.buildDurationQuery(qn0.N(p.b_4));
     }
 
     private List<w3<Long, Long>> queryClusterPairs(long start, long end) {
         LogicalExpression nullLogicalExpression = WindowColumns.DATA_TYPE.eq(10005L);
-        QueryColumn column2 = WindowColumns.COLUMN2;
+        ColumnRef column2 = WindowColumns.COLUMN2;
         // Here start is excluded and end is included, unlike the scene query.
         LogicalExpression timestampLogicalExpression = nullLogicalExpression.and(
             column2.gt(start).and(column2.le(end)));
@@ -494,7 +502,7 @@ public class SleepShortTermRule implements CommitListener {
     }
 
     private List<Long> queryAlarmTimestamps(long start, long end) {
-        QueryColumn queryColumn = RecordColumns.TIMESTAMP;
+        ColumnRef queryColumn = RecordColumns.TIMESTAMP;
         LogicalExpression allLogicalExpression = queryColumn.ge(start);
         // Both bounds are inclusive, so an alarm exactly at end is counted.
         LogicalExpression timestampLogicalExpression = allLogicalExpression.and(queryColumn.le(end));

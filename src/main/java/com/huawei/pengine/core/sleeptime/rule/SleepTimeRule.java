@@ -5,10 +5,14 @@ import b.b.a.fo0.w3;
 import b.b.a.fo0.x3;
 import b.b.a.fo0.y3;
 import app.stream.collect.qn0;
+import app.stream.collect.LazyStream;
+import app.stream.collect.tuple.Pair;
+import app.stream.collect.tuple.Quad;
+import app.stream.collect.tuple.TupleFactory;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.LogicalExpression;
-import com.huawei.pengine.access.database.query.QueryColumn;
+import com.huawei.pengine.database.query.ColumnRef;
 import com.huawei.pengine.core.dailyavg.rules.HomeAndCompanyTimeRule;
 import com.huawei.pengine.core.bean.shorttermprofiling.MidWorkTimeBean;
 import com.huawei.pengine.core.bean.userprofiling.time.GetUpTimeUp;
@@ -54,8 +58,8 @@ public class SleepTimeRule implements WriteListener {
     public void onEvent(Session2 session, final long operationTime) {
         // 起床时间
         long windowStart = DateUtils.startOfDayOf(operationTime, -WINDOW_MINUTES);
-        QueryColumn column = SegmentColumns.TIMESTAMP;
-        QueryColumn dataType = SegmentColumns.DATA_TYPE;
+        ColumnRef column = SegmentColumns.TIMESTAMP;
+        ColumnRef dataType = SegmentColumns.DATA_TYPE;
         // The constant is used as a day offset, so the range runs from the start of the day 90
         // days back up to operationTime, with both ends inclusive.
         LogicalExpression logicalExpression = column.ge(windowStart).and(column.le(operationTime));
@@ -96,16 +100,16 @@ public class SleepTimeRule implements WriteListener {
         times.ifPresent(it -> dispatchResult(uriKey, it));
     }
 
-    private static y3<Integer, Long, Long, Integer> buildSleepEntry(
+    private static Quad<Integer, String, Double, Integer> buildSleepEntry(
         HomeAndCompanyTimeRule rule,
         x3<List<w3<Integer, List<Long>>>, Long, List<Long>> allData,
         w3<Integer, List<Long>> weekData) {
         // 计算该星期几的时间，输出长期特征所需要的数据
-        w3<Long, Long> times = rule.selectBestTime(
+        Pair<String, Double> times = rule.selectBestTime(
             weekData.b_4, DAYS_WINDOW, MINUTES_THRESHOLD, allData.b_4, allData.c);
         // The last value counts only the non-null times recorded for this weekday.
-        return e4.Jf(
-            weekData.a, times.a, times.b_4,
+        return TupleFactory.quad(
+            weekData.a, times.first, times.second,
             qn0.N(weekData.b_4).filter(Objects::nonNull).b().size());
     }
 
@@ -124,7 +128,7 @@ public class SleepTimeRule implements WriteListener {
     private void sendTimes(x3<List<w3<Integer, List<Long>>>, Long, List<Long>> allData, String uriKey) {
         HomeAndCompanyTimeRule homeAndCompanyTimeRule = new HomeAndCompanyTimeRule();
         ScheduleTimes sleepTimes = homeAndCompanyTimeRule.buildScheduleTimes(
-            qn0.N(allData.a)
+            LazyStream.of(allData.a)
                 .map(weekData -> buildSleepEntry(homeAndCompanyTimeRule, allData, weekData)));
         // The key chooses the report bean. Any other key is only logged and nothing is reported.
         if ("WakeupTime".equals(uriKey)) {

@@ -3,6 +3,7 @@ package com.huawei.pengine.database.query.expr;
 import com.huawei.pengine.database.query.Expression;
 import com.huawei.pengine.database.query.LogicalExpression;
 import com.huawei.pengine.database.query.Predicate2;
+import com.huawei.pengine.access.database.query.SqlLiterals;
 import com.huawei.pengine.util.CollectionFactory;
 
 /**
@@ -20,28 +21,22 @@ public abstract class ArrayCondition implements Predicate2 {
     }
 
     /**
-     * Renders values for toSql. A String[] puts each entry in double quotes, so {"a","b"} gives
-     * ("a","b"). Any other array prints each element's toString, so {1,2} gives (1,2). The test is
-     * on the array's runtime type, so an Object[] holding strings gets no quotes.
+     * Renders values for toSql in the way ComparisonCondition writes a single value: numbers go in
+     * unquoted, so {1,2} gives (1,2); any other value passes through SqlLiterals.escape and is
+     * wrapped in single quotes, so {"a","b"} gives ('a','b').
      */
     private static String formatValues(Object[] values) {
         StringBuilder s = new StringBuilder("(");
-        boolean isStringArray = values instanceof String[];
-        if (isStringArray) {
-            for (Object v : values) {
-                // A length above 1 means something already follows the opening parenthesis, so a
-                // comma goes first.
-                if (s.length() > 1) {
-                    s.append(",");
-                }
-                s.append("\"").append(v).append("\"");
+        for (Object v : values) {
+            // A length above 1 means something already follows the opening parenthesis, so a
+            // comma goes first.
+            if (s.length() > 1) {
+                s.append(",");
             }
-        } else {
-            for (Object v : values) {
-                if (s.length() > 1) {
-                    s.append(",");
-                }
+            if (SqlLiterals.isNumber(v)) {
                 s.append(v);
+            } else {
+                s.append("'").append(SqlLiterals.escape(String.valueOf(v)).orElse(null)).append("'");
             }
         }
         return s.append(")").toString();

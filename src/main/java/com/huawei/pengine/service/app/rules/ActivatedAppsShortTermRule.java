@@ -13,7 +13,7 @@ import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidActivatedAppsBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidActivatedAppsBean.PkgDetails;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidAppUsageFrequencyBean;
-import com.huawei.pengine.service.columns.MidAppUsageFrequencySchema;
+import com.huawei.pengine.service.columns.RecordSchemaB;
 import com.huawei.pengine.util2.BeanDbUtils;
 import com.huawei.pengine.util2.DateUtils;
 import com.huawei.pengine.util2.Logger;
@@ -96,7 +96,7 @@ public class ActivatedAppsShortTermRule implements CommitListener {
         return true;
     }
 
-    private Stream toPkgDetailStream(MidAppUsageFrequencyBean bean) {
+    private Stream<PkgDetails> toPkgDetailStream(MidAppUsageFrequencyBean bean) {
         return LazyStream
                 .of((List<MidAppUsageFrequencyBean.PkgDetails>) JsonOps.fromJson(
                         bean.getPkgDetails(),
@@ -121,8 +121,8 @@ public class ActivatedAppsShortTermRule implements CommitListener {
                 DataAccess.select(
                         QueryBuilder.from(MidAppUsageFrequencyBean.class)
                                 .where(
-                                        MidAppUsageFrequencySchema.TIMESTAMP.since(startTime).until(endTime).and(
-                                                MidAppUsageFrequencySchema.DATA_TYPE.equalTo(20047L))
+                                        RecordSchemaB.timestamp.ge(startTime).lt(endTime).and(
+                                                RecordSchemaB.dataType.eq(20047L))
                                 )
                 )
         )) {

@@ -1,13 +1,21 @@
 package com.huawei.pengine.service.app.rules;
 
 import app.stream.collect.LazyStream;
+import app.stream.collect.qn0;
 import app.stream.collect.tuple.Pair;
 import app.stream.collect.tuple.Quintuple;
 import app.stream.collect.tuple.TupleFactory;
 import app.stream.collect.tuple.Triple;
 
+import b.b.a.fo0.e4;
+import b.b.a.fo0.w3;
+import b.b.a.fo0.x3;
+import b.b.a.fo0.z3;
+
 import com.huawei.pengine.util2.Assert;
 import com.huawei.pengine.util2.UtilException;
+
+import java.util.stream.Stream;
 
 /**
  * Folds a time-ordered event stream into running usage state. Each step takes the previous tuple
@@ -33,12 +41,13 @@ public class AppUsageAggregator
     /**
      * The tuple is (package, start, end, state, count). The count starts at MIN_DURATION (1) and
      * only ever grows in advanceAppState. Events are sorted by their third field before the scan.
+     * The callers hand in and read back the x3/z3 spelling of the same tuples.
      */
-    public static LazyStream<Quintuple<String, Long, Long, Integer, Long>> aggregateAppUsage(LazyStream<Triple<String, String, Long>> events, String eventType)
+    public static qn0<z3<String, Long, Long, Integer, Long>> aggregateAppUsage(Stream<x3<String, String, Long>> events, String eventType)
     {
         Assert.assertNotNull2(events, eventType);
         Quintuple<String, Long, Long, Integer, Long> initial = TupleFactory.create(EMPTY_APP, INITIAL_TIME, INITIAL_TIME, TYPE_NONE, MIN_DURATION);
-        return events.sortBy(t -> t.third).scan(initial, (usage, event) -> {
+        return qn0.Mw(LazyStream.ofStream(events).map(t -> TupleFactory.triple(t.a, t.b_4, t.c)).sortBy(t -> t.third).scan(initial, (usage, event) -> {
             // TYPE_NONE and TYPE_SET have the same values, 0 and 1, as STATE_NEW and STATE_SAME.
             // So a tuple built by advanceAppState is handled as STATE_NEW or STATE_SAME on the
             // next event. Any other state throws.
@@ -53,18 +62,19 @@ public class AppUsageAggregator
                 default:
                     throw new UtilException("illegal state!");
             }
-        });
+        }).map(q -> e4.xj(q.first, q.second, q.third, q.fourth, q.fifth)));
     }
 
     /**
      * The tuple is (event start, event end, window start, window end, flag). A 0 in the window
-     * fields means no window has been set yet.
+     * fields means no window has been set yet. The callers hand in and read back the w3/z3
+     * spelling of the same tuples.
      */
-    public static LazyStream<Quintuple<Long, Long, Long, Long, Integer>> aggregateUsageTime(LazyStream<Pair<Long, Long>> events)
+    public static qn0<z3<Long, Long, Long, Long, Integer>> aggregateUsageTime(Stream<w3<Long, Long>> events)
     {
         Assert.assertNotNull(events);
         Quintuple<Long, Long, Long, Long, Integer> initial = TupleFactory.create(INITIAL_TIME, INITIAL_TIME, INITIAL_TIME, INITIAL_TIME, TYPE_NONE);
-        return events.sortBy(t -> t.first).scan(initial, (usage, event) -> {
+        return qn0.Mw(LazyStream.ofStream(events).map(t -> TupleFactory.pair(t.a, t.b_4)).sortBy(t -> t.first).scan(initial, (usage, event) -> {
             switch (usage.fifth)
             {
                 case TYPE_NONE:
@@ -74,7 +84,7 @@ public class AppUsageAggregator
                 default:
                     throw new UtilException("illegal state!");
             }
-        });
+        }).map(q -> e4.xj(q.first, q.second, q.third, q.fourth, q.fifth)));
     }
 
     /**

@@ -5,13 +5,13 @@ import app.stream.collect.qn0;
 
 import com.google.gson.reflect.TypeToken;
 import com.huawei.pengine.access.JobInfo;
-import com.huawei.pengine.access.database.query.ColumnCondition;
+import com.huawei.pengine.database.query.Comparison;
 import com.huawei.pengine.database.query.LogicalExpression;
 import com.huawei.pengine.beans.bean.dict.PpsAppBlackListBean;
 import com.huawei.pengine.beans.meta.schema.AppPackageColumns;
 import com.huawei.pengine.common.bean.userprofiling.JsonOps;
 import com.huawei.pengine.analyze.JobGuard;
-import com.huawei.pengine.core.callback.Session;
+import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.callback.WriteListener;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
@@ -70,7 +70,7 @@ public class AppUsageFrequencyRule implements WriteListener {
      */
     public static List<PpsAppBlackListBean> loadBlackList() {
         // Only blacklist rows whose serial number equals 10 are read.
-        ColumnCondition maxValue = AppPackageColumns.DATA_SERIAL_NUMBER.eq(10L);
+        Comparison maxValue = AppPackageColumns.DATA_SERIAL_NUMBER.eq(10L);
         QueryBuilder queryBuilder = QueryBuilder.from(PpsAppBlackListBean.class).where(maxValue);
         return BeanDbUtils.queryList(queryBuilder);
     }
@@ -205,7 +205,7 @@ public class AppUsageFrequencyRule implements WriteListener {
     }
 
     @Override
-    public void onEvent(Session session, long timestamp) {
+    public void onEvent(Session2 session, long timestamp) {
         // Looks back 90 days. The query range ends at timestamp itself, exclusive.
         long startTime = DateUtils.startOfDayOf(timestamp, -90);
         // Must run before toPkgDetails, which filters through isBlacklisted.

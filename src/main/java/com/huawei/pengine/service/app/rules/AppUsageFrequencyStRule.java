@@ -11,7 +11,7 @@ import com.huawei.pengine.database.query.LogicalExpression;
 import com.huawei.pengine.common.bean.userprofiling.JsonOps;
 import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.callback.CommitListener;
-import com.huawei.pengine.core.callback.Session;
+import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.util2.BeanDbUtils;
@@ -235,7 +235,7 @@ public class AppUsageFrequencyStRule implements CommitListener {
     }
 
     @Override
-    public void onEvent(Session session, long timestamp) {
+    public void onEvent(Session2 session, long timestamp) {
         // Processes the previous whole day.
         long startTime = DateUtils.startOfDayOf(timestamp, -1);
         long endTime = startTime + 86400000L;

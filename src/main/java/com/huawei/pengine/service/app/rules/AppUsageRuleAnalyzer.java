@@ -14,14 +14,14 @@ import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.profiling.UserProfiling;
 import com.huawei.pengine.util2.BeanDbUtils;
 import com.huawei.pengine.util2.ClassUtil;
-import com.huawei.pengine.util2.CollectionUtil;
+import com.huawei.pengine.util.CollectionFactory;
 import com.huawei.pengine.util2.ConfigUtil;
 import com.huawei.pengine.util2.DateUtils;
 import com.huawei.pengine.util2.Logger;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidAppUsageBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidAppUsageTempBean;
 import com.huawei.pengine.service.errors.PredictionUtils;
-import com.huawei.pengine.service.storage.columns.MidAppUsageSchema;
+import com.huawei.pengine.service.columns.LongColumnBSchema;
 
 import java.text.DecimalFormat;
 import java.util.Collections;
@@ -70,7 +70,7 @@ public class AppUsageRuleAnalyzer implements WriteListener {
      * Maps each time frame to its rows-per-day ratio. It is rebuilt by analyzeMultiPeriod for each
      * data type and read by reportTopApps, and being static it is shared by every instance.
      */
-    private static final Map<String, Float> FRAME_RATIOS = CollectionUtil.newHashMap();
+    private static final Map<String, Float> FRAME_RATIOS = CollectionFactory.newHashMap();
 
     /**
      * Epoch day of the current analyzeTime; it must be set before loadMidAppUsages builds its
@@ -235,7 +235,7 @@ public class AppUsageRuleAnalyzer implements WriteListener {
      * ANALYZE_TIME_EXTEND + 1; any other type yields an empty list.
      */
     private List<MidAppUsageBean> loadMidAppUsages(long dataType) {
-        Comparison longComparison = MidAppUsageSchema.dataTime.le(analyzeDataTime);
+        Comparison longComparison = LongColumnBSchema.column1.le(analyzeDataTime);
         LogicalExpression expr;
         if (dataType == 20013L) {
             expr = longComparison.gt(analyzeDataTime - ANALYZE_TIME_EXTEND - 1);
@@ -245,7 +245,7 @@ public class AppUsageRuleAnalyzer implements WriteListener {
             Logger.getInstance().error("initMidAppUsages unknown dataType");
             return Collections.emptyList();
         }
-        expr = expr.and(MidAppUsageSchema.dataType.eq(dataType));
+        expr = expr.and(LongColumnBSchema.dataType.eq(dataType));
         QueryBuilder<MidAppUsageBean> queryBuilder =
                 QueryBuilder.from(MidAppUsageBean.class).where(expr);
         return BeanDbUtils.queryList(queryBuilder);
@@ -286,7 +286,7 @@ public class AppUsageRuleAnalyzer implements WriteListener {
             long dataType, List midTempAppUsageList, MidAppUsageBean midAppUsageBean) {
         String timeFrame = midAppUsageBean.getTimeFrame();
         long dataTime = midAppUsageBean.getDataTime();
-        List<MidAppUsageTempBean> midAppUsageTempBeans = CollectionUtil.newArrayList();
+        List<MidAppUsageTempBean> midAppUsageTempBeans = CollectionFactory.newArrayList();
         JsonParser parser = new JsonParser();
         // The stored text must be a JSON array. Malformed text or any other top-level value makes
         // Gson throw, and the exception propagates out of analyze.
@@ -302,7 +302,7 @@ public class AppUsageRuleAnalyzer implements WriteListener {
 
     private List<MidAppUsageTempBean> collectTempBeans(
             List<MidAppUsageBean> midAppUsageBeans, long dataType) {
-        List<MidAppUsageTempBean> midAppUsageTempBeans = CollectionUtil.newArrayList();
+        List<MidAppUsageTempBean> midAppUsageTempBeans = CollectionFactory.newArrayList();
         midAppUsageBeans.forEach(
                 (midAppUsageBean) ->
                         /*
@@ -360,12 +360,12 @@ public class AppUsageRuleAnalyzer implements WriteListener {
     private void topUseAppAnalyze(
             List<MidAppUsageTempBean> midAppUsageTempBeans, long dataType, int dataTime) {
         // stores Map { morning:[PKGNAME, NUMBER1,NUMBER2]}
-        Map<String, List<AppUsageEntry>> appMap = CollectionUtil.newHashMap();
+        Map<String, List<AppUsageEntry>> appMap = CollectionFactory.newHashMap();
         Map<String, List<MidAppUsageTempBean>> beansTmpMap =
                 LazyStream.of(midAppUsageTempBeans).groupBy(MidAppUsageTempBean::getTimeFrame);
         beansTmpMap.forEach(
                 (k, v) -> {
-                    List<AppUsageEntry> appList = CollectionUtil.newArrayList();
+                    List<AppUsageEntry> appList = CollectionFactory.newArrayList();
                     Map<String, List<MidAppUsageTempBean>> groupBy =
                             LazyStream.of(v).groupBy(MidAppUsageTempBean::getPackageName);
                     groupBy.forEach(
@@ -402,7 +402,7 @@ public class AppUsageRuleAnalyzer implements WriteListener {
     }
 
     @Override
-    public void analyze(Session2 session2, long analyzeTime) {
+    public void onEvent(Session2 session2, long analyzeTime) {
         // Both passes use this day. 20013 runs before 20123, and each rebuilds FRAME_RATIOS for
         // itself.
         analyzeDataTime = DateUtils.toEpochDay(analyzeTime);

@@ -11,7 +11,7 @@ import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.util2.BeanDbUtils;
-import com.huawei.pengine.util2.CollectionUtil;
+import com.huawei.pengine.util.CollectionFactory;
 import com.huawei.pengine.util2.DateUtils;
 import com.huawei.pengine.util2.Logger;
 import com.huawei.pengine.util2.StringUtils;
@@ -21,7 +21,7 @@ import com.huawei.pengine.service.bean.shorttermprofiling.MidAppUsageBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidAppUsageTempBean;
 import com.huawei.pengine.service.errors.PredictionUtils;
 import com.huawei.pengine.service.errors.PreferenceKeys;
-import com.huawei.pengine.service.storage.columns.AppUsageStateSchema;
+import com.huawei.pengine.service.columns.TimestampTriSchema;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -114,7 +114,7 @@ public class AppUsageSTRuleAnalyzer implements CommitListener {
         if (appUsageList == null || appUsageList.size() <= 0) {
             return Collections.emptyList();
         }
-        List<MidAppUsageTempBean> midTempAppsList = CollectionUtil.newArrayList();
+        List<MidAppUsageTempBean> midTempAppsList = CollectionFactory.newArrayList();
         for (UsageSession eachSession : appUsageList) {
             if (eachSession == null || eachSession.getPackageName() == null) {
                 continue;
@@ -142,10 +142,10 @@ public class AppUsageSTRuleAnalyzer implements CommitListener {
     private List<AppUsageStateBean> loadStateBeans(long dataType, long reducedStart) {
         Comparison timeRange;
         if (dataType == 20013L) {
-            timeRange = AppUsageStateSchema.timestamp.ge(baseTime).lt(baseTime + ONE_DAY_MILLIS);
+            timeRange = TimestampTriSchema.timestamp.ge(baseTime).lt(baseTime + ONE_DAY_MILLIS);
         } else {
             timeRange =
-                    AppUsageStateSchema.timestamp
+                    TimestampTriSchema.timestamp
                             .ge(reducedStart)
                             .lt(reducedStart + ONE_DAY_MILLIS);
         }
@@ -154,7 +154,7 @@ public class AppUsageSTRuleAnalyzer implements CommitListener {
                              DataAccess.select(
                                      QueryBuilder.from(AppUsageStateBean.class)
                                              .where(timeRange)
-                                             .orderBy(AppUsageStateSchema.timestamp, "ASC")))) {
+                                             .orderBy(TimestampTriSchema.timestamp, "ASC")))) {
             return LazyStream.ofStream(streams)
                     .filter(stateBean -> stateBean.getPackageName() != null)
                     .toList();
@@ -219,15 +219,15 @@ public class AppUsageSTRuleAnalyzer implements CommitListener {
             Comparison longComparison;
             if (dataType == 20013L) {
                 long extraStart = DateUtils.startOfHourOf(baseTime, 1, EXEC_DAY_SPAN);
-                longComparison = AppUsageStateSchema.timestamp.ge(extraStart);
+                longComparison = TimestampTriSchema.timestamp.ge(extraStart);
             } else {
                 long extraStart = DateUtils.startOfHourOf(reducedStart, 1, 0);
-                longComparison = AppUsageStateSchema.timestamp.ge(extraStart);
+                longComparison = TimestampTriSchema.timestamp.ge(extraStart);
             }
             QueryBuilder<AppUsageStateBean> q =
                     QueryBuilder.from(AppUsageStateBean.class)
                             .where(longComparison)
-                            .orderBy(AppUsageStateSchema.timestamp, "ASC")
+                            .orderBy(TimestampTriSchema.timestamp, "ASC")
                             .limit(1);
             List<AppUsageStateBean> stateBeans = BeanDbUtils.queryList(q);
             LazyStream.of(stateBeans)
@@ -322,7 +322,7 @@ public class AppUsageSTRuleAnalyzer implements CommitListener {
             statesList.remove(0);
         }
         int limit = statesList.size();
-        List<AppUsageStateBean> deleteList = CollectionUtil.newArrayList();
+        List<AppUsageStateBean> deleteList = CollectionFactory.newArrayList();
         for (int i = 0; i < limit - 1; i++) {
             AppUsageStateBean current = statesList.get(i);
             AppUsageStateBean next = statesList.get(i + 1);
@@ -413,7 +413,7 @@ public class AppUsageSTRuleAnalyzer implements CommitListener {
     }
 
     @Override
-    public void analyze(Session2 session2, long analyzeTime) {
+    public void onEvent(Session2 session2, long analyzeTime) {
         Logger.getInstance().debug("AppUsageSTRule, execute, analyzeTime=" + analyzeTime);
         // 20013 runs first and alone sets baseTime, which only its own reads use.
         handleExecution(analyzeTime, 20013L);
@@ -432,7 +432,7 @@ public class AppUsageSTRuleAnalyzer implements CommitListener {
         }
         // left pointer, named "start"
         // right pointer, named "end"
-        List<AppUsageSTRuleAnalyzer.UsageSession> usageList = CollectionUtil.newArrayList();
+        List<AppUsageSTRuleAnalyzer.UsageSession> usageList = CollectionFactory.newArrayList();
         int n = overallUsage.size();
         AppUsageStateBean lastBean = null;
         // index of the state that closes the current session

@@ -90,7 +90,7 @@ public class CapAppUsageFixPreRule implements RollbackListener {
     }
 
     @Override
-    public void onRollback(Session2 session, long timestamp) {
+    public void onEvent(Session2 session, long timestamp) {
         long day = DateUtils.startOfDayOf(timestamp, -1);
         // 86400000 ms is 24 h, so the query covers one full day from the start given by
         // startOfDayOf(timestamp, -1).

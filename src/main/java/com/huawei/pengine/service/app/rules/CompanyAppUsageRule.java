@@ -50,7 +50,7 @@ public class CompanyAppUsageRule implements WriteListener {
     }
 
     @Override
-    public void onWrite(Session2 session, long timestamp) {
+    public void onEvent(Session2 session, long timestamp) {
         // Needs all three config values and their parsed lists. Any missing piece ends the run
         // without writing anything.
         Optional<String> workDayUp = RoutineAppUsageHelper.loadConfigValue("WorkDay");

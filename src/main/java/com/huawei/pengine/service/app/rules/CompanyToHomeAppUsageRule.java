@@ -60,7 +60,7 @@ public class CompanyToHomeAppUsageRule implements WriteListener {
     }
 
     @Override
-    public void onWrite(Session2 session, long timestamp) {
+    public void onEvent(Session2 session, long timestamp) {
         // Work day is checked first, so the other four values are loaded only when it exists.
         Optional<String> workDayUp = RoutineAppUsageHelper.loadConfigValue("WorkDay");
 

@@ -51,9 +51,9 @@ public class EcommerceAppUsageRule implements WriteListener {
      * list is fully built before try-with-resources closes the stream.
      */
     private List<MidAppUsageFrequencyBean> queryUsage(final long startTime, final long endTime) {
-        final LogicalExpression condition = RecordSchemaB.TIMESTAMP.since(startTime)
-            .until(endTime)
-            .and(RecordSchemaB.DATA_TYPE
+        final LogicalExpression condition = RecordSchemaB.timestamp.ge(startTime)
+            .lt(endTime)
+            .and(RecordSchemaB.dataType
                 .eq(20047L));
         try (Stream<MidAppUsageFrequencyBean> stream = JobGuard
             .streamOf(DataAccess.select(QueryBuilder.from(MidAppUsageFrequencyBean.class)
@@ -68,8 +68,8 @@ public class EcommerceAppUsageRule implements WriteListener {
      * key. Zero or several rows give empty, and so does JSON that parses to null.
      */
     private Optional<EcommerceAppUsageConfigBean> loadConfig() {
-        final LogicalExpression condition = UriDeviceColumns.DataTypeColumn.eq(USAGE_TYPE)
-            .and(UriDeviceColumns.KeyColumn.eq(CONFIG_KEY));
+        final LogicalExpression condition = UriDeviceColumns.parent.eq(USAGE_TYPE)
+            .and(UriDeviceColumns.uriKey.eq(CONFIG_KEY));
         final List<CustomUserProfiling> list;
         try (Stream<CustomUserProfiling> stream = JobGuard
             .streamOf(DataAccess.select(QueryBuilder.from(CustomUserProfiling.class)
@@ -213,7 +213,7 @@ public class EcommerceAppUsageRule implements WriteListener {
     }
 
     @Override
-    public void execute(Session2 session2, final long lastTimestamp) {
+    public void onEvent(Session2 session2, final long lastTimestamp) {
         final EcommerceAppUsageConfigBean config;
         // Any of these parse or state errors ends the run without saving anything.
         try {

@@ -37,7 +37,7 @@ public class GamePreferenceRule implements WriteListener {
      * @param timestamp 时间戳
      */
     @Override
-    public void execute(Session2 session, long timestamp) {
+    public void onEvent(Session2 session, long timestamp) {
         // The window runs from the start of the day 90 days back to the start of the timestamp's
         // own day.
         long start = DateUtils.startOfDayOf(timestamp, -90);

@@ -56,7 +56,7 @@ public class HomeToCompanyAppUsageRule implements WriteListener {
     }
 
     @Override
-    public void execute(Session2 session, final long lastTimestamp) {
+    public void onEvent(Session2 session, final long lastTimestamp) {
         // Work days, company arrival and home leaving are all required. If any one is missing, the
         // run ends without saving.
         final Optional<String> respWorkDay = RoutineAppUsageHelper.loadConfigValue("WorkDay");

@@ -15,7 +15,7 @@ import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidAppUsageFrequencyBean;
 import com.huawei.pengine.service.bean.userprofiling.app.HotaAppUsageBean;
 import com.huawei.pengine.service.bean.userprofiling.app.HotaAppUsageUpBean;
-import com.huawei.pengine.service.data.columns.AppUsageFrequencySchema;
+import com.huawei.pengine.service.columns.RecordSchemaB;
 
 import java.util.Comparator;
 import java.util.List;
@@ -43,7 +43,7 @@ public class HotaAppUsageRule implements WriteListener {
     // Reads the short-term frequency records from the start of the day 90 days back up to the job
     // timestamp, ranks packages, and always writes a profile entry, even when nothing was found.
     @Override
-    public void analyze(Session2 session, long timestamp) {
+    public void onEvent(Session2 session, long timestamp) {
         List<MidAppUsageFrequencyBean> useBeans
             = loadUsageBeans(DateUtils.startOfDayOf(timestamp, -90), timestamp);
 
@@ -86,8 +86,8 @@ public class HotaAppUsageRule implements WriteListener {
 
     private List<MidAppUsageFrequencyBean> loadUsageBeans(long start, long end) {
         return BeanDbUtils.queryList(QueryBuilder.from(MidAppUsageFrequencyBean.class)
-            .where(AppUsageFrequencySchema.timestamp.ge(start).lt(end).and(
-                AppUsageFrequencySchema.dataType.eq(20047L))));
+            .where(RecordSchemaB.timestamp.ge(start).lt(end).and(
+                RecordSchemaB.dataType.eq(20047L))));
     }
 
     // An empty result is stored as a null value rather than as JSON. The entry is stamped with the

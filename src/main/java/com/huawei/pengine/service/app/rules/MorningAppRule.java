@@ -19,7 +19,7 @@ import com.huawei.pengine.service.bean.shorttermprofiling.MidMorningAppBean;
 import com.huawei.pengine.service.bean.userprofiling.app.MorningApplications;
 import com.huawei.pengine.service.bean.userprofiling.app.MorningApplications.Application;
 import com.huawei.pengine.service.bean.userprofiling.app.MorningApplicationsUp;
-import com.huawei.pengine.service.data.columns.MorningAppSchema;
+import com.huawei.pengine.service.columns.TimestampTriSchema;
 
 import java.util.Comparator;
 import java.util.List;
@@ -54,7 +54,7 @@ public class MorningAppRule implements WriteListener {
     private long endTime;
 
     @Override
-    public void analyze(Session2 session, long timestamp) {
+    public void onEvent(Session2 session, long timestamp) {
         this.loadWeekBeans(timestamp)
             .map(midMorningAppBeans -> buildApplications(midMorningAppBeans))
             .ifPresent(morningApplications -> saveApplications(morningApplications));
@@ -129,8 +129,8 @@ public class MorningAppRule implements WriteListener {
         this.beforeWeekStartTime = DateUtils.startOfDayOf(endTime, -WEEK_DAYS);
         this.curWeekStartTime = DateUtils.startOfDayOf(endTime, -WEEK_DAY);
 
-        LogicalExpression where = MorningAppSchema.timestamp.ge(beforeWeekStartTime)
-            .lt(endTime).and(MorningAppSchema.dataType.eq(20030L));
+        LogicalExpression where = TimestampTriSchema.timestamp.ge(beforeWeekStartTime)
+            .lt(endTime).and(TimestampTriSchema.dataType.eq(20030L));
         try (Stream<MidMorningAppBean> stream = JobGuard.streamOf(
             DataAccess.select(QueryBuilder.from(MidMorningAppBean.class).where(where)))) {
             return Optional.ofNullable(LazyStream.ofStream(stream).toList());

@@ -23,10 +23,7 @@ import com.huawei.pengine.service.bean.cap.MiniProgramsBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidDailyAverageWorkingHourBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidMorningAppBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidWorkTimeBean;
-import com.huawei.pengine.service.data.columns.AppUsageStateSchema;
-import com.huawei.pengine.service.data.columns.DailyAvgWorkingHourSchema;
-import com.huawei.pengine.service.data.columns.MiniProgramsSchema;
-import com.huawei.pengine.service.data.columns.WorkTimeSchema;
+import com.huawei.pengine.service.columns.TimestampTriSchema;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -59,7 +56,7 @@ public class MorningAppShortTermRule implements CommitListener {
     private static final String FALSE_STR = "false";
 
     @Override
-    public void analyze(Session2 session, long timestamp) {
+    public void onEvent(Session2 session, long timestamp) {
         Map<String, MidMorningAppBean> applications = CollectionUtil.emptyMap();
 
         // The day runs from startTime to one fixed 24-hour span later.
@@ -89,11 +86,11 @@ public class MorningAppShortTermRule implements CommitListener {
     // one click. The seed "" makes the first row always count. The end bound is inclusive.
     private void accumulateAppClicks(long startTime, long endTime,
         Map<String, MidMorningAppBean> midMorningAppBeans) {
-        LogicalExpression where = AppUsageStateSchema.timestamp.ge(startTime)
-            .le(endTime).and(AppUsageStateSchema.dataType.eq(1000L));
+        LogicalExpression where = TimestampTriSchema.timestamp.ge(startTime)
+            .le(endTime).and(TimestampTriSchema.dataType.eq(1000L));
         try (Stream<AppUsageStateBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(AppUsageStateBean.class).where(where)
-                .orderBy(AppUsageStateSchema.timestamp, "ASC")))) {
+                .orderBy(TimestampTriSchema.timestamp, "ASC")))) {
             LazyStream.ofStream(stream).map(AppUsageStateBean::getPackageName)
                 .reduce("", (prePackage, nextPackage) -> this.recordAppClick(midMorningAppBeans,
                     prePackage, nextPackage));
@@ -104,12 +101,12 @@ public class MorningAppShortTermRule implements CommitListener {
     // no de-duplication or blacklist check is applied.
     private void accumulateMiniProgramClicks(long startTime, long endTime,
         Map<String, MidMorningAppBean> midMorningAppBeans) {
-        LogicalExpression where = MiniProgramsSchema.timestamp.ge(startTime)
+        LogicalExpression where = TimestampTriSchema.timestamp.ge(startTime)
             .le(endTime)
-            .and(MiniProgramsSchema.dataType.eq(7004L));
+            .and(TimestampTriSchema.dataType.eq(7004L));
         try (Stream<MiniProgramsBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(MiniProgramsBean.class).where(where)
-                .orderBy(MiniProgramsSchema.timestamp, "ASC")))) {
+                .orderBy(TimestampTriSchema.timestamp, "ASC")))) {
             LazyStream.ofStream(stream).map(MiniProgramsBean::getCardPackageName).forEach(packageName -> {
                 if (!StringUtils.isNullOrBlank(packageName)) {
                     MidMorningAppBean midMorningAppBean = midMorningAppBeans.get(packageName);
@@ -136,12 +133,12 @@ public class MorningAppShortTermRule implements CommitListener {
     // Returns the time value of the latest work-time record of the day, or 0 when there is none. A
     // 0 falls through to the default morning window.
     private long queryLatestWorkTime(long startTime, long endTime) {
-        LogicalExpression where = WorkTimeSchema.dataType.eq(20033L)
-            .and(WorkTimeSchema.timestamp.ge(startTime).lt(endTime));
+        LogicalExpression where = TimestampTriSchema.dataType.eq(20033L)
+            .and(TimestampTriSchema.timestamp.ge(startTime).lt(endTime));
         try (Stream<MidWorkTimeBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(MidWorkTimeBean.class)
                 .where(where)
-                .orderBy(WorkTimeSchema.timestamp, "DESC")))) {
+                .orderBy(TimestampTriSchema.timestamp, "DESC")))) {
             return LazyStream.ofStream(stream).map(MidWorkTimeBean::getTime).findFirst().orElse(0L);
         }
     }
@@ -158,13 +155,13 @@ public class MorningAppShortTermRule implements CommitListener {
     // Uses the newest working-day record of the day. Only the exact strings "true" and "false" are
     // accepted.
     private Optional<Boolean> queryIsWorkingDay(long startTime, long endTime) {
-        LogicalExpression where = DailyAvgWorkingHourSchema.timestamp.ge(startTime)
-            .and(DailyAvgWorkingHourSchema.timestamp.lt(endTime)).and(
-                DailyAvgWorkingHourSchema.dataType.eq(20026L));
+        LogicalExpression where = TimestampTriSchema.timestamp.ge(startTime)
+            .and(TimestampTriSchema.timestamp.lt(endTime)).and(
+                TimestampTriSchema.dataType.eq(20026L));
         try (Stream<MidDailyAverageWorkingHourBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(MidDailyAverageWorkingHourBean.class)
                 .where(where)
-                .orderBy(DailyAvgWorkingHourSchema.timestamp, "DESC")))) {
+                .orderBy(TimestampTriSchema.timestamp, "DESC")))) {
             return LazyStream.ofStream(stream).map(MidDailyAverageWorkingHourBean::getIsWorkingDay).findFirst()
                 .flatMap(str -> {
                     if (str.equals(TRUE_STR)) {

@@ -45,7 +45,7 @@ public class PageUsageFrequencyRule implements WriteListener {
      * writing one profile entry per position.
      */
     @Override
-    public void analyze(Session2 session, long timestamp) {
+    public void onEvent(Session2 session, long timestamp) {
         long startTime = DateUtils.startOfDayOf(timestamp, -LAST_WEEK);
         Logger.getInstance().error("analyzeTime = " + timestamp + "; startTime = " + startTime);
 

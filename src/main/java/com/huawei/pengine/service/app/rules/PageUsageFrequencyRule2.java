@@ -62,7 +62,7 @@ public class PageUsageFrequencyRule2 implements CommitListener {
      */
     private List<AppUsageStateOriginBean> queryAppUsageStates(long from, long till) {
         LogicalExpression queryCondition
-                = IntColumnSchema.timestamp.ne(from).lt(till).and(IntColumnSchema.dataType.eq(1000L));
+                = IntColumnSchema.timestamp.ge(from).lt(till).and(IntColumnSchema.dataType.eq(1000L));
         try (Stream<AppUsageStateOriginBean> stream =
                 JobGuard.streamOf(DataAccess.select(QueryBuilder.from(AppUsageStateOriginBean.class).where(queryCondition)))) {
             return stream.filter(t -> !StringUtils.isNullOrBlank(t.getPackageName()))

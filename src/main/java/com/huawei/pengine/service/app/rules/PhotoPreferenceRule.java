@@ -1,5 +1,6 @@
 package com.huawei.pengine.service.app.rules;
 
+import com.google.gson.JsonObject;
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.Comparison;
 import com.huawei.pengine.beans.meta.schema.PreferredDeviceWhitelistColumns;
@@ -76,7 +77,7 @@ public class PhotoPreferenceRule implements WriteListener {
         }
         // The score is rounded half up to two places from the exact binary value of the double;
         // for example, 0.125 becomes 0.13.
-        String json = AppUsageScorer.buildScoreJson(new BigDecimal(score).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(), homeAppResponseBeanList.size(), "PhotoPreference");
+        JsonObject json = AppUsageScorer.buildScoreJson(new BigDecimal(score).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(), homeAppResponseBeanList.size(), "PhotoPreference");
         AppUsageScorer.saveScoreRecord(json, "PhotoPreference");
     }
 }

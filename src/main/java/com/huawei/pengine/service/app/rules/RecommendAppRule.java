@@ -6,7 +6,7 @@ import app.stream.collect.qn0;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.LogicalExpression;
-import com.huawei.pengine.core.callback.Session;
+import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.callback.WriteListener;
 import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.util2.BeanDbUtils;
@@ -60,7 +60,7 @@ public class RecommendAppRule implements WriteListener {
         // Data type 20043 is the one RecommendAppStRule writes for its daily rows. The range is
         // half-open, [startTime, endTime).
         LogicalExpression condition = LongColumnBSchema.dataType.eq(20043L).and(LongColumnBSchema.timestamp.ge(startTime).lt(endTime));
-        List<x3<String, Long, Double>> appList = qn0.N(BeanDbUtils.queryList(QueryBuilder.from(MidRecommendAppBean.class).where(condition).orderBy(LongColumnBSchema.timestamp, "DESC"))).map(recommendAppBean -> {
+        List<x3<String, Long, Double>> appList = qn0.N(BeanDbUtils.<MidRecommendAppBean>queryList(QueryBuilder.from(MidRecommendAppBean.class).where(condition).orderBy(LongColumnBSchema.timestamp, "DESC"))).map(recommendAppBean -> {
                 // Day gap between the row's timestamp and endTime. It feeds the decay exponent
                 // below.
                 double half = DateUtils.daysBetween(recommendAppBean.getTimestamp(), endTime);
@@ -97,7 +97,7 @@ public class RecommendAppRule implements WriteListener {
     }
 
     @Override
-    public void onEvent(Session session, long timestamp) {
+    public void onEvent(Session2 session, long timestamp) {
         // The window length is WINDOW_DAYS × MILLIS_PER_DAY = 7 × 86,400,000 = 604,800,000 ms.
         long startTime = DateUtils.startOfDayOf(timestamp, -1 * WINDOW_DAYS);
         long endTime = startTime + WINDOW_DAYS * MILLIS_PER_DAY;

@@ -3,13 +3,13 @@ package com.huawei.pengine.service.app.rules;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.access.JobInfo;
-import com.huawei.pengine.access.database.query.ColumnCondition;
+import com.huawei.pengine.database.query.Comparison;
 import com.huawei.pengine.database.query.LogicalExpression;
 import com.huawei.pengine.beans.bean.dict.RecommendAppDictBean;
 import com.huawei.pengine.beans.meta.schema.AppInfoColumns;
 import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.callback.CommitListener;
-import com.huawei.pengine.core.callback.Session;
+import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.util2.BeanDbUtils;
@@ -41,7 +41,7 @@ public class RecommendAppStRule implements CommitListener {
      */
     private void aggregateAppUsage(long startTime, long endTime) {
         // 读取推荐应用字典
-        ColumnCondition maxValue = AppInfoColumns.DATA_SERIAL_NUMBER.eq(7L);
+        Comparison maxValue = AppInfoColumns.DATA_SERIAL_NUMBER.eq(7L);
         // Only dictionary rows whose serial number equals 7 are candidates. Usage of packages that
         // are not in the dictionary is never counted.
         List<RecommendAppDictBean> queryDictSvnData = BeanDbUtils.queryList(
@@ -103,7 +103,7 @@ public class RecommendAppStRule implements CommitListener {
     }
 
     @Override
-    public void onEvent(Session session, long timestamp) {
+    public void onEvent(Session2 session, long timestamp) {
         Logger.getInstance().debug("Start to process CellInfo");
         long startTime = DateUtils.startOfDayOf(timestamp, -1);
         // Exactly one day long: [startTime, startTime + 86,400,000).

@@ -55,7 +55,7 @@ public class RoutineAppUsageRule implements WriteListener {
     }
 
     @Override
-    public void execute(Session2 session, final long lastTimestamp) {
+    public void onEvent(Session2 session, final long lastTimestamp) {
         // All three profile values are required. If any one is missing, the run ends without
         // saving.
         final Optional<String> respWorkDay = RoutineAppUsageHelper.loadConfigValue("WorkDay");

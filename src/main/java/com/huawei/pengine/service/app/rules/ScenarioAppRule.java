@@ -18,8 +18,8 @@ import com.huawei.pengine.service.bean.scenario.MidScenarioAppBean;
 import com.huawei.pengine.service.bean.scenario.ScenarioTopApp;
 import com.huawei.pengine.service.bean.scenario.ScenarioTopApp.AppCount;
 import com.huawei.pengine.service.bean.scenario.SceneOriginBean;
-import com.huawei.pengine.service.columns.AppUsageStateSchema;
-import com.huawei.pengine.service.columns.SceneOriginSchema;
+import com.huawei.pengine.service.columns.LongColumns23Schema;
+import com.huawei.pengine.service.columns.TimestampTriSchema;
 import com.huawei.pengine.service.errors.PredictionUtils;
 import com.huawei.pengine.util2.BeanDbUtils;
 import com.huawei.pengine.util2.DateUtils;
@@ -229,12 +229,12 @@ public class ScenarioAppRule implements CommitListener {
                                 DataAccess.select(
                                         QueryBuilder.from(AppUsageStateOriginBean.class)
                                                 .where(
-                                                        AppUsageStateSchema.TIMESTAMP
-                                                                .since(startTime)
-                                                                .until(endTime)
+                                                        TimestampTriSchema.timestamp
+                                                                .ge(startTime)
+                                                                .lt(endTime)
                                                                 .and(
-                                                                        AppUsageStateSchema.DATA_TYPE
-                                                                                .equalTo(1000L)))))) {
+                                                                        TimestampTriSchema.dataType
+                                                                                .eq(1000L)))))) {
             return appRecords
                     .filter(it -> !StringUtils.isNullOrBlank(it.getPackageName()))
                     .sorted(
@@ -255,18 +255,18 @@ public class ScenarioAppRule implements CommitListener {
                                 DataAccess.select(
                                         QueryBuilder.from(SceneOriginBean.class)
                                                 .where(
-                                                        SceneOriginSchema.START_TIME
-                                                                .since(startTime)
-                                                                .until(endTime)
+                                                        LongColumns23Schema.column2
+                                                                .ge(startTime)
+                                                                .lt(endTime)
                                                                 .or(
-                                                                        SceneOriginSchema.END_TIME
-                                                                                .since(
+                                                                        LongColumns23Schema.column3
+                                                                                .ge(
                                                                                         startTime)
-                                                                                .until(
+                                                                                .lt(
                                                                                         endTime))
                                                                 .and(
-                                                                        SceneOriginSchema.DATA_TYPE
-                                                                                .equalTo(8001L)))))) {
+                                                                        LongColumns23Schema.dataType
+                                                                                .eq(8001L)))))) {
             return sceneOrigins
                     .peek(
                             sceneOrigin -> {

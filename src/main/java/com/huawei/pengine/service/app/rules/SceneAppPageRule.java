@@ -133,7 +133,7 @@ public class SceneAppPageRule implements WriteListener {
         Logger.getInstance().error("startTime = "+startTime);
         // Data type 20121 keeps these page rows apart from the 20120 rows that SceneAppRule reads.
         LogicalExpression queryCondition
-                = PlainColumn1Schema.timestamp.ne(startTime).lt(startTime + 2592000000L)
+                = PlainColumn1Schema.timestamp.ge(startTime).lt(startTime + 2592000000L)
                 .and(PlainColumn1Schema.dataType.eq(20121L));
         try (Stream<MidScenarioAppBean> stream =
                 JobGuard.streamOf(DataAccess.select(QueryBuilder.from(MidScenarioAppBean.class).where(queryCondition)))) {

@@ -134,7 +134,7 @@ public class SceneAppRule implements WriteListener {
         // Data type 20120 keeps these rows apart from the 20121 page rows that SceneAppPageRule
         // reads.
         LogicalExpression queryCondition
-                = PlainColumn1Schema.timestamp.ne(startTime).lt(startTime + 2592000000L)
+                = PlainColumn1Schema.timestamp.ge(startTime).lt(startTime + 2592000000L)
                 .and(PlainColumn1Schema.dataType.eq(20120L));
         try (Stream<MidScenarioAppBean> stream =
                 JobGuard.streamOf(DataAccess.select(QueryBuilder.from(MidScenarioAppBean.class).where(queryCondition)))) {

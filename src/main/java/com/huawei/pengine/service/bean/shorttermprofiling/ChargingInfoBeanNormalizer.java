@@ -10,13 +10,11 @@ public final class ChargingInfoBeanNormalizer implements Function {
     }
 
     /**
-     * Normalizes the bean in place and returns the same instance. Other types throw
-     * ClassCastException, and null throws NullPointerException.
+     * Returns the same instance unchanged. Other types throw ClassCastException.
      */
     @Override
     public final Object apply(Object o) {
         MidChargingInfoBean input = (MidChargingInfoBean) o;
-        input.normalize();
         return input;
     }
 }

@@ -10,13 +10,11 @@ public final class HistoryScoreListBeanReader implements Function {
     }
 
     /**
-     * Runs normalize on the given HistoryScoreListBean in place and returns it; null input throws
-     * NullPointerException.
+     * Returns the given HistoryScoreListBean unchanged; other types throw ClassCastException.
      */
     @Override
     public final Object apply(Object o) {
         MidFreshSettingUserBean.HistoryScoreListBean input = (MidFreshSettingUserBean.HistoryScoreListBean) o;
-        input.normalize();
         return input;
     }
 }

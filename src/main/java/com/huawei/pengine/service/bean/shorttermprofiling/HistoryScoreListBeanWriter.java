@@ -10,13 +10,11 @@ public final class HistoryScoreListBeanWriter implements Function {
     }
 
     /**
-     * Runs validate, not normalize, on the same instance and returns it; any other type throws
-     * ClassCastException.
+     * Returns the same instance unchanged; any other type throws ClassCastException.
      */
     @Override
     public final Object apply(Object o) {
         MidFreshSettingUserBean.HistoryScoreListBean input = (MidFreshSettingUserBean.HistoryScoreListBean) o;
-        input.validate();
         return input;
     }
 }

@@ -113,7 +113,7 @@ public class MidChargingInfoBean {
         try {
             // A null result from JsonOps.toJson also becomes Optional.empty(), so callers see a
             // single empty case for both failure paths.
-            return Optional.ofNullable(JsonOps.toJson(this, ChargingInfoBeanNormalizer.commonData));
+            return Optional.ofNullable(JsonOps.toJson(this, ChargingInfoBeanNormalizer.INSTANCE));
         } catch (JsonIOException e) {
             Logger.getInstance().trace("Transfer bean to json failed");
         }

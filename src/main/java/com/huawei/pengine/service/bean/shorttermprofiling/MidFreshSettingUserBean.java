@@ -53,7 +53,7 @@ public class MidFreshSettingUserBean extends BaseBean {
             // null result becomes an empty Optional.
             try {
                 return Optional.ofNullable(
-                        JsonOps.fromJson(jsonStr, HistoryScoreListBean.class, HistoryScoreListBeanReader.reader));
+                        (HistoryScoreListBean) JsonOps.fromJson(jsonStr, HistoryScoreListBean.class, HistoryScoreListBeanReader.INSTANCE));
             } catch (JsonIOException e) {
                 Logger.getInstance().trace("Transfer json to bean failed");
                 return Optional.empty();
@@ -66,7 +66,7 @@ public class MidFreshSettingUserBean extends BaseBean {
          */
         public Optional<String> toJson() {
             try {
-                return Optional.ofNullable(JsonOps.toJson(this, HistoryScoreListBeanWriter.writer));
+                return Optional.ofNullable(JsonOps.toJson(this, HistoryScoreListBeanWriter.INSTANCE));
             } catch (JsonIOException e) {
                 Logger.getInstance().trace("Transfer bean to json failed");
                 return Optional.empty();

@@ -233,8 +233,8 @@ public class CarHomeAndCompanyRule implements CommitListener {
                 .of(indexRanges)
                 .map(range -> {
                     MidCarHomeAndCompanyBean mergedRecord = new MidCarHomeAndCompanyBean();
-                    int startIndex = range.getStartIndex();
-                    int endIndex = range.getEndIndex();
+                    int startIndex = range.getRow();
+                    int endIndex = range.getCol();
 
                     mergedRecord.setCarStartLongitude(midRecords.get(startIndex).getCarStartLongitude());
                     mergedRecord.setCarStartLatitude(midRecords.get(startIndex).getCarStartLatitude());
@@ -265,7 +265,7 @@ public class CarHomeAndCompanyRule implements CommitListener {
             int previousEnd = start;
 
             while (end < spanCount) {
-                long timeDiff = Math.abs(timeSpans.get(end).getStart() - timeSpans.get(previousEnd).getEnd());
+                long timeDiff = Math.abs(timeSpans.get(end).getStartTime() - timeSpans.get(previousEnd).getEndTime());
                 if (timeDiff > maxIntervalMillis) {
                     break;
                 }
@@ -383,7 +383,7 @@ public class CarHomeAndCompanyRule implements CommitListener {
 
         // Only drives over 500 m and over four minutes are stored. Each is stamped with the day
         // start rather than its trip time.
-        DataAccess.insert(LazyStream
+        DataAccess.insertAll(LazyStream
                 .of(midRecordList)
                 .filter(item -> item.getDriveDistanceMeters() > MIN_DISTANCE_METERS && item.getDriveTimeMillis() > FOUR_MINUTE_MILLIS)
                 .peek(midRecord -> {

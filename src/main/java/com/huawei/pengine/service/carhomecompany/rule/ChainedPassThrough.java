@@ -12,11 +12,14 @@ public final class ChainedPassThrough implements Function<Pair, Pair> {
     }
 
     /**
-     * Hands each pair to sink and returns it unchanged, so a map step keeps its elements.
+     * Hands each (center, members) pair of GpsClusterer.clusterPoints to sink, which takes the
+     * center's coordinates, and returns it unchanged, so a map step keeps its elements.
      */
     @Override
     public final Pair apply(Pair pair) {
-        GpsClusterer.access$1800(sink, pair);
+        GpsClusterer.GeoPoint center = (GpsClusterer.GeoPoint) pair.first;
+        sink.setLatitude(center.getLatitude());
+        sink.setLongitude(center.getLongitude());
         return pair;
     }
 }

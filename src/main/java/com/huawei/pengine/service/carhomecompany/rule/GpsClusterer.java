@@ -31,7 +31,7 @@ public abstract class GpsClusterer {
                             LazyStream
                                     .of(prev)
                                     .map(tuple -> TupleFactory
-                                            .pairOf(
+                                            .pairOf((double)
                                                 ServiceLocator
                                                         .get(DistanceCalculator.class)
                                                         .calculateDistance(tuple.first.longitude, tuple.first.latitude, p.longitude, p.latitude),

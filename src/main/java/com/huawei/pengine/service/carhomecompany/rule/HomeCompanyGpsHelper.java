@@ -130,7 +130,7 @@ public abstract class HomeCompanyGpsHelper {
     }
 
     private static Optional<CustomUserProfiling> queryLatestRecord(long start, long end, String uriKey, String hwid) {
-        LogicalExpression timeCondition = UriDeviceColumns.timestamp.from(start).before(end);
+        LogicalExpression timeCondition = UriDeviceColumns.timestamp.ge(start).lt(end);
         LogicalExpression sourceCondition = UriDeviceColumns.source.eq(0);
         LogicalExpression keyCondition = UriDeviceColumns.uriKey.eq(uriKey);
         LogicalExpression hwidCondition = UriDeviceColumns.hwid.eq(hwid);
@@ -389,7 +389,7 @@ public abstract class HomeCompanyGpsHelper {
      * through.
      */
     private static List<MidCarHomeAndCompanyBean> queryMidCarHomeBeans(long begin, long end, int source, String hwid) {
-        LogicalExpression timeCondition = NumericWideSchema.timestamp.from(begin).through(end);
+        LogicalExpression timeCondition = NumericWideSchema.timestamp.ge(begin).le(end);
         LogicalExpression dataTypeCondition = NumericWideSchema.dataType.eq(40001L);
         LogicalExpression sourceCondition = NumericWideSchema.column7.eq(source);
         LogicalExpression hwidCondition = NumericWideSchema.column0.eq(hwid);

@@ -18,7 +18,7 @@ public class CloneResultIdsTask implements OpenListener {
      * provider is only logged at trace level, and the run still logs its end.
      */
     @Override
-    public void execute(Session2 session, long timeout) {
+    public void onEvent(Session2 session, long timeout) {
         Logger.getInstance().error("CloneResultIdsTask start");
         CloneResultIdsProvider cloneResultIdsProvider = ServiceLocator.get(CloneResultIdsProvider.class);
         if (cloneResultIdsProvider != null) {

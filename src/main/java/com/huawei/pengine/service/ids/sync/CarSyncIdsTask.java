@@ -24,7 +24,7 @@ public class CarSyncIdsTask implements RollbackListener {
      * TIMEOUT_SECONDS instead.
      */
     @Override
-    public void execute(Session2 session, long timeout) {
+    public void onEvent(Session2 session, long timeout) {
         Logger.getInstance().error("HiCarSyncIdsTask start");
         SyncIdsProvider syncIdsProvider = ServiceLocator.get(SyncIdsProvider.class);
         if (syncIdsProvider != null) {

@@ -19,7 +19,7 @@ public class PhoneTagSyncIdsTask implements OpenListener {
      * SyncIdsProvider the run only logs at trace level and still logs its end.
      */
     @Override
-    public void execute(Session2 session, long timeout) {
+    public void onEvent(Session2 session, long timeout) {
         Logger.getInstance().error("HiPhoneTagSyncIdsTask start");
         SyncIdsProvider syncIdsProvider = ServiceLocator.get(SyncIdsProvider.class);
         if (syncIdsProvider != null) {

@@ -22,7 +22,7 @@ public class MidBirthYearFromAppBean {
      */
     public static Optional<MidBirthYearFromAppBean> fromJson(String json) {
         try {
-            MidBirthYearFromAppBean bean = JsonOps.fromJson(json, MidBirthYearFromAppBean.class,
+            MidBirthYearFromAppBean bean = (MidBirthYearFromAppBean) JsonOps.fromJson(json, MidBirthYearFromAppBean.class,
                     MidBirthYearFromAppBeanReader.INSTANCE);
             return Optional.ofNullable(bean);
         } catch (JsonIOException e) {

@@ -22,7 +22,7 @@ public class MidBirthYearFromAppHistory {
      */
     public static Optional<MidBirthYearFromAppHistory> fromJson(String json) {
         try {
-            return Optional.ofNullable(JsonOps.fromJson(json, MidBirthYearFromAppHistory.class,
+            return Optional.ofNullable((MidBirthYearFromAppHistory) JsonOps.fromJson(json, MidBirthYearFromAppHistory.class,
                     MidBirthYearFromAppHistoryReader.INSTANCE));
         } catch (JsonIOException e) {
             Logger.getInstance().trace("Transfer json to bean failed");

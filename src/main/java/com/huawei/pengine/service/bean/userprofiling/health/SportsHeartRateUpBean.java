@@ -2,6 +2,7 @@ package com.huawei.pengine.service.bean.userprofiling.health;
 
 import static app.stream.collect.LazyStream.of;
 import static com.huawei.pengine.util2.Assert.assertNotNull;
+import static com.huawei.pengine.util2.Assert.assertNotNull2;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -191,7 +192,7 @@ public class SportsHeartRateUpBean implements
     @Override
     public JsonElement serialize(SportsHeartRateUpBean upBean, Type type,
         JsonSerializationContext context) {
-      assertNotNull(upBean, context);
+      assertNotNull2(upBean, context);
       JsonObject jsonObject = new JsonObject();
       // Serializing through the context keeps any registered adapters for the nested types. A null
       // list serializes to JsonNull, and getAsJsonArray then throws IllegalStateException.

@@ -29,8 +29,7 @@ public class FrequentContactsBean extends BaseProfilingBean {
      * Entries are read back as ContactInfo, matching the class set in the constructor.
      */
     public List<ContactInfo> getContactInfoList() {
-        List<JsonObjInfo> jsonObjInfos = this.getJsonObjInfos();
-        return ClassUtil.castList(jsonObjInfos, ContactInfo.class);
+        return ClassUtil.castList(this.getJsonObjInfos(), ContactInfo.class);
     }
 
     public static class ContactInfo extends JsonObjInfo {

@@ -7,7 +7,7 @@ import com.huawei.pengine.database.query.ColumnRef;
 import com.huawei.pengine.database.query.LogicalExpression;
 import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.callback.CommitListener;
-import com.huawei.pengine.framework.callback.Session;
+import com.huawei.pengine.callback.Session2;
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.util2.BeanDbUtils;
@@ -32,7 +32,7 @@ import java.util.stream.Stream;
  * Description : Algorithm module computing middle-term charging habits
  */
 @JobInfo(name = "ChargingHabitStRule", depends = "ChargingConvenienceStRule", group = "ChargingHabit")
-public class ChargingHabitRule implements CommitListener {
+public class ChargingHabitStRule implements CommitListener {
     private static final long MILLIS_PER_MINUTE = 60_000L;
 
     /**
@@ -105,7 +105,7 @@ public class ChargingHabitRule implements CommitListener {
      * Loads the charging events stored in the charging convenience records of the range
      */
     private List<ChargingInfoItem> loadChargingInfoItems(long startOfYesterday, long startOfToday) {
-        LogicalExpression conditions = BasicAltSchema.timestamp.ge(startOfYesterday).until(startOfToday)
+        LogicalExpression conditions = BasicAltSchema.timestamp.ge(startOfYesterday).lt(startOfToday)
             .and(BasicAltSchema.dataType.eq(20115L));
 
         try (Stream<MidChargingConvenienceJsonBean> reportItemsStream = JobGuard.streamOf(DataAccess.select(
@@ -126,7 +126,7 @@ public class ChargingHabitRule implements CommitListener {
      */
     private List<FullyChargedRecordBean> loadFullyChargedRecords(long startOfYesterday, long startOfToday) {
         ColumnRef byTimestamp = TimestampTriSchema.timestamp;
-        LogicalExpression timeConditions = byTimestamp.ge(startOfYesterday).until(startOfToday)
+        LogicalExpression timeConditions = byTimestamp.ge(startOfYesterday).lt(startOfToday)
                 .and(TimestampTriSchema.dataType.eq(1024L));
 
         try (Stream<FullyChargedRecordBean> reportsStream = JobGuard.streamOf(DataAccess.select(
@@ -143,7 +143,7 @@ public class ChargingHabitRule implements CommitListener {
      * Callback method of CommitListener
      */
     @Override
-    public void onEvent(Session session, long triggeredTime) {
+    public void onEvent(Session2 session, long triggeredTime) {
         // yesterday 00:00
         long startOfYesterday = DateUtils.startOfDayOf(triggeredTime, -1);
         // today 00:00

@@ -1,0 +1,12 @@
+package app.stream.collect;
+
+/**
+ * Hooks that see each element passing a peek; none is registered.
+ */
+final class Observers {
+	private Observers() {
+	}
+
+	static void access$1800(Object element) {
+	}
+}

@@ -1,0 +1,9 @@
+package app.stream.collect;
+
+import org.jooq.lambda.Seq;
+
+final class Qn0Seq<T> extends SeqBase<T> implements qn0<T> {
+	Qn0Seq(Seq<T> seq) {
+		super(seq);
+	}
+}

@@ -1,0 +1,11 @@
+package app.stream.collect;
+
+import java.util.List;
+
+/**
+ * Something whose elements can be collected (the supertype of {@link LazyStream}).
+ */
+public interface Sequence<T> {
+	/** All elements, in order, as a new mutable list. */
+	List<T> toList();
+}

@@ -1,0 +1,6 @@
+package app.stream.collect.function;
+
+@FunctionalInterface
+public interface Action {
+	void run();
+}

@@ -1,0 +1,6 @@
+package app.stream.collect.function;
+
+@FunctionalInterface
+public interface Supplier0<R> {
+	R get();
+}

@@ -1,0 +1,11 @@
+package app.stream.collect;
+
+import java.util.List;
+
+/**
+ * Something whose elements can be collected (the supertype of {@link qn0}).
+ */
+public interface mn0<T> {
+	/** All elements, in order, as a new mutable list. */
+	List<T> b();
+}

@@ -1,0 +1,358 @@
+package app.stream.collect;
+
+import b.b.a.fo0.e4;
+import b.b.a.fo0.w3;
+
+import org.jooq.lambda.Seq;
+import org.jooq.lambda.tuple.Tuple2;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import java.util.function.BiFunction;
+import java.util.function.BiPredicate;
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.function.ToDoubleFunction;
+import java.util.function.ToIntFunction;
+import java.util.function.ToLongFunction;
+import java.util.stream.Collector;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+/**
+ * A lazy, ordered, sequential stream with the extra operations of a jOOλ {@link Seq}; pairs are {@link w3}
+ * (a = first, b_4 = second). It is read once, like any {@link Stream}.
+ */
+public interface qn0<T> extends Stream<T>, mn0<T> {
+	/** The jOOλ sequence that does the work. */
+	Seq<T> seq();
+
+	/** seq(Iterable) */
+	static <T> qn0<T> N(Iterable<? extends T> iterable) {
+		return new Qn0Seq<>(Seq.seq(iterable));
+	}
+
+	/** seq(Stream); closing the result closes the source. */
+	static <T> qn0<T> Mw(Stream<? extends T> stream) {
+		return new Qn0Seq<>(Seq.seq(stream));
+	}
+
+	@SafeVarargs
+	static <T> qn0<T> of(T... values) {
+		return new Qn0Seq<>(Seq.of(values));
+	}
+
+	static <T> qn0<T> empty() {
+		return new Qn0Seq<>(Seq.empty());
+	}
+
+	/** The entries of a map as (key, value) pairs. */
+	static <K, V> qn0<w3<K, V>> Sq(Map<? extends K, ? extends V> map) {
+		return Mw(Seq.seq(map).map(t -> e4.Vn(t.v1, t.v2)));
+	}
+
+	/** A map from (key, value) pairs; a later pair replaces an earlier one of the same key. */
+	static <K, V> Map<K, V> Tw(Stream<w3<K, V>> stream) {
+		Map<K, V> map = new LinkedHashMap<>();
+		stream.forEach(t -> map.put(t.a, t.b_4));
+		return map;
+	}
+
+	/** range(from, toExclusive) */
+	static qn0<Integer> A4(int from, int to) {
+		return new Qn0Seq<>(Seq.range(from, to));
+	}
+
+	/** range(from, toExclusive) */
+	static qn0<Long> F9(long from, long to) {
+		return new Qn0Seq<>(Seq.range(from, to));
+	}
+
+	/** range(from, toExclusive, step) */
+	static qn0<Long> sk(long from, long to, long step) {
+		return new Qn0Seq<>(Seq.range(from, to, step));
+	}
+
+	@Override
+	default qn0<T> filter(Predicate<? super T> predicate) {
+		return Mw(seq().filter(predicate));
+	}
+
+	@Override
+	default <R> qn0<R> map(Function<? super T, ? extends R> mapper) {
+		return Mw(seq().map(mapper));
+	}
+
+	@Override
+	default <R> qn0<R> flatMap(Function<? super T, ? extends Stream<? extends R>> mapper) {
+		return Mw(seq().flatMap(mapper));
+	}
+
+	@Override
+	default qn0<T> distinct() {
+		return Mw(seq().distinct());
+	}
+
+	@Override
+	default qn0<T> sorted() {
+		return Mw(seq().sorted());
+	}
+
+	@Override
+	default qn0<T> sorted(Comparator<? super T> comparator) {
+		return Mw(seq().sorted(comparator));
+	}
+
+	@Override
+	default qn0<T> peek(Consumer<? super T> action) {
+		return Mw(seq().peek(action));
+	}
+
+	@Override
+	default qn0<T> limit(long maxSize) {
+		return Mw(seq().limit(maxSize));
+	}
+
+	@Override
+	default qn0<T> skip(long n) {
+		return Mw(seq().skip(n));
+	}
+
+	@Override
+	default qn0<T> sequential() {
+		return this;
+	}
+
+	@Override
+	default qn0<T> parallel() {
+		return this;
+	}
+
+	@Override
+	default qn0<T> unordered() {
+		return this;
+	}
+
+	@Override
+	default qn0<T> onClose(Runnable closeHandler) {
+		return Mw(seq().onClose(closeHandler));
+	}
+
+	/** toList(): a new mutable list. */
+	@Override
+	default List<T> b() {
+		return seq().collect(Collectors.toCollection(ArrayList::new));
+	}
+
+	/** toSet() */
+	default Set<T> lj() {
+		return seq().collect(Collectors.toCollection(LinkedHashSet::new));
+	}
+
+	/** isEmpty(); reads the first element. */
+	default boolean isEmpty() {
+		return seq().isEmpty();
+	}
+
+	/** isNotEmpty(); reads the first element. */
+	default boolean Gy() {
+		return seq().isNotEmpty();
+	}
+
+	/** append(T) */
+	default qn0<T> Wi(T value) {
+		return Mw(seq().append(value));
+	}
+
+	/** append(Optional): the value when present. */
+	default qn0<T> N1(Optional<? extends T> value) {
+		return Mw(seq().append(value));
+	}
+
+	/** append(Iterable) */
+	default qn0<T> Ia(Iterable<? extends T> other) {
+		return Mw(seq().append(other));
+	}
+
+	/** append(Iterable) */
+	default qn0<T> bj(Iterable<? extends T> other) {
+		return Mw(seq().append(other));
+	}
+
+	/** append(Stream) */
+	default qn0<T> yr(Stream<? extends T> other) {
+		return Mw(seq().append(other));
+	}
+
+	/** reverse() */
+	default qn0<T> ml() {
+		return Mw(seq().reverse());
+	}
+
+	/** distinct(keyFn): the first element of each key. */
+	default <U> qn0<T> Et(Function<? super T, ? extends U> keyFn) {
+		return Mw(seq().distinct(keyFn));
+	}
+
+	/** sorted(keyFn): ascending by the key. */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	default <U> qn0<T> Yy(Function<? super T, ? extends U> keyFn) {
+		return Mw(seq().sorted(keyFn, (Comparator) Comparator.naturalOrder()));
+	}
+
+	/** sorted(keyFn, comparator of the key) */
+	default <U> qn0<T> ku(Function<? super T, ? extends U> keyFn, Comparator<? super U> comparator) {
+		return Mw(seq().sorted(keyFn, comparator));
+	}
+
+	/** zipWithIndex(): (element, 0-based index) */
+	default qn0<w3<T, Long>> sv() {
+		return Mw(seq().zipWithIndex().map(t -> e4.Vn(t.v1, t.v2)));
+	}
+
+	/** scanLeft(seed, fn): the seed, then every intermediate result. */
+	default <U> qn0<U> gx(U seed, BiFunction<? super U, ? super T, ? extends U> function) {
+		return Mw(seq().scanLeft(seed, function));
+	}
+
+	/** foldLeft(seed, fn) */
+	default <U> U pv(U seed, BiFunction<? super U, ? super T, ? extends U> function) {
+		return seq().foldLeft(seed, function);
+	}
+
+	/** splitAtHead(): (first element, the rest) */
+	default w3<Optional<T>, qn0<T>> Lu() {
+		Tuple2<Optional<T>, Seq<T>> split = seq().splitAtHead();
+		return e4.Vn(split.v1, Mw(split.v2));
+	}
+
+	/** findLast() */
+	default Optional<T> IA() {
+		return seq().findLast();
+	}
+
+	/** innerJoin(other, predicate): every matching (left, right) pair. */
+	default <U> qn0<w3<T, U>> j2(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
+		return Mw(seq().innerJoin(other, predicate).map(t -> e4.Vn(t.v1, t.v2)));
+	}
+
+	/** leftOuterJoin(other, predicate): right is null where nothing matches. */
+	default <U> qn0<w3<T, U>> o1(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
+		return Mw(seq().leftOuterJoin(other, predicate).map(t -> e4.Vn(t.v1, t.v2)));
+	}
+
+	/** leftOuterJoin(other, predicate): right is null where nothing matches. */
+	default <U> qn0<w3<T, U>> Ko(Iterable<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
+		return Mw(seq().leftOuterJoin(other, predicate).map(t -> e4.Vn(t.v1, t.v2)));
+	}
+
+	/** rightOuterJoin(other, predicate): left is null where nothing matches. */
+	default <U> qn0<w3<T, U>> V3(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
+		return Mw(seq().rightOuterJoin(other, predicate).map(t -> e4.Vn(t.v1, t.v2)));
+	}
+
+	/** grouped(keyFn): (key, elements of the key) in first-seen key order. */
+	default <K> qn0<w3<K, qn0<T>>> kh(Function<? super T, ? extends K> keyFn) {
+		return Mw(seq().grouped(keyFn).map(t -> e4.Vn(t.v1, Mw(t.v2))));
+	}
+
+	/** grouped(keyFn, collector): (key, collected elements of the key) in first-seen key order. */
+	default <K, A, D> qn0<w3<K, D>> Yx(Function<? super T, ? extends K> keyFn, Collector<? super T, A, D> collector) {
+		return Mw(seq().grouped(keyFn, collector).map(t -> e4.Vn(t.v1, t.v2)));
+	}
+
+	/** groupBy(keyFn, collector) as a map. */
+	default <K, A, D> Map<K, D> A3(Function<? super T, ? extends K> keyFn, Collector<? super T, A, D> collector) {
+		return seq().groupBy(keyFn, LinkedHashMap::new, collector);
+	}
+
+	/** toMap(keyFn, valueFn); a later element replaces an earlier one of the same key. */
+	default <K, V> Map<K, V> R0(Function<? super T, ? extends K> keyFn, Function<? super T, ? extends V> valueFn) {
+		Map<K, V> map = new LinkedHashMap<>();
+		seq().forEach(t -> map.put(keyFn.apply(t), valueFn.apply(t)));
+		return map;
+	}
+
+	/** count(predicate) */
+	default long Pj(Predicate<? super T> predicate) {
+		return seq().count(predicate);
+	}
+
+	/** countDistinctBy(keyFn) */
+	default <U> long Lf(Function<? super T, ? extends U> keyFn) {
+		return seq().countDistinctBy(keyFn);
+	}
+
+	/** sum of the longs; 0 when empty. */
+	default long f6(ToLongFunction<? super T> function) {
+		return seq().mapToLong(function).sum();
+	}
+
+	/** sum of the ints; 0 when empty. */
+	default int l6(ToIntFunction<? super T> function) {
+		return seq().mapToInt(function).sum();
+	}
+
+	/** sum of the doubles; 0 when empty. */
+	default double Pb(ToDoubleFunction<? super T> function) {
+		return seq().mapToDouble(function).sum();
+	}
+
+	/** average of the doubles; 0 when empty. */
+	default double ns(ToDoubleFunction<? super T> function) {
+		return seq().mapToDouble(function).average().orElse(0.0);
+	}
+
+	/** sum of the (numeric) elements; empty when there are none. */
+	default Optional<T> Gu() {
+		return seq().sum();
+	}
+
+	/** max() of comparable elements */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	default Optional<T> ti() {
+		return seq().max((Comparator) Comparator.naturalOrder());
+	}
+
+	/** min() of comparable elements */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	default Optional<T> sl() {
+		return seq().min((Comparator) Comparator.naturalOrder());
+	}
+
+	/** maxBy(keyFn): the element with the largest key. */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	default <U> Optional<T> pl(Function<? super T, ? extends U> keyFn) {
+		return seq().maxBy(keyFn, (Comparator) Comparator.naturalOrder());
+	}
+
+	/** minBy(keyFn): the element with the smallest key. */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	default <U> Optional<T> m6(Function<? super T, ? extends U> keyFn) {
+		return seq().minBy(keyFn, (Comparator) Comparator.naturalOrder());
+	}
+
+	/** max(keyFn): the largest key. */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	default <U> Optional<U> Uk(Function<? super T, ? extends U> keyFn) {
+		return seq().max(keyFn, (Comparator) Comparator.naturalOrder());
+	}
+
+	/** max(keyFn): the largest key. */
+	default <U> Optional<U> Sr(Function<? super T, ? extends U> keyFn) {
+		return Uk(keyFn);
+	}
+
+	/** min(keyFn): the smallest key. */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	default <U> Optional<U> In(Function<? super T, ? extends U> keyFn) {
+		return seq().min(keyFn, (Comparator) Comparator.naturalOrder());
+	}
+}

@@ -1,0 +1,12 @@
+package com.huawei.pengine.core.data.column;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * Column references of MidHomeAndCompanySample.
+ */
+public final class MidHomeAndCompanySample {
+    public static final ColumnRef timestamp = new ColumnRef("timestamp", "long");
+
+    public static final ColumnRef dataType = new ColumnRef("dataType");
+}

@@ -1,0 +1,10 @@
+package com.huawei.pengine.core.db.column;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * Column references of WifiClusterColumns.
+ */
+public final class WifiClusterColumns {
+    public static final ColumnRef DATA_TYPE = new ColumnRef("dataType");
+}

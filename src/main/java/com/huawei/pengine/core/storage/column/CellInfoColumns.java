@@ -1,0 +1,20 @@
+package com.huawei.pengine.core.storage.column;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * Column references of CellInfoColumns.
+ */
+public final class CellInfoColumns {
+    public static final ColumnRef CELL_ID = new ColumnRef("column0", "long");
+
+    public static final ColumnRef MCC = new ColumnRef("column1", "long");
+
+    public static final ColumnRef MNC = new ColumnRef("column2", "long");
+
+    public static final ColumnRef LAC = new ColumnRef("column3", "long");
+
+    public static final ColumnRef DATA_TYPE = new ColumnRef("dataType");
+
+    public static final ColumnRef TIMESTAMP = new ColumnRef("timestamp", "long");
+}

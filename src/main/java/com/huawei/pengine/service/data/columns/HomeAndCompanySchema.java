@@ -1,0 +1,12 @@
+package com.huawei.pengine.service.data.columns;
+
+import com.huawei.pengine.database.query.ColumnRef;
+
+/**
+ * Column references of HomeAndCompanySchema.
+ */
+public final class HomeAndCompanySchema {
+    public static final ColumnRef timestamp = new ColumnRef("timestamp", "long");
+
+    public static final ColumnRef dataType = new ColumnRef("dataType");
+}

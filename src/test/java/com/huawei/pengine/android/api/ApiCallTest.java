@@ -1,0 +1,97 @@
+package com.huawei.pengine.android.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.huawei.pengine.android.util.PersonalizationUtils;
+import com.huawei.pengine.util2.ConfigUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The call and update entries of the providers (jobs J10 to J13).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApiCallTest extends ApiTestSupport {
+    private static final String QUERY = "content://com.huawei.pengine.UserProfileProvider";
+    private static final String WRITE = "com.huawei.pengine.WRITE_PERMISSION";
+
+    private Bundle call(String uri, String pkg, String method, Bundle extras) {
+        callAs(uri, pkg);
+        return app.getContentResolver().call(Uri.parse(uri), method, null, extras);
+    }
+
+    @Test
+    public void configApiStoresParametersTheRulesRead() {
+        Bundle extras = new Bundle();
+        extras.putInt("gameRatioHighLevel", 30);
+        extras.putString("gamePackageNames", "[\"com.example.game\"]");
+        assertEquals(1, call(QUERY, "com.huawei.hwdetectrepair", "configGamePreference", extras).getInt("retCode"));
+        shadowOf(app).grantPermissions(WRITE);
+        assertEquals(1, call(QUERY, "com.example.other", "configGamePreference", extras).getInt("retCode"));
+        Bundle ok = call(QUERY, "com.huawei.hwdetectrepair", "configGamePreference", extras);
+        assertEquals(0, ok.getInt("retCode"));
+        assertEquals(30, ConfigUtil.getInt("configGamePreference", "gameRatioHighLevel"));
+        assertEquals("[\"com.example.game\"]", ConfigUtil.getString("configGamePreference", "gamePackageNames"));
+        extras.putInt("gameRatioHighLevel", 2000);
+        assertFalse(call(QUERY, "com.huawei.hwdetectrepair", "configGamePreference", extras).getBoolean("result"));
+
+        Bundle config = new Bundle();
+        config.putInt("period", 7);
+        config.putString("apps", "[\"a\"]");
+        assertTrue(call(QUERY, "com.huawei.recsys", "config", config).getBoolean("result"));
+        assertEquals("{\"period\":7,\"apps\":[\"a\"]}", sqlFirst(
+                "SELECT uriValue FROM CustomUserProfiling WHERE parent = 'EcommerceAppUsage' AND uriKey = 'config'"));
+    }
+
+    @Test
+    public void personalizedRecSwitchStoresTheSuggestionAppsChoice() {
+        String uri = "content://com.huawei.pengine.HiSuggestionHmSwitchProvider";
+        Bundle extras = new Bundle();
+        extras.putString("controller", SUGGESTION);
+        extras.putString("status", "1");
+        assertTrue(call(uri, SUGGESTION, "personalizedRecSwitch", extras).getBoolean("isSuccessful"));
+        assertTrue(PersonalizationUtils.isPersonalizedRecEnabled());
+        extras.putString("controller", "com.example.other");
+        assertFalse(call(uri, SUGGESTION, "personalizedRecSwitch", extras).getBoolean("isSuccessful"));
+        assertFalse(PersonalizationUtils.isPersonalizedRecEnabled());
+    }
+
+    @Test
+    public void switchOnRecordsTheDataTypesAndSwitchOffClearsProfiles() throws Exception {
+        String uri = "content://com.huawei.pengine.SwitchProvider";
+        assertNull(call(uri, SUGGESTION, "switchOn", null));
+        settle();
+        assertEquals("0", sqlFirst("SELECT count(*) FROM PengineSwitch"));
+        shadowOf(app).grantPermissions(WRITE);
+        call(uri, SUGGESTION, "switchOn", null);
+        settle();
+        assertTrue(Integer.parseInt(sqlFirst("SELECT count(*) FROM PengineSwitch")) > 0);
+        sql("INSERT INTO UserProfiling(parent, level, uriKey, uriValue, timestamp) VALUES ('p', '3', 'HomeGPS', '{}', 1)");
+        call(uri, SUGGESTION, "switchOff", null);
+        settle();
+        assertEquals("0", sqlFirst("SELECT count(*) FROM UserProfiling"));
+        assertEquals("0", sqlFirst("SELECT count(*) FROM PengineSwitch"));
+    }
+
+    @Test
+    public void scenarioSyncStoresHomeAndCompany() {
+        Uri uri = Uri.parse("content://com.huawei.pengine.DataSyncProvider/scenarioIntelligence");
+        ContentValues values = new ContentValues();
+        values.put("data", "{\"location\":{\"home\":{\"lat\":1}},\"workTime\":{}}");
+        assertEquals(0, app.getContentResolver().update(uri, values, null, null));
+        assertEquals("{\"lat\":1}", sqlFirst("SELECT uriValue FROM CustomUserProfiling "
+                + "WHERE parent = 'scenarioIntelligence' AND uriKey = 'location/home'"));
+        values.put("data", "{\"location\":{}}");
+        assertEquals(-1, app.getContentResolver().update(uri, values, null, null));
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the shrunk (renamed) copy of an outside tuple factory: builds the tuples of b.b.a.fo0.
+package b.b.a.fo0;
+
+public final class e4 {
+	private e4() {
+	}
+
+	public static <A, B> w3<A, B> Vn(A a, B b) {
+		return new w3<>(a, b);
+	}
+
+	public static <A, B, C> x3<A, B, C> g6(A a, B b, C c) {
+		return new x3<>(a, b, c);
+	}
+
+	public static <A, B, C, D> y3<A, B, C, D> Jf(A a, B b, C c, D d) {
+		return new y3<>(a, b, c, d);
+	}
+
+	public static <A, B, C, D, E> z3<A, B, C, D, E> xj(A a, B b, C c, D d, E e) {
+		return new z3<>(a, b, c, d, e);
+	}
+
+	public static <A, B, C, D, E, F> a4<A, B, C, D, E, F> gv(A a, B b, C c, D d, E e, F f) {
+		return new a4<>(a, b, c, d, e, f);
+	}
+
+	public static <A, B, C, D, E, F, G> b4<A, B, C, D, E, F, G> Sp(A a, B b, C c, D d, E e, F f, G g) {
+		return new b4<>(a, b, c, d, e, f, g);
+	}
+
+	public static <A, B, C, D, E, F, G, H> c4<A, B, C, D, E, F, G, H> Me(A a, B b, C c, D d, E e, F f, G g, H h) {
+		return new c4<>(a, b, c, d, e, f, g, h);
+	}
+}

@@ -1,0 +1,60 @@
+// Stand-in for the outside data service (NB data service model): one row of its FilterList table.
+package com.huawei.nb.model.pengine;
+
+import com.huawei.odmf.core.AManagedObject;
+
+/**
+ * Row of table FilterList; the data service maps each field to the column of the same name.
+ */
+public class FilterList extends AManagedObject {
+    private Integer id;
+
+    private Long timestamp;
+
+    private Integer dataSerialNumber;
+
+    private String packageName;
+
+    private String column0;
+
+    private String column1;
+
+    private String column2;
+
+    private String column3;
+
+    private String column4;
+
+    private String column5;
+
+    private String column6;
+
+    private String column7;
+
+    private String column8;
+
+    private String column9;
+
+    private String column10;
+
+    private String column11;
+
+    private String column12;
+
+    private String column13;
+
+    private String column14;
+
+    private String column15;
+
+    private String column16;
+
+    private String column17;
+
+    private String column18;
+
+    private String column19;
+
+    public FilterList() {
+    }
+}
