@@ -3,6 +3,7 @@ package com.huawei.nb.client;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.huawei.nb.model.meta.DataLifeCycle;
@@ -44,8 +45,22 @@ public class DataServiceProxy {
         return true;
     }
 
+    /**
+     * Like a cursor handed over from the service's process, the result finds columns by name in any case.
+     */
     public Cursor executeRawQuery(RawQuery query) {
-        return NbStore.of(context, query.getDataSource()).rawQuery(query.getSql(), null);
+        return new CursorWrapper(NbStore.of(context, query.getDataSource()).rawQuery(query.getSql(), null)) {
+            @Override
+            public int getColumnIndex(String columnName) {
+                String[] names = getColumnNames();
+                for (int i = 0; i < names.length; i++) {
+                    if (names[i].equalsIgnoreCase(columnName)) {
+                        return i;
+                    }
+                }
+                return -1;
+            }
+        };
     }
 
     public <T extends AManagedObject> List<T> executeQuery(Query query) {
@@ -171,16 +186,17 @@ public class DataServiceProxy {
     }
 
     /**
-     * The context of the last proxy made or, before any, the running application's.
+     * The running application's context (so a proxy left from an earlier app in the same JVM is
+     * not used), else the context of the last proxy made.
      */
     private static Context seedContext() {
-        if (lastContext == null) {
-            try {
-                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        try {
+            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (app != null) {
                 return (Context) app;
-            } catch (ReflectiveOperationException | RuntimeException ex) {
-                return null;
             }
+        } catch (ReflectiveOperationException | RuntimeException ex) {
+            // not on a device: fall back to the last proxy's context
         }
         return lastContext;
     }

@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 
+import com.huawei.hiai.engine.EngineDataProvider;
 import com.huawei.ohos.suggestion.SwitchDataAbility;
 
 import org.robolectric.Robolectric;
@@ -22,6 +23,9 @@ public final class OtherPrograms {
 
     public static void install(Application app) {
         register(app, SwitchDataAbility.class, SwitchDataAbility.AUTHORITY, "com.huawei.ohos.suggestion");
+        PackageInfo engine = EngineDataProvider.packageInfo();
+        shadowOf(app.getPackageManager()).installPackage(engine);
+        Robolectric.buildContentProvider(EngineDataProvider.class).create(engine.providers[0]);
     }
 
     private static void register(Application app, Class<? extends ContentProvider> type, String authority,

@@ -8,6 +8,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import android.provider.Settings;
 
 import com.huawei.nb.client.DataServiceProxy;
 import com.huawei.pengine.android.util.AppUtils;
+import com.huawei.pengine.appprofile.thread.ThreadPoolManager;
 import com.huawei.pengine.coordination.receiver.DeviceCoordinatorReceiver;
 
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +32,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -37,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -46,11 +50,11 @@ import java.util.concurrent.TimeUnit;
  * content call --uri URI --method NAME [--arg ARG] [--extra KEY:TYPE:VALUE]... [--package NAME]
  * content update --uri URI --bind KEY:TYPE:VALUE... [--package NAME]
  * content read --uri URI [--package NAME]
- * broadcast ACTION
+ * broadcast ACTION [--extra KEY:TYPE:VALUE]...
  * settings put global|secure KEY VALUE
  * setprop KEY VALUE
  * pm grant|revoke PERMISSION
- * sql DATASOURCE STATEMENT
+ * sql DATASOURCE|DATABASE STATEMENT
  * exit
  * </pre>
  * TYPE is s (string), i (int), l (long), b (boolean), f (float), d (double) or sa (string list,
@@ -98,7 +102,7 @@ public class Shell {
                 content(words);
                 break;
             case "broadcast":
-                broadcast(words.get(1));
+                broadcast(words);
                 break;
             case "settings":
                 settings(words);
@@ -199,16 +203,24 @@ public class Shell {
         out.println("Result: " + file.length() + " bytes written to " + file.getAbsolutePath());
     }
 
-    private void broadcast(String action) {
-        Intent intent = new Intent(action);
+    private void broadcast(List<String> words) {
+        String action = words.get(1);
+        Bundle extras = new Bundle();
+        for (int i = 2; i + 1 < words.size(); i += 2) {
+            putTyped(extras, null, words.get(i + 1));
+        }
+        Intent intent = new Intent(action).putExtras(extras);
         if (COORDINATOR_ACTION.equals(action)) {
             // The daily alarm is an explicit intent to the manifest's receiver.
             intent.setClass(app, DeviceCoordinatorReceiver.class);
             new DeviceCoordinatorReceiver().onReceive(app, intent);
+        } else if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
+            // The device keeps the battery state as a sticky broadcast.
+            app.sendStickyBroadcast(intent);
         } else {
             app.sendBroadcast(intent);
         }
-        out.println("Broadcast sent: " + action);
+        out.println("Broadcast sent: " + intent);
     }
 
     private void settings(List<String> words) {
@@ -227,9 +239,24 @@ public class Shell {
         out.println("OK");
     }
 
+    /** Runs on the data service's store, or on one of the app's own databases (by file name). */
     private void sql(String dataSource, String statement) {
         String verb = statement.split("\\s+", 2)[0].toLowerCase(Locale.ROOT);
-        if (verb.equals("select") || verb.equals("pragma") || verb.equals("with")) {
+        boolean read = verb.equals("select") || verb.equals("pragma") || verb.equals("with");
+        File local = app.getDatabasePath(dataSource);
+        if (!local.exists()) {
+            local = app.createDeviceProtectedStorageContext().getDatabasePath(dataSource);
+        }
+        if (!dataSource.startsWith("ds") && local.exists()) {
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(local.getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+                if (read) {
+                    printCursor(db.rawQuery(statement, null));
+                } else {
+                    db.execSQL(statement);
+                    out.println("OK");
+                }
+            }
+        } else if (read) {
             printCursor(DataServiceProxy.rawQuery(dataSource, statement));
         } else {
             DataServiceProxy.execSql(dataSource, statement);
@@ -237,10 +264,19 @@ public class Shell {
         }
     }
 
-    /** Runs what the app posted to the main looper and waits for its single background executor. */
-    private void settle() throws Exception {
+    /**
+     * Runs what the app posted to the main looper and waits for its single background executor and
+     * for the app profile thread pool.
+     */
+    static void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         AppUtils.getSingleExecutor().submit(() -> { }).get(10, TimeUnit.MINUTES);
+        Field field = ThreadPoolManager.class.getDeclaredField("executor");
+        field.setAccessible(true);
+        ThreadPoolExecutor profilePool = (ThreadPoolExecutor) field.get(ThreadPoolManager.getInstance());
+        while (profilePool.getCompletedTaskCount() < profilePool.getTaskCount()) {
+            Thread.sleep(20);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

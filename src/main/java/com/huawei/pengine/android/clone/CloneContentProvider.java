@@ -246,7 +246,7 @@ public class CloneContentProvider extends AbstractContentProvider {
         if (existedRecord != null) {
             existedRecord.setUriValue(certificate);
             existedRecord.setTimestamp(expire);
-            DataAccess.delete(existedRecord);
+            DataAccess.update(existedRecord);
         } else {
             CustomUserProfiling newRecord = new CustomUserProfiling();
             newRecord.setLevel("3");

@@ -74,7 +74,7 @@ public abstract class QueryBuilder {
                 addFilter(query, compound.getRight());
                 break;
             case OR:
-                ;
+                query.beginGroup();
                 addFilter(query, compound.getLeft());
                 query.or();
                 addFilter(query, compound.getRight());

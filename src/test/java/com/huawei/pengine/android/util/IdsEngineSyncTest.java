@@ -2,16 +2,25 @@ package com.huawei.pengine.android.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
 
 import com.huawei.hiai.engine.EngineDataProvider;
 import com.huawei.hiai.pdk.dataservice.rdb.RdbBuilders;
+import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
+import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.nb.client.DataServiceProxy;
-import com.huawei.pengine.service.ids.IdsManager;
-import com.huawei.pengine.service.ids.clone.CloneResultIdsTask;
+import com.huawei.pengine.analyze.JobGuard;
+import com.huawei.pengine.android.auth.AuthInfo;
+import com.huawei.pengine.service.ids.sync.CarSyncIdsTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,11 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The id-sync work of the app against the AI engine's data service (its provider stand-in).
@@ -44,30 +54,62 @@ public class IdsEngineSyncTest {
             .setColumns(Collections.singletonList("uriKey")).build().execute(app).get().getResultList();
     }
 
+    private void analyze() throws Exception {
+        app.getContentResolver().call(Uri.parse("content://com.huawei.pengine.AnalyzeProvider"), "analyze", null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUtils.getSingleExecutor().submit(() -> { }).get(5, TimeUnit.MINUTES);
+    }
+
     @Test
-    public void cloneResultTaskCopiesProfilesToTheEngineAndCleanIdsRemovesThem() {
+    public void analysisClonesProfilesToTheEngineAndACarWithRecommendationsOffCleansThem() throws Exception {
+        ShadowSystemProperties.override("ro.build.characteristics", "default");
+        Settings.Global.putInt(app.getContentResolver(), "smartlearning_enabled", 1);
+        shadowOf(app).grantPermissions("com.huawei.pengine.ANALYZE_PERMISSION");
+        JobGuard.getInstance().setCheckCharging(false);
         String insert = "INSERT INTO UserProfiling(parent, level, uriKey, uriValue, timestamp, hwid) "
             + "VALUES ('p', '3', ?, '{}', 1, 'other')";
-        DataServiceProxy.execSql("dsPengineData", insert, "HomeGPS");
+        DataServiceProxy.execSql("dsPengineData", insert, "WorkDay");
         // a car location of an account that is not signed in stays on the device
         DataServiceProxy.execSql("dsPengineData", insert, "CarHomeGPS");
 
-        new CloneResultIdsTask().onEvent(null, 0);
-        assertEquals(Collections.singletonList(Collections.singletonMap("uriKey", "HomeGPS")), engineTable());
+        analyze();
+        List<Map<String, Object>> cloned = engineTable();
+        assertTrue(cloned.contains(Collections.singletonMap("uriKey", "WorkDay")));
+        assertFalse(cloned.contains(Collections.singletonMap("uriKey", "CarHomeGPS")));
 
-        IdsManager.cleanIds();
+        ShadowSystemProperties.override("ro.build.characteristics", "car");
+        analyze();
         assertEquals(Collections.emptyList(), engineTable());
     }
 
     @Test
-    public void syncerReadsBackByPrefixWhatItWroteUntilTheStoreIsCleared() {
-        IdsDdsSyncer syncer = IdsDdsSyncer.getInstance();
-        syncer.syncWrite(Collections.singletonMap("hwid_u1", "{\"sourceDevice\":1}"));
-        syncer.syncWrite(Collections.singletonMap("hwid_u2", "{\"sourceDevice\":1}"));
+    public void carSyncReadsThePhoneEntriesOfTheSignedInAccountOnly() {
+        ShadowSystemProperties.override("ro.build.characteristics", "car");
+        app.getSharedPreferences("HiSuggestionHmSwitch", Context.MODE_PRIVATE).edit().putBoolean("ReportSwitch", true)
+            .commit();
+        // what the phone of account u1 wrote to the shared store
+        IdsDdsSyncer.getInstance().syncWrite(Collections.singletonMap("hwid=u1,udid=p", "{\"hwid\":\"u1\","
+            + "\"sourceDevice\":1,\"label\":[{\"parent\":\"user\",\"uriKey\":\"HomeGPS\",\"timestamp\":5}]}"));
 
-        assertEquals(Optional.of(Collections.singletonList(Collections.singletonMap("hwid_u1", "{\"sourceDevice\":1}"))),
-            syncer.syncRead("hwid_u1"));
-        syncer.clearDb();
-        assertFalse(syncer.syncRead("hwid_u").isPresent());
+        new CarSyncIdsTask().onEvent(null, 0);
+        assertEquals("", customProfiles());
+        HuaweiIdAuthManager.setSignedInAccount(new AuthHuaweiId("u1", "token"));
+        try {
+            new CarSyncIdsTask().onEvent(null, 0);
+        } finally {
+            HuaweiIdAuthManager.setSignedInAccount(null);
+            AuthInfo.clear();
+        }
+        assertEquals("HomeGPS/u1 ", customProfiles());
+    }
+
+    private static String customProfiles() {
+        StringBuilder rows = new StringBuilder();
+        try (Cursor c = DataServiceProxy.rawQuery("dsPengineData", "SELECT uriKey, hwid FROM CustomUserProfiling")) {
+            while (c.moveToNext()) {
+                rows.append(c.getString(0)).append('/').append(c.getString(1)).append(' ');
+            }
+        }
+        return rows.toString();
     }
 }

@@ -1,0 +1,86 @@
+package app.stream.collect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import app.stream.collect.tuple.Pair;
+import app.stream.collect.tuple.TupleFactory;
+
+import b.b.a.fo0.e4;
+import b.b.a.fo0.w3;
+import b.b.a.fo0.x3;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.stream.Collectors;
+
+public class StreamGroupJoinSumTest {
+	private static final List<x3<String, String, Long>> USAGE = Arrays.asList(
+		e4.g6("b.app", "mon", 30L), e4.g6("a.app", "mon", 10L), e4.g6("b.app", "tue", 5L), e4.g6("a.app", "mon", 20L));
+
+	@Test
+	public void groupingKeepsFirstSeenKeysAndAppliesTheDownstreamCollector() {
+		List<w3<String, Long>> totals = qn0.N(USAGE).Yx(t -> t.a, Collectors.summingLong(t -> t.c)).b();
+		assertEquals(Arrays.asList(e4.Vn("b.app", 35L), e4.Vn("a.app", 30L)), totals);
+
+		// grouped streams: each group is read again as a stream, as the rules sum per group
+		List<w3<String, Long>> days = qn0.N(USAGE).kh(t -> t.a).map(g -> e4.Vn(g.a, g.b_4.Lf(t -> t.b_4))).b();
+		assertEquals(Arrays.asList(e4.Vn("b.app", 2L), e4.Vn("a.app", 1L)), days);
+
+		// tuples are value keys: (app, day) groups the two a.app/mon rows together
+		Map<w3<String, String>, Long> perDay = qn0.N(USAGE).A3(t -> e4.Vn(t.a, t.b_4), Collectors.counting());
+		assertEquals(Long.valueOf(2L), perDay.get(e4.Vn("a.app", "mon")));
+		assertEquals(3, perDay.size());
+
+		List<Pair<String, Long>> pairs = LazyStream.of(USAGE).groupBy(t -> t.b_4, Collectors.counting()).toList();
+		assertEquals(Arrays.asList(TupleFactory.pair("mon", 3L), TupleFactory.pair("tue", 1L)), pairs);
+		Map<String, List<x3<String, String, Long>>> byApp = LazyStream.of(USAGE).groupBy(t -> t.a);
+		assertEquals(Arrays.asList(USAGE.get(1), USAGE.get(3)), byApp.get("a.app"));
+	}
+
+	@Test
+	public void outerJoinsPutNullOnTheMissingSideAndInnerJoinDropsIt() {
+		List<String> labels = Arrays.asList("mon", "wed");
+		List<w3<x3<String, String, Long>, String>> left = qn0.N(USAGE).o1(labels.stream(), (t, l) -> t.b_4.equals(l)).b();
+		assertEquals(4, left.size());
+		assertEquals("mon", left.get(0).b_4);
+		assertNull(left.get(2).b_4);
+
+		List<w3<x3<String, String, Long>, String>> right = qn0.N(USAGE).V3(labels.stream(), (t, l) -> t.b_4.equals(l)).b();
+		assertEquals(Arrays.asList("mon", "mon", "mon", "wed"), qn0.N(right).map(t -> t.b_4).b());
+		assertNull(right.get(3).a);
+
+		assertEquals(3L, qn0.N(USAGE).j2(labels.stream(), (t, l) -> t.b_4.equals(l)).count());
+		List<Pair<String, Integer>> joined = LazyStream.of(labels).leftJoin(LazyStream.range(0, 2), (l, i) -> l.length() == i + 3).toList();
+		assertEquals(Arrays.asList(TupleFactory.pair("mon", 0), TupleFactory.pair("wed", 0)), joined);
+		assertNull(LazyStream.of(labels).rightJoin(LazyStream.range(0, 2), (l, i) -> l.length() == i + 3).toList().get(2).first);
+	}
+
+	@Test
+	public void sumsAreZeroWhenEmptyAndKeyedExtremesUseTupleOrder() {
+		assertEquals(65L, qn0.N(USAGE).f6(t -> t.c));
+		assertEquals(0L, qn0.<x3<String, String, Long>>empty().f6(t -> t.c));
+		assertEquals(0, LazyStream.<Long>empty().sumInt(Long::intValue));
+		assertEquals(16.25, qn0.N(USAGE).ns(t -> t.c), 1e-9);
+		assertEquals(65.0, LazyStream.of(USAGE).sumDouble(t -> t.c), 1e-9);
+		assertEquals(Optional.of(65L), qn0.N(USAGE).map(t -> t.c).Gu());
+		assertEquals(2L, LazyStream.of(USAGE).maxLong(t -> t.b_4.hashCode()));
+
+		// (app, amount) pairs compare field by field: the largest app name first, then the amount
+		assertEquals(Optional.of(USAGE.get(0)), qn0.N(USAGE).pl(t -> e4.Vn(t.a, t.c)));
+		assertEquals(Optional.of(5L), qn0.N(USAGE).In(t -> t.c));
+		List<x3<String, String, Long>> top = qn0.N(USAGE).ku(t -> TupleFactory.pair(t.c, t.a), Comparator.reverseOrder()).limit(2).b();
+		assertEquals(Arrays.asList(USAGE.get(0), USAGE.get(3)), top);
+		top.add(USAGE.get(1));
+		assertTrue(qn0.N(Collections.emptyList()).isEmpty());
+		assertFalse(qn0.N(USAGE).isEmpty());
+	}
+}
