@@ -5,6 +5,6 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 mvn -q -B test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test.classpath >&2
-exec java -Drobolectric.usePreinstrumentedJars=false \
+exec java -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED \
     -cp "target/test-classes:target/classes:target/monitor/classes.jar:$(cat target/test.classpath)" \
     com.huawei.pengine.start.DeviceShell "$@"

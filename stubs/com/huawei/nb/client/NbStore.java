@@ -188,7 +188,9 @@ final class NbStore {
         } catch (SQLException ex) {
             return false;
         }
-        if (rowId == -1) {
+        // -1 also answers a row inserted under the given key -1
+        Object key = pk == null ? null : getField(pk, obj);
+        if (rowId == -1 && !(key instanceof Number && ((Number) key).longValue() == -1)) {
             return false;
         }
         if (pk != null) {

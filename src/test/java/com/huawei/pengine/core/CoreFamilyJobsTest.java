@@ -3,66 +3,100 @@ package com.huawei.pengine.core;
 import static com.huawei.pengine.core.CoreRows.DAY;
 import static com.huawei.pengine.core.CoreRows.HOUR;
 import static com.huawei.pengine.core.CoreRows.column;
-import static com.huawei.pengine.core.CoreRows.label;
 import static com.huawei.pengine.core.CoreRows.sql;
 import static com.huawei.pengine.core.CoreRows.today;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.huawei.pengine.callback.EventListener2;
-import com.huawei.pengine.common.ioc.ModuleLoader;
-import com.huawei.pengine.core.cluster.ScreenStatePreRule;
-import com.huawei.pengine.core.commuting.CommutingDurationRule;
-import com.huawei.pengine.core.commuting.CommutingDurationSTRule;
-import com.huawei.pengine.core.config.RoutineQueryHandler;
-import com.huawei.pengine.core.dailyavg.rules.DailyAvgCallingMinuteRule;
-import com.huawei.pengine.core.dailyavg.rules.DailyAvgCallingMinuteSTRule;
-import com.huawei.pengine.core.location.query.DeliveryAddressRule;
-import com.huawei.pengine.core.location.query.DeliveryAddressSTRule;
-import com.huawei.pengine.core.profiling.rule.OverseasRatioRule;
-import com.huawei.pengine.core.profiling.rule.OverseasRatioStRule;
-import com.huawei.pengine.core.routine.RoutineModelProcessor;
-import com.huawei.pengine.provider.QueryRequest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.huawei.nb.client.DataServiceProxy;
+import com.huawei.pengine.analyze.JobGuard;
+import com.huawei.pengine.android.util.AppUtils;
+import com.huawei.pengine.android.util.RightsManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContentProvider;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
- * One job of each core family on several days of seeded input rows: the short-term rule runs once
- * a day, the long-term rule after them, and the label (or cache rows) is read back.
+ * One job of each core family from the start: input rows of several days are seeded into the data
+ * service, the analyze provider runs the analysis (its jobs cover the last days), and the label is
+ * read back through the user profile provider as another app reads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreFamilyJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
     private long today;
 
     @Before
-    public void setUp() {
-        ModuleLoader.getInstance().load();
+    public void setUpPhone() {
+        ShadowSystemProperties.override("ro.build.characteristics", "default");
+        Settings.Global.putInt(app.getContentResolver(), "smartlearning_enabled", 1);
+        shadowOf(app).grantPermissions("com.huawei.pengine.ANALYZE_PERMISSION");
+        JobGuard.getInstance().setCheckCharging(false);
+        DataServiceProxy.execSql("dsCollectEncrypt", "WITH RECURSIVE n(i) AS (SELECT 1 UNION ALL SELECT i + 1 FROM n "
+                + "WHERE i < 2003) INSERT INTO DSSwitchRecord(timeStamp, switchStatus, switchName) "
+                + "SELECT i, '1', 'pengine' FROM n");
         today = today();
+        // Each test is a fresh device, while the rights stay marked as loaded from the one before.
+        ReflectionHelpers.setStaticField(RightsManager.class, "loaded", false);
     }
 
-    /** Runs a short-term rule the way the daily job does: on day d it handles day d - 1. */
-    private static void runDaily(EventListener2 rule, long... days) {
-        for (long day : days) {
-            rule.onEvent(null, day + DAY + HOUR);
+    private void analyze() throws Exception {
+        app.getContentResolver().call(Uri.parse("content://com.huawei.pengine.AnalyzeProvider"), "analyze", null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUtils.getSingleExecutor().submit(() -> { }).get(5, TimeUnit.MINUTES);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AppUtils.getExecutor();
+        long end = System.currentTimeMillis() + 60_000;
+        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
         }
     }
 
+    /** The first column of the first row another app gets for the profile query, or null. */
+    private String query(String path, Bundle args) {
+        Uri uri = Uri.parse("content://com.huawei.pengine.UserProfileProvider/" + path);
+        ContentProvider provider = ShadowContentResolver.getProvider(uri);
+        ((ShadowContentProvider) Shadow.extract(provider)).setCallingPackage("com.huawei.ohos.suggestion");
+        try (Cursor c = args == null ? app.getContentResolver().query(uri, null, null, null, null)
+                : app.getContentResolver().query(uri, null, args, null)) {
+            return c != null && c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    private String label(String name) {
+        return query(name, null);
+    }
+
     @Test
-    public void preProcessingStoresScreenSessions() {
+    public void preProcessingStoresScreenSessions() throws Exception {
         long day = today - DAY;
         sql("INSERT INTO capSystemEvent (timestamp, dataType) VALUES (?, 1011), (?, 1010), (?, 1008)",
                 day + 8 * HOUR, day + 9 * HOUR, day + 9 * HOUR + 600_000L);
-        new ScreenStatePreRule().onEvent(null, today + HOUR);
+        analyze();
 
         List<String> rows = column("SELECT column0 || '-' || column1 || '-' || column2 FROM phoneStateLogsCache"
                 + " WHERE dataType = 10002");
@@ -70,15 +104,14 @@ public class CoreFamilyJobsTest {
     }
 
     @Test
-    public void timeFamilyWritesDailyAverageCallingMinute() {
+    public void timeFamilyWritesDailyAverageCallingMinute() throws Exception {
         long[] days = {today - 3 * DAY, today - 2 * DAY, today - DAY};
         for (long day : days) {
             // 120 s made and 80 s picked up each day
             sql("INSERT INTO capSystemAppData (timestamp, dataType, column2) VALUES (?, 2551, '120'), (?, 2552, '80')",
                     day + 9 * HOUR, day + 18 * HOUR);
         }
-        runDaily(new DailyAvgCallingMinuteSTRule(), days);
-        new DailyAvgCallingMinuteRule().onEvent(null, System.currentTimeMillis());
+        analyze();
 
         String value = label("DailyAverageCallingMinute");
         assertNotNull(value);
@@ -87,7 +120,7 @@ public class CoreFamilyJobsTest {
     }
 
     @Test
-    public void mobilityFamilyWritesOverseasRatio() {
+    public void mobilityFamilyWritesOverseasRatio() throws Exception {
         long[] days = {today - 4 * DAY, today - 3 * DAY, today - 2 * DAY, today - DAY};
         for (long day : days) {
             sql("INSERT INTO capCellInfo (timestamp, dataType, column0, column1, column2, column3)"
@@ -98,8 +131,7 @@ public class CoreFamilyJobsTest {
         sql("INSERT INTO capCellInfo (timestamp, dataType, column0, column1, column2, column3)"
                 + " VALUES (?, 1102, '12', '310', '26', '8'), (?, 1102, '12', '310', '26', '8')",
                 today - 2 * DAY + 20 * HOUR, today);
-        runDaily(new OverseasRatioStRule(), days);
-        new OverseasRatioRule().onEvent(null, System.currentTimeMillis());
+        analyze();
 
         String value = label("OverseasRatio");
         assertNotNull(value);
@@ -108,7 +140,7 @@ public class CoreFamilyJobsTest {
     }
 
     @Test
-    public void homeWorkFamilyWritesExpressAddress() {
+    public void homeWorkFamilyWritesExpressAddress() throws Exception {
         long[] days = {today - 3 * DAY, today - 2 * DAY, today - DAY};
         for (long day : days) {
             sql("INSERT INTO capSemanticAnalysis (timestamp, dataType, column0, column1) VALUES (?, 4004, ?, ?)",
@@ -116,8 +148,7 @@ public class CoreFamilyJobsTest {
         }
         sql("INSERT INTO capSemanticAnalysis (timestamp, dataType, column0, column1) VALUES (?, 4004, ?, ?)",
                 today - DAY + 19 * HOUR, "com.shop", "9 Side Road");
-        runDaily(new DeliveryAddressSTRule(), days);
-        new DeliveryAddressRule().onEvent(null, System.currentTimeMillis());
+        analyze();
 
         String value = label("ExpressAddress");
         assertNotNull(value);
@@ -126,7 +157,7 @@ public class CoreFamilyJobsTest {
     }
 
     @Test
-    public void commutingFamilyWritesCommutingDuration() {
+    public void commutingFamilyWritesCommutingDuration() throws Exception {
         sql("INSERT INTO UserProfiling (parent, level, uriKey, uriValue, timestamp) VALUES"
                 + " ('home', '3', 'HomeGPS', ?, 1), ('company', '3', 'CompanyGPS', ?, 1)",
                 "{\"HomeGPS\":[{\"value\":[\"116.30\",\"39.90\"],\"confidence\":0.9}]}",
@@ -148,16 +179,18 @@ public class CoreFamilyJobsTest {
                     + " column6) VALUES (?, 7003, '116.3001', '39.9001', '116.4001', '39.9801', ?, '1')",
                     days[i] + 8 * HOUR, minutes[i] * 60_000L);
         }
-        runDaily(new CommutingDurationSTRule(), days);
-        new CommutingDurationRule().onEvent(null, System.currentTimeMillis());
+        analyze();
 
+        System.out.println("COREDBG mid " + column("SELECT timestamp || ':' || column4 || ':' || column6 FROM midUserProfiling WHERE dataType = 20046"));
+        System.out.println("COREDBG gps " + column("SELECT uriKey || ':' || uriValue FROM UserProfiling"));
+        System.out.println("COREDBG tasks " + column("SELECT taskName || ':' || status FROM UpTaskInstance WHERE taskName LIKE 'commut%' OR taskName LIKE 'homeAndWork%'"));
         String value = label("CommutingDuration");
         assertNotNull(value);
         assertTrue(value, value.contains(String.valueOf(40 * 60_000L)));
     }
 
     @Test
-    public void routinesAnswerTheAppRoutineQuery() {
+    public void routinesAnswerTheAppRoutineQuery() throws Exception {
         // cells c7 and c8 form the cluster keyed by c7
         String cell = "c7#01#460#L9";
         sql("INSERT INTO cellAggClusterCache (timestamp, dataType, column0, column1, column2, column3, column4)"
@@ -166,15 +199,14 @@ public class CoreFamilyJobsTest {
             sql("INSERT INTO RoutineCoreData (timestamp, coreData) VALUES (?, ?)", today - i * DAY + 8 * HOUR
                     + 30 * 60_000L, "{\"cell\":\"" + cell + "\",\"packageName\":\"com.news,com.mail\"}");
         }
-        new RoutineModelProcessor().onEvent(null, System.currentTimeMillis());
+        analyze();
 
-        QueryRequest request = new QueryRequest();
-        Map<String, Object> params = new HashMap<>();
-        params.put("firstTime", "8:00");
-        params.put("lastTime", "9:00");
-        params.put("cellid", "460-01-L9-c8");
-        request.setParams(params);
-        String json = (String) new RoutineQueryHandler().execute(request).getRows().get(0)[0];
+        Bundle args = new Bundle();
+        args.putString("firstTime", "8:00");
+        args.putString("lastTime", "9:00");
+        args.putString("cellid", "460-01-L9-c8");
+        String json = query("AppRoutine", args);
+        assertNotNull(json);
         assertTrue(json, json.contains("\"resultCode\":0"));
         assertTrue(json, json.contains("\"packageName\":\"com.news\"") && json.contains("\"packageName\":\"com.mail\""));
         assertTrue(json, json.contains("\"firstTime\":\"8:30\""));

@@ -1,58 +1,70 @@
 package com.huawei.pengine.service;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.huawei.nb.client.DataServiceProxy;
+import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
+import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.pengine.android.auth.AuthInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 /**
- * In-car family on a car head unit with a signed-in account: yesterday's drive becomes a trip row
- * (CarHomeAndCompanyStRule), and the phone's home point fills CarHomeGPS while the car has too few
- * days of its own (CarHomeRule).
+ * In-car family on a car head unit with a signed-in account: a week of drives (start and end
+ * events with GPS samples) becomes trip rows (CarHomeAndCompanyStRule, one per analysed day), the
+ * morning start point CarHomeGPS (CarHomeRule), the evening one CarCompanyGPS (CarCompanyRule),
+ * and the leave times (carLeaveCompanyTimeStRule, carLeaveHomeCompanyTimeRule).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarJobsTest extends ServiceJobTestSupport {
     private static final String UID = "uid-car";
 
-    private void gps(long time, double longitude, double latitude) {
-        sql("INSERT INTO CapLocation(dataType, timestamp, column0, column1, column2, column5) VALUES (9003, ?, ?, ?, ?, 1)",
-                time, UID, longitude, latitude);
+    private void drive(long start, double fromLongitude, double toLongitude) {
+        sql("INSERT INTO CapSystemEvent(dataType, timestamp, column0) VALUES (9001, ?, ?)", start, UID);
+        sql("INSERT INTO CapSystemEvent(dataType, timestamp, column0) VALUES (9002, ?, ?)", start + HOUR / 2, UID);
+        String gps = "INSERT INTO CapLocation(dataType, timestamp, column0, column1, column2, column5) VALUES (9003, ?, ?, ?, "
+                + "39.9, 1)";
+        sql(gps, start, UID, fromLongitude);
+        sql(gps, start + HOUR / 2, UID, toLongitude);
+    }
+
+    @After
+    public void signOut() {
+        HuaweiIdAuthManager.setSignedInAccount(null);
+        AuthInfo.clear();
     }
 
     @Test
-    public void driveIsKeptAndHomeComesFromThePhone() throws Exception {
+    public void weekOfDrivesGivesHomeCompanyAndLeaveTimes() throws Exception {
         ShadowSystemProperties.override("ro.build.characteristics", "car");
         Bundle extras = new Bundle();
         extras.putString("controller", "com.huawei.ohos.suggestion");
         extras.putString("status", "1");
         app.getContentResolver().call(Uri.parse("content://com.huawei.pengine.HiSuggestionHmSwitchProvider"),
                 "personalizedRecSwitch", null, extras);
-        AuthInfo.setUid(UID);
-        long start = yesterdayNoon + 6 * HOUR;
-        sql("INSERT INTO CapSystemEvent(dataType, timestamp, column0) VALUES (9001, ?, ?)", start, UID);
-        sql("INSERT INTO CapSystemEvent(dataType, timestamp, column0) VALUES (9002, ?, ?)", start + HOUR / 2, UID);
-        for (int i = 0; i <= 3; i++) {
-            gps(start + i * 10 * 60_000L, 116.30 + i * 0.01, 39.90);
+        HuaweiIdAuthManager.setSignedInAccount(new AuthHuaweiId(UID, "token"));
+        for (int day = 0; day < 7; day++) {
+            long noon = yesterdayNoon - day * 24 * HOUR;
+            drive(noon - 4 * HOUR, 116.30, 116.35);
+            drive(noon + 6 * HOUR, 116.35, 116.30);
         }
-        sql("INSERT INTO CustomUserProfiling(parent, level, uriKey, uriValue, timestamp, hwid, source) VALUES "
-                + "('location', '3', 'HomeGPS', ?, ?, ?, 0)",
-                "{\"HomeGPS\":[{\"timeWindow\":30,\"confidence\":0.9,\"value\":[\"116.4\",\"39.9\"]}]}", yesterdayNoon, UID);
         analyze();
-        try (android.database.Cursor c = DataServiceProxy.rawQuery("dsPengineData",
-                "SELECT count(*) FROM MidUserProfiling WHERE dataType = 40001")) {
-            c.moveToFirst();
-            assertEquals(1, c.getInt(0));
-        }
-        String home = label("CarHomeGPS");
-        assertTrue(home, home.contains("116.4") && home.contains("phone"));
+        // The user profile provider answers phones and tablets only; a head unit's labels are read
+        // from its profile store.
+        String home = stored("CarHomeGPS");
+        assertTrue(home, home.contains("\"source\":\"car\"") && home.contains("\"longitude\":116.3,"));
+        String company = stored("CarCompanyGPS");
+        assertTrue(company, company.contains("\"source\":\"car\"") && company.contains("\"longitude\":116.35,"));
+        String leaveHome = stored("CarLeaveHomeTime");
+        // The mean time is cut to whole minutes, so 08:00 may come out as 07:59.
+        assertTrue(leaveHome, leaveHome.matches(".*\"dayType\":\"weekDay\",\"time\":\"(07:59|08:00)\".*"));
+        String leaveCompany = stored("CarLeaveCompanyTime");
+        assertTrue(leaveCompany, leaveCompany.matches(".*\"time\":\"(17:59|18:00)\".*"));
     }
 }

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Charging family: yesterday's charge start, full charge and stop events become the charging
  * sessions (ChargingConvenienceStRule), the over-charging minutes (ChargingHabitStRule) and the
- * ChargingHabit and ChargingConvenience labels.
+ * ChargingHabit and ChargingConvenience labels; settings sessions become FreshSettingUser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargingJobsTest extends ServiceJobTestSupport {
@@ -26,6 +26,24 @@ public class ChargingJobsTest extends ServiceJobTestSupport {
         String habit = label("ChargingHabit");
         assertTrue(habit, habit.contains("\"score\":1.0") && habit.contains("\"timeWindow\":1"));
         String convenience = label("ChargingConvenience");
-        assertTrue(convenience, convenience.contains("ChargingConvenience"));
+        assertTrue(convenience, convenience.startsWith("{\"ChargingConvenience\":{\"value\":{\"score\":"));
+    }
+
+    private void usage(String packageName, String activity, long dataType, long time) {
+        sql("INSERT INTO CapAppUsageStats(dataType, timestamp, column0, column2) VALUES (?, ?, ?, ?)", dataType, time,
+                packageName, activity);
+    }
+
+    @Test
+    public void settingsSessionsKeepOneHistoryForFreshSettingUser() throws Exception {
+        long t = yesterdayNoon;
+        usage("com.android.settings", "Main", 1000, t);
+        usage("com.android.settings", "Wifi", 1000, t + 5_000);
+        usage("com.android.settings", "Wifi", 1001, t + 20_000);
+        usage("com.huawei.android.launcher", "Home", 1000, t + 25_000);
+        analyze();
+        // Each analysed day appends to the one history row, which the label is scored from.
+        String label = label("FreshSettingUser");
+        assertTrue(label, label.startsWith("{\"FreshSettingUser\":{\"value\":{\"score\":"));
     }
 }

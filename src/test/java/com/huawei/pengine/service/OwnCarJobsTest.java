@@ -1,5 +1,6 @@
 package com.huawei.pengine.service;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -8,7 +9,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Own-car family: yesterday's Bluetooth connections to a car kit named in the whitelist become the
- * OwnCar label (OwnCarFromBluetoothHistoryStRule, then OwnCarRule); a headset does not.
+ * OwnCar label (OwnCarFromBluetoothHistoryStRule, then OwnCarRule); a device of the other type
+ * counts unless the blacklist names it, so a headset does not. A plate in a traffic SMS
+ * (licensePlateNumberRule, OwnCarFromLicenseHistoryStRule) makes OwnCar too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwnCarJobsTest extends ServiceJobTestSupport {
@@ -21,7 +24,7 @@ public class OwnCarJobsTest extends ServiceJobTestSupport {
     public void headsetIsNoCar() throws Exception {
         bluetooth("Sport HEADSET", 1032);
         analyze();
-        assertTrue(String.valueOf(stored("OwnCar")), stored("OwnCar") == null);
+        assertNull(stored("OwnCar"));
     }
 
     @Test
@@ -30,5 +33,13 @@ public class OwnCarJobsTest extends ServiceJobTestSupport {
         analyze();
         String label = label("OwnCar");
         assertTrue(label, label.contains("true") && label.contains("0.7"));
+    }
+
+    @Test
+    public void licensePlateFromTrafficSmsMakesOwnCar() throws Exception {
+        sql("INSERT INTO CapSemanticAnalysis(dataType, timestamp, column0, column1) VALUES (2052, ?, 'com.example.sms', '粤B12345')",
+                yesterdayNoon);
+        analyze();
+        assertTrue(label("OwnCar"), label("OwnCar").contains("{\"value\":true,\"confidence\":0.88}"));
     }
 }

@@ -12,6 +12,7 @@ import android.provider.Settings;
 import com.huawei.nb.client.DataServiceProxy;
 import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.android.util.AppUtils;
+import com.huawei.pengine.android.util.RightsManager;
 import com.huawei.pengine.util2.DateUtils;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowContentProvider;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowSystemProperties;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -37,7 +39,12 @@ public abstract class ServiceJobTestSupport {
     final long yesterdayNoon = DateUtils.startOfDayOf(System.currentTimeMillis(), -1) + 12 * HOUR;
 
     @Before
-    public void setUpPhone() {
+    public void setUpPhone() throws Exception {
+        // Each test starts a fresh app with an empty data service, as a new process would; the
+        // rights cache of an earlier test's process must not survive into it.
+        Field loaded = RightsManager.class.getDeclaredField("loaded");
+        loaded.setAccessible(true);
+        loaded.set(null, false);
         ShadowSystemProperties.override("ro.build.characteristics", "default");
         Settings.Global.putInt(app.getContentResolver(), "smartlearning_enabled", 1);
         shadowOf(app).grantPermissions("com.huawei.pengine.ANALYZE_PERMISSION");

@@ -8,23 +8,46 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * User-info family: yesterday's account and e-mail rows become the EmailAddress label (emailSTRule,
- * then emailRule).
+ * User-info family: ticket notices, an account, a traffic SMS, mails and calls become the name,
+ * birthday, gender, birth year, phone, e-mail, plate and frequent-contact labels (each short-term
+ * rule, then its long-term rule).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoJobsTest extends ServiceJobTestSupport {
+    private void mail(String address, long time) {
+        sql("INSERT INTO CapSemanticAnalysis(dataType, timestamp, column0, column1) VALUES (4007, ?, 'com.example.mail', ?)",
+                time, address);
+    }
+
     @Test
-    public void emailAddressesOfAccountsAndMailsBecomeOneLabel() throws Exception {
-        sql("INSERT INTO CapSystemAppData(dataType, timestamp, column0, column6) VALUES (2000, ?, 'com.huawei.hwid', "
-                + "'amy@example.com')", yesterdayNoon);
-        sql("INSERT INTO CapSemanticAnalysis(dataType, timestamp, column0, column1) VALUES (4007, ?, 'com.example.mail', "
-                + "'bob@example.com')", yesterdayNoon + HOUR);
-        sql("INSERT INTO CapSemanticAnalysis(dataType, timestamp, column0, column1) VALUES (4007, ?, 'com.example.mail', "
-                + "'amy@example.com')", yesterdayNoon + 2 * HOUR);
+    public void noticesAccountsMailsAndCallsBecomeTheUserLabels() throws Exception {
+        sql("INSERT INTO CapSemanticAnalysis(dataType, timestamp, column0, column1, column3, column4, column5, column9, column10) "
+                + "VALUES (4000, ?, 'com.example.trip', '2026-12-20 08:00', 'CA1234', 'Li Lei', '1990-05-01', 'male', '1990')",
+                yesterdayNoon);
+        sql("INSERT INTO CapSemanticAnalysis(dataType, timestamp, column0, column1, column2, column3, column4, column8, column9) "
+                + "VALUES (4001, ?, 'com.example.rail', 'Li Lei', '1990-05-01', 'G101', '2026-12-21 09:00', 'male', '1990')",
+                yesterdayNoon + HOUR);
+        sql("INSERT INTO CapSemanticAnalysis(dataType, timestamp, column0, column1) VALUES (2052, ?, 'com.example.sms', '粤B12345')",
+                yesterdayNoon);
+        sql("INSERT INTO CapSystemAppData(dataType, timestamp, column0, column5, column6) VALUES "
+                + "(2000, ?, 'com.huawei.hwid', '13800138000', 'amy@example.com')", yesterdayNoon);
+        mail("bob@example.com", yesterdayNoon + HOUR);
+        mail("amy@example.com", yesterdayNoon + 2 * HOUR);
+        // Contacts are counted two days back.
+        for (int i = 0; i < 5; i++) {
+            sql("INSERT INTO CapSystemAppData(dataType, timestamp, column0, column1, column2, column3) VALUES "
+                    + "(2551, ?, 'Han Meimei', '13900139000', 120, 'c1')", yesterdayNoon - 24 * HOUR - i * HOUR);
+        }
         analyze();
-        String label = label("EmailAddress");
-        assertTrue(label, label.contains("\"amy@example.com\"") && label.contains("\"bob@example.com\""));
-        assertEquals(label, label.indexOf("amy@"), label.lastIndexOf("amy@"));
-        assertTrue(label, label.contains("0.88"));
+        assertEquals("{\"FullName\":[{\"value\":[\"Li Lei\"],\"confidence\":0.5}]}", label("FullName"));
+        assertEquals("{\"Birthday\":[{\"value\":[\"1990-05-01\"],\"confidence\":0.5}]}", label("Birthday"));
+        assertEquals("{\"Gender\":[{\"value\":\"male\",\"confidence\":0.88,\"source\":\"text\"}]}", label("Gender"));
+        assertEquals("{\"BirthYear\":[{\"value\":\"1990\",\"confidence\":0.88,\"source\":\"text\"}]}", label("BirthYear"));
+        assertEquals("{\"CellphoneNumber\":[{\"value\":[\"13800138000\"],\"confidence\":0.88}]}", label("CellphoneNumber"));
+        assertEquals("{\"LicensePlateNumber\":[{\"value\":[\"粤B12345\"],\"confidence\":0.88}]}", label("LicensePlateNumber"));
+        String email = label("EmailAddress");
+        assertTrue(email, email.contains("\"amy@example.com\"") && email.contains("\"bob@example.com\""));
+        assertEquals(email, email.indexOf("amy@"), email.lastIndexOf("amy@"));
+        assertTrue(label("FrequentContactNumber"), label("FrequentContactNumber").contains("[\"13900139000\",\"5\"]"));
     }
 }

@@ -11,8 +11,8 @@ import com.huawei.pengine.util2.Assert;
  */
 public class MathAdapter implements DistanceCalculator {
     /**
-     * Arguments are source latitude and longitude, then destination latitude and longitude. The
-     * unit is whatever LocationUtil.getDistance returns.
+     * Arguments are source longitude and latitude, then destination longitude and latitude, as
+     * DistanceCalculator declares them. The unit is whatever LocationUtil.getDistance returns.
      */
     @Override
     public float calculateDistance(double sLati, double sLong, double dLati, double dLong) {

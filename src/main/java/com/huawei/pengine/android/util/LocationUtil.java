@@ -24,15 +24,15 @@ public abstract class LocationUtil {
     /**
      * get the distance between two points
      *
-     * @param sLati start latitude
-     * @param sLong start longitude
-     * @param dLati end latitude
-     * @param dLong end longitude
+     * @param startLon start longitude
+     * @param startLat start latitude
+     * @param endLon end longitude
+     * @param endLat end latitude
      * @return distance in meters
      */
-    public static float getDistance(double sLati, double sLong, double dLati, double dLong) {
+    public static float getDistance(double startLon, double startLat, double endLon, double endLat) {
         float[] results = new float[1];
-        Location.distanceBetween(sLati, sLong, dLati, dLong, results);
+        Location.distanceBetween(startLat, startLon, endLat, endLon, results);
         return results[0];
     }
 

@@ -566,8 +566,10 @@ public class ContextualRoutineRule2 implements CommitListener {
     private List<AppUsageStateBean> queryAppUsage(long startTimestamp, long endTimestamp) {
 
         // The range is [start, end), read in ascending order and capped at QUERY_LIMIT = 5000
-        // rows, so later records of a busier day are not read.
-        Comparison whereClause = IntColumnSchema.timestamp.ge(startTimestamp).lt(endTimestamp);
+        // rows, so later records of a busier day are not read. Only start (1000) and background
+        // (1001) rows are read; the table also holds other types, such as mini programs (7004).
+        LogicalExpression whereClause = IntColumnSchema.timestamp.ge(startTimestamp).lt(endTimestamp)
+            .and(IntColumnSchema.dataType.eq(1000L).or(IntColumnSchema.dataType.eq(1001L)));
 
         try (Stream<AppUsageStateBean> result = streamOf(DataAccess.select(QueryBuilder
             .from(AppUsageStateBean.class)

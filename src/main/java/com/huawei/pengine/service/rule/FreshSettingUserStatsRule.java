@@ -235,7 +235,7 @@ public class FreshSettingUserStatsRule implements CommitListener {
                         newHistoryScoreListBean.toJson().ifPresent(scoreJson -> {
                             midFreshSettingUserBean.setMidScoreListString(scoreJson);
                             DataAccess.updateAll(res);
-                            BeanDbUtils.insertOrUpdateByTimestamp(midFreshSettingUserBean);
+                            BeanDbUtils.insertBean(midFreshSettingUserBean);
                         });
                     });
         } else {

@@ -583,8 +583,8 @@ public class RealNameShortTermRule implements CommitListener {
                 List<Pair<Place, Long>> nextClusters = LazyStream.of(clusters).map(item -> {
                     Place clusterPlace = lookupCoordinate(item.getClusterId());
                     return TupleFactory.of(clusterPlace, item.getExitTime());
-                }).filter(w -> ServiceLocator.get(DistanceCalculator.class).calculateDistance(placeLatitude,
-                        placeLongitude, w.first.getLatitude(), w.first.getLongitude()) <= MATCH_RADIUS).toList();
+                }).filter(w -> ServiceLocator.get(DistanceCalculator.class).calculateDistance(placeLongitude,
+                        placeLatitude, w.first.getLongitude(), w.first.getLatitude()) <= MATCH_RADIUS).toList();
                 // When nothing matches, done stays false and the caller waits out its remaining
                 // retries.
                 if (nextClusters.isEmpty()) {
@@ -612,8 +612,8 @@ public class RealNameShortTermRule implements CommitListener {
                     Place clusterPlace = lookupCoordinate(item.getClusterId());
                     String cityName = lookupCity(clusterPlace.getLatitude(), clusterPlace.getLongitude());
                     return TupleFactory.of(clusterPlace, cityName);
-                }).filter(w -> ServiceLocator.get(DistanceCalculator.class).calculateDistance(placeLatitude,
-                        placeLongitude, w.first.getLatitude(), w.first.getLongitude()) <= MATCH_RADIUS
+                }).filter(w -> ServiceLocator.get(DistanceCalculator.class).calculateDistance(placeLongitude,
+                        placeLatitude, w.first.getLongitude(), w.first.getLatitude()) <= MATCH_RADIUS
                         || city.equals(w.second)).toList();
                 // When nothing matches, done stays false and the caller waits out its remaining
                 // retries.

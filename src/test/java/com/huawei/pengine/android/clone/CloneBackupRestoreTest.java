@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.provider.Settings;
 
 import com.huawei.nb.client.DataServiceProxy;
 import com.huawei.pengine.analyze.JobGuard;
@@ -24,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowSystemProperties;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
@@ -79,7 +82,9 @@ public class CloneBackupRestoreTest {
         try (ParcelFileDescriptor in = provider.openFile(FILES, "r")) {
             archive = IOUtils.toByteArray(new FileInputStream(in.getFileDescriptor()));
         }
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(archive.length > 0);
+        assertFalse(new File(app.getFilesDir(), "clone_files/profile_data.zip").exists());
 
         // the new device: older local data, a newer incoming version refused, this one permitted
         sql("DELETE FROM MidUserProfiling");
@@ -95,15 +100,18 @@ public class CloneBackupRestoreTest {
         assertEquals(null, call("backup_recover_complete", null, new Bundle()));
 
         JobGuard.getInstance().setCheckCharging(false);
+        ShadowSystemProperties.override("ro.build.characteristics", "default");
+        Settings.Global.putInt(app.getContentResolver(), "smartlearning_enabled", 1);
         app.getContentResolver().call(Uri.parse("content://com.huawei.pengine.AnalyzeProvider"), "analyze", null, null);
         shadowOf(Looper.getMainLooper()).idle();
         AppUtils.getSingleExecutor().submit(() -> { }).get(5, TimeUnit.MINUTES);
 
-        assertEquals("1000:home;1500:local", rows("SELECT timestamp || ':' || column0 FROM MidUserProfiling ORDER BY 1"));
+        // NEW_FIRST: only incoming rows older than the oldest local one of their type
+        assertEquals("1000:home;1500:local",
+                rows("SELECT timestamp || ':' || column0 FROM MidUserProfiling WHERE timestamp < 3000 ORDER BY 1"));
         assertEquals("core", rows("SELECT coreData FROM RoutineCoreData"));
-        assertEquals("-1:{\"lastProcessTime\":77}", rows("SELECT taskId || ':' || attrs FROM UpTaskInstance "
-                + "WHERE taskName = 'RoutinePreprocessRule'"));
-        assertFalse(new java.io.File(app.getFilesDir(), "clone_files/profile_data.zip").exists());
+        assertEquals("-1:{\"lastProcessTime\":77}", rows("SELECT taskId || ':' || attrs FROM UpTaskInstance WHERE taskId < 0"));
+        assertFalse(new File(app.getFilesDir(), "clone_files/profile_data.zip").exists());
     }
 
     private static Bundle bundle(String key, Object value) {
