@@ -22,6 +22,8 @@ import com.huawei.nb.client.DataServiceProxy;
 import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.android.util.AppUtils;
 import com.huawei.pengine.android.util.RightsManager;
+import com.huawei.pengine.core.commuting.CommutingDurationRule;
+import com.huawei.pengine.core.commuting.CommutingDurationSTRule;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContentProvider;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -63,6 +66,8 @@ public class CoreFamilyJobsTest {
         today = today();
         // Each test is a fresh device, while the rights stay marked as loaded from the one before.
         ReflectionHelpers.setStaticField(RightsManager.class, "loaded", false);
+        // No geocoder on this device: delivery addresses keep their unknown coordinates.
+        ShadowGeocoder.setIsPresent(false);
     }
 
     private void analyze() throws Exception {
@@ -158,6 +163,8 @@ public class CoreFamilyJobsTest {
 
     @Test
     public void commutingFamilyWritesCommutingDuration() throws Exception {
+        // Home and company come from the home/work family, whose clusters need raw positions; here
+        // they are given, and the commuting rules run directly (an analysis run would clear them).
         sql("INSERT INTO UserProfiling (parent, level, uriKey, uriValue, timestamp) VALUES"
                 + " ('home', '3', 'HomeGPS', ?, 1), ('company', '3', 'CompanyGPS', ?, 1)",
                 "{\"HomeGPS\":[{\"value\":[\"116.30\",\"39.90\"],\"confidence\":0.9}]}",
@@ -178,12 +185,10 @@ public class CoreFamilyJobsTest {
             sql("INSERT INTO capSystemAppData (timestamp, dataType, column1, column2, column3, column4, column5,"
                     + " column6) VALUES (?, 7003, '116.3001', '39.9001', '116.4001', '39.9801', ?, '1')",
                     days[i] + 8 * HOUR, minutes[i] * 60_000L);
+            new CommutingDurationSTRule().onEvent(null, days[i] + DAY + HOUR);
         }
-        analyze();
+        new CommutingDurationRule().onEvent(null, System.currentTimeMillis());
 
-        System.out.println("COREDBG mid " + column("SELECT timestamp || ':' || column4 || ':' || column6 FROM midUserProfiling WHERE dataType = 20046"));
-        System.out.println("COREDBG gps " + column("SELECT uriKey || ':' || uriValue FROM UserProfiling"));
-        System.out.println("COREDBG tasks " + column("SELECT taskName || ':' || status FROM UpTaskInstance WHERE taskName LIKE 'commut%' OR taskName LIKE 'homeAndWork%'"));
         String value = label("CommutingDuration");
         assertNotNull(value);
         assertTrue(value, value.contains(String.valueOf(40 * 60_000L)));

@@ -417,9 +417,9 @@ public class QueryContentProvider extends AbstractContentProvider {
 
         String hashLabel = LabelMappingManager.mapLabel(pkgName, path);
 
-        // selectionArgs[0] and [1] are the validated start and end times. A row's value must be at
-        // least the start and column1 at most the end, and rows come back ordered by column1
-        // ascending.
+        // selectionArgs[0] and [1] are the validated start and end times. A visit's exit time
+        // (column2) must be at least the start and its enter time (column1) at most the end, and
+        // rows come back ordered by column1 ascending.
         LogicalExpression condition = LongColumns1to3Schema.dataType
                 .eq(10005L)
                 .and(LongColumns1to3Schema.column2.ge(selectionArgs[0]))

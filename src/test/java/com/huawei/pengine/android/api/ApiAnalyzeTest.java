@@ -53,6 +53,8 @@ public class ApiAnalyzeTest extends ApiTestSupport {
         assertEquals("FINISH", sqlFirst("SELECT status FROM UpJobInstance WHERE type = 'cleanup'"));
         assertEquals("FINISH", taskStatus("processPriorityCleanupTask"));
         assertEquals("FINISH", taskStatus("cleanDataTask"));
+        assertEquals("7", sqlFirst("SELECT mCount FROM DataLifeCycle WHERE mTableName = ? AND mMode = 5",
+                "com.huawei.nb.model.pengine.UpJobInstance"));
 
         analyze();
         assertEquals("1", sqlFirst("SELECT count(*) FROM UpTaskInstance WHERE taskName = 'initFilterListTask'"));

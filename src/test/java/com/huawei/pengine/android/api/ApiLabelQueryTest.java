@@ -100,8 +100,8 @@ public class ApiLabelQueryTest extends ApiTestSupport {
         Bundle args = new Bundle();
         args.putString("firstTime", "08:00");
         args.putString("lastTime", "09:00");
-        String result = queryBundle("AppRoutine", SUGGESTION, args);
-        assertTrue(result, result.startsWith("{\"resultCode\":"));
+        assertEquals("{\"resultCode\":601}", queryBundle("AppRoutine", SUGGESTION, args));
+        assertEquals("{\"resultCode\":201}", queryBundle("AppRoutine", SUGGESTION, new Bundle()));
         assertNull(queryBundle("AppRoutine", "com.example.other", args));
     }
 }

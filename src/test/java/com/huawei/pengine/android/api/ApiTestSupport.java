@@ -11,6 +11,7 @@ import android.provider.Settings;
 
 import com.huawei.nb.client.DataServiceProxy;
 import com.huawei.pengine.android.util.AppUtils;
+import com.huawei.pengine.android.util.RightsManager;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowContentProvider;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowSystemProperties;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +33,11 @@ abstract class ApiTestSupport {
     final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUpDevice() {
+    public void setUpDevice() throws Exception {
+        // The rights are copied into each test's fresh data service only while this flag is down.
+        Field loaded = RightsManager.class.getDeclaredField("loaded");
+        loaded.setAccessible(true);
+        loaded.setBoolean(null, false);
         ShadowSystemProperties.override("ro.build.characteristics", "default");
         Settings.Global.putInt(app.getContentResolver(), "smartlearning_enabled", 1);
     }

@@ -1,0 +1,145 @@
+package com.huawei.pengine.coordination;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.google.gson.Gson;
+import com.huawei.hwddmp.sessionservice.Session;
+import com.huawei.hwddmp.sessionservice.SessionService;
+import com.huawei.nb.client.DataServiceProxy;
+import com.huawei.pengine.coordination.data.DataCoordinator;
+import com.huawei.pengine.coordination.receiver.DeviceCoordinatorReceiver;
+import com.huawei.pengine.coordination.service.DefWakeUpService;
+import com.huawei.pengine.coordination.sync.SyncRequest;
+import com.huawei.pengine.coordination.util.DeviceCoordinationUtil;
+import com.huawei.pengine.service.bean.multidevice.MultiUserProfilingBean;
+import com.huawei.pengine.util2.DateUtils;
+import com.huawei.profile.profile.DeviceProfile;
+
+import device.profile.api.f;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * J19: the daily alarm on a charging phone with the screen off sends its profiling records to the
+ * online tablet; the session loops back, so they arrive here as the peer's rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceCoordinationSyncTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private SQLiteDatabase localDb() {
+        return SQLiteDatabase.openDatabase(app.getDatabasePath("localPengineData.db").getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE);
+    }
+
+    private String local(String query) {
+        StringBuilder sb = new StringBuilder();
+        try (SQLiteDatabase db = localDb(); Cursor c = db.rawQuery(query, null)) {
+            while (c.moveToNext()) {
+                sb.append(sb.length() == 0 ? "" : ";").append(c.getString(0));
+            }
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void alarmSendsProfilingRecordsThatArriveAsRows() throws Exception {
+        ShadowSystemProperties.override("ro.build.characteristics", "default");
+        ShadowSystemProperties.override("ro.serialno", "net-1");
+        Settings.Global.putInt(app.getContentResolver(), "smartlearning_enabled", 1);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Map<String, Object> attrs = new HashMap<>();
+        attrs.put("devNetId", "net-1");
+        attrs.put("trustGroupInfo", "[{\"groupType\":1}]");
+        f.v(app).B(service -> {
+            service.putDeviceProfile(new DeviceProfile("TABLET-1", "011", attrs));
+            return null;
+        });
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DefWakeUpService.class),
+                Robolectric.setupService(DefWakeUpService.class).onBind(null));
+        shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true);
+        DataServiceProxy.execSql("dsPengineData", "INSERT INTO UserProfiling(parent, level, uriKey, uriValue, "
+                + "timestamp) VALUES ('hiplay', '3', 'HiPlayContextualRoutine', 'routine', 5), "
+                + "('hiplay', '3', 'HiPlayFavoriteDevice', 'speaker', 6)");
+
+        DataCoordinator.init();
+        try (SQLiteDatabase db = localDb()) {
+            // older than 30 days: the alarm's clear task removes it
+            db.execSQL("INSERT INTO multiDeviceDataStatus(devId, dateTime, statusType, timestamp) "
+                    + "VALUES ('OLD', 1000, 'Send', 0)");
+        }
+        // the daily alarm, which the receiver arms again
+        app.sendBroadcast(new Intent(app, DeviceCoordinatorReceiver.class).setAction("deviceCoordination"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm());
+        String received = "SELECT devId || ':' || statusType FROM multiDeviceDataStatus ORDER BY 1";
+        awaitRows(received, 3);
+        // this phone (net-1) packed and sent to the tablet; looped back, the phone received its own records
+        assertEquals("TABLET-1:Send;net-1:Package;net-1:RecvCalc", local(received));
+        assertEquals("net-1:HiPlayContextualRoutine:routine;net-1:HiPlayFavoriteDevice:speaker",
+                local("SELECT devId || ':' || uriKey || ':' || uriValue FROM multiUserProfiling ORDER BY uriKey"));
+
+        // the tablet sends its records over a session of its own; sent twice, the second is ignored
+        MultiUserProfilingBean record = new MultiUserProfilingBean();
+        record.setDevId("TABLET-1");
+        record.setDevType("011");
+        record.setParent("hiplay");
+        record.setLevel("3");
+        record.setUriKey("HiPlayFavoriteDevice");
+        record.setUriValue("tv");
+        record.setTimestamp("7");
+        SyncRequest request = new SyncRequest();
+        request.setDevId("TABLET-1");
+        request.setDevType("011");
+        request.setTableName("userProfilingRecords");
+        request.setTimestamp(DateUtils.startOfToday());
+        request.setPayload(new Gson().toJson(Collections.singletonList(record)));
+        Session session = SessionService.openSession("tablet-session", "com.huawei.pengine-session", "net-1", "", 2);
+        assertEquals(0, session.sendBytes(DeviceCoordinationUtil.toJsonBytes(request).get()));
+        assertEquals("TABLET-1:HiPlayFavoriteDevice:tv", local("SELECT devId || ':' || uriKey || ':' || uriValue "
+                + "FROM multiUserProfiling WHERE devId = 'TABLET-1'"));
+        assertEquals("tv", nb("SELECT group_concat(uriValue) FROM UserProfiling"));
+        assertEquals("TABLET-1:RecvCalc;TABLET-1:Send;net-1:Package;net-1:RecvCalc", local(received));
+        DataServiceProxy.execSql("dsPengineData", "DELETE FROM UserProfiling");
+        assertEquals(0, session.sendBytes(DeviceCoordinationUtil.toJsonBytes(request).get()));
+        assertEquals(null, nb("SELECT group_concat(uriValue) FROM UserProfiling"));
+    }
+
+    private static String nb(String query) {
+        try (Cursor c = DataServiceProxy.rawQuery("dsPengineData", query)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    private void awaitRows(String query, int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (local(query).split(";").length < count && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+    }
+}
