@@ -3,6 +3,7 @@ package com.huawei.pengine.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -19,7 +20,9 @@ import com.huawei.nb.client.DataServiceProxy;
 import com.huawei.pengine.android.util.AppUtils;
 import com.huawei.pengine.appprofile.thread.ThreadPoolManager;
 import com.huawei.pengine.coordination.receiver.DeviceCoordinatorReceiver;
+import com.huawei.pengine.coordination.service.DefWakeUpService;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContentProvider;
@@ -75,6 +78,10 @@ public class Shell {
 
     public void run() throws Exception {
         OtherPrograms.install(app);
+        // The device binds the manifest's service for a peer that wakes this app.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DefWakeUpService.class),
+                Robolectric.setupService(DefWakeUpService.class).onBind(null));
+        shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true);
         settle();
         out.println("ready: " + app.getClass().getName() + " in " + Application.getProcessName());
         String line;
@@ -265,12 +272,16 @@ public class Shell {
     }
 
     /**
-     * Runs what the app posted to the main looper and waits for its single background executor and
-     * for the app profile thread pool.
+     * Runs what the app posted to the main looper and waits for its background executors and for
+     * the app profile thread pool.
      */
     static void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         AppUtils.getSingleExecutor().submit(() -> { }).get(10, TimeUnit.MINUTES);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AppUtils.getExecutor();
+        while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+            Thread.sleep(20);
+        }
         Field field = ThreadPoolManager.class.getDeclaredField("executor");
         field.setAccessible(true);
         ThreadPoolExecutor profilePool = (ThreadPoolExecutor) field.get(ThreadPoolManager.getInstance());
