@@ -3,7 +3,6 @@ package com.huawei.pengine.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -12,21 +11,17 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.Settings;
 
 import com.huawei.nb.client.DataServiceProxy;
-import com.huawei.pengine.android.util.AppUtils;
-import com.huawei.pengine.appprofile.thread.ThreadPoolManager;
 import com.huawei.pengine.coordination.receiver.DeviceCoordinatorReceiver;
-import com.huawei.pengine.coordination.service.DefWakeUpService;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContentProvider;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.BufferedReader;
@@ -35,7 +30,6 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -43,8 +37,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * A device shell for the running app: each line is one command, its result is printed in full.
@@ -78,11 +70,11 @@ public class Shell {
 
     public void run() throws Exception {
         OtherPrograms.install(app);
+        // This device has no geocoding service (Robolectric's would block on each lookup).
+        ShadowGeocoder.setIsPresent(false);
         // The device binds the manifest's service for a peer that wakes this app.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DefWakeUpService.class),
-                Robolectric.setupService(DefWakeUpService.class).onBind(null));
-        shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true);
-        settle();
+        Device.wakeUpService();
+        Device.settle();
         out.println("ready: " + app.getClass().getName() + " in " + Application.getProcessName());
         String line;
         while ((line = in.readLine()) != null) {
@@ -99,7 +91,7 @@ public class Shell {
             } catch (Exception | AssertionError e) {
                 out.println("Error: " + e);
             }
-            settle();
+            Device.settle();
         }
     }
 
@@ -269,26 +261,6 @@ public class Shell {
             DataServiceProxy.execSql(dataSource, statement);
             out.println("OK");
         }
-    }
-
-    /**
-     * Runs what the app posted to the main looper and waits for its background executors and for
-     * the app profile thread pool.
-     */
-    static void settle() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        AppUtils.getSingleExecutor().submit(() -> { }).get(10, TimeUnit.MINUTES);
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AppUtils.getExecutor();
-        while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
-            Thread.sleep(20);
-        }
-        Field field = ThreadPoolManager.class.getDeclaredField("executor");
-        field.setAccessible(true);
-        ThreadPoolExecutor profilePool = (ThreadPoolExecutor) field.get(ThreadPoolManager.getInstance());
-        while (profilePool.getCompletedTaskCount() < profilePool.getTaskCount()) {
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void printCursor(Cursor cursor) {
