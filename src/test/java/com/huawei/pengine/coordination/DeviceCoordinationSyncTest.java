@@ -1,29 +1,27 @@
 package com.huawei.pengine.coordination;
 
+import static com.huawei.pengine.start.Device.sql;
+import static com.huawei.pengine.start.Device.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.BatteryManager;
 import android.os.Looper;
-import android.provider.Settings;
 
 import com.google.gson.Gson;
 import com.huawei.hwddmp.sessionservice.Session;
 import com.huawei.hwddmp.sessionservice.SessionService;
-import com.huawei.nb.client.DataServiceProxy;
 import com.huawei.pengine.coordination.data.DataCoordinator;
 import com.huawei.pengine.coordination.receiver.DeviceCoordinatorReceiver;
-import com.huawei.pengine.coordination.service.DefWakeUpService;
 import com.huawei.pengine.coordination.sync.SyncRequest;
 import com.huawei.pengine.coordination.util.DeviceCoordinationUtil;
 import com.huawei.pengine.service.bean.multidevice.MultiUserProfilingBean;
+import com.huawei.pengine.start.Device;
 import com.huawei.pengine.util2.DateUtils;
 import com.huawei.profile.profile.DeviceProfile;
 
@@ -31,9 +29,7 @@ import device.profile.api.f;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.util.Collections;
@@ -46,7 +42,7 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCoordinationSyncTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+    private final Application app = Device.phone();
 
     private SQLiteDatabase localDb() {
         return SQLiteDatabase.openDatabase(app.getDatabasePath("localPengineData.db").getPath(), null,
@@ -54,20 +50,14 @@ public class DeviceCoordinationSyncTest {
     }
 
     private String local(String query) {
-        StringBuilder sb = new StringBuilder();
-        try (SQLiteDatabase db = localDb(); Cursor c = db.rawQuery(query, null)) {
-            while (c.moveToNext()) {
-                sb.append(sb.length() == 0 ? "" : ";").append(c.getString(0));
-            }
+        try (SQLiteDatabase db = localDb()) {
+            return Device.rows(db.rawQuery(query, null));
         }
-        return sb.toString();
     }
 
     @Test
     public void alarmSendsProfilingRecordsThatArriveAsRows() throws Exception {
-        ShadowSystemProperties.override("ro.build.characteristics", "default");
         ShadowSystemProperties.override("ro.serialno", "net-1");
-        Settings.Global.putInt(app.getContentResolver(), "smartlearning_enabled", 1);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -80,10 +70,8 @@ public class DeviceCoordinationSyncTest {
             service.putDeviceProfile(new DeviceProfile("TABLET-1", "011", attrs));
             return null;
         });
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DefWakeUpService.class),
-                Robolectric.setupService(DefWakeUpService.class).onBind(null));
-        shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true);
-        DataServiceProxy.execSql("dsPengineData", "INSERT INTO UserProfiling(parent, level, uriKey, uriValue, "
+        Device.wakeUpService();
+        sql("INSERT INTO UserProfiling(parent, level, uriKey, uriValue, "
                 + "timestamp) VALUES ('hiplay', '3', 'HiPlayContextualRoutine', 'routine', 5), "
                 + "('hiplay', '3', 'HiPlayFavoriteDevice', 'speaker', 6)");
 
@@ -123,17 +111,11 @@ public class DeviceCoordinationSyncTest {
         assertEquals(0, session.sendBytes(DeviceCoordinationUtil.toJsonBytes(request).get()));
         assertEquals("TABLET-1:HiPlayFavoriteDevice:tv", local("SELECT devId || ':' || uriKey || ':' || uriValue "
                 + "FROM multiUserProfiling WHERE devId = 'TABLET-1'"));
-        assertEquals("tv", nb("SELECT group_concat(uriValue) FROM UserProfiling"));
+        assertEquals("tv", value("SELECT group_concat(uriValue) FROM UserProfiling"));
         assertEquals("TABLET-1:RecvCalc;TABLET-1:Send;net-1:Package;net-1:RecvCalc", local(received));
-        DataServiceProxy.execSql("dsPengineData", "DELETE FROM UserProfiling");
+        sql("DELETE FROM UserProfiling");
         assertEquals(0, session.sendBytes(DeviceCoordinationUtil.toJsonBytes(request).get()));
-        assertEquals(null, nb("SELECT group_concat(uriValue) FROM UserProfiling"));
-    }
-
-    private static String nb(String query) {
-        try (Cursor c = DataServiceProxy.rawQuery("dsPengineData", query)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
+        assertEquals(null, value("SELECT group_concat(uriValue) FROM UserProfiling"));
     }
 
     private void awaitRows(String query, int count) throws InterruptedException {

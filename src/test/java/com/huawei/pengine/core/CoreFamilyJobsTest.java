@@ -202,7 +202,8 @@ public class CoreFamilyJobsTest {
                 + " VALUES (1, 10004, 'c7', 'L9', '01', '460', ?), (1, 10004, 'c8', 'L9', '01', '460', ?)", cell, cell);
         for (int i = 1; i <= 4; i++) {
             sql("INSERT INTO RoutineCoreData (timestamp, coreData) VALUES (?, ?)", today - i * DAY + 8 * HOUR
-                    + 30 * 60_000L, "{\"cell\":\"" + cell + "\",\"packageName\":\"com.news,com.mail\"}");
+                    + 30 * 60_000L, "{\"cell\":\"" + cell + "\",\"packageName\":\"com.news,com.mail\","
+                    + "\"bgPackageName\":\"com.music\"}");
         }
         analyze();
 
@@ -212,9 +213,14 @@ public class CoreFamilyJobsTest {
         args.putString("cellid", "460-01-L9-c8");
         String json = query("AppRoutine", args);
         assertNotNull(json);
-        assertTrue(json, json.contains("\"resultCode\":0"));
+        // four days of data, the day count stored by the model job
+        assertTrue(json, json.contains("\"resultCode\":0") && json.contains("\"timeWindow\":4"));
         assertTrue(json, json.contains("\"packageName\":\"com.news\"") && json.contains("\"packageName\":\"com.mail\""));
         assertTrue(json, json.contains("\"firstTime\":\"8:30\""));
+        args.putString("activeType", "background");
+        String background = query("AppRoutine", args);
+        assertTrue(background, background.contains("\"packageName\":\"com.music\"")
+                && background.contains("\"activeType\":\"background\"") && !background.contains("com.news"));
         assertEquals(1, column("SELECT COUNT(*) FROM AppRoutine WHERE poi = ? AND packageName = 'com.news'", cell)
                 .stream().mapToInt(Integer::parseInt).sum());
     }

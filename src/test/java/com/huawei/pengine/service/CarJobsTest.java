@@ -1,15 +1,23 @@
 package com.huawei.pengine.service;
 
+import static com.huawei.pengine.start.Device.HOUR;
+import static com.huawei.pengine.start.Device.NOON;
+import static com.huawei.pengine.start.Device.analyze;
+import static com.huawei.pengine.start.Device.sql;
+import static com.huawei.pengine.start.Device.stored;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.net.Uri;
 import android.os.Bundle;
 
 import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.pengine.android.auth.AuthInfo;
+import com.huawei.pengine.start.Device;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +30,14 @@ import org.robolectric.shadows.ShadowSystemProperties;
  * and the leave times (carLeaveCompanyTimeStRule, carLeaveHomeCompanyTimeRule).
  */
 @RunWith(RobolectricTestRunner.class)
-public class CarJobsTest extends ServiceJobTestSupport {
+public class CarJobsTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = Device.analyzing();
+    }
+
     private static final String UID = "uid-car";
 
     private void drive(long start, double fromLongitude, double toLongitude) {
@@ -50,7 +65,7 @@ public class CarJobsTest extends ServiceJobTestSupport {
                 "personalizedRecSwitch", null, extras);
         HuaweiIdAuthManager.setSignedInAccount(new AuthHuaweiId(UID, "token"));
         for (int day = 0; day < 7; day++) {
-            long noon = yesterdayNoon - day * 24 * HOUR;
+            long noon = NOON - day * 24 * HOUR;
             drive(noon - 4 * HOUR, 116.30, 116.35);
             drive(noon + 6 * HOUR, 116.35, 116.30);
         }

@@ -1,7 +1,15 @@
 package com.huawei.pengine.service;
 
+import static com.huawei.pengine.start.Device.HOUR;
+import static com.huawei.pengine.start.Device.NOON;
+import static com.huawei.pengine.start.Device.analyze;
+import static com.huawei.pengine.start.Device.label;
+import static com.huawei.pengine.start.Device.sql;
 import static org.junit.Assert.assertTrue;
 
+import com.huawei.pengine.start.Device;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,16 +20,21 @@ import org.robolectric.RobolectricTestRunner;
  * ChargingHabit and ChargingConvenience labels; settings sessions become FreshSettingUser.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChargingJobsTest extends ServiceJobTestSupport {
+public class ChargingJobsTest {
+    @Before
+    public void setUp() {
+        Device.analyzing();
+    }
+
     private void event(long dataType, long time, String battery) {
         sql("INSERT INTO CapSystemEvent(dataType, timestamp, column0) VALUES (?, ?, ?)", dataType, time, battery);
     }
 
     @Test
     public void chargingOnLongAfterFullScoresTheHabit() throws Exception {
-        event(1015, yesterdayNoon - 4 * HOUR, "20");
-        event(1024, yesterdayNoon - 2 * HOUR, "100");
-        event(1016, yesterdayNoon + 2 * HOUR, "100");
+        event(1015, NOON - 4 * HOUR, "20");
+        event(1024, NOON - 2 * HOUR, "100");
+        event(1016, NOON + 2 * HOUR, "100");
         analyze();
         String habit = label("ChargingHabit");
         assertTrue(habit, habit.contains("\"score\":1.0") && habit.contains("\"timeWindow\":1"));
@@ -36,7 +49,7 @@ public class ChargingJobsTest extends ServiceJobTestSupport {
 
     @Test
     public void settingsSessionsKeepOneHistoryForFreshSettingUser() throws Exception {
-        long t = yesterdayNoon;
+        long t = NOON;
         usage("com.android.settings", "Main", 1000, t);
         usage("com.android.settings", "Wifi", 1000, t + 5_000);
         usage("com.android.settings", "Wifi", 1001, t + 20_000);

@@ -1,8 +1,16 @@
 package com.huawei.pengine.service;
 
+import static com.huawei.pengine.start.Device.NOON;
+import static com.huawei.pengine.start.Device.analyze;
+import static com.huawei.pengine.start.Device.label;
+import static com.huawei.pengine.start.Device.sql;
+import static com.huawei.pengine.start.Device.stored;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.huawei.pengine.start.Device;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,10 +22,15 @@ import org.robolectric.RobolectricTestRunner;
  * (licensePlateNumberRule, OwnCarFromLicenseHistoryStRule) makes OwnCar too.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OwnCarJobsTest extends ServiceJobTestSupport {
+public class OwnCarJobsTest {
+    @Before
+    public void setUp() {
+        Device.analyzing();
+    }
+
     private void bluetooth(String name, int type) {
         sql("INSERT INTO CapSystemEvent(dataType, timestamp, column0, column1, column2) VALUES (1017, ?, "
-                + "'00:11:22:33:44:55', ?, ?)", yesterdayNoon, name, type);
+                + "'00:11:22:33:44:55', ?, ?)", NOON, name, type);
     }
 
     @Test
@@ -38,7 +51,7 @@ public class OwnCarJobsTest extends ServiceJobTestSupport {
     @Test
     public void licensePlateFromTrafficSmsMakesOwnCar() throws Exception {
         sql("INSERT INTO CapSemanticAnalysis(dataType, timestamp, column0, column1) VALUES (2052, ?, 'com.example.sms', '粤B12345')",
-                yesterdayNoon);
+                NOON);
         analyze();
         assertTrue(label("OwnCar"), label("OwnCar").contains("{\"value\":true,\"confidence\":0.88}"));
     }

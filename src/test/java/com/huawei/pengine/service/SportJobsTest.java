@@ -1,9 +1,16 @@
 package com.huawei.pengine.service;
 
+import static com.huawei.pengine.start.Device.HOUR;
+import static com.huawei.pengine.start.Device.NOON;
+import static com.huawei.pengine.start.Device.analyze;
+import static com.huawei.pengine.start.Device.label;
+import static com.huawei.pengine.start.Device.sql;
 import static org.junit.Assert.assertTrue;
 
+import com.huawei.pengine.start.Device;
 import com.huawei.pengine.util2.DateUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +26,12 @@ import java.util.Locale;
  * stays outside the analysed window.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SportJobsTest extends ServiceJobTestSupport {
+public class SportJobsTest {
+    @Before
+    public void setUp() {
+        Device.analyzing();
+    }
+
     private void record(long type, long start, long seconds, String heart, String speed, String gps, String bodyType,
             String bodyPart) {
         String startText = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date(start));
@@ -30,13 +42,13 @@ public class SportJobsTest extends ServiceJobTestSupport {
 
     @Test
     public void sportRecordsBecomeTheHealthLabels() throws Exception {
-        record(258, yesterdayNoon - 5 * HOUR, 2000, "100,200,300,400,500,500", "60,120,0,0,0,0", "116.3,39.9", null, null);
-        record(258, yesterdayNoon + 8 * HOUR, 8000, null, null, null, null, null);
-        record(1001, yesterdayNoon + 2 * HOUR, 1800, null, null, null, "减脂", "全身");
+        record(258, NOON - 5 * HOUR, 2000, "100,200,300,400,500,500", "60,120,0,0,0,0", "116.3,39.9", null, null);
+        record(258, NOON + 8 * HOUR, 8000, null, null, null, null, null);
+        record(1001, NOON + 2 * HOUR, 1800, null, null, null, "减脂", "全身");
         sql("INSERT INTO CapAppUsageStats(dataType, timestamp, column0, column2) VALUES (1000, ?, 'com.example.health', 'Main')",
-                yesterdayNoon);
+                NOON);
         sql("INSERT INTO CapAppUsageStats(dataType, timestamp, column0, column2) VALUES (1001, ?, 'com.example.health', 'Main')",
-                yesterdayNoon + 600_000);
+                NOON + 600_000);
         long today = DateUtils.startOfDayOf(System.currentTimeMillis(), 0);
         sql("INSERT INTO MidUserProfiling(dataType, timestamp, column0, column1, column2) VALUES (20051, ?, '4-10', ?, '5')",
                 today + HOUR, today + 8 * HOUR);

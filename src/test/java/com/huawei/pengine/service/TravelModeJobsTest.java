@@ -1,7 +1,15 @@
 package com.huawei.pengine.service;
 
+import static com.huawei.pengine.start.Device.HOUR;
+import static com.huawei.pengine.start.Device.NOON;
+import static com.huawei.pengine.start.Device.analyze;
+import static com.huawei.pengine.start.Device.label;
+import static com.huawei.pengine.start.Device.sql;
 import static org.junit.Assert.assertTrue;
 
+import com.huawei.pengine.start.Device;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,13 +19,18 @@ import org.robolectric.RobolectricTestRunner;
  * (TravelModeStRule) and the TravelMode preference (TravelModeRule), one half each.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TravelModeJobsTest extends ServiceJobTestSupport {
+public class TravelModeJobsTest {
+    @Before
+    public void setUp() {
+        Device.analyzing();
+    }
+
     @Test
     public void ticketsOfYesterdayMakeTheTravelMode() throws Exception {
         sql("INSERT INTO CapSemanticAnalysis(dataType, timestamp, column0, column2, column3) VALUES "
-                + "(4000, ?, '2026-12-20 08:00', 'CA1234', 'Li Lei')", yesterdayNoon);
+                + "(4000, ?, '2026-12-20 08:00', 'CA1234', 'Li Lei')", NOON);
         sql("INSERT INTO CapSemanticAnalysis(dataType, timestamp, column0, column2, column3) VALUES "
-                + "(4001, ?, 'Li Lei', 'G101', '2026-12-21 09:00')", yesterdayNoon + HOUR);
+                + "(4001, ?, 'Li Lei', 'G101', '2026-12-21 09:00')", NOON + HOUR);
         analyze();
         String label = label("TravelMode");
         assertTrue(label, label.contains("{\"mode\":\"flight\",\"proportion\":0.5}")

@@ -1,8 +1,16 @@
 package com.huawei.pengine.service;
 
+import static com.huawei.pengine.start.Device.HOUR;
+import static com.huawei.pengine.start.Device.NOON;
+import static com.huawei.pengine.start.Device.analyze;
+import static com.huawei.pengine.start.Device.label;
+import static com.huawei.pengine.start.Device.sql;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.huawei.pengine.start.Device;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,7 +21,12 @@ import org.robolectric.RobolectricTestRunner;
  * rule, then its long-term rule).
  */
 @RunWith(RobolectricTestRunner.class)
-public class UserInfoJobsTest extends ServiceJobTestSupport {
+public class UserInfoJobsTest {
+    @Before
+    public void setUp() {
+        Device.analyzing();
+    }
+
     private void mail(String address, long time) {
         sql("INSERT INTO CapSemanticAnalysis(dataType, timestamp, column0, column1) VALUES (4007, ?, 'com.example.mail', ?)",
                 time, address);
@@ -23,20 +36,20 @@ public class UserInfoJobsTest extends ServiceJobTestSupport {
     public void noticesAccountsMailsAndCallsBecomeTheUserLabels() throws Exception {
         sql("INSERT INTO CapSemanticAnalysis(dataType, timestamp, column0, column1, column3, column4, column5, column9, column10) "
                 + "VALUES (4000, ?, 'com.example.trip', '2026-12-20 08:00', 'CA1234', 'Li Lei', '1990-05-01', 'male', '1990')",
-                yesterdayNoon);
+                NOON);
         sql("INSERT INTO CapSemanticAnalysis(dataType, timestamp, column0, column1, column2, column3, column4, column8, column9) "
                 + "VALUES (4001, ?, 'com.example.rail', 'Li Lei', '1990-05-01', 'G101', '2026-12-21 09:00', 'male', '1990')",
-                yesterdayNoon + HOUR);
+                NOON + HOUR);
         sql("INSERT INTO CapSemanticAnalysis(dataType, timestamp, column0, column1) VALUES (2052, ?, 'com.example.sms', '粤B12345')",
-                yesterdayNoon);
+                NOON);
         sql("INSERT INTO CapSystemAppData(dataType, timestamp, column0, column5, column6) VALUES "
-                + "(2000, ?, 'com.huawei.hwid', '13800138000', 'amy@example.com')", yesterdayNoon);
-        mail("bob@example.com", yesterdayNoon + HOUR);
-        mail("amy@example.com", yesterdayNoon + 2 * HOUR);
+                + "(2000, ?, 'com.huawei.hwid', '13800138000', 'amy@example.com')", NOON);
+        mail("bob@example.com", NOON + HOUR);
+        mail("amy@example.com", NOON + 2 * HOUR);
         // Contacts are counted two days back.
         for (int i = 0; i < 5; i++) {
             sql("INSERT INTO CapSystemAppData(dataType, timestamp, column0, column1, column2, column3) VALUES "
-                    + "(2551, ?, 'Han Meimei', '13900139000', 120, 'c1')", yesterdayNoon - 24 * HOUR - i * HOUR);
+                    + "(2551, ?, 'Han Meimei', '13900139000', 120, 'c1')", NOON - 24 * HOUR - i * HOUR);
         }
         analyze();
         assertEquals("{\"FullName\":[{\"value\":[\"Li Lei\"],\"confidence\":0.5}]}", label("FullName"));

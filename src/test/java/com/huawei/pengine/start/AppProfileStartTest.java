@@ -51,7 +51,7 @@ public class AppProfileStartTest {
 
     @Test
     public void startFillsAppProfileTablesFromDataFiles() throws Exception {
-        Shell.settle();
+        Device.settle();
         try (Cursor apps = ProfileDao.query("AppBasicInfo", null, null, null).get();
                 Cursor scenes = ProfileDao.query("AppSceneInfo", null, null, null).get()) {
             assertEquals(2, apps.getCount());

@@ -23,6 +23,11 @@ public final class OtherPrograms {
 
     public static void install(Application app) {
         register(app, SwitchDataAbility.class, SwitchDataAbility.AUTHORITY, "com.huawei.ohos.suggestion");
+        engine(app);
+    }
+
+    /** The AI engine, whose data service provider the id-sync work calls. */
+    public static void engine(Application app) {
         PackageInfo engine = EngineDataProvider.packageInfo();
         shadowOf(app.getPackageManager()).installPackage(engine);
         Robolectric.buildContentProvider(EngineDataProvider.class).create(engine.providers[0]);

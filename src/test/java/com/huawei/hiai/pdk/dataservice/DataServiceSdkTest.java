@@ -3,20 +3,17 @@ package com.huawei.hiai.pdk.dataservice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.pm.PackageInfo;
 import android.os.Parcel;
 
-import com.huawei.hiai.engine.EngineDataProvider;
 import com.huawei.hiai.pdk.dataservice.dds.DdsRequests;
 import com.huawei.hiai.pdk.dataservice.rdb.RdbBuilders;
+import com.huawei.pengine.start.OtherPrograms;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -39,9 +36,7 @@ public class DataServiceSdkTest {
 
     @Before
     public void installEngine() {
-        PackageInfo engine = EngineDataProvider.packageInfo();
-        shadowOf(app.getPackageManager()).installPackage(engine);
-        Robolectric.buildContentProvider(EngineDataProvider.class).create(engine.providers[0]);
+        OtherPrograms.engine(app);
     }
 
     private int code(ServiceCall call) {

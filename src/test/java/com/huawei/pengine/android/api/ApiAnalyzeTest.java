@@ -1,13 +1,17 @@
 package com.huawei.pengine.android.api;
 
+import static com.huawei.pengine.start.Device.analyze;
+import static com.huawei.pengine.start.Device.first;
+import static com.huawei.pengine.start.Device.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
+import android.app.Application;
 
 import com.huawei.nb.client.DataServiceProxy;
 import com.huawei.pengine.analyze.JobGuard;
+import com.huawei.pengine.start.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,45 +22,38 @@ import org.robolectric.RobolectricTestRunner;
  * J15 to J17).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ApiAnalyzeTest extends ApiTestSupport {
-    private static final Uri ANALYZE = Uri.parse("content://com.huawei.pengine.AnalyzeProvider");
-
-    private void analyze() throws Exception {
-        app.getContentResolver().call(ANALYZE, "analyze", null, null);
-        settle();
-    }
+public class ApiAnalyzeTest {
+    private final Application app = Device.phone();
 
     private static String taskStatus(String name) {
-        return sqlFirst("SELECT status FROM UpTaskInstance WHERE taskName = ?", name);
+        return value("SELECT status FROM UpTaskInstance WHERE taskName = ?", name);
     }
 
     @Test
     public void analyzeRunsTheJobsAndTheirTasksOnce() throws Exception {
         JobGuard.getInstance().setCheckCharging(false);
-        DataServiceProxy.execSql("dsCollectEncrypt", "WITH RECURSIVE n(i) AS (SELECT 1 UNION ALL SELECT i + 1 FROM n "
-                + "WHERE i < 2003) INSERT INTO DSSwitchRecord(timeStamp, switchStatus, switchName) "
-                + "SELECT i, '1', 'pengine' FROM n");
+        Device.switchHistory();
         analyze();
-        assertNull(sqlFirst("SELECT type FROM UpJobInstance"));
+        assertNull(value("SELECT type FROM UpJobInstance"));
 
         shadowOf(app).grantPermissions("com.huawei.pengine.ANALYZE_PERMISSION");
         analyze();
-        assertEquals("FINISH", sqlFirst("SELECT status FROM UpJobInstance WHERE type = 'startup'"));
+        assertEquals("FINISH", value("SELECT status FROM UpJobInstance WHERE type = 'startup'"));
         assertEquals("FINISH", taskStatus("initFilterListTask"));
-        assertEquals("com.example.music", sqlFirst("SELECT column0 FROM FilterList WHERE dataSerialNumber = 7"));
-        assertEquals("CAR-KIT", sqlFirst("SELECT column0 FROM FilterList WHERE dataSerialNumber = 2"));
-        assertEquals("com.example.news", sqlFirst("SELECT column0 FROM FilterList WHERE dataSerialNumber = 6"));
+        assertEquals("com.example.music", value("SELECT column0 FROM FilterList WHERE dataSerialNumber = 7"));
+        assertEquals("CAR-KIT", value("SELECT column0 FROM FilterList WHERE dataSerialNumber = 2"));
+        assertEquals("com.example.news", value("SELECT column0 FROM FilterList WHERE dataSerialNumber = 6"));
         assertEquals("2000|4", first(DataServiceProxy.rawQuery("dsCollectEncrypt",
                 "SELECT count(*) || '|' || min(timeStamp) FROM DSSwitchRecord")));
-        assertEquals("FINISH", sqlFirst("SELECT status FROM UpJobInstance WHERE type = 'reportcloud'"));
+        assertEquals("FINISH", value("SELECT status FROM UpJobInstance WHERE type = 'reportcloud'"));
         assertEquals("FINISH", taskStatus("HiSuggestionHmReportCloud"));
-        assertEquals("FINISH", sqlFirst("SELECT status FROM UpJobInstance WHERE type = 'cleanup'"));
+        assertEquals("FINISH", value("SELECT status FROM UpJobInstance WHERE type = 'cleanup'"));
         assertEquals("FINISH", taskStatus("processPriorityCleanupTask"));
         assertEquals("FINISH", taskStatus("cleanDataTask"));
-        assertEquals("7", sqlFirst("SELECT mCount FROM DataLifeCycle WHERE mTableName = ? AND mMode = 5",
+        assertEquals("7", value("SELECT mCount FROM DataLifeCycle WHERE mTableName = ? AND mMode = 5",
                 "com.huawei.nb.model.pengine.UpJobInstance"));
 
         analyze();
-        assertEquals("1", sqlFirst("SELECT count(*) FROM UpTaskInstance WHERE taskName = 'initFilterListTask'"));
+        assertEquals("1", value("SELECT count(*) FROM UpTaskInstance WHERE taskName = 'initFilterListTask'"));
     }
 }

@@ -1,5 +1,6 @@
 package com.huawei.pengine.android.clone;
 
+import static com.huawei.pengine.start.Device.sql;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,16 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentProvider;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
-import android.provider.Settings;
 
 import com.huawei.nb.client.DataServiceProxy;
 import com.huawei.pengine.analyze.JobGuard;
-import com.huawei.pengine.android.util.AppUtils;
+import com.huawei.pengine.start.Device;
 
 import org.apache.commons.io.IOUtils;
 import org.junit.Test;
@@ -25,12 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 /**
  * J14: the backup app exchanges the certificate, reads the encrypted export, writes it back as a
@@ -44,18 +41,8 @@ public class CloneBackupRestoreTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void sql(String statement, Object... args) {
-        DataServiceProxy.execSql("dsPengineData", statement, args);
-    }
-
     private static String rows(String query) {
-        StringBuilder sb = new StringBuilder();
-        try (Cursor c = DataServiceProxy.rawQuery("dsPengineData", query)) {
-            while (c.moveToNext()) {
-                sb.append(sb.length() == 0 ? "" : ";").append(c.getString(0));
-            }
-        }
-        return sb.toString();
+        return Device.rows(DataServiceProxy.rawQuery("dsPengineData", query));
     }
 
     private Bundle call(String method, String arg, Bundle extras) {
@@ -100,11 +87,8 @@ public class CloneBackupRestoreTest {
         assertEquals(null, call("backup_recover_complete", null, new Bundle()));
 
         JobGuard.getInstance().setCheckCharging(false);
-        ShadowSystemProperties.override("ro.build.characteristics", "default");
-        Settings.Global.putInt(app.getContentResolver(), "smartlearning_enabled", 1);
-        app.getContentResolver().call(Uri.parse("content://com.huawei.pengine.AnalyzeProvider"), "analyze", null, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        AppUtils.getSingleExecutor().submit(() -> { }).get(5, TimeUnit.MINUTES);
+        Device.phone();
+        Device.analyze();
 
         // NEW_FIRST: only incoming rows older than the oldest local one of their type
         assertEquals("1000:home;1500:local",

@@ -3,29 +3,23 @@ package com.huawei.pengine.android.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
-import android.net.Uri;
-import android.os.Looper;
-import android.provider.Settings;
 
-import com.huawei.hiai.engine.EngineDataProvider;
 import com.huawei.hiai.pdk.dataservice.rdb.RdbBuilders;
 import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.nb.client.DataServiceProxy;
-import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.android.auth.AuthInfo;
 import com.huawei.pengine.service.ids.sync.CarSyncIdsTask;
+import com.huawei.pengine.start.Device;
+import com.huawei.pengine.start.OtherPrograms;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemProperties;
@@ -33,7 +27,6 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The id-sync work of the app against the AI engine's data service (its provider stand-in).
@@ -44,9 +37,7 @@ public class IdsEngineSyncTest {
 
     @Before
     public void installEngine() {
-        PackageInfo engine = EngineDataProvider.packageInfo();
-        shadowOf(app.getPackageManager()).installPackage(engine);
-        Robolectric.buildContentProvider(EngineDataProvider.class).create(engine.providers[0]);
+        OtherPrograms.engine(app);
     }
 
     private List<Map<String, Object>> engineTable() {
@@ -54,31 +45,22 @@ public class IdsEngineSyncTest {
             .setColumns(Collections.singletonList("uriKey")).build().execute(app).get().getResultList();
     }
 
-    private void analyze() throws Exception {
-        app.getContentResolver().call(Uri.parse("content://com.huawei.pengine.AnalyzeProvider"), "analyze", null, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        AppUtils.getSingleExecutor().submit(() -> { }).get(5, TimeUnit.MINUTES);
-    }
-
     @Test
     public void analysisClonesProfilesToTheEngineAndACarWithRecommendationsOffCleansThem() throws Exception {
-        ShadowSystemProperties.override("ro.build.characteristics", "default");
-        Settings.Global.putInt(app.getContentResolver(), "smartlearning_enabled", 1);
-        shadowOf(app).grantPermissions("com.huawei.pengine.ANALYZE_PERMISSION");
-        JobGuard.getInstance().setCheckCharging(false);
+        Device.analyzing();
         String insert = "INSERT INTO UserProfiling(parent, level, uriKey, uriValue, timestamp, hwid) "
             + "VALUES ('p', '3', ?, '{}', 1, 'other')";
-        DataServiceProxy.execSql("dsPengineData", insert, "WorkDay");
+        Device.sql(insert, "WorkDay");
         // a car location of an account that is not signed in stays on the device
-        DataServiceProxy.execSql("dsPengineData", insert, "CarHomeGPS");
+        Device.sql(insert, "CarHomeGPS");
 
-        analyze();
+        Device.analyze();
         List<Map<String, Object>> cloned = engineTable();
         assertTrue(cloned.contains(Collections.singletonMap("uriKey", "WorkDay")));
         assertFalse(cloned.contains(Collections.singletonMap("uriKey", "CarHomeGPS")));
 
         ShadowSystemProperties.override("ro.build.characteristics", "car");
-        analyze();
+        Device.analyze();
         assertEquals(Collections.emptyList(), engineTable());
     }
 

@@ -1,13 +1,13 @@
 package com.huawei.pengine.service.app.rules;
 
-import static com.huawei.pengine.service.Svc1Jobs.DAY;
-import static com.huawei.pengine.service.Svc1Jobs.HOUR;
-import static com.huawei.pengine.service.Svc1Jobs.label;
-import static com.huawei.pengine.service.Svc1Jobs.sql;
-import static com.huawei.pengine.service.Svc1Jobs.use;
+import static com.huawei.pengine.start.Device.DAY;
+import static com.huawei.pengine.start.Device.HOUR;
+import static com.huawei.pengine.start.Device.label;
+import static com.huawei.pengine.start.Device.sql;
+import static com.huawei.pengine.start.Device.use;
 import static org.junit.Assert.assertTrue;
 
-import com.huawei.pengine.service.Svc1Jobs;
+import com.huawei.pengine.start.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,12 +18,12 @@ import org.robolectric.RobolectricTestRunner;
  * marks weekends "absent", so the day's 20026 row is seeded and the two rules run through onEvent.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MorningAppJobsSvc1Test {
+public class MorningAppJobsTest {
     @Test
     public void morningClicksOfAWorkingDay() throws Exception {
-        Svc1Jobs.phone();
+        Device.analyzing();
         long day = DAY - 24 * HOUR;
-        sql("dsPengineData", "insert into MidUserProfiling(timestamp, dataType, column0, column1) values (?, 20026, '0', 'true')", day);
+        sql("insert into MidUserProfiling(timestamp, dataType, column0, column1) values (?, 20026, '0', 'true')", day);
         use("com.m1", "com.m1.Main", day + 8 * HOUR, day + 8 * HOUR + 60000L);
         use("com.m2", "com.m2.Main", day + 8 * HOUR + 120000L, day + 8 * HOUR + 180000L);
         // after the 5:00-12:00 window

@@ -1,32 +1,32 @@
 package com.huawei.pengine.service.favorite;
 
-import static com.huawei.pengine.service.Svc1Jobs.DAY;
-import static com.huawei.pengine.service.Svc1Jobs.HOUR;
-import static com.huawei.pengine.service.Svc1Jobs.label;
-import static com.huawei.pengine.service.Svc1Jobs.sql;
+import static com.huawei.pengine.start.Device.DAY;
+import static com.huawei.pengine.start.Device.HOUR;
+import static com.huawei.pengine.start.Device.label;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.huawei.pengine.service.Svc1Jobs;
+import com.huawei.nb.client.DataServiceProxy;
+import com.huawei.pengine.start.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class FavoriteDeviceJobsSvc1Test {
+public class FavoriteDeviceJobsTest {
     private static final String PLAY = "insert into HiPlayUserAction2(business, device_id, device_type, timestamp) values (?, ?, ?, ?)";
 
     @Test
     public void favoriteDevicesByBusinessAndPeriod() throws Exception {
-        Svc1Jobs.phone();
-        sql("dsAiModel", PLAY, "HIPLAY_MUSIC", "spk1", "09C", DAY + 9 * HOUR);
-        sql("dsAiModel", PLAY, "HIPLAY_MUSIC", "spk1", "09C", DAY + 20 * HOUR);
-        sql("dsAiModel", PLAY, "HIPLAY_VIDEO", "tv1", "011", DAY + 20 * HOUR);
+        Device.analyzing();
+        DataServiceProxy.execSql("dsAiModel", PLAY, "HIPLAY_MUSIC", "spk1", "09C", DAY + 9 * HOUR);
+        DataServiceProxy.execSql("dsAiModel", PLAY, "HIPLAY_MUSIC", "spk1", "09C", DAY + 20 * HOUR);
+        DataServiceProxy.execSql("dsAiModel", PLAY, "HIPLAY_VIDEO", "tv1", "011", DAY + 20 * HOUR);
         // neither a played business nor a supported device type
-        sql("dsAiModel", PLAY, "OTHER", "x1", "09C", DAY + 9 * HOUR);
-        sql("dsAiModel", PLAY, "HIPLAY_MUSIC", "x2", "0FF", DAY + 9 * HOUR);
-        Svc1Jobs.analyze();
+        DataServiceProxy.execSql("dsAiModel", PLAY, "OTHER", "x1", "09C", DAY + 9 * HOUR);
+        DataServiceProxy.execSql("dsAiModel", PLAY, "HIPLAY_MUSIC", "x2", "0FF", DAY + 9 * HOUR);
+        Device.analyze();
 
         String favorite = label("HiPlayFavoriteDevice");
         assertTrue(favorite.contains("\"category\":\"HIPLAY_MUSIC\"") && favorite.contains("\"category\":\"HIPLAY_VIDEO\""));

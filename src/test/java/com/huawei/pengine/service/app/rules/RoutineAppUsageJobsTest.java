@@ -1,11 +1,11 @@
 package com.huawei.pengine.service.app.rules;
 
-import static com.huawei.pengine.service.Svc1Jobs.label;
-import static com.huawei.pengine.service.Svc1Jobs.sql;
+import static com.huawei.pengine.start.Device.label;
+import static com.huawei.pengine.start.Device.sql;
 import static org.junit.Assert.assertTrue;
 
 import com.huawei.pengine.callback.EventListener2;
-import com.huawei.pengine.service.Svc1Jobs;
+import com.huawei.pengine.start.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,20 +17,20 @@ import org.robolectric.RobolectricTestRunner;
  * profiles are seeded and the rules are run as the analyze job runs them, through onEvent.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RoutineAppUsageJobsSvc1Test {
+public class RoutineAppUsageJobsTest {
     private static void profile(String key, String value, String confidence) {
-        sql("dsPengineData", "insert into UserProfiling(level, parent, uriKey, uriValue, timestamp) values ('3', 'time', ?, ?, 1)",
+        sql("insert into UserProfiling(level, parent, uriKey, uriValue, timestamp) values ('3', 'time', ?, ?, 1)",
                 key, "{\"" + key + "\":[{\"value\":[" + value + "],\"confidence\":" + confidence + "}]}");
     }
 
     private static void routine(String pkg, long start, long end, String poi) {
-        sql("dsPengineData", "insert into AppRoutine(timestamp, startTime, endTime, poi, packageName, support) values (1, ?, ?, ?, ?, 5)",
+        sql("insert into AppRoutine(timestamp, startTime, endTime, poi, packageName, support) values (1, ?, ?, ?, ?, 5)",
                 start, end, poi, pkg);
     }
 
     @Test
     public void appsByRoutineWindowAndPlace() throws Exception {
-        Svc1Jobs.phone();
+        Device.analyzing();
         profile("WorkDay", "\"WeekDay\"", "0.9");
         profile("LeaveHomeTime", "\"8:00\"", "0.8");
         profile("ArriveCompanyTime", "\"9:00\"", "0.8");
@@ -39,9 +39,9 @@ public class RoutineAppUsageJobsSvc1Test {
         profile("HomeGPS", "\"116.30\",\"39.90\"", "0.9");
         profile("CompanyGPS", "\"116.40\",\"39.99\"", "0.9");
         String loc = "insert into ClusterLocCache(timestamp, dataType, column0, column1, column2) values (1, 10006, ?, ?, ?)";
-        sql("dsPengineData", loc, "home", "116.30", "39.90");
-        sql("dsPengineData", loc, "work", "116.40", "39.99");
-        sql("dsPengineData", loc, "road", "116.35", "39.80");
+        sql(loc, "home", "116.30", "39.90");
+        sql(loc, "work", "116.40", "39.99");
+        sql(loc, "road", "116.35", "39.80");
         routine("com.home", 1200, 1230, "home");
         routine("com.work", 600, 630, "work");
         routine("com.go", 490, 520, "road");
@@ -51,7 +51,7 @@ public class RoutineAppUsageJobsSvc1Test {
 
         for (EventListener2 rule : new EventListener2[] {new RoutineAppUsageRule(), new CompanyAppUsageRule(),
             new HomeToCompanyAppUsageRule(), new CompanyToHomeAppUsageRule()}) {
-            rule.onEvent(null, Svc1Jobs.DAY);
+            rule.onEvent(null, Device.DAY);
         }
 
         String home = label("HomeAppUsage");

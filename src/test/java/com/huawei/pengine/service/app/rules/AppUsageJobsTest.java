@@ -1,15 +1,17 @@
 package com.huawei.pengine.service.app.rules;
 
-import static com.huawei.pengine.service.Svc1Jobs.DAY;
-import static com.huawei.pengine.service.Svc1Jobs.HOUR;
-import static com.huawei.pengine.service.Svc1Jobs.label;
-import static com.huawei.pengine.service.Svc1Jobs.use;
+import static com.huawei.pengine.start.Device.DAY;
+import static com.huawei.pengine.start.Device.HOUR;
+import static com.huawei.pengine.start.Device.label;
+import static com.huawei.pengine.start.Device.use;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Bundle;
 
-import com.huawei.pengine.service.Svc1Jobs;
+import com.huawei.pengine.start.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,14 +21,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppUsageJobsSvc1Test {
+public class AppUsageJobsTest {
     private static final String MUSIC = "com.example.music";
 
     private static final String GAME = "com.example.game";
 
     @Test
     public void appLabelsComeFromSeededStates() throws Exception {
-        Svc1Jobs.phone();
+        Application app = Device.analyzing();
         for (int i = 0; i < 3; i++) {
             long at = DAY + (9 + i) * HOUR;
             use(MUSIC, MUSIC + ".Main", at, at + 600000L);
@@ -37,8 +39,9 @@ public class AppUsageJobsSvc1Test {
         Bundle config = new Bundle();
         config.putInt("period", 7);
         config.putString("apps", "[[{\"packageName\":\"" + GAME + "\"}]]");
-        Svc1Jobs.call("com.huawei.recsys", "com.huawei.pengine.WRITE_PERMISSION", "config", config);
-        Svc1Jobs.analyze();
+        shadowOf(app).grantPermissions("com.huawei.pengine.WRITE_PERMISSION");
+        Device.call(Device.PROFILE, "com.huawei.recsys", "config", config);
+        Device.analyze();
 
         assertTrue(label("AppUsageFrequency").contains("{\"count\":3,\"duration\":1800,\"packageName\":\"" + MUSIC + "\"}"));
         assertTrue(label("ActivatedApps").contains(GAME));
