@@ -693,8 +693,8 @@ public class HomeAndCompanyTimeRule implements WriteListener {
         // Entries are unit vectors and the direction has length samples, so the dot product runs
         // from -300 to 300. A time on the chosen direction gets 1.1^300, about 2.6e12; one at
         // right angles gets 1; an opposite one gets nearly 0. The earlier weight is dropped, so
-        // decay and alignment weights only affect the first round.
-        double rate = Math.pow(ANGLE_FACTOR, dir);
+        // decay and alignment weights only affect the first round. A placeholder (0) keeps weight 0.
+        double rate = arrow.second == 0L ? ZERO_A : Math.pow(ANGLE_FACTOR, dir);
 
         return TupleFactory.pair(arrow.second, rate);
     }

@@ -26,8 +26,8 @@ import java.util.stream.Stream;
 
 /**
  * On close, collects cluster ids from mid-location records (20005) and from home/company records
- * (20001, 20002) dated before the start of yesterday. It then picks out the cell cluster and
- * cluster location rows of those ids that are older than the cluster's latest timestamp.
+ * (20001, 20002) dated before the start of yesterday. It then moves the cell cluster and cluster
+ * location rows of those ids that are older than the cluster's latest timestamp up to it.
  */
 @JobInfo(name = "clusterInfoUpdateRule")
 public class ClusterInfoUpdateRule implements CloseListener {
@@ -59,13 +59,13 @@ public class ClusterInfoUpdateRule implements CloseListener {
             try (Stream<CellClusterBean> cellCluster = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(CellClusterBean.class)))) {
                 // Only rows with a strictly earlier timestamp than their cluster's latest are
-                // picked. Their timestamp is set to that latest value before deleteAll. Rows of
+                // picked. Their timestamp is set to that latest value and written back. Rows of
                 // ids not in updateCluster are untouched.
                 List<CellClusterBean> deleteClusterCell = qn0.Mw(cellCluster)
                     .j2(qn0.N(updateCluster),
                         (cell, cluster) -> matchesCellCluster(cell, cluster)).filter(ClusterInfoUpdateRule::isCellBeforeTimestamp)
                     .map(ClusterInfoUpdateRule::updateCellClusterTimestamp).b();
-                DataAccess.deleteAll(deleteClusterCell);
+                DataAccess.updateAll(deleteClusterCell);
             }
             try (Stream<ClusterLocBean> clusterLoc = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(ClusterLocBean.class)))) {
@@ -73,7 +73,7 @@ public class ClusterInfoUpdateRule implements CloseListener {
                     .j2(qn0.N(updateCluster),
                         (cluster, update) -> matchesClusterLoc(cluster, update)).filter(ClusterInfoUpdateRule::isLocBeforeTimestamp)
                     .map(ClusterInfoUpdateRule::updateClusterLocTimestamp).b();
-                DataAccess.deleteAll(deleteClusterLoc);
+                DataAccess.updateAll(deleteClusterLoc);
             }
         }
     }

@@ -14,11 +14,15 @@ public final class PositionColumns {
 
     public static final ColumnRef LAC = new ColumnRef("column3", "long");
 
+    public static final ColumnRef WIFI_BSSID = new ColumnRef("column4");
+
     public static final ColumnRef LONGITUDE = new ColumnRef("column5", "double");
 
     public static final ColumnRef LATITUDE = new ColumnRef("column6", "double");
 
     public static final ColumnRef STATE = new ColumnRef("column8");
+
+    public static final ColumnRef TYPE = new ColumnRef("column8");
 
     public static final ColumnRef DATA_TYPE = new ColumnRef("dataType");
 

@@ -1,0 +1,199 @@
+package com.huawei.pengine.core;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.huawei.nb.client.DataServiceProxy;
+import com.huawei.pengine.analyze.JobGuard;
+import com.huawei.pengine.android.util.AppUtils;
+import com.huawei.pengine.android.util.RightsManager;
+import com.huawei.pengine.util2.DateUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContentProvider;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowGeocoder;
+import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The home/work, time and commuting labels from raw cell, position and screen rows of several
+ * days: the pre-rules build the cell clusters and their visits, and the rules on top of them write
+ * the labels that another app reads through the user profile provider.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoreHomeWorkTimeJobsTest {
+    private static final String DS = "dsPengineData";
+
+    private static final long MINUTE = 60_000L;
+
+    private static final long HOUR = 60 * MINUTE;
+
+    private static final long DAY = 24 * HOUR;
+
+    private static final int DAYS = 5;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUpPhone() {
+        ShadowSystemProperties.override("ro.build.characteristics", "default");
+        Settings.Global.putInt(app.getContentResolver(), "smartlearning_enabled", 1);
+        shadowOf(app).grantPermissions("com.huawei.pengine.ANALYZE_PERMISSION");
+        JobGuard.getInstance().setCheckCharging(false);
+        DataServiceProxy.execSql("dsCollectEncrypt", "WITH RECURSIVE n(i) AS (SELECT 1 UNION ALL SELECT i + 1 FROM n "
+                + "WHERE i < 2003) INSERT INTO DSSwitchRecord(timeStamp, switchStatus, switchName) "
+                + "SELECT i, '1', 'pengine' FROM n");
+        ReflectionHelpers.setStaticField(RightsManager.class, "loaded", false);
+        ShadowGeocoder.setIsPresent(false);
+    }
+
+    /**
+     * Each of the last days: home cell 11 until 8:00 and from 19:00, company cell 22 from 9:00 to
+     * 18:00 (a cell record every 10 minutes, one GPS fix with Wi-Fi an hour), the screen off at home
+     * from 0:30 to 7:00 and from 19:00 to 23:30, the phone still from 0:10 to 7:30, a car ride to work.
+     */
+    private void seedDays() {
+        long today = DateUtils.startOfDayOf(System.currentTimeMillis(), 0);
+        for (int d = DAYS; d >= 1; d--) {
+            long day = today - d * DAY;
+            for (long t = day; t < day + DAY; t += 10 * MINUTE) {
+                boolean home = t < day + 8 * HOUR || t >= day + 19 * HOUR;
+                boolean work = t >= day + 9 * HOUR && t <= day + 18 * HOUR;
+                if (!home && !work) {
+                    continue;
+                }
+                String cell = home ? "11" : "22";
+                sql("INSERT INTO CapCellInfo (timestamp, dataType, column0, column1, column2, column3)"
+                        + " VALUES (?, 1102, ?, '460', '01', '7')", t, cell);
+                if ((t - day) % HOUR == 0) {
+                    sql("INSERT INTO CapLocation (timestamp, dataType, column0, column1, column2, column3, column4,"
+                            + " column5, column6, column7, column8) VALUES (?, 1100, ?, '460', '01', '7', ?, ?, ?,"
+                            + " '北京', '1')", t, cell, home ? "aa:aa" : "bb:bb", home ? 116.30 : 116.40,
+                            home ? 39.90 : 39.98);
+                }
+            }
+            sql("INSERT INTO CapSystemEvent (timestamp, dataType) VALUES (?, 1011), (?, 1010), (?, 1008),"
+                    + " (?, 1011), (?, 1010), (?, 1008)", day + 30 * MINUTE, day + 7 * HOUR, day + 7 * HOUR + MINUTE,
+                    day + 19 * HOUR, day + 23 * HOUR + 30 * MINUTE, day + 23 * HOUR + 31 * MINUTE);
+            // in a vehicle from 8:00 to 8:40, between leaving home and arriving at the company
+            sql("INSERT INTO CapSystemAppData (timestamp, dataType, column0, column1, column2) VALUES (?, 2502, ?, ?, 0)",
+                    day + 8 * HOUR, day + 8 * HOUR, day + 8 * HOUR + 40 * MINUTE);
+            sql("INSERT INTO CapMotionInfo (timestamp, dataType, column0) VALUES (?, 1019, '4'), (?, 1019, '4'),"
+                    + " (?, 1019, '1')", day + 10 * MINUTE, day + 3 * HOUR, day + 7 * HOUR + 30 * MINUTE);
+        }
+    }
+
+    private static void sql(String statement, Object... args) {
+        DataServiceProxy.execSql(DS, statement, args);
+    }
+
+    /** The first column of every row the query returns, joined by ",". */
+    private static String column(String statement, String... args) {
+        StringBuilder out = new StringBuilder();
+        try (Cursor cursor = DataServiceProxy.rawQuery(DS, statement, args)) {
+            while (cursor.moveToNext()) {
+                out.append(cursor.getString(0)).append(',');
+            }
+        }
+        return out.toString();
+    }
+
+    private void analyze() throws Exception {
+        app.getContentResolver().call(Uri.parse("content://com.huawei.pengine.AnalyzeProvider"), "analyze", null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUtils.getSingleExecutor().submit(() -> { }).get(5, TimeUnit.MINUTES);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AppUtils.getExecutor();
+        long end = System.currentTimeMillis() + 60_000;
+        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+    }
+
+    private String label(String name) {
+        Uri uri = Uri.parse("content://com.huawei.pengine.UserProfileProvider/" + name);
+        ContentProvider provider = ShadowContentResolver.getProvider(uri);
+        ((ShadowContentProvider) Shadow.extract(provider)).setCallingPackage("com.huawei.ohos.suggestion");
+        try (Cursor c = app.getContentResolver().query(uri, null, null, null, null)) {
+            return c != null && c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    @Test
+    public void preProcessingBuildsCellClustersAndTheirVisits() throws Exception {
+        seedDays();
+        analyze();
+
+        long yesterday = DateUtils.startOfDayOf(System.currentTimeMillis(), -1);
+        assertTrue(column("SELECT column0 || '>' || column4 FROM cellAggClusterCache WHERE dataType = 10004")
+                .matches("(11>11#01#460#7,22>22#01#460#7,|22>22#01#460#7,11>11#01#460#7,)"));
+        // yesterday's stay at the company, from its first to its last cell record
+        assertTrue(column("SELECT column0 FROM clusterEnterExitCache WHERE dataType = 10005 AND column1 = ?"
+                + " AND column2 = ?", String.valueOf(yesterday + 9 * HOUR), String.valueOf(yesterday + 18 * HOUR))
+                .equals("22#01#460#7,"));
+        assertTrue(column("SELECT column0 FROM clusterLocCache WHERE dataType = 10006 ORDER BY column0")
+                .equals("11#01#460#7,22#01#460#7,"));
+    }
+
+    @Test
+    public void homeWorkFamilyWritesHomeAndCompanyLabels() throws Exception {
+        seedDays();
+        analyze();
+
+        assertLabel("HomeGPS", "\"116.3\",\"39.9\"");
+        assertLabel("HomeCity", "北京");
+        assertLabel("HomeCellID", "\"11\",\"7\",\"01\",\"460\"");
+        assertLabel("HomeBSSID", "aa:aa");
+        assertLabel("CompanyGPS", "\"116.4\",\"39.98\"");
+        assertLabel("CompanyCity", "北京");
+        assertLabel("CompanyCellID", "\"22\",\"7\",\"01\",\"460\"");
+        assertLabel("CompanyBSSID", "bb:bb");
+    }
+
+    @Test
+    public void timeFamilyWritesArriveLeaveSleepAndWorkDayLabels() throws Exception {
+        seedDays();
+        analyze();
+
+        // the last home record before leaving is at 7:50
+        assertLabel("LeaveHomeTime", "\"7:50\"");
+        assertLabel("ArriveCompanyTime", "\"9:0\"");
+        assertLabel("LeaveCompanyTime", "\"18:0\"");
+        assertLabel("ArriveHomeTime", "\"19:0\"");
+        // screen off and phone still together end at 7:00
+        assertLabel("WakeupTime", "\"7:0\"");
+        // and begin at 0:30, which the placeholders of weeks without a record must not pull to 0:00
+        assertLabel("SleepTime", "\"0:30\"");
+        assertLabel("WorkDay", "\"WeekDay\"");
+    }
+
+    @Test
+    public void commutingFamilyWritesCommutingMode() throws Exception {
+        seedDays();
+        analyze();
+
+        assertLabel("CommutingMode", "in_vehicle");
+    }
+
+    private void assertLabel(String name, String part) {
+        String value = label(name);
+        assertNotNull(name, value);
+        assertTrue(value, value.contains(part));
+    }
+}
