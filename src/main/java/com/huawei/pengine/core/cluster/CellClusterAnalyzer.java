@@ -25,7 +25,7 @@ import com.huawei.pengine.core.bean.shorttermprofiling.MidCellLocBean;
 import com.huawei.pengine.core.storage.column.CellClusterColumns;
 import com.huawei.pengine.core.storage.column.CellInfoColumns;
 import com.huawei.pengine.core.storage.column.ClusterLocColumns;
-import com.huawei.pengine.core.storage.column.LastCellInfoColumns;
+import com.huawei.pengine.core.column.TickColumns;
 import com.huawei.pengine.core.storage.column.MidCellLocColumns;
 import com.huawei.pengine.core.storage.column.PositionColumns;
 import com.huawei.pengine.core.storage.column.WifiClusterColumns;
@@ -231,8 +231,8 @@ public abstract class CellClusterAnalyzer {
         // Reads the record saved by the run whose start was exactly one day (86400000 ms) earlier.
         // Its last cell is prepended to today's timeline, so a visit that spans the day boundary
         // is not cut.
-        LogicalExpression lastCellQuery = LastCellInfoColumns.DATA_TYPE.eq(10012L)
-                .and(LastCellInfoColumns.TIMESTAMP.eq(timestamp - 86400000L));
+        LogicalExpression lastCellQuery = TickColumns.DATA_TYPE.eq(10012L)
+                .and(TickColumns.TIMESTAMP.eq(timestamp - 86400000L));
         List<w3<String, Long>> lastPositionOfCells;
         try (Stream<LastCellInfoBean> lastCellInfoStream = JobGuard
                 .streamOf(DataAccess.select(QueryBuilder.from(LastCellInfoBean.class).where(lastCellQuery)))) {

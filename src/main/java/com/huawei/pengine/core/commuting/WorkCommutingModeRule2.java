@@ -12,10 +12,8 @@ import com.huawei.pengine.core.bean.cap.SmoothArBean;
 import com.huawei.pengine.core.bean.dict.CommuteAppTypeDicBean;
 import com.huawei.pengine.core.bean.shorttermprofiling.MidWorkCommutingModeBean;
 import com.huawei.pengine.core.bean.shorttermprofiling.MidWorkTimeBean;
-import com.huawei.pengine.core.data.column.AppUsage;
-import com.huawei.pengine.core.data.column.ArTraceSample;
+import com.huawei.pengine.core.column.TimeStampColumns;
 import com.huawei.pengine.core.data.column.CommuteAppType;
-import com.huawei.pengine.core.data.column.WorkColumns;
 import com.huawei.pengine.core.common.MathUtils;
 import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.callback.CommitListener;
@@ -93,8 +91,8 @@ public class WorkCommutingModeRule2 implements CommitListener {
         }
         // Both bounds are inclusive here, unlike the half-open day used for the mid-work time
         // lookups.
-        LogicalExpression smoothArSelection = ArTraceSample.dataType.eq(2502L).and(
-            ArTraceSample.timestamp.ge(beginTimeQue).le(endTimeQue));
+        LogicalExpression smoothArSelection = TimeStampColumns.dataType.eq(2502L).and(
+            TimeStampColumns.timestamp.ge(beginTimeQue).le(endTimeQue));
         try (Stream<SmoothArBean> smoothArBeans = JobGuard.streamOf(
             DataAccess.select(QueryBuilder.from(SmoothArBean.class).where(smoothArSelection)))) {
             List<SmoothArBean> beanListInTime = CollectionUtil.<SmoothArBean>emptyList();
@@ -130,8 +128,8 @@ public class WorkCommutingModeRule2 implements CommitListener {
      * Returns 0 when no type 20025 row exists. onEvent treats 0 as missing.
      */
     private long queryMidWorkTime(long startTime, long endTime) {
-        LogicalExpression midWorkTime = WorkColumns.dataType.eq(20025L)
-            .and(WorkColumns.timestamp.ge(startTime).lt(endTime));
+        LogicalExpression midWorkTime = TimeStampColumns.dataType.eq(20025L)
+            .and(TimeStampColumns.timestamp.ge(startTime).lt(endTime));
         QueryBuilder<MidWorkTimeBean> query = QueryBuilder.from(MidWorkTimeBean.class).where(midWorkTime);
         MidWorkTimeBean result = DataAccess.selectOne(query);
         if (result == null) {
@@ -141,8 +139,8 @@ public class WorkCommutingModeRule2 implements CommitListener {
     }
 
     private long queryMidWorkTimeSecondary(long startTime, long endTime) {
-        LogicalExpression midWorkTime = WorkColumns.dataType.eq(20022L)
-            .and(WorkColumns.timestamp.ge(startTime).lt(endTime));
+        LogicalExpression midWorkTime = TimeStampColumns.dataType.eq(20022L)
+            .and(TimeStampColumns.timestamp.ge(startTime).lt(endTime));
         QueryBuilder<MidWorkTimeBean> query = QueryBuilder.from(MidWorkTimeBean.class).where(midWorkTime);
         MidWorkTimeBean result = DataAccess.selectOne(query);
         if (result == null) {
@@ -220,8 +218,8 @@ public class WorkCommutingModeRule2 implements CommitListener {
         Comparison appTypeQuery = CommuteAppType.serialNumber.eq(commutingType);
         QueryBuilder machnedAppQuery = QueryBuilder.from(CommuteAppTypeDicBean.class).where(appTypeQuery);
         List<CommuteAppTypeDicBean> machnedPackageList = BeanDbUtils.queryList(machnedAppQuery);
-        LogicalExpression appUsageTimeQuery = AppUsage.dataType.eq(1000L).and(AppUsage.timestamp.ge(startTime))
-            .and(AppUsage.timestamp.le(endTime));
+        LogicalExpression appUsageTimeQuery = TimeStampColumns.dataType.eq(1000L).and(TimeStampColumns.timestamp.ge(startTime))
+            .and(TimeStampColumns.timestamp.le(endTime));
         QueryBuilder appUsageQuery = QueryBuilder.from(AppUsageStateBean.class).where(appUsageTimeQuery);
         List<AppUsageStateBean> userUsageList = BeanDbUtils.queryList(appUsageQuery);
         List<AppUsageStateBean> userUsageFor = qn0.N(userUsageList)

@@ -24,7 +24,7 @@ import com.huawei.pengine.core.bean.userprofiling.location.HomeAndCompanyBssidBe
 import com.huawei.pengine.core.bean.userprofiling.location.HomeAndCompanyCellIdBean;
 import com.huawei.pengine.core.bean.userprofiling.location.HomeAndCompanyCityBean;
 import com.huawei.pengine.core.bean.userprofiling.location.HomeAndCompanyGpsBean;
-import com.huawei.pengine.core.storage.column.ClusterEnterExitColumns;
+import com.huawei.pengine.core.column.TickColumns;
 import com.huawei.pengine.core.column.CurveColumns;
 import com.huawei.pengine.core.column.MetricColumns;
 import com.huawei.pengine.core.column.PointColumns;
@@ -788,7 +788,7 @@ public class HomeAndWorkplaceRule implements WriteListener {
      * then persisted.
      */
     private void updateEnterExitBeans(List<ClusterChangeHisBean> clusterBeans) {
-        Expression clustersEnterExitFilter = ClusterEnterExitColumns.DATA_TYPE.eq(10005L);
+        Expression clustersEnterExitFilter = TickColumns.DATA_TYPE.eq(10005L);
         Stream<ClusterEnterExitBean> enterExitBeans = JobGuard.streamOf(
             DataAccess.select(QueryBuilder.from(ClusterEnterExitBean.class).where(clustersEnterExitFilter)));
 

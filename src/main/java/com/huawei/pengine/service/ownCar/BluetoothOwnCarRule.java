@@ -15,7 +15,7 @@ import com.huawei.pengine.util2.ConfigUtil;
 import com.huawei.pengine.util2.DateUtils;
 import com.huawei.pengine.util2.Logger;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidOwnCarFromBluetoothHistoryBean;
-import com.huawei.pengine.service.data.columns.ColumnBluetoothHistorySchema;
+import com.huawei.pengine.service.columns.TimestampTriSchema;
 
 import java.util.List;
 import java.util.Optional;
@@ -58,10 +58,10 @@ public class BluetoothOwnCarRule implements CommitListener {
     static Optional<MidOwnCarFromBluetoothHistoryBean> findLatestOwnCar() {
         // The latest row with dataType 20035 is the single result that commit updates and
         // OwnCarRule reads.
-        Comparison isDuplicated = ColumnBluetoothHistorySchema.dataType.eq(20035L);
+        Comparison isDuplicated = TimestampTriSchema.dataType.eq(20035L);
         return Optional.ofNullable(DataAccess.selectOne(
             QueryBuilder.from(MidOwnCarFromBluetoothHistoryBean.class).where(isDuplicated)
-                .orderBy(ColumnBluetoothHistorySchema.timestamp, "DESC")));
+                .orderBy(TimestampTriSchema.timestamp, "DESC")));
     }
 
     private void fillConfidenceAndCount(MidOwnCarFromBluetoothHistoryBean ownCarBluetoothBean, long carBluetoothCount){

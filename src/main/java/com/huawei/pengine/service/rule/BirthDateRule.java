@@ -20,9 +20,7 @@ import com.huawei.pengine.util2.StringUtils;
 import com.huawei.pengine.service.bean.cap.ContactProfileBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidBirthDateBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidHistoryBean;
-import com.huawei.pengine.service.data.columns.ContactProfileSchema;
-import com.huawei.pengine.service.data.columns.MidBirthDateSchema;
-import com.huawei.pengine.service.data.columns.MidHistorySchema;
+import com.huawei.pengine.core.column.TickColumns;
 import com.huawei.pengine.service.errors.PredictionUtils;
 
 import java.util.ArrayList;
@@ -61,8 +59,8 @@ public class BirthDateRule implements WriteListener {
                      JobGuard.streamOf(
                              DataAccess.select(
                                      QueryBuilder.from(MidBirthDateBean.class)
-                                             .where(MidBirthDateSchema.DATA_TYPE.eq(20017L)
-                                                     .and(MidBirthDateSchema.TIMESTAMP.ge(beginTs).lt(endTs)))))) {
+                                             .where(TickColumns.DATA_TYPE.eq(20017L)
+                                                     .and(TickColumns.TIMESTAMP.ge(beginTs).lt(endTs)))))) {
             records.forEach(this::mergeRecord);
         }
     }
@@ -135,16 +133,16 @@ public class BirthDateRule implements WriteListener {
 	private ContactProfileBean queryContactProfile() {
         return DataAccess.selectOne(
                 QueryBuilder.from(ContactProfileBean.class)
-                        .where(ContactProfileSchema.DATA_TYPE.eq(2051L))
-                        .orderBy(ContactProfileSchema.TIMESTAMP, "desc"));
+                        .where(TickColumns.DATA_TYPE.eq(2051L))
+                        .orderBy(TickColumns.TIMESTAMP, "desc"));
     }
 
     private MidHistoryBean queryHistory(long start) {
         return DataAccess.selectOne(
                 QueryBuilder.from(MidHistoryBean.class)
-                        .where(MidHistorySchema.DATA_TYPE.eq(20041L)
-                                .and(MidHistorySchema.TIMESTAMP.lt(start)))
-                        .orderBy(MidHistorySchema.TIMESTAMP, "desc"));
+                        .where(TickColumns.DATA_TYPE.eq(20041L)
+                                .and(TickColumns.TIMESTAMP.lt(start)))
+                        .orderBy(TickColumns.TIMESTAMP, "desc"));
     }
 
     /**

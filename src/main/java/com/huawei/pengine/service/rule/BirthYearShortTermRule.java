@@ -24,10 +24,7 @@ import com.huawei.pengine.service.bean.shorttermprofiling.birthyear.MidBirthYear
 import com.huawei.pengine.service.bean.shorttermprofiling.birthyear.MidBirthYearFromAppBean.BirthYearAppItem;
 import com.huawei.pengine.service.bean.shorttermprofiling.birthyear.MidBirthYearFromTextBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.birthyear.MidBirthYearFromTextBean.BirthYearTextItem;
-import com.huawei.pengine.service.storage.columns.AirTicketNoticeSchema;
-import com.huawei.pengine.service.storage.columns.ContactProfileSchema;
-import com.huawei.pengine.service.storage.columns.IndividualInfoSchema;
-import com.huawei.pengine.service.storage.columns.TrainTicketNoticeSchema;
+import com.huawei.pengine.service.columns.TimestampTriSchema;
 
 import java.util.Comparator;
 import java.util.List;
@@ -45,8 +42,8 @@ public class BirthYearShortTermRule implements CommitListener {
      */
     private List<BirthYearAppItem> queryAppBirthYears(long from, long to) {
         // Both bounds of the time range are inclusive.
-        LogicalExpression logicalExpression = (IndividualInfoSchema.dataType.eq(4008L))
-                .and((IndividualInfoSchema.timestamp.ge(from).le(to)));
+        LogicalExpression logicalExpression = (TimestampTriSchema.dataType.eq(4008L))
+                .and((TimestampTriSchema.timestamp.ge(from).le(to)));
         try (Stream<IndividualInfo> stream = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(IndividualInfoBean.class)
                         .where(logicalExpression)))) {
@@ -102,8 +99,8 @@ public class BirthYearShortTermRule implements CommitListener {
      *  查询通讯录的联系人的出生年份信息
      */
     private List<BirthYearAppItem> queryContactBirthYears(long from, long to) {
-        LogicalExpression logicalExpression = (ContactProfileSchema.dataType.eq(2051L))
-                .and((ContactProfileSchema.timestamp.ge(from).le(to)));
+        LogicalExpression logicalExpression = (TimestampTriSchema.dataType.eq(2051L))
+                .and((TimestampTriSchema.timestamp.ge(from).le(to)));
         try (Stream<IndividualInfo> stream = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(ContactProfileBean.class)
                         .where(logicalExpression)))) {
@@ -151,8 +148,8 @@ public class BirthYearShortTermRule implements CommitListener {
      */
     private List<BirthYearTextItem> queryTrainTicketBirthYears(long from, long to) {
         // 信息盒 火车票信息类型
-        LogicalExpression logicalExpression = (TrainTicketNoticeSchema.dataType.in(new Long[]{2055L, 4001L}))
-                .and((TrainTicketNoticeSchema.timestamp.ge(from).le(to)));
+        LogicalExpression logicalExpression = (TimestampTriSchema.dataType.in(new Long[]{2055L, 4001L}))
+                .and((TimestampTriSchema.timestamp.ge(from).le(to)));
         try (Stream<TrainTicketNoticeBean> stream = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(TrainTicketNoticeBean.class)
                         .where(logicalExpression)))) {
@@ -228,8 +225,8 @@ public class BirthYearShortTermRule implements CommitListener {
      *  处理机票盒通知的出生年份
      */
     private List<BirthYearTextItem> queryAirTicketBirthYears(long from, long to) {
-        LogicalExpression logicalExpression = (AirTicketNoticeSchema.dataType.in(new Long[]{2053L, 4000L}))
-                .and((AirTicketNoticeSchema.timestamp.ge(from).le(to)));
+        LogicalExpression logicalExpression = (TimestampTriSchema.dataType.in(new Long[]{2053L, 4000L}))
+                .and((TimestampTriSchema.timestamp.ge(from).le(to)));
         try (Stream<AirTicketNoticeBean> stream = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(AirTicketNoticeBean.class)
                         .where(logicalExpression)))) {

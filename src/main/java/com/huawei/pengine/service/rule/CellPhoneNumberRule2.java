@@ -19,12 +19,7 @@ import com.huawei.pengine.service.bean.cap.HuaweiCloudAccountBean;
 import com.huawei.pengine.service.bean.cap.HuaweiHealthAccountBean;
 import com.huawei.pengine.service.bean.cap.TakeAwayOrderInfoBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidCellPhoneNumberBean;
-import com.huawei.pengine.service.data.columns.BaseColumns;
-import com.huawei.pengine.service.data.columns.CellPhoneNumberColumns;
-import com.huawei.pengine.service.data.columns.ContactProfileColumns;
-import com.huawei.pengine.service.data.columns.HuaweiCloudAccountColumns;
-import com.huawei.pengine.service.data.columns.HuaweiHealthAccountColumns;
-import com.huawei.pengine.service.data.columns.TakeAwayOrderInfoColumns;
+import com.huawei.pengine.service.columns.TimestampTriSchema;
 
 import java.util.Comparator;
 import java.util.List;
@@ -85,8 +80,8 @@ public class CellPhoneNumberRule2
 
     private List<MidCellPhoneNumberBean> queryCloudAccounts() {
         final LogicalExpression logicalExpression =
-            HuaweiCloudAccountColumns.dataType.eq(2000L)
-                .and(HuaweiCloudAccountColumns.timestamp.ge(startTime).lt(endTime));
+            TimestampTriSchema.dataType.eq(2000L)
+                .and(TimestampTriSchema.timestamp.ge(startTime).lt(endTime));
         // The stream is closed when the block exits, including when a mapping step throws.
         try (final Stream<HuaweiCloudAccountBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(HuaweiCloudAccountBean.class).where(logicalExpression)))) {
@@ -111,8 +106,8 @@ public class CellPhoneNumberRule2
      */
     private List<MidCellPhoneNumberBean> queryContactProfiles() {
         final LogicalExpression logicalExpression =
-            ContactProfileColumns.dataType.eq(2051L)
-                .and(ContactProfileColumns.timestamp.ge(startTime).lt(endTime));
+            TimestampTriSchema.dataType.eq(2051L)
+                .and(TimestampTriSchema.timestamp.ge(startTime).lt(endTime));
         try (final Stream<ContactProfileBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(ContactProfileBean.class).where(logicalExpression)))) {
             return LazyStream.ofStream(stream)
@@ -133,8 +128,8 @@ public class CellPhoneNumberRule2
      */
     private List<MidCellPhoneNumberBean> queryHealthAccounts() {
         final LogicalExpression logicalExpression =
-            HuaweiHealthAccountColumns.dataType.eq(2001L)
-                .and(HuaweiHealthAccountColumns.timestamp.ge(startTime).lt(endTime));
+            TimestampTriSchema.dataType.eq(2001L)
+                .and(TimestampTriSchema.timestamp.ge(startTime).lt(endTime));
         try (final Stream<HuaweiHealthAccountBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(HuaweiHealthAccountBean.class).where(logicalExpression)))) {
             return LazyStream.ofStream(stream)
@@ -155,12 +150,12 @@ public class CellPhoneNumberRule2
      */
     private List<MidCellPhoneNumberBean> queryTakeAwayOrders() {
         final LogicalExpression logicalExpression =
-            TakeAwayOrderInfoColumns.timestamp.ge(startTime).lt(endTime)
-                .and(TakeAwayOrderInfoColumns.dataType.eq(4009L));
+            TimestampTriSchema.timestamp.ge(startTime).lt(endTime)
+                .and(TimestampTriSchema.dataType.eq(4009L));
 
         try (final Stream<TakeAwayOrderInfoBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(TakeAwayOrderInfoBean.class).where(logicalExpression)
-                .orderBy(BaseColumns.timestamp, "DESC")))) {
+                .orderBy(TimestampTriSchema.timestamp, "DESC")))) {
             return LazyStream.ofStream(stream)
                 .map(this::convertTakeAwayOrder)
                 .toList();
@@ -172,8 +167,8 @@ public class CellPhoneNumberRule2
      */
     private List<MidCellPhoneNumberBean> queryCellPhoneNumbers() {
         final LogicalExpression logicalExpression =
-            CellPhoneNumberColumns.dataType.eq(1020L)
-                .and(CellPhoneNumberColumns.timestamp.ge(startTime).lt(endTime));
+            TimestampTriSchema.dataType.eq(1020L)
+                .and(TimestampTriSchema.timestamp.ge(startTime).lt(endTime));
         try (final Stream<CellPhoneNumberBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(CellPhoneNumberBean.class).where(logicalExpression)))) {
             return LazyStream.ofStream(stream)

@@ -16,7 +16,7 @@ import com.huawei.pengine.util2.DateUtils;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidChargingConvenienceJsonBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidChargingInfoBean;
 import com.huawei.pengine.service.bean.userprofiling.userinfo.ChargingConfigParam;
-import com.huawei.pengine.service.data.columns.MidChargingConvenienceColumns;
+import com.huawei.pengine.service.columns.TimestampTriSchema;
 import com.huawei.pengine.service.errors.AppUsageScorer;
 
 import java.math.BigDecimal;
@@ -145,9 +145,9 @@ public class ChargingConvenienceRule implements WriteListener {
     private List<MidChargingConvenienceJsonBean> queryChargingConvenience(final long preWeekTime,
                                                                           final long midNightTimestamp) {
         // Covers the 90 days before today's midnight. Today's midnight itself is excluded.
-        final LogicalExpression chargingConvenienceCondition = MidChargingConvenienceColumns.timestamp.ge(preWeekTime)
+        final LogicalExpression chargingConvenienceCondition = TimestampTriSchema.timestamp.ge(preWeekTime)
             .lt(midNightTimestamp)
-            .and(MidChargingConvenienceColumns.dataType.eq(20115L));
+            .and(TimestampTriSchema.dataType.eq(20115L));
 
         try (Stream<MidChargingConvenienceJsonBean> chargingConvenienceStream = JobGuard.streamOf(
             DataAccess.select(QueryBuilder.from(MidChargingConvenienceJsonBean.class)

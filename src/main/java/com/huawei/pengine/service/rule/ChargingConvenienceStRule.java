@@ -14,7 +14,7 @@ import com.huawei.pengine.util2.UtilException;
 import com.huawei.pengine.service.bean.cap.ChargeInfoBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidChargingConvenienceJsonBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidChargingInfoBean;
-import com.huawei.pengine.service.data.columns.ChargeInfoColumns;
+import com.huawei.pengine.service.columns.TimestampTriSchema;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -134,15 +134,15 @@ public class ChargingConvenienceStRule implements CommitListener {
             // endTime minus one day equals startTime, so only events before the processed day are
             // searched.
             final LogicalExpression startExpression =
-                ChargeInfoColumns.timestamp.ge(startTime - 86400000L * DAYS_IN_WEEK)
+                TimestampTriSchema.timestamp.ge(startTime - 86400000L * DAYS_IN_WEEK)
                 .lt(endTime - 86400000L).and(
-                    ChargeInfoColumns.dataType.eq(1015L)
-                        .or(ChargeInfoColumns.dataType
+                    TimestampTriSchema.dataType.eq(1015L)
+                        .or(TimestampTriSchema.dataType
                             .eq(1016L)));
             // 根据索引先进行排序，再取一条数据，即前一周内最新一条充电事件
             try (final Stream<ChargeInfoBean> stream =
                 JobGuard.streamOf(DataAccess.select(QueryBuilder.from(ChargeInfoBean.class).where(startExpression)
-                    .orderBy(ChargeInfoColumns.timestamp, "DESC").limit(1)))) {
+                    .orderBy(TimestampTriSchema.timestamp, "DESC").limit(1)))) {
                 final Optional<ChargeInfoBean> previousEventOptional = stream.findFirst();
                 // An inserted start keeps its own earlier timestamp, so the first charge may begin
                 // before startTime.
@@ -171,12 +171,12 @@ public class ChargingConvenienceStRule implements CommitListener {
                                                                            final long endTime) {
         // 充电开始/停止充电数据
         final LogicalExpression queryExpression =
-            ChargeInfoColumns.timestamp.ge(startTime)
-                .lt(endTime).and(ChargeInfoColumns.dataType.eq(1015L).or(
-                    ChargeInfoColumns.dataType.eq(1016L)));
+            TimestampTriSchema.timestamp.ge(startTime)
+                .lt(endTime).and(TimestampTriSchema.dataType.eq(1015L).or(
+                    TimestampTriSchema.dataType.eq(1016L)));
         final List<ChargeInfoBean> chargeInfoListResult = BeanDbUtils.queryList(
             QueryBuilder.from(ChargeInfoBean.class).where(queryExpression)
-                .orderBy(ChargeInfoColumns.timestamp, "ASC"));
+                .orderBy(TimestampTriSchema.timestamp, "ASC"));
         // Copied into a list owned here, because the following steps remove and insert elements in
         // place.
         final LinkedList<ChargeInfoBean> chargeInfoBeans = new LinkedList<>(chargeInfoListResult);

@@ -9,7 +9,7 @@ import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.util2.BeanDbUtils;
 import com.huawei.pengine.util2.DateUtils;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidChargingHabitBean;
-import com.huawei.pengine.service.data.columns.MidChargingHabitColumns;
+import com.huawei.pengine.service.columns.TimestampTriSchema;
 import com.huawei.pengine.service.errors.AppUsageScorer;
 
 import java.math.BigDecimal;
@@ -59,8 +59,8 @@ public class ChargingHabitRule
 
     private List<MidChargingHabitBean> queryHabitBeans(long startTime, long endTime) {
         final LogicalExpression chargingHabitCondition =
-            MidChargingHabitColumns.timestamp.ge(startTime).le(endTime).and(
-                MidChargingHabitColumns.dataType.eq(20116L));
+            TimestampTriSchema.timestamp.ge(startTime).le(endTime).and(
+                TimestampTriSchema.dataType.eq(20116L));
         return BeanDbUtils.queryList(
             QueryBuilder.from(MidChargingHabitBean.class).where(chargingHabitCondition));
     }

@@ -20,7 +20,7 @@ import com.huawei.pengine.service.bean.cap.MakeCallInfoBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidContactsInfoBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidWorkTimeBean;
 import com.huawei.pengine.service.columns.LongIntSchema;
-import com.huawei.pengine.service.database.columns.WorkTimeSchema;
+import com.huawei.pengine.service.columns.TimestampTriSchema;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -84,8 +84,8 @@ public class ContactsStRule implements CommitListener {
      */
     private w3<Long, Long> findWorkTimeBounds(long startTime, long finalEndTime) {
         // Starts one day before the range, so bounds stored the previous day are found as well.
-        LogicalExpression wtInRange = WorkTimeSchema.timestamp.ge(startTime - MILLIS_PER_DAY)
-                .lt(finalEndTime).and(WorkTimeSchema.dataType.eq(20022L).or(WorkTimeSchema.dataType.eq(20023L)));
+        LogicalExpression wtInRange = TimestampTriSchema.timestamp.ge(startTime - MILLIS_PER_DAY)
+                .lt(finalEndTime).and(TimestampTriSchema.dataType.eq(20022L).or(TimestampTriSchema.dataType.eq(20023L)));
 
         long workTimeStartTime = NO_TIME;
         long workTimeEndTime = NO_TIME;
@@ -132,7 +132,7 @@ public class ContactsStRule implements CommitListener {
         return BeanDbUtils.queryList(
                 QueryBuilder.from(MakeCallInfoBean.class)
                     .where(whereClause)
-                    .orderBy(WorkTimeSchema.timestamp, "ASC"));
+                    .orderBy(TimestampTriSchema.timestamp, "ASC"));
     }
 
     private List<MidContactsInfoBean> aggregateContacts(

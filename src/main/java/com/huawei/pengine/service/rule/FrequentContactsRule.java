@@ -16,7 +16,7 @@ import com.huawei.pengine.util2.NumberUtil;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidContactsInfoBean;
 import com.huawei.pengine.service.bean.userprofiling.userinfo.FrequentContactsBean;
 import com.huawei.pengine.service.bean.userprofiling.userinfo.FrequentContactsBean.ContactInfo;
-import com.huawei.pengine.service.database.columns.ContactsInfoSchema;
+import com.huawei.pengine.service.columns.TimestampTriSchema;
 import com.huawei.pengine.service.errors.PredictionUtils;
 
 import java.util.Comparator;
@@ -62,13 +62,13 @@ public class FrequentContactsRule implements WriteListener {
     private Map<String, ContactStats> computeContactStats(long startOfStartDay, long endOfBeginDay, long dataType) {
         // Only a lower time bound is applied, so rows after endOfBeginDay are read too and fall
         // under the age clamp below.
-        LogicalExpression condition = ContactsInfoSchema.timestamp.ge(startOfStartDay)
-                .and(ContactsInfoSchema.dataType.eq(dataType));
+        LogicalExpression condition = TimestampTriSchema.timestamp.ge(startOfStartDay)
+                .and(TimestampTriSchema.dataType.eq(dataType));
 
         List<MidContactsInfoBean> contactInfo = BeanDbUtils.queryList(
                 QueryBuilder.from(MidContactsInfoBean.class)
                 .where(condition)
-                .orderBy(ContactsInfoSchema.timestamp, "ASC"));
+                .orderBy(TimestampTriSchema.timestamp, "ASC"));
 
         Map<String, ContactStats> contactMap = CollectionUtil.emptyMap();
         if (contactInfo.size() == 0) {

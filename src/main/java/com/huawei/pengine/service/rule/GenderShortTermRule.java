@@ -30,12 +30,7 @@ import com.huawei.pengine.service.bean.shorttermprofiling.gender.MidGenderFromAp
 import com.huawei.pengine.service.bean.shorttermprofiling.gender.MidGenderFromAppBean.GenderAppItem;
 import com.huawei.pengine.service.bean.shorttermprofiling.gender.MidGenderFromTextBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.gender.MidGenderFromTextBean.GenderTextItem;
-import com.huawei.pengine.service.database.columns.AirTicketNoticeColumns;
-import com.huawei.pengine.service.database.columns.HotelNoticeColumns;
-import com.huawei.pengine.service.database.columns.IndividualInfoColumns;
-import com.huawei.pengine.service.database.columns.NameEntitySmsColumns;
-import com.huawei.pengine.service.database.columns.TakeAwayOrderInfoColumns;
-import com.huawei.pengine.service.database.columns.TrainTicketNoticeColumns;
+import com.huawei.pengine.core.column.TickColumns;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -59,9 +54,9 @@ public class GenderShortTermRule implements CommitListener {
      * The gender is taken as stored, not parsed from a title in the name.
      */
     private List<GenderTextItem> loadAirTicketGenderItems(long beginTimeProfileMatch, long endTimeProfileMatch) {
-        final LogicalExpression airTicketNoticeBeanCond = AirTicketNoticeColumns.DATA_TYPE
+        final LogicalExpression airTicketNoticeBeanCond = TickColumns.DATA_TYPE
                 .in(new Long[]{2053L, 4000L})
-                .and(AirTicketNoticeColumns.TIMESTAMP.ge(beginTimeProfileMatch).le(endTimeProfileMatch));
+                .and(TickColumns.TIMESTAMP.ge(beginTimeProfileMatch).le(endTimeProfileMatch));
         try (Stream<AirTicketNoticeBean> sx = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(AirTicketNoticeBean.class).where(airTicketNoticeBeanCond)))) {
             // The key joins name, departure time and place, and arrival time and place with
@@ -82,8 +77,8 @@ public class GenderShortTermRule implements CommitListener {
     }
 
     private List<GenderAppItem> loadAppGenderItems(long beginTimeProfileMatch, long endTimeProfileMatch) {
-        final LogicalExpression individualInfoCond = IndividualInfoColumns.DATA_TYPE.eq(4008L)
-                .and(IndividualInfoColumns.TIMESTAMP.ge(beginTimeProfileMatch).le(endTimeProfileMatch));
+        final LogicalExpression individualInfoCond = TickColumns.DATA_TYPE.eq(4008L)
+                .and(TickColumns.TIMESTAMP.ge(beginTimeProfileMatch).le(endTimeProfileMatch));
         try (Stream<IndividualInfo> sx = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(IndividualInfoBean.class).where(individualInfoCond)))) {
             return toAppGenderItems(sx);
@@ -173,9 +168,9 @@ public class GenderShortTermRule implements CommitListener {
      * name.
      */
     private List<GenderTextItem> loadHotelTextItems(long beginTimeProfileMatch, long endTimeProfileMatch) {
-        final LogicalExpression hotelNoticeBeanCond = HotelNoticeColumns.DATA_TYPE
+        final LogicalExpression hotelNoticeBeanCond = TickColumns.DATA_TYPE
                 .in(new Long[]{2056L, 4003L})
-                .and(HotelNoticeColumns.TIMESTAMP.ge(beginTimeProfileMatch).le(endTimeProfileMatch));
+                .and(TickColumns.TIMESTAMP.ge(beginTimeProfileMatch).le(endTimeProfileMatch));
         try (Stream<HotelNoticeBean> bx = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(HotelNoticeBean.class).where(hotelNoticeBeanCond)))) {
             return parseGenderTexts(
@@ -193,8 +188,8 @@ public class GenderShortTermRule implements CommitListener {
      */
     private List<GenderTextItem> loadIndividualNameItems(long beginTimeProfileMatch, long endTimeProfileMatch) {
         // 1. 读数据
-        final LogicalExpression individualInfoCond = IndividualInfoColumns.DATA_TYPE.eq(4008L)
-                .and(IndividualInfoColumns.TIMESTAMP.ge(beginTimeProfileMatch).le(endTimeProfileMatch));
+        final LogicalExpression individualInfoCond = TickColumns.DATA_TYPE.eq(4008L)
+                .and(TickColumns.TIMESTAMP.ge(beginTimeProfileMatch).le(endTimeProfileMatch));
         try (Stream<IndividualInfoBean> bx = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(IndividualInfoBean.class).where(individualInfoCond)))) {
             return parseGenderTexts(qn0
@@ -209,9 +204,9 @@ public class GenderShortTermRule implements CommitListener {
      * Unlike the other loaders, this one reads the whole result into a list before parsing it.
      */
     private List<GenderTextItem> loadNameEntitySmsItems(long beginTimeProfileMatch, long endTimeProfileMatch) {
-        final LogicalExpression nameEntityMsgCond = NameEntitySmsColumns.TIMESTAMP.ge(beginTimeProfileMatch)
+        final LogicalExpression nameEntityMsgCond = TickColumns.TIMESTAMP.ge(beginTimeProfileMatch)
                 .le(endTimeProfileMatch)
-                .and(NameEntitySmsColumns.DATA_TYPE.eq(2060L));
+                .and(TickColumns.DATA_TYPE.eq(2060L));
         final List<NameEntitySmsBean> smsBeans =
                 BeanDbUtils.queryList(QueryBuilder.from(NameEntitySmsBean.class).where(nameEntityMsgCond));
 
@@ -245,9 +240,9 @@ public class GenderShortTermRule implements CommitListener {
     }
 
     private List<GenderTextItem> loadTakeAwayItems(long beginTimeProfileMatch, long endTimeProfileMatch) {
-        final LogicalExpression takeAwayOrderInfoCond = TakeAwayOrderInfoColumns.TIMESTAMP.ge(beginTimeProfileMatch)
+        final LogicalExpression takeAwayOrderInfoCond = TickColumns.TIMESTAMP.ge(beginTimeProfileMatch)
                 .le(endTimeProfileMatch)
-                .and(TakeAwayOrderInfoColumns.DATA_TYPE.eq(4009L));
+                .and(TickColumns.DATA_TYPE.eq(4009L));
         try (Stream<TakeAwayOrderInfoBean> sx = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(TakeAwayOrderInfoBean.class).where(takeAwayOrderInfoCond)))) {
             return parseGenderTexts(qn0
@@ -259,9 +254,9 @@ public class GenderShortTermRule implements CommitListener {
     }
 
     private List<GenderTextItem> loadTrainTicketItems(long beginTimeProfileMatch, long endTimeProfileMatch) {
-        final LogicalExpression trainTicketCond = TrainTicketNoticeColumns.DATA_TYPE
+        final LogicalExpression trainTicketCond = TickColumns.DATA_TYPE
                 .in(new Long[]{2055L, 4001L})
-                .and(TrainTicketNoticeColumns.TIMESTAMP.ge(beginTimeProfileMatch).le(endTimeProfileMatch));
+                .and(TickColumns.TIMESTAMP.ge(beginTimeProfileMatch).le(endTimeProfileMatch));
         try (Stream<TrainTicketNoticeBean> sx = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(TrainTicketNoticeBean.class).where(trainTicketCond)))) {
             // Same rules as for air tickets. The user name is already non-blank here, so its blank

@@ -17,7 +17,7 @@ import com.huawei.pengine.util2.DateUtils;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidLicensePlateNumberBean;
 import com.huawei.pengine.service.bean.userprofiling.userinfo.LicensePlateNumber;
 import com.huawei.pengine.service.bean.userprofiling.userinfo.LicensePlateNumberUp;
-import com.huawei.pengine.service.database.columns.MidLicensePlateNumberColumns;
+import com.huawei.pengine.core.column.TickColumns;
 
 import java.util.Comparator;
 import java.util.List;
@@ -71,10 +71,10 @@ public class LicensePlateNumberRule implements WriteListener {
         // The window starts at the start of the day 90 days back. It ends just before currentTime,
         // since lt excludes it.
         final long beginTime = DateUtils.startOfDayOf(currentTime, -daysWindow);
-        final ColumnRef timestamp = MidLicensePlateNumberColumns.TIMESTAMP;
+        final ColumnRef timestamp = TickColumns.TIMESTAMP;
         final LogicalExpression midLicensePlateNumberBeanCond = timestamp.ge(beginTime)
                 .and(timestamp.lt(currentTime))
-                .and(MidLicensePlateNumberColumns.DATA_TYPE.eq(20016L));
+                .and(TickColumns.DATA_TYPE.eq(20016L));
         try (Stream<MidLicensePlateNumberBean> sx = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(MidLicensePlateNumberBean.class)
                         .where(midLicensePlateNumberBeanCond).orderBy(timestamp, "DESC")))) {

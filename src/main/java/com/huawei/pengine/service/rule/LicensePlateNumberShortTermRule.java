@@ -19,8 +19,7 @@ import com.huawei.pengine.util2.UtilException;
 import com.huawei.pengine.service.bean.cap.AutoInsuranceSmsBean;
 import com.huawei.pengine.service.bean.cap.TrafficOffencesSmsBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidLicensePlateNumberBean;
-import com.huawei.pengine.service.database.columns.AutoInsuranceSmsColumns;
-import com.huawei.pengine.service.database.columns.TrafficOffencesSmsColumns;
+import com.huawei.pengine.core.column.TickColumns;
 
 import java.util.List;
 import java.util.Optional;
@@ -81,16 +80,16 @@ public class LicensePlateNumberShortTermRule implements CommitListener {
             return;
         }
 
-        final ColumnRef offenceTime = TrafficOffencesSmsColumns.TIMESTAMP;
+        final ColumnRef offenceTime = TickColumns.TIMESTAMP;
         final LogicalExpression trafficOffencesSmsBeanCond = offenceTime.ge(beginTimeProfileMatch)
                 .and(offenceTime.lt(endTimeProfileMatch))
-                .and(TrafficOffencesSmsColumns.DATA_TYPE.eq(2052L));
+                .and(TickColumns.DATA_TYPE.eq(2052L));
         final QueryBuilder trafficOffencesQuery = QueryBuilder.from(TrafficOffencesSmsBean.class)
                 .where(trafficOffencesSmsBeanCond).orderBy(offenceTime, "DESC");
-        final ColumnRef insuranceTime = AutoInsuranceSmsColumns.TIMESTAMP;
+        final ColumnRef insuranceTime = TickColumns.TIMESTAMP;
         final LogicalExpression autoInsuranceSmsBeanCond = insuranceTime.ge(beginTimeProfileMatch)
                 .and(insuranceTime.lt(endTimeProfileMatch))
-                .and(AutoInsuranceSmsColumns.DATA_TYPE.eq(2058L));
+                .and(TickColumns.DATA_TYPE.eq(2058L));
         final QueryBuilder autoInsuranceQuery = QueryBuilder.from(AutoInsuranceSmsBean.class)
                 .where(autoInsuranceSmsBeanCond).orderBy(insuranceTime, "DESC");
 

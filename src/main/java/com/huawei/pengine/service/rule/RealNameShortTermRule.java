@@ -27,11 +27,9 @@ import com.huawei.pengine.service.bean.notice.TrainTicketNoticeBean;
 import com.huawei.pengine.service.bean.preanalyze.ClusterEnterExitBean;
 import com.huawei.pengine.service.bean.preanalyze.ClusterLocBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidRealNameFromBookingContextBean;
-import com.huawei.pengine.service.data.columns.AirTicketNoticeColumns;
-import com.huawei.pengine.service.data.columns.ClusterEnterExitColumns;
-import com.huawei.pengine.service.data.columns.ClusterLocColumns;
-import com.huawei.pengine.service.data.columns.HotelNoticeColumns;
-import com.huawei.pengine.service.data.columns.TrainTicketNoticeColumns;
+import com.huawei.pengine.service.columns.TimestampTriSchema;
+import com.huawei.pengine.core.column.TimedIdColumns;
+import com.huawei.pengine.service.columns.DoubleSchema;
 
 import java.util.Comparator;
 import java.util.List;
@@ -248,9 +246,9 @@ public class RealNameShortTermRule implements CommitListener {
     private List<ClusterEnterExitBean> loadClusterEnterExits(long startTime, long endTime) {
         // Cluster enter/exit events are type 10005 rows with a non-empty column0 and a timestamp
         // in [startTime, endTime).
-        LogicalExpression condition = ClusterEnterExitColumns.dataType.eq(10005L)
-                .and(ClusterEnterExitColumns.column0.ne(""))
-                .and(ClusterEnterExitColumns.timestamp.ge(startTime).lt(endTime));
+        LogicalExpression condition = TimedIdColumns.dataType.eq(10005L)
+                .and(TimedIdColumns.column0.ne(""))
+                .and(TimedIdColumns.timestamp.ge(startTime).lt(endTime));
         return BeanDbUtils.queryList(QueryBuilder.from(ClusterEnterExitBean.class).where(condition));
     }
 
@@ -348,8 +346,8 @@ public class RealNameShortTermRule implements CommitListener {
      *从预订信息获取航班数据
      */
     private List<MidRealNameFromBookingContextBean> loadFlightNotices(long startTime, long endTime) {
-        LogicalExpression condition = AirTicketNoticeColumns.dataType.in(new Long[]{2053L, 4000L})
-                .and(AirTicketNoticeColumns.timestamp.ge(startTime).lt(endTime));
+        LogicalExpression condition = TimestampTriSchema.dataType.in(new Long[]{2053L, 4000L})
+                .and(TimestampTriSchema.timestamp.ge(startTime).lt(endTime));
         // try-with-resources closes the query stream once toList has materialised the rows.
         try (Stream<AirTicketNoticeBean> flights = JobGuard.streamOf(DataAccess.select(QueryBuilder.from(
         // 机票
@@ -380,8 +378,8 @@ public class RealNameShortTermRule implements CommitListener {
      * @return MidRealNameFromBookingContextBean集合
      */
     private List<MidRealNameFromBookingContextBean> loadHotelNotices(long startTime, long endTime) {
-        LogicalExpression condition = HotelNoticeColumns.dataType.in(new Long[]{2056L, 4003L})
-                .and(HotelNoticeColumns.timestamp.ge(startTime).lt(endTime));
+        LogicalExpression condition = TimestampTriSchema.dataType.in(new Long[]{2056L, 4003L})
+                .and(TimestampTriSchema.timestamp.ge(startTime).lt(endTime));
         try (Stream<HotelNoticeBean> hotels = JobGuard.streamOf(DataAccess.select(QueryBuilder.from(HotelNoticeBean.class).where(
                 condition)))) {
             // A hotel has a single time and place, so check-in is used for both the first and
@@ -410,8 +408,8 @@ public class RealNameShortTermRule implements CommitListener {
      * @return MidRealNameFromBookingContextBean集合
      */
     private List<MidRealNameFromBookingContextBean> loadTrainNotices(long startTime, long endTime) {
-        LogicalExpression condition = TrainTicketNoticeColumns.dataType.in(new Long[]{2055L, 4001L})
-                .and(TrainTicketNoticeColumns.timestamp.ge(startTime).lt(endTime));
+        LogicalExpression condition = TimestampTriSchema.dataType.in(new Long[]{2055L, 4001L})
+                .and(TimestampTriSchema.timestamp.ge(startTime).lt(endTime));
         try (Stream<TrainTicketNoticeBean> trains = JobGuard.streamOf(DataAccess.select(QueryBuilder.from(TrainTicketNoticeBean.class) // 火车
                 .where(condition)))) {
             return LazyStream.fromStream(trains).distinct(item -> item.getUserName() + SEPARATOR + item.getDepartTime()
@@ -532,9 +530,9 @@ public class RealNameShortTermRule implements CommitListener {
             // The city is taken from a type 10006 row whose column2 and column1 fall within ±0.05
             // of the given latitude and longitude.
             final double range = 0.05;
-            final LogicalExpression cond = ClusterLocColumns.dataType.eq(10006L)
-                    .and(ClusterLocColumns.column2.ge(latitude - range).le(latitude + range))
-                    .and(ClusterLocColumns.column1.ge(longitude - range).le(longitude + range));
+            final LogicalExpression cond = DoubleSchema.dataType.eq(10006L)
+                    .and(DoubleSchema.column2.ge(latitude - range).le(latitude + range))
+                    .and(DoubleSchema.column1.ge(longitude - range).le(longitude + range));
             return ((ClusterLocBean) DataAccess.selectOne(QueryBuilder.from(ClusterLocBean.class).where(cond)))
                     .getCity();
         }
@@ -548,9 +546,9 @@ public class RealNameShortTermRule implements CommitListener {
         private static Place lookupCoordinate(final String clusterId) {
             // The cluster centre is read from the type 10006 row with this cluster id in column0
             // and "0" in column4.
-            final LogicalExpression cond1 = ClusterLocColumns.dataType.eq(10006L)
-                    .and(ClusterLocColumns.column0.eq(clusterId))
-                    .and(ClusterLocColumns.column4.eq(DEFAULT_FILTER));
+            final LogicalExpression cond1 = DoubleSchema.dataType.eq(10006L)
+                    .and(DoubleSchema.column0.eq(clusterId))
+                    .and(DoubleSchema.column4.eq(DEFAULT_FILTER));
             ClusterLocBean clusterLoc = (ClusterLocBean) DataAccess.selectOne(QueryBuilder.from(ClusterLocBean.class)
                     .where(cond1));
             Place place = new Place();

@@ -22,10 +22,7 @@ import com.huawei.pengine.service.bean.notice.AirTicketNoticeBean;
 import com.huawei.pengine.service.bean.notice.HotelNoticeBean;
 import com.huawei.pengine.service.bean.notice.TrainTicketNoticeBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidBirthDateBean;
-import com.huawei.pengine.service.data.columns.AirTicketNoticeColumns;
-import com.huawei.pengine.service.data.columns.HotelNoticeColumns;
-import com.huawei.pengine.service.data.columns.IndividualInfoColumns;
-import com.huawei.pengine.service.data.columns.TrainTicketNoticeColumns;
+import com.huawei.pengine.service.columns.TimestampTriSchema;
 
 import java.util.Map;
 import java.util.Optional;
@@ -98,8 +95,8 @@ public class ShortTermBirthDateRule implements CommitListener {
     }
 
     private void collectAirTicketNotices(long begin, long end) {
-        LogicalExpression e = AirTicketNoticeColumns.dataType.in(new Long[]{2053L, 4000L})
-                .and(AirTicketNoticeColumns.timestamp.ge(begin).lt(end));
+        LogicalExpression e = TimestampTriSchema.dataType.in(new Long[]{2053L, 4000L})
+                .and(TimestampTriSchema.timestamp.ge(begin).lt(end));
         try (Stream<AirTicketNoticeBean> stream =
                      JobGuard.streamOf(DataAccess.select(QueryBuilder.from(AirTicketNoticeBean.class).where(e)))) {
 
@@ -110,8 +107,8 @@ public class ShortTermBirthDateRule implements CommitListener {
     }
 
     private void collectHotelNotices(long begin, long end) {
-        LogicalExpression e = HotelNoticeColumns.dataType.in(new Long[]{2056L, 4003L})
-                .and(HotelNoticeColumns.timestamp.ge(begin).lt(end));
+        LogicalExpression e = TimestampTriSchema.dataType.in(new Long[]{2056L, 4003L})
+                .and(TimestampTriSchema.timestamp.ge(begin).lt(end));
         try (Stream<HotelNoticeBean> stream =
                      JobGuard.streamOf(DataAccess.select(QueryBuilder.from(HotelNoticeBean.class).where(e)))) {
 
@@ -122,8 +119,8 @@ public class ShortTermBirthDateRule implements CommitListener {
     }
 
     private void collectIndividualInfos(long begin, long end) {
-        LogicalExpression e = IndividualInfoColumns.dataType.eq(4008L)
-                .and(IndividualInfoColumns.timestamp.ge(begin).lt(end));
+        LogicalExpression e = TimestampTriSchema.dataType.eq(4008L)
+                .and(TimestampTriSchema.timestamp.ge(begin).lt(end));
         try (Stream<IndividualInfoBean> stream =
                      JobGuard.streamOf(DataAccess.select(QueryBuilder.from(IndividualInfoBean.class).where(e)))) {
 
@@ -134,8 +131,8 @@ public class ShortTermBirthDateRule implements CommitListener {
     }
 
     private void collectTrainTicketNotices(long begin, long end) {
-        LogicalExpression e = TrainTicketNoticeColumns.dataType.in(new Long[]{2055L, 4001L})
-                .and(TrainTicketNoticeColumns.timestamp.ge(begin).lt(end));
+        LogicalExpression e = TimestampTriSchema.dataType.in(new Long[]{2055L, 4001L})
+                .and(TimestampTriSchema.timestamp.ge(begin).lt(end));
         try (Stream<TrainTicketNoticeBean> stream =
                      JobGuard.streamOf(DataAccess.select(QueryBuilder.from(TrainTicketNoticeBean.class).where(e)))) {
 

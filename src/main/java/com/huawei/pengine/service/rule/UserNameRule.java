@@ -20,9 +20,7 @@ import com.huawei.pengine.util2.StringUtils;
 import com.huawei.pengine.service.bean.cap.ContactProfileBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidHistoryBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidUserNameBean;
-import com.huawei.pengine.service.data.columns.ContactProfileSchema;
-import com.huawei.pengine.service.data.columns.MidHistorySchema;
-import com.huawei.pengine.service.data.columns.MidUserNameSchema;
+import com.huawei.pengine.core.column.TickColumns;
 import com.huawei.pengine.service.errors.PredictionUtils;
 
 import java.util.ArrayList;
@@ -52,8 +50,8 @@ public class UserNameRule implements WriteListener {
     private void loadMidUserNames(long beginTs, long endTs) {
         try (Stream<MidUserNameBean> records = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(MidUserNameBean.class)
-                        .where(MidUserNameSchema.DATA_TYPE.eq(20015L)
-                                .and(MidUserNameSchema.TIMESTAMP.ge(beginTs).lt(endTs)))))) {
+                        .where(TickColumns.DATA_TYPE.eq(20015L)
+                                .and(TickColumns.TIMESTAMP.ge(beginTs).lt(endTs)))))) {
             records.forEach(this::mergeRecord);
         }
     }
@@ -126,16 +124,16 @@ public class UserNameRule implements WriteListener {
 	private ContactProfileBean queryContactProfile() {
         return DataAccess.selectOne(
                 QueryBuilder.from(ContactProfileBean.class)
-                        .where(ContactProfileSchema.DATA_TYPE.eq(2051L))
-                        .orderBy(ContactProfileSchema.TIMESTAMP, "desc"));
+                        .where(TickColumns.DATA_TYPE.eq(2051L))
+                        .orderBy(TickColumns.TIMESTAMP, "desc"));
     }
 
     private MidHistoryBean queryHistory(long start) {
         return DataAccess.selectOne(
                 QueryBuilder.from(MidHistoryBean.class)
-                        .where(MidHistorySchema.DATA_TYPE.eq(20040L)
-                                .and(MidHistorySchema.TIMESTAMP.lt(start)))
-                        .orderBy(MidHistorySchema.TIMESTAMP, "desc"));
+                        .where(TickColumns.DATA_TYPE.eq(20040L)
+                                .and(TickColumns.TIMESTAMP.lt(start)))
+                        .orderBy(TickColumns.TIMESTAMP, "desc"));
     }
 
     private void saveHistory(long timestamp, Collection<UserNameEntry> names) {

@@ -21,10 +21,7 @@ import com.huawei.pengine.service.bean.notice.AirTicketNoticeBean;
 import com.huawei.pengine.service.bean.notice.HotelNoticeBean;
 import com.huawei.pengine.service.bean.notice.TrainTicketNoticeBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidUserNameBean;
-import com.huawei.pengine.service.data.columns.AirTicketNoticeSchema;
-import com.huawei.pengine.service.data.columns.HotelNoticeSchema;
-import com.huawei.pengine.service.data.columns.IndividualInfoSchema;
-import com.huawei.pengine.service.data.columns.TrainTicketNoticeSchema;
+import com.huawei.pengine.core.column.TickColumns;
 
 import java.util.Map;
 import java.util.Optional;
@@ -104,8 +101,8 @@ public class UserNameShortTermRule implements CommitListener {
     private void loadAirTicketNotices(long beginTs, long endTs) {
         try (Stream<AirTicketNoticeBean> records = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(AirTicketNoticeBean.class)
-                        .where(AirTicketNoticeSchema.DATA_TYPE.in(new Long[]{2053L, 4000L})
-                                .and(AirTicketNoticeSchema.TIMESTAMP.ge(beginTs).lt(endTs)))))) {
+                        .where(TickColumns.DATA_TYPE.in(new Long[]{2053L, 4000L})
+                                .and(TickColumns.TIMESTAMP.ge(beginTs).lt(endTs)))))) {
             qn0.Mw(records).Et(record -> record.getFlightNo() + "," + record.getUserName())
                     .forEach(this::addAirTicketNames);
         }
@@ -114,8 +111,8 @@ public class UserNameShortTermRule implements CommitListener {
     private void loadHotelNotices(long beginTs, long endTs) {
         try (Stream<HotelNoticeBean> records = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(HotelNoticeBean.class)
-                        .where(HotelNoticeSchema.DATA_TYPE.in(new Long[]{2056L, 4003L})
-                                .and(HotelNoticeSchema.TIMESTAMP.ge(beginTs).lt(endTs)))))) {
+                        .where(TickColumns.DATA_TYPE.in(new Long[]{2056L, 4003L})
+                                .and(TickColumns.TIMESTAMP.ge(beginTs).lt(endTs)))))) {
             qn0.Mw(records).Et(record -> Optional.ofNullable(record.getUserName()).orElse(""))
                     .forEach(this::addHotelNames);
         }
@@ -124,8 +121,8 @@ public class UserNameShortTermRule implements CommitListener {
     private void loadIndividualInfos(long beginTs, long endTs) {
         try (Stream<IndividualInfoBean> records = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(IndividualInfoBean.class)
-                        .where(IndividualInfoSchema.DATA_TYPE.eq(4008L)
-                                .and(IndividualInfoSchema.TIMESTAMP.ge(beginTs).lt(endTs)))))) {
+                        .where(TickColumns.DATA_TYPE.eq(4008L)
+                                .and(TickColumns.TIMESTAMP.ge(beginTs).lt(endTs)))))) {
             qn0.Mw(records).Et(record -> record.getPackageName() + "," + record.getStandName())
                     .forEach(this::addStandNames);
         }
@@ -134,8 +131,8 @@ public class UserNameShortTermRule implements CommitListener {
     private void loadTrainTicketNotices(long beginTs, long endTs) {
         try (Stream<TrainTicketNoticeBean> records = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(TrainTicketNoticeBean.class)
-                        .where(TrainTicketNoticeSchema.DATA_TYPE.in(new Long[]{2055L, 4001L})
-                                .and(TrainTicketNoticeSchema.TIMESTAMP.ge(beginTs).lt(endTs)))))) {
+                        .where(TickColumns.DATA_TYPE.in(new Long[]{2055L, 4001L})
+                                .and(TickColumns.TIMESTAMP.ge(beginTs).lt(endTs)))))) {
             qn0.Mw(records).Et(record -> record.getTrainNo() + "," + record.getUserName())
                     .forEach(this::addTrainTicketNames);
         }

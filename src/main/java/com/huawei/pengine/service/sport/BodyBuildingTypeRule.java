@@ -18,7 +18,7 @@ import com.huawei.pengine.service.bean.shorttermprofiling.MidBodyBuildingTypeBea
 import com.huawei.pengine.service.bean.userprofiling.health.BodyBuildingTypeBean;
 import com.huawei.pengine.service.bean.userprofiling.health.BodyBuildingTypeBean.BodyBuildingType;
 import com.huawei.pengine.service.bean.userprofiling.health.BodyBuildingTypeUpBean;
-import com.huawei.pengine.service.db.table.MidBodyBuildingTypeTable;
+import com.huawei.pengine.service.columns.TimestampTriSchema;
 import com.huawei.pengine.service.util.StringHelper;
 
 import java.util.ArrayList;
@@ -120,12 +120,12 @@ public class BodyBuildingTypeRule implements WriteListener {
 
     // [start, end)
     private List<MidBodyBuildingTypeBean> queryMidBodyBuildingTypes(long start, long end) {
-        ColumnRef bodyBuildingTypeKey = MidBodyBuildingTypeTable.timestamp;
+        ColumnRef bodyBuildingTypeKey = TimestampTriSchema.timestamp;
         // Half-open range [start, end). Data type 20079 must match the value
         // BodyBuildingTypeStRule writes.
         LogicalExpression selection = bodyBuildingTypeKey.ge(start)
                 .and(bodyBuildingTypeKey.lt(end))
-                .and(MidBodyBuildingTypeTable.dataType.eq(20079L));
+                .and(TimestampTriSchema.dataType.eq(20079L));
         return BeanDbUtils.queryList(QueryBuilder.from(MidBodyBuildingTypeBean.class).where(selection));
     }
 

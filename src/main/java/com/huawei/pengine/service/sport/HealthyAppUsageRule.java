@@ -24,7 +24,7 @@ import com.huawei.pengine.service.bean.userprofiling.health.HealthyAppUsageBean;
 import com.huawei.pengine.service.bean.userprofiling.health.HealthyAppUsageBean.AppUsageItem;
 import com.huawei.pengine.service.bean.userprofiling.health.HealthyAppUsageBean.HealthyAppUsageItem;
 import com.huawei.pengine.service.bean.userprofiling.health.HealthyAppUsageUpBean;
-import com.huawei.pengine.service.db.table.MidHealthyAppUsageTable;
+import com.huawei.pengine.service.columns.TimestampTriSchema;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -136,13 +136,13 @@ public class HealthyAppUsageRule implements WriteListener {
 
     private List<y3<String, String, Long, Long>> queryMidHealthyAppUsage(long startMillis, long endMillis) {
 
-        ColumnRef timeStampKey = MidHealthyAppUsageTable.timestamp;
+        ColumnRef timeStampKey = TimestampTriSchema.timestamp;
         // Half-open range [start, end). Data type 20050 must match the value HealthyAppUsageStRule
         // writes.
         LogicalExpression timeStampSelection = timeStampKey.ge(startMillis)
                 .lt(endMillis);
         LogicalExpression selection = timeStampSelection
-                .and(MidHealthyAppUsageTable.dataType.eq(20050L));
+                .and(TimestampTriSchema.dataType.eq(20050L));
 
         List<y3<String, String, Long, Long>> list;
         // The list is built inside the try block because the database-backed stream is closed when

@@ -24,7 +24,7 @@ import com.huawei.pengine.database.query.LogicalExpression;
 import com.huawei.pengine.service.bean.cap.AppUsageStateBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidHealthyAppUsageBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidHealthyAppUsageBean.PkgDetails;
-import com.huawei.pengine.service.db.table.AppUsageStateTable;
+import com.huawei.pengine.service.columns.TimestampTriSchema;
 import com.huawei.pengine.service.app.rules.AppUsageAggregator;
 
 import java.util.ArrayList;
@@ -156,12 +156,12 @@ public class HealthyAppUsageStRule implements CommitListener {
         LogicalExpression thirdAppSQL = HealthAppTable.category.eq(8L);
         List<HealthAppBean> thirdAppLists = BeanDbUtils.queryList(QueryBuilder.from(HealthAppBean.class).where(thirdAppSQL));
 
-        ColumnRef timeStampKey = AppUsageStateTable.timestamp;
+        ColumnRef timeStampKey = TimestampTriSchema.timestamp;
         // 7200000 ms is 2 h. For the day [D 00:00, D+1 00:00), this reads states from D-1 22:00 up
         // to D 22:00.
         LogicalExpression timeStampSelection = timeStampKey.ge(start - 7200000L)
                 .lt(end - 7200000L);
-        ColumnRef dataTypeKey = AppUsageStateTable.dataType;
+        ColumnRef dataTypeKey = TimestampTriSchema.dataType;
         LogicalExpression selection = timeStampSelection.and(dataTypeKey
                 .eq(1000L)
                 .or(dataTypeKey.eq(1001L)));

@@ -19,7 +19,7 @@ import com.huawei.pengine.service.bean.shorttermprofiling.MidSportDurationBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidSportsHeartRate;
 import com.huawei.pengine.service.bean.userprofiling.health.SportsHeartRateBean;
 import com.huawei.pengine.service.bean.userprofiling.health.SportsHeartRateUpBean;
-import com.huawei.pengine.service.data.columns.MixedSchema;
+import com.huawei.pengine.service.columns.TimestampTriSchema;
 import com.huawei.pengine.service.columns.TimestampIdSchema;
 
 import java.util.ArrayList;
@@ -169,16 +169,16 @@ public class SportsHeartRateRule implements WriteListener {
 
         // Both conditions use the same half-open range, so duration and heart-rate rows come from
         // the same days.
-        final LogicalExpression conditionSports = MixedSchema.timestamp.ge(startTimestamp)
-                .and(MixedSchema.timestamp.lt(timestamp))
-                .and(MixedSchema.dataType.in(SPORT_TYPE_CODES));
+        final LogicalExpression conditionSports = TimestampTriSchema.timestamp.ge(startTimestamp)
+                .and(TimestampTriSchema.timestamp.lt(timestamp))
+                .and(TimestampTriSchema.dataType.in(SPORT_TYPE_CODES));
         final LogicalExpression conditionRates = TimestampIdSchema.timestamp.ge(startTimestamp)
                 .and(TimestampIdSchema.timestamp.lt(timestamp))
                 .and(TimestampIdSchema.dataType.in(HEART_RATE_TYPE_CODES));
 
         final QueryBuilder sports = QueryBuilder.from(MidSportDurationBean.class)
                 .where(conditionSports)
-                .orderBy(MixedSchema.timestamp, "DESC");
+                .orderBy(TimestampTriSchema.timestamp, "DESC");
 
         final QueryBuilder rates = QueryBuilder.from(MidSportsHeartRate.class)
                 .where(conditionRates)

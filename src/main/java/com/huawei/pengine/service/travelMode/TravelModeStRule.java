@@ -27,10 +27,9 @@ import com.huawei.pengine.service.bean.preanalyze.ClusterLocBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidHomeAndCompanyBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidRealNameFromBookingContextBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidTravelModeBean;
-import com.huawei.pengine.service.data.columns.AirTicketSchema;
+import com.huawei.pengine.service.columns.TimestampTriSchema;
 import com.huawei.pengine.service.columns.DoubleSchema;
 import com.huawei.pengine.service.columns.ExtendedColumnsSchema;
-import com.huawei.pengine.service.data.columns.HomeAndCompanySchema;
 import com.huawei.pengine.service.columns.LongColumns1to3Schema;
 import com.huawei.pengine.service.columns.LongTripleSchema;
 import com.huawei.pengine.service.columns.NineColumnSchema;
@@ -202,11 +201,11 @@ public class TravelModeStRule implements CommitListener {
     }
 
     private List<MidHomeAndCompanyBean> queryHomeAndCompany(long startTime, long endTime, long type) {
-        LogicalExpression condition = HomeAndCompanySchema.dataType.eq(type)
-            .and(HomeAndCompanySchema.timestamp.ge(startTime).and(HomeAndCompanySchema.timestamp.le(endTime)));
+        LogicalExpression condition = TimestampTriSchema.dataType.eq(type)
+            .and(TimestampTriSchema.timestamp.ge(startTime).and(TimestampTriSchema.timestamp.le(endTime)));
         try (Stream<MidHomeAndCompanyBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(MidHomeAndCompanyBean.class)
-                .where(condition).orderBy(HomeAndCompanySchema.timestamp, "DESC")))) {
+                .where(condition).orderBy(TimestampTriSchema.timestamp, "DESC")))) {
             return stream.filter(it -> !StringUtils.isNullOrBlank(it.getClusterId())).collect(Collectors.toList());
         }
     }
@@ -243,8 +242,8 @@ public class TravelModeStRule implements CommitListener {
     }
 
     private List<AirTicketNoticeBean> queryAirTicketNotices(long startTime, long endTime) {
-        LogicalExpression condition = AirTicketSchema.dataType.eq(4000L).or(AirTicketSchema.dataType.eq(2053L))
-            .and(AirTicketSchema.timestamp.ge(startTime)).and(AirTicketSchema.timestamp.le(endTime));
+        LogicalExpression condition = TimestampTriSchema.dataType.eq(4000L).or(TimestampTriSchema.dataType.eq(2053L))
+            .and(TimestampTriSchema.timestamp.ge(startTime)).and(TimestampTriSchema.timestamp.le(endTime));
         try (Stream<AirTicketNoticeBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(AirTicketNoticeBean.class).where(condition)))) {
             // Records without a flight number are dropped before anything else.

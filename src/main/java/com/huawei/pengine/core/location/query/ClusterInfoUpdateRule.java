@@ -9,8 +9,7 @@ import com.huawei.pengine.core.bean.preanalyze.CellClusterBean;
 import com.huawei.pengine.core.bean.preanalyze.ClusterLocBean;
 import com.huawei.pengine.core.bean.shorttermprofiling.MidHomeAndCompanyBean;
 import com.huawei.pengine.core.bean.shorttermprofiling.MidLocationBean;
-import com.huawei.pengine.core.data.column.MidHomeAndCompanySample;
-import com.huawei.pengine.core.data.column.MidLocationSample;
+import com.huawei.pengine.core.column.TimeStampColumns;
 import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.callback.CloseListener;
 import com.huawei.pengine.callback.Session2;
@@ -39,12 +38,12 @@ public class ClusterInfoUpdateRule implements CloseListener {
         // MIN_CLUSTER_COUNT acts as a day offset here. The cutoff is the start of the day before
         // timestamp's day, and records on or after it are excluded by lt.
         long startDay = DateUtils.startOfDayOf(timestamp, -MIN_CLUSTER_COUNT);
-        LogicalExpression midLocationQuery = MidLocationSample.timestamp.lt(startDay)
-            .and(MidLocationSample.dataType.eq(20005L));
+        LogicalExpression midLocationQuery = TimeStampColumns.timestamp.lt(startDay)
+            .and(TimeStampColumns.dataType.eq(20005L));
         // Home/company rows without a cluster id are dropped before keying. Mid-location rows are
         // not filtered.
-        LogicalExpression homeCompanyQuery = MidHomeAndCompanySample.timestamp.lt(startDay)
-            .and(MidHomeAndCompanySample.dataType.eq(20001L).or(MidHomeAndCompanySample.dataType.eq(20002L)));
+        LogicalExpression homeCompanyQuery = TimeStampColumns.timestamp.lt(startDay)
+            .and(TimeStampColumns.dataType.eq(20001L).or(TimeStampColumns.dataType.eq(20002L)));
         try (Stream<MidLocationBean> midLocation = JobGuard.streamOf(
             DataAccess.select(QueryBuilder.from(MidLocationBean.class).where(midLocationQuery)));
             Stream<MidHomeAndCompanyBean> midHomeAndCompany = JobGuard.streamOf(
