@@ -8,40 +8,22 @@ import static com.huawei.pengine.core.CoreRows.today;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ContentProvider;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
-import android.provider.Settings;
 
-import com.huawei.nb.client.DataServiceProxy;
-import com.huawei.pengine.analyze.JobGuard;
-import com.huawei.pengine.android.util.AppUtils;
-import com.huawei.pengine.android.util.RightsManager;
 import com.huawei.pengine.core.commuting.CommutingDurationRule;
 import com.huawei.pengine.core.commuting.CommutingDurationSTRule;
+
+import com.huawei.pengine.start.Device;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowContentProvider;
-import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowGeocoder;
-import org.robolectric.shadows.ShadowSystemProperties;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * One job of each core family from the start: input rows of several days are seeded into the data
@@ -50,58 +32,19 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreFamilyJobsTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-
     private long today;
 
     @Before
     public void setUpPhone() {
-        ShadowSystemProperties.override("ro.build.characteristics", "default");
-        Settings.Global.putInt(app.getContentResolver(), "smartlearning_enabled", 1);
-        shadowOf(app).grantPermissions("com.huawei.pengine.ANALYZE_PERMISSION");
-        JobGuard.getInstance().setCheckCharging(false);
-        DataServiceProxy.execSql("dsCollectEncrypt", "WITH RECURSIVE n(i) AS (SELECT 1 UNION ALL SELECT i + 1 FROM n "
-                + "WHERE i < 2003) INSERT INTO DSSwitchRecord(timeStamp, switchStatus, switchName) "
-                + "SELECT i, '1', 'pengine' FROM n");
+        Device.analyzing();
         today = today();
-        // Each test is a fresh device, while the rights stay marked as loaded from the one before.
-        ReflectionHelpers.setStaticField(RightsManager.class, "loaded", false);
-        // No geocoder on this device: delivery addresses keep their unknown coordinates.
-        ShadowGeocoder.setIsPresent(false);
     }
-
-    private void analyze() throws Exception {
-        app.getContentResolver().call(Uri.parse("content://com.huawei.pengine.AnalyzeProvider"), "analyze", null, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        AppUtils.getSingleExecutor().submit(() -> { }).get(5, TimeUnit.MINUTES);
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AppUtils.getExecutor();
-        long end = System.currentTimeMillis() + 60_000;
-        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-    }
-
-    /** The first column of the first row another app gets for the profile query, or null. */
-    private String query(String path, Bundle args) {
-        Uri uri = Uri.parse("content://com.huawei.pengine.UserProfileProvider/" + path);
-        ContentProvider provider = ShadowContentResolver.getProvider(uri);
-        ((ShadowContentProvider) Shadow.extract(provider)).setCallingPackage("com.huawei.ohos.suggestion");
-        try (Cursor c = args == null ? app.getContentResolver().query(uri, null, null, null, null)
-                : app.getContentResolver().query(uri, null, args, null)) {
-            return c != null && c.moveToFirst() ? c.getString(0) : null;
-        }
-    }
-
-    private String label(String name) {
-        return query(name, null);
-    }
-
     @Test
     public void preProcessingStoresScreenSessions() throws Exception {
         long day = today - DAY;
         sql("INSERT INTO capSystemEvent (timestamp, dataType) VALUES (?, 1011), (?, 1010), (?, 1008)",
                 day + 8 * HOUR, day + 9 * HOUR, day + 9 * HOUR + 600_000L);
-        analyze();
+        Device.analyze();
 
         List<String> rows = column("SELECT column0 || '-' || column1 || '-' || column2 FROM phoneStateLogsCache"
                 + " WHERE dataType = 10002");
@@ -116,9 +59,9 @@ public class CoreFamilyJobsTest {
             sql("INSERT INTO capSystemAppData (timestamp, dataType, column2) VALUES (?, 2551, '120'), (?, 2552, '80')",
                     day + 9 * HOUR, day + 18 * HOUR);
         }
-        analyze();
+        Device.analyze();
 
-        String value = label("DailyAverageCallingMinute");
+        String value = Device.label("DailyAverageCallingMinute");
         assertNotNull(value);
         // 600 s over three days
         assertTrue(value, value.contains("\"3.33\""));
@@ -136,9 +79,9 @@ public class CoreFamilyJobsTest {
         sql("INSERT INTO capCellInfo (timestamp, dataType, column0, column1, column2, column3)"
                 + " VALUES (?, 1102, '12', '310', '26', '8'), (?, 1102, '12', '310', '26', '8')",
                 today - 2 * DAY + 20 * HOUR, today);
-        analyze();
+        Device.analyze();
 
-        String value = label("OverseasRatio");
+        String value = Device.label("OverseasRatio");
         assertNotNull(value);
         // one day abroad out of four days with cell data
         assertTrue(value, value.contains("0.25"));
@@ -153,9 +96,9 @@ public class CoreFamilyJobsTest {
         }
         sql("INSERT INTO capSemanticAnalysis (timestamp, dataType, column0, column1) VALUES (?, 4004, ?, ?)",
                 today - DAY + 19 * HOUR, "com.shop", "9 Side Road");
-        analyze();
+        Device.analyze();
 
-        String value = label("ExpressAddress");
+        String value = Device.label("ExpressAddress");
         assertNotNull(value);
         assertTrue(value, value.indexOf("1 Main Street") >= 0
                 && value.indexOf("1 Main Street") < value.indexOf("9 Side Road"));
@@ -189,7 +132,7 @@ public class CoreFamilyJobsTest {
         }
         new CommutingDurationRule().onEvent(null, System.currentTimeMillis());
 
-        String value = label("CommutingDuration");
+        String value = Device.label("CommutingDuration");
         assertNotNull(value);
         assertTrue(value, value.contains(String.valueOf(40 * 60_000L)));
     }
@@ -205,20 +148,20 @@ public class CoreFamilyJobsTest {
                     + 30 * 60_000L, "{\"cell\":\"" + cell + "\",\"packageName\":\"com.news,com.mail\","
                     + "\"bgPackageName\":\"com.music\"}");
         }
-        analyze();
+        Device.analyze();
 
         Bundle args = new Bundle();
         args.putString("firstTime", "8:00");
         args.putString("lastTime", "9:00");
         args.putString("cellid", "460-01-L9-c8");
-        String json = query("AppRoutine", args);
+        String json = Device.label("AppRoutine", args);
         assertNotNull(json);
         // four days of data, the day count stored by the model job
         assertTrue(json, json.contains("\"resultCode\":0") && json.contains("\"timeWindow\":4"));
         assertTrue(json, json.contains("\"packageName\":\"com.news\"") && json.contains("\"packageName\":\"com.mail\""));
         assertTrue(json, json.contains("\"firstTime\":\"8:30\""));
         args.putString("activeType", "background");
-        String background = query("AppRoutine", args);
+        String background = Device.label("AppRoutine", args);
         assertTrue(background, background.contains("\"packageName\":\"com.music\"")
                 && background.contains("\"activeType\":\"background\"") && !background.contains("com.news"));
         assertEquals(1, column("SELECT COUNT(*) FROM AppRoutine WHERE poi = ? AND packageName = 'com.news'", cell)

@@ -2,35 +2,18 @@ package com.huawei.pengine.core;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ContentProvider;
 import android.database.Cursor;
-import android.net.Uri;
-import android.os.Looper;
-import android.provider.Settings;
 
 import com.huawei.nb.client.DataServiceProxy;
-import com.huawei.pengine.analyze.JobGuard;
-import com.huawei.pengine.android.util.AppUtils;
-import com.huawei.pengine.android.util.RightsManager;
 import com.huawei.pengine.util2.DateUtils;
+
+import com.huawei.pengine.start.Device;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowContentProvider;
-import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowGeocoder;
-import org.robolectric.shadows.ShadowSystemProperties;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The home/work, time and commuting labels from raw cell, position and screen rows of several
@@ -49,19 +32,9 @@ public class CoreHomeWorkTimeJobsTest {
 
     private static final int DAYS = 5;
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
     @Before
     public void setUpPhone() {
-        ShadowSystemProperties.override("ro.build.characteristics", "default");
-        Settings.Global.putInt(app.getContentResolver(), "smartlearning_enabled", 1);
-        shadowOf(app).grantPermissions("com.huawei.pengine.ANALYZE_PERMISSION");
-        JobGuard.getInstance().setCheckCharging(false);
-        DataServiceProxy.execSql("dsCollectEncrypt", "WITH RECURSIVE n(i) AS (SELECT 1 UNION ALL SELECT i + 1 FROM n "
-                + "WHERE i < 2003) INSERT INTO DSSwitchRecord(timeStamp, switchStatus, switchName) "
-                + "SELECT i, '1', 'pengine' FROM n");
-        ReflectionHelpers.setStaticField(RightsManager.class, "loaded", false);
-        ShadowGeocoder.setIsPresent(false);
+        Device.analyzing();
     }
 
     /**
@@ -115,30 +88,10 @@ public class CoreHomeWorkTimeJobsTest {
         return out.toString();
     }
 
-    private void analyze() throws Exception {
-        app.getContentResolver().call(Uri.parse("content://com.huawei.pengine.AnalyzeProvider"), "analyze", null, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        AppUtils.getSingleExecutor().submit(() -> { }).get(5, TimeUnit.MINUTES);
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AppUtils.getExecutor();
-        long end = System.currentTimeMillis() + 60_000;
-        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-    }
-
-    private String label(String name) {
-        Uri uri = Uri.parse("content://com.huawei.pengine.UserProfileProvider/" + name);
-        ContentProvider provider = ShadowContentResolver.getProvider(uri);
-        ((ShadowContentProvider) Shadow.extract(provider)).setCallingPackage("com.huawei.ohos.suggestion");
-        try (Cursor c = app.getContentResolver().query(uri, null, null, null, null)) {
-            return c != null && c.moveToFirst() ? c.getString(0) : null;
-        }
-    }
-
     @Test
     public void preProcessingBuildsCellClustersAndTheirVisits() throws Exception {
         seedDays();
-        analyze();
+        Device.analyze();
 
         long yesterday = DateUtils.startOfDayOf(System.currentTimeMillis(), -1);
         assertTrue(column("SELECT column0 || '>' || column4 FROM cellAggClusterCache WHERE dataType = 10004")
@@ -154,7 +107,7 @@ public class CoreHomeWorkTimeJobsTest {
     @Test
     public void homeWorkFamilyWritesHomeAndCompanyLabels() throws Exception {
         seedDays();
-        analyze();
+        Device.analyze();
 
         assertLabel("HomeGPS", "\"116.3\",\"39.9\"");
         assertLabel("HomeCity", "北京");
@@ -169,7 +122,7 @@ public class CoreHomeWorkTimeJobsTest {
     @Test
     public void timeFamilyWritesArriveLeaveSleepAndWorkDayLabels() throws Exception {
         seedDays();
-        analyze();
+        Device.analyze();
 
         // the last home record before leaving is at 7:50
         assertLabel("LeaveHomeTime", "\"7:50\"");
@@ -186,13 +139,13 @@ public class CoreHomeWorkTimeJobsTest {
     @Test
     public void commutingFamilyWritesCommutingMode() throws Exception {
         seedDays();
-        analyze();
+        Device.analyze();
 
         assertLabel("CommutingMode", "in_vehicle");
     }
 
     private void assertLabel(String name, String part) {
-        String value = label(name);
+        String value = Device.label(name);
         assertNotNull(name, value);
         assertTrue(value, value.contains(part));
     }

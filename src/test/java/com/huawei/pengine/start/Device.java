@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContentProvider;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.lang.reflect.Field;
@@ -64,6 +65,8 @@ public final class Device {
             throw new IllegalStateException(e);
         }
         ShadowSystemProperties.override("ro.build.characteristics", "default");
+        // This device has no geocoding service (Robolectric's would block on each lookup).
+        ShadowGeocoder.setIsPresent(false);
         Application app = RuntimeEnvironment.getApplication();
         Settings.Global.putInt(app.getContentResolver(), "smartlearning_enabled", 1);
         return app;
