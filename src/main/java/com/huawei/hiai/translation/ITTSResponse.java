@@ -2,12 +2,11 @@ package com.huawei.hiai.translation;
 
 import android.os.Bundle;
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
  * A speech synthesis result. Its fields travel in one Bundle.
  */
-public class ITTSResponse implements Parcelable {
+public class ITTSResponse extends BundleParcelable {
     public static final Creator<ITTSResponse> CREATOR = new Creator<ITTSResponse>() {
         @Override
         public ITTSResponse createFromParcel(Parcel source) {
@@ -20,27 +19,11 @@ public class ITTSResponse implements Parcelable {
         }
     };
 
-    private final Bundle data;
-
     public ITTSResponse(Bundle data) {
-        this.data = data == null ? new Bundle() : data;
+        super(data);
     }
 
     protected ITTSResponse(Parcel in) {
-        this.data = in.readBundle(getClass().getClassLoader());
-    }
-
-    public Bundle getData() {
-        return data;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeBundle(data);
+        super(in);
     }
 }
