@@ -1,29 +1,7 @@
 package app.stream.collect.tuple;
 
-public final class Hex<A, B, C, D, E, F> extends TupleBase implements Comparable<Hex<A, B, C, D, E, F>> {
-	public final A first;
-	public final B second;
-	public final C third;
-	public final D fourth;
-	public final E fifth;
-	public final F sixth;
-
+public final class Hex<A, B, C, D, E, F> extends Tuple6<A, B, C, D, E, F> {
 	public Hex(A first, B second, C third, D fourth, E fifth, F sixth) {
-		this.first = first;
-		this.second = second;
-		this.third = third;
-		this.fourth = fourth;
-		this.fifth = fifth;
-		this.sixth = sixth;
-	}
-
-	@Override
-	Object[] values() {
-		return new Object[] {first, second, third, fourth, fifth, sixth};
-	}
-
-	@Override
-	public int compareTo(Hex<A, B, C, D, E, F> other) {
-		return compareValues(other);
+		super(first, second, third, fourth, fifth, sixth);
 	}
 }

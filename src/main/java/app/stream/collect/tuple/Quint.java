@@ -1,27 +1,7 @@
 package app.stream.collect.tuple;
 
-public final class Quint<A, B, C, D, E> extends TupleBase implements Comparable<Quint<A, B, C, D, E>> {
-	public final A first;
-	public final B second;
-	public final C third;
-	public final D fourth;
-	public final E fifth;
-
+public final class Quint<A, B, C, D, E> extends Quintuple<A, B, C, D, E> {
 	public Quint(A first, B second, C third, D fourth, E fifth) {
-		this.first = first;
-		this.second = second;
-		this.third = third;
-		this.fourth = fourth;
-		this.fifth = fifth;
-	}
-
-	@Override
-	Object[] values() {
-		return new Object[] {first, second, third, fourth, fifth};
-	}
-
-	@Override
-	public int compareTo(Quint<A, B, C, D, E> other) {
-		return compareValues(other);
+		super(first, second, third, fourth, fifth);
 	}
 }

@@ -1,6 +1,6 @@
 package app.stream.collect.tuple;
 
-public final class Tuple6<A, B, C, D, E, F> extends TupleBase implements Comparable<Tuple6<A, B, C, D, E, F>> {
+public class Tuple6<A, B, C, D, E, F> extends TupleBase implements Comparable<Tuple6<A, B, C, D, E, F>> {
 	public final A first;
 	public final B second;
 	public final C third;
