@@ -95,66 +95,25 @@ public interface PluginCallback extends IInterface {
 
             @Override
             public void onStart(Bundle bundle) throws RemoteException {
-                Parcel data = Parcel.obtain();
-                Parcel reply = Parcel.obtain();
-                try {
-                    data.writeInterfaceToken(DESCRIPTOR);
-                    if (bundle != null) {
-                        data.writeInt(1);
-                        bundle.writeToParcel(data, 0);
-                    } else {
-                        data.writeInt(0);
-                    }
-                    remote.transact(TRANSACTION_onStart, data, reply, 0);
-                    reply.readException();
-                } finally {
-                    reply.recycle();
-                    data.recycle();
-                }
+                send(TRANSACTION_onStart, bundle);
             }
 
             @Override
             public void onResult(Bundle bundle) throws RemoteException {
-                Parcel data = Parcel.obtain();
-                Parcel reply = Parcel.obtain();
-                try {
-                    data.writeInterfaceToken(DESCRIPTOR);
-                    if (bundle != null) {
-                        data.writeInt(1);
-                        bundle.writeToParcel(data, 0);
-                    } else {
-                        data.writeInt(0);
-                    }
-                    remote.transact(TRANSACTION_onResult, data, reply, 0);
-                    reply.readException();
-                } finally {
-                    reply.recycle();
-                    data.recycle();
-                }
+                send(TRANSACTION_onResult, bundle);
             }
 
             @Override
             public void onError(Bundle bundle) throws RemoteException {
-                Parcel data = Parcel.obtain();
-                Parcel reply = Parcel.obtain();
-                try {
-                    data.writeInterfaceToken(DESCRIPTOR);
-                    if (bundle != null) {
-                        data.writeInt(1);
-                        bundle.writeToParcel(data, 0);
-                    } else {
-                        data.writeInt(0);
-                    }
-                    remote.transact(TRANSACTION_onError, data, reply, 0);
-                    reply.readException();
-                } finally {
-                    reply.recycle();
-                    data.recycle();
-                }
+                send(TRANSACTION_onError, bundle);
             }
 
             @Override
             public void onEvent(Bundle bundle) throws RemoteException {
+                send(TRANSACTION_onEvent, bundle);
+            }
+
+            private void send(int code, Bundle bundle) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -165,7 +124,7 @@ public interface PluginCallback extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    remote.transact(TRANSACTION_onEvent, data, reply, 0);
+                    remote.transact(code, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
