@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.huawei.pengine.start.Device;
+import com.huawei.pengine.start.DevicePlaces;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,5 +63,29 @@ public class UserInfoJobsTest {
         assertTrue(email, email.contains("\"amy@example.com\"") && email.contains("\"bob@example.com\""));
         assertEquals(email, email.indexOf("amy@"), email.lastIndexOf("amy@"));
         assertTrue(label("FrequentContactNumber"), label("FrequentContactNumber").contains("[\"13900139000\",\"5\"]"));
+    }
+
+    @Test
+    public void aFlightWhoseAirportsTheStaysMatchGivesTheRealName() throws Exception {
+        DevicePlaces.put("首都机场", 40.08, 116.58);
+        DevicePlaces.put("虹桥机场", 31.19, 121.34);
+        sql("INSERT INTO CapSemanticAnalysis(dataType, timestamp, column0, column1, column3, column6, column7) "
+                + "VALUES (2053, ?, ?, ?, 'Li Lei', '首都', '虹桥')", NOON - 48 * HOUR, NOON - 2 * HOUR, NOON + HOUR);
+        // Yesterday: at the departure airport until an hour late, then three hours at the arrival one.
+        stay("11", 40.081, 116.581, "北京", NOON - 3 * HOUR, NOON - HOUR);
+        stay("22", 31.191, 121.341, "上海", NOON + HOUR, NOON + 4 * HOUR);
+        analyze();
+        assertEquals("{\"RealNameFromBooking\":{\"value\":\"Li Lei\",\"confidence\":0.88}}", label("RealNameFromBooking"));
+    }
+
+    /** A stay in one cell: a cell record and a position every 10 minutes. */
+    private void stay(String cell, double latitude, double longitude, String city, long from, long to) {
+        for (long t = from; t <= to; t += 10 * 60_000L) {
+            sql("INSERT INTO CapCellInfo(timestamp, dataType, column0, column1, column2, column3) "
+                    + "VALUES (?, 1102, ?, '460', '01', '7')", t, cell);
+            sql("INSERT INTO CapLocation(timestamp, dataType, column0, column1, column2, column3, column4, column5, "
+                    + "column6, column7, column8) VALUES (?, 1100, ?, '460', '01', '7', 'aa:aa', ?, ?, ?, '1')",
+                    t, cell, longitude, latitude, city);
+        }
     }
 }

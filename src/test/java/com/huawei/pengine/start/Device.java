@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContentProvider;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.lang.reflect.Field;
@@ -65,8 +64,7 @@ public final class Device {
             throw new IllegalStateException(e);
         }
         ShadowSystemProperties.override("ro.build.characteristics", "default");
-        // This device has no geocoding service (Robolectric's would block on each lookup).
-        ShadowGeocoder.setIsPresent(false);
+        DevicePlaces.clear();
         Application app = RuntimeEnvironment.getApplication();
         Settings.Global.putInt(app.getContentResolver(), "smartlearning_enabled", 1);
         return app;

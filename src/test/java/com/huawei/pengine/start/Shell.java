@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContentProvider;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.BufferedReader;
@@ -50,6 +49,7 @@ import java.util.Locale;
  * setprop KEY VALUE
  * pm grant|revoke PERMISSION
  * sql DATASOURCE|DATABASE STATEMENT
+ * place NAME LATITUDE LONGITUDE   (puts a place for the device's place search)
  * exit
  * </pre>
  * TYPE is s (string), i (int), l (long), b (boolean), f (float), d (double) or sa (string list,
@@ -70,8 +70,6 @@ public class Shell {
 
     public void run() throws Exception {
         OtherPrograms.install(app);
-        // This device has no geocoding service (Robolectric's would block on each lookup).
-        ShadowGeocoder.setIsPresent(false);
         // The device binds the manifest's service for a peer that wakes this app.
         Device.wakeUpService();
         Device.settle();
@@ -115,6 +113,10 @@ public class Shell {
                 break;
             case "sql":
                 sql(words.get(1), line.substring(line.indexOf(words.get(1)) + words.get(1).length()).trim());
+                break;
+            case "place":
+                DevicePlaces.put(words.get(1), Double.parseDouble(words.get(2)), Double.parseDouble(words.get(3)));
+                out.println("OK");
                 break;
             default:
                 out.println("Error: unknown command " + words.get(0));
