@@ -56,6 +56,8 @@ public class SportJobsTest {
         String[][] expected = {
             {"SingleRunDuration", "\"30-60min\":{\"value\":[\"1\"],\"confidence\":0.7}", "\">120min\":{\"value\":[\"1\"]"},
             {"RunningPeriod", "\"4-10\":{\"confidence\":0.7,\"value\":[\"1\"]}", "\"19-4\":{\"confidence\":0.7,\"value\":[\"1\"]}"},
+            {"RunningDuration", "[{\"value\":[\"145.83\"]", "\"confidence\":0.7}"},
+            {"RunningFrequency", "[{\"value\":[\"1.75\"]", "\"confidence\":0.7}"},
             {"RunningPace", "\"<5min/km\":{\"value\":[\"60\"]", "\"5-6min/km\":{\"value\":[\"120\"]"},
             {"RunningHeartRate", "\"Limit\":{\"value\":[\"1.0\"]", "\"Warm-up\":{\"value\":[\"5.0\"]"},
             {"RunnerLocation", "\"value\":[\"116.3\",\"39.9\"]", "RunnerLocation"},
