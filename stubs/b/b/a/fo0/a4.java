@@ -1,6 +1,8 @@
 // Stand-in for the shrunk (renamed) copy of an outside tuple type: a 6-tuple, immutable, compared field by field.
 package b.b.a.fo0;
 
+import app.stream.collect.tuple.TupleBase;
+
 public final class a4<A, B, C, D, E, F> extends TupleBase implements Comparable<a4<A, B, C, D, E, F>> {
 	public final A a;
 	public final B b_4;
@@ -19,7 +21,7 @@ public final class a4<A, B, C, D, E, F> extends TupleBase implements Comparable<
 	}
 
 	@Override
-	Object[] values() {
+	protected Object[] values() {
 		return new Object[] {a, b_4, c, d, e, f};
 	}
 

@@ -1,6 +1,8 @@
 // Stand-in for the shrunk (renamed) copy of an outside tuple type: a 7-tuple, immutable, compared field by field.
 package b.b.a.fo0;
 
+import app.stream.collect.tuple.TupleBase;
+
 public final class b4<A, B, C, D, E, F, G> extends TupleBase implements Comparable<b4<A, B, C, D, E, F, G>> {
 	public final A a;
 	public final B b_4;
@@ -21,7 +23,7 @@ public final class b4<A, B, C, D, E, F, G> extends TupleBase implements Comparab
 	}
 
 	@Override
-	Object[] values() {
+	protected Object[] values() {
 		return new Object[] {a, b_4, c, d, e, f, g};
 	}
 

@@ -1,6 +1,8 @@
 // Stand-in for the shrunk (renamed) copy of an outside tuple type: an 8-tuple, immutable, compared field by field.
 package b.b.a.fo0;
 
+import app.stream.collect.tuple.TupleBase;
+
 public final class c4<A, B, C, D, E, F, G, H> extends TupleBase implements Comparable<c4<A, B, C, D, E, F, G, H>> {
 	public final A a;
 	public final B b_4;
@@ -23,7 +25,7 @@ public final class c4<A, B, C, D, E, F, G, H> extends TupleBase implements Compa
 	}
 
 	@Override
-	Object[] values() {
+	protected Object[] values() {
 		return new Object[] {a, b_4, c, d, e, f, g, h};
 	}
 

@@ -1,6 +1,8 @@
 // Stand-in for the shrunk (renamed) copy of an outside tuple type: a pair, immutable, compared field by field.
 package b.b.a.fo0;
 
+import app.stream.collect.tuple.TupleBase;
+
 public final class w3<A, B> extends TupleBase implements Comparable<w3<A, B>> {
 	public final A a;
 	public final B b_4;
@@ -21,7 +23,7 @@ public final class w3<A, B> extends TupleBase implements Comparable<w3<A, B>> {
 	}
 
 	@Override
-	Object[] values() {
+	protected Object[] values() {
 		return new Object[] {a, b_4};
 	}
 

@@ -1,6 +1,8 @@
 // Stand-in for the shrunk (renamed) copy of an outside tuple type: a triple, immutable, compared field by field.
 package b.b.a.fo0;
 
+import app.stream.collect.tuple.TupleBase;
+
 public final class x3<A, B, C> extends TupleBase implements Comparable<x3<A, B, C>> {
 	public final A a;
 	public final B b_4;
@@ -13,7 +15,7 @@ public final class x3<A, B, C> extends TupleBase implements Comparable<x3<A, B, 
 	}
 
 	@Override
-	Object[] values() {
+	protected Object[] values() {
 		return new Object[] {a, b_4, c};
 	}
 

@@ -1,6 +1,8 @@
 // Stand-in for the shrunk (renamed) copy of an outside tuple type: a 4-tuple, immutable, compared field by field.
 package b.b.a.fo0;
 
+import app.stream.collect.tuple.TupleBase;
+
 public final class y3<A, B, C, D> extends TupleBase implements Comparable<y3<A, B, C, D>> {
 	public final A a;
 	public final B b_4;
@@ -15,7 +17,7 @@ public final class y3<A, B, C, D> extends TupleBase implements Comparable<y3<A, 
 	}
 
 	@Override
-	Object[] values() {
+	protected Object[] values() {
 		return new Object[] {a, b_4, c, d};
 	}
 

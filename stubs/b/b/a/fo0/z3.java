@@ -1,6 +1,8 @@
 // Stand-in for the shrunk (renamed) copy of an outside tuple type: a 5-tuple, immutable, compared field by field.
 package b.b.a.fo0;
 
+import app.stream.collect.tuple.TupleBase;
+
 public final class z3<A, B, C, D, E> extends TupleBase implements Comparable<z3<A, B, C, D, E>> {
 	public final A a;
 	public final B b_4;
@@ -17,7 +19,7 @@ public final class z3<A, B, C, D, E> extends TupleBase implements Comparable<z3<
 	}
 
 	@Override
-	Object[] values() {
+	protected Object[] values() {
 		return new Object[] {a, b_4, c, d, e};
 	}
 

@@ -25,7 +25,7 @@ public final class Pair<A, B> extends TupleBase implements Comparable<Pair<A, B>
 	}
 
 	@Override
-	Object[] values() {
+	protected Object[] values() {
 		return new Object[] {first, second};
 	}
 

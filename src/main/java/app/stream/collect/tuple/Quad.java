@@ -14,7 +14,7 @@ public final class Quad<A, B, C, D> extends TupleBase implements Comparable<Quad
 	}
 
 	@Override
-	Object[] values() {
+	protected Object[] values() {
 		return new Object[] {first, second, third, fourth};
 	}
 

@@ -16,7 +16,7 @@ public class Quintuple<A, B, C, D, E> extends TupleBase implements Comparable<Qu
 	}
 
 	@Override
-	Object[] values() {
+	protected Object[] values() {
 		return new Object[] {first, second, third, fourth, fifth};
 	}
 

@@ -20,7 +20,7 @@ public final class Septuple<A, B, C, D, E, F, G> extends TupleBase implements Co
 	}
 
 	@Override
-	Object[] values() {
+	protected Object[] values() {
 		return new Object[] {commType, srcLng, srcLat, dstLng, dstLat, avgDuration, confidence};
 	}
 

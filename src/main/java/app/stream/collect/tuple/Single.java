@@ -8,7 +8,7 @@ public final class Single<A> extends TupleBase implements Comparable<Single<A>> 
 	}
 
 	@Override
-	Object[] values() {
+	protected Object[] values() {
 		return new Object[] {value};
 	}
 

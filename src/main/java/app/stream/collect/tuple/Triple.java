@@ -12,7 +12,7 @@ public final class Triple<A, B, C> extends TupleBase implements Comparable<Tripl
 	}
 
 	@Override
-	Object[] values() {
+	protected Object[] values() {
 		return new Object[] {first, second, third};
 	}
 

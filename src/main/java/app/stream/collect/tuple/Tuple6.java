@@ -18,7 +18,7 @@ public class Tuple6<A, B, C, D, E, F> extends TupleBase implements Comparable<Tu
 	}
 
 	@Override
-	Object[] values() {
+	protected Object[] values() {
 		return new Object[] {first, second, third, fourth, fifth, sixth};
 	}
 

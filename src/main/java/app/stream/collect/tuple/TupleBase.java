@@ -7,11 +7,11 @@ import java.util.StringJoiner;
  * Value behaviour shared by the tuples: equal when of the same class with equal fields,
  * ordered field by field (null first), printed as (v1, v2, ...).
  */
-abstract class TupleBase {
-	abstract Object[] values();
+public abstract class TupleBase {
+	protected abstract Object[] values();
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	final int compareValues(TupleBase other) {
+	protected final int compareValues(TupleBase other) {
 		Object[] left = values();
 		Object[] right = other.values();
 		for (int i = 0; i < Math.min(left.length, right.length); i++) {

@@ -7,7 +7,7 @@ public final class Unit extends TupleBase implements Comparable<Unit> {
 	}
 
 	@Override
-	Object[] values() {
+	protected Object[] values() {
 		return new Object[0];
 	}
 
