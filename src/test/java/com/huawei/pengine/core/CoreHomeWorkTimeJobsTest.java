@@ -1,5 +1,6 @@
 package com.huawei.pengine.core;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -134,6 +135,10 @@ public class CoreHomeWorkTimeJobsTest {
         // and begin at 0:30, which the placeholders of weeks without a record must not pull to 0:00
         assertLabel("SleepTime", "\"0:30\"");
         assertLabel("WorkDay", "\"WeekDay\"");
+        // one entry a weekday, as in WorkDay: the weekdays without a record hold an empty time
+        for (String name : new String[] {"LeaveHomeTime", "ArriveCompanyTime", "LeaveCompanyTime", "ArriveHomeTime"}) {
+            assertEquals(name, 7, Device.label(name).split("\"value\"", -1).length - 1);
+        }
     }
 
     @Test

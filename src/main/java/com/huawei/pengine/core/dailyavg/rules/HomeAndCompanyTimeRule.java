@@ -263,7 +263,7 @@ public class HomeAndCompanyTimeRule implements WriteListener {
         // Always seven entries, weekdays 1 to 7 in order.
         wtScheduleTimes.setTimes(
             LazyStream.range(1, DAYS_PER_WEEK + 1)
-                    .join(dayStat, (key, quad) -> key.equals(quad.first))
+                    .leftOuterJoin(dayStat, (key, quad) -> key.equals(quad.first))
                     .map(pair -> toTimeBean(pair.second))
                     .list());
 
