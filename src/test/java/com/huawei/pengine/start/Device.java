@@ -17,6 +17,7 @@ import com.huawei.pengine.android.util.AppUtils;
 import com.huawei.pengine.android.util.RightsManager;
 import com.huawei.pengine.appprofile.thread.ThreadPoolManager;
 import com.huawei.pengine.coordination.service.DefWakeUpService;
+import com.huawei.pengine.coordination.util.DeviceCoordinationUtil;
 import com.huawei.pengine.util2.DateUtils;
 
 import org.robolectric.Robolectric;
@@ -118,11 +119,12 @@ public final class Device {
     }
 
     /**
-     * Runs what the app posted to the main looper and waits for its background executors and for
-     * the app profile thread pool.
+     * Runs what the app posted to the main looper and waits for the coordination executor (the
+     * send to peer devices), for its background executors and for the app profile thread pool.
      */
     public static void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        await((ThreadPoolExecutor) DeviceCoordinationUtil.getExecutor());
         AppUtils.getSingleExecutor().submit(() -> { }).get(10, TimeUnit.MINUTES);
         await((ThreadPoolExecutor) AppUtils.getExecutor());
         Field field = ThreadPoolManager.class.getDeclaredField("executor");

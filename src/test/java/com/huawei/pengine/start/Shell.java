@@ -14,8 +14,13 @@ import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.provider.Settings;
 
+import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
+import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.nb.client.DataServiceProxy;
 import com.huawei.pengine.coordination.receiver.DeviceCoordinatorReceiver;
+import com.huawei.profile.profile.DeviceProfile;
+
+import device.profile.api.f;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -34,8 +39,10 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * A device shell for the running app: each line is one command, its result is printed in full.
@@ -50,6 +57,8 @@ import java.util.Locale;
  * pm grant|revoke PERMISSION
  * sql DATASOURCE|DATABASE STATEMENT
  * place NAME LATITUDE LONGITUDE   (puts a place for the device's place search)
+ * account signin UID TOKEN | account signout
+ * peer DEVICE_ID DEVICE_TYPE NETWORK_ID   (puts a trusted online peer into the device-profile service)
  * exit
  * </pre>
  * TYPE is s (string), i (int), l (long), b (boolean), f (float), d (double) or sa (string list,
@@ -117,6 +126,14 @@ public class Shell {
             case "place":
                 DevicePlaces.put(words.get(1), Double.parseDouble(words.get(2)), Double.parseDouble(words.get(3)));
                 out.println("OK");
+                break;
+            case "account":
+                HuaweiIdAuthManager.setSignedInAccount("signin".equals(words.get(1))
+                        ? new AuthHuaweiId(words.get(2), words.get(3)) : null);
+                out.println("OK");
+                break;
+            case "peer":
+                peer(words.get(1), words.get(2), words.get(3));
                 break;
             default:
                 out.println("Error: unknown command " + words.get(0));
@@ -222,6 +239,18 @@ public class Shell {
             app.sendBroadcast(intent);
         }
         out.println("Broadcast sent: " + intent);
+    }
+
+    /** A peer that the device-profile service lists as online, in trust group type 1 as SysProfileWrapper requires. */
+    private void peer(String deviceId, String deviceType, String networkId) {
+        Map<String, Object> attributes = new HashMap<>();
+        attributes.put("devNetId", networkId);
+        attributes.put("trustGroupInfo", "[{\"groupType\":1}]");
+        f.v(app).B(service -> {
+            service.putDeviceProfile(new DeviceProfile(deviceId, deviceType, attributes));
+            return null;
+        });
+        out.println("OK");
     }
 
     private void settings(List<String> words) {
