@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.google.gson.Gson;
 import com.huawei.hwddmp.sessionservice.Session;
@@ -116,6 +117,24 @@ public class DeviceCoordinationSyncTest {
         sql("DELETE FROM UserProfiling");
         assertEquals(0, session.sendBytes(DeviceCoordinationUtil.toJsonBytes(request).get()));
         assertEquals(null, value("SELECT group_concat(uriValue) FROM UserProfiling"));
+    }
+
+    @Test
+    public void alarmWithTheSwitchOffClearsOnlyOldProfilingRecords() {
+        Settings.Global.putInt(app.getContentResolver(), "smartlearning_enabled", 0);
+        long day = 86_400_000L;
+        try (SQLiteDatabase db = localDb()) {
+            for (int age : new int[] {120, 100, 10}) {
+                db.execSQL("INSERT INTO multiUserProfiling(devId, uriKey, timestamp) VALUES ('TABLET-1', ?, ?)",
+                        new Object[] {"age" + age, DateUtils.startOfToday() - age * day});
+            }
+            db.execSQL("INSERT INTO multiDeviceDataStatus(devId, dateTime, statusType, timestamp) VALUES (?, ?, 'Send', 0)",
+                    new Object[] {"RECENT", DateUtils.startOfToday() - 5 * day});
+        }
+        app.sendBroadcast(new Intent(app, DeviceCoordinatorReceiver.class).setAction("deviceCoordination"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("age10", local("SELECT uriKey FROM multiUserProfiling"));
+        assertEquals("RECENT", local("SELECT devId FROM multiDeviceDataStatus"));
     }
 
     private void awaitRows(String query, int count) throws InterruptedException {

@@ -5,6 +5,7 @@ import static com.huawei.pengine.start.Device.NOON;
 import static com.huawei.pengine.start.Device.analyze;
 import static com.huawei.pengine.start.Device.label;
 import static com.huawei.pengine.start.Device.sql;
+import static com.huawei.pengine.start.Device.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -74,8 +75,17 @@ public class UserInfoJobsTest {
         // Yesterday: at the departure airport until an hour late, then three hours at the arrival one.
         stay("11", 40.081, 116.581, "北京", NOON - 3 * HOUR, NOON - HOUR);
         stay("22", 31.191, 121.341, "上海", NOON + HOUR, NOON + 4 * HOUR);
+        // A train noticed on the trip day itself, at stations of the evening's stays.
+        DevicePlaces.put("上海站", 31.25, 121.45);
+        DevicePlaces.put("南京站", 32.09, 118.80);
+        sql("INSERT INTO CapSemanticAnalysis(dataType, timestamp, column0, column3, column4, column5, column6) "
+                + "VALUES (2055, ?, 'Li Lei', ?, '上海', ?, '南京')", NOON - 4 * HOUR, NOON + 6 * HOUR, NOON + 9 * HOUR);
+        stay("33", 31.251, 121.451, "上海", NOON + 5 * HOUR, NOON + 7 * HOUR);
+        stay("44", 32.091, 118.801, "南京", NOON + 8 * HOUR, NOON + 11 * HOUR);
         analyze();
         assertEquals("{\"RealNameFromBooking\":{\"value\":\"Li Lei\",\"confidence\":0.88}}", label("RealNameFromBooking"));
+        assertEquals("flight:true:true;train:true:true", value("SELECT group_concat(column0 || ':' || column4 || ':' "
+                + "|| column8, ';') FROM (SELECT * FROM MidUserProfiling WHERE dataType = 20081 ORDER BY column0)"));
     }
 
     /** A stay in one cell: a cell record and a position every 10 minutes. */

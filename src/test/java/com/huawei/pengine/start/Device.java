@@ -14,6 +14,7 @@ import android.provider.Settings;
 import com.huawei.nb.client.DataServiceProxy;
 import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.android.util.AppUtils;
+import com.huawei.pengine.android.util.CommutingDictLoader;
 import com.huawei.pengine.android.util.RightsManager;
 import com.huawei.pengine.appprofile.thread.ThreadPoolManager;
 import com.huawei.pengine.coordination.service.DefWakeUpService;
@@ -53,13 +54,17 @@ public final class Device {
 
     /**
      * A phone with smart learning on. Each test starts a fresh app with an empty data service, as a
-     * new process would; the rights are copied into it only while RightsManager's flag is down.
+     * new process would; the rights and the commute dictionary are copied into it only while
+     * RightsManager's and CommutingDictLoader's flags are down.
      */
     public static Application phone() {
         try {
             Field loaded = RightsManager.class.getDeclaredField("loaded");
             loaded.setAccessible(true);
             loaded.setBoolean(null, false);
+            Field commuting = CommutingDictLoader.class.getDeclaredField("loaded");
+            commuting.setAccessible(true);
+            commuting.setBoolean(null, false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

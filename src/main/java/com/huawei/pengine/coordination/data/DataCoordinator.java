@@ -12,6 +12,7 @@ import com.huawei.pengine.util2.DateUtils;
 import com.huawei.pengine.util2.Logger;
 import com.huawei.pengine.service.bean.multidevice.MultiDeviceDataStatusBean;
 import com.huawei.pengine.service.bean.multidevice.MultiHiPlayUserAction2Bean;
+import com.huawei.pengine.service.bean.multidevice.MultiUserProfilingBean;
 import com.huawei.pengine.service.columns.DeviceMessageSchema;
 import com.huawei.pengine.service.columns.DeviceStatusSchema;
 import com.huawei.pengine.service.columns.DeviceTreeSchema;
@@ -112,7 +113,7 @@ public class DataCoordinator {
         Comparison comparing =
                 DeviceTreeSchema.timestamp.lessThan(endTime);
         QueryBuilder query =
-                QueryBuilder.from(MultiDeviceDataStatusBean.class)
+                QueryBuilder.from(MultiUserProfilingBean.class)
                         .where(comparing);
         // The result is only logged; no caller sees it.
         boolean result = ServiceLocator.get(RecordRepository.class).existsByQuery(query);

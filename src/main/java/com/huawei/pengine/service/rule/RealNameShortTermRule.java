@@ -471,7 +471,7 @@ public class RealNameShortTermRule implements CommitListener {
         final List<MidRealNameFromBookingContextBean> dedupedNotices = LazyStream.of(newNotices).filter(item -> item != null && passesDedup(latestRecords, item)).toList();
 
         // 入库
-        DataAccess.insertAll(dedupedNotices);
+        dedupedNotices.forEach(DataAccess::insert);
 
         // 数据合并
         List<MidRealNameFromBookingContextBean> allRecords = CollectionUtil.emptyList();

@@ -42,6 +42,8 @@ public class ApiAnalyzeTest {
         assertEquals("FINISH", taskStatus("initFilterListTask"));
         assertEquals("com.example.music", value("SELECT column0 FROM FilterList WHERE dataSerialNumber = 7"));
         assertEquals("CAR-KIT", value("SELECT column0 FROM FilterList WHERE dataSerialNumber = 2"));
+        assertEquals("3:com.example.map;5:com.example.taxi", value("SELECT group_concat(dataSerialNumber || ':' || column0, "
+                + "';') FROM (SELECT * FROM FilterList WHERE dataSerialNumber IN (3, 4, 5) ORDER BY dataSerialNumber)"));
         assertEquals("com.example.news", value("SELECT column0 FROM FilterList WHERE dataSerialNumber = 6"));
         assertEquals("2000|4", first(DataServiceProxy.rawQuery("dsCollectEncrypt",
                 "SELECT count(*) || '|' || min(timeStamp) FROM DSSwitchRecord")));
