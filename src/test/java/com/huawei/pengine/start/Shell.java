@@ -28,9 +28,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,6 +46,7 @@ import java.util.Locale;
  * content call --uri URI --method NAME [--arg ARG] [--extra KEY:TYPE:VALUE]... [--package NAME]
  * content update --uri URI --bind KEY:TYPE:VALUE... [--package NAME]
  * content read --uri URI [--package NAME]
+ * content write --uri URI --file PATH [--package NAME]
  * broadcast ACTION [--extra KEY:TYPE:VALUE]...
  * settings put global|secure KEY VALUE
  * setprop KEY VALUE
@@ -129,6 +132,7 @@ public class Shell {
         String method = null;
         String arg = null;
         String callingPackage = null;
+        String path = null;
         List<String> args = new ArrayList<>();
         Bundle bundle = null;
         Bundle extras = new Bundle();
@@ -148,6 +152,9 @@ public class Shell {
                     break;
                 case "--package":
                     callingPackage = value;
+                    break;
+                case "--file":
+                    path = value;
                     break;
                 case "--bundle":
                     bundle = bundle == null ? new Bundle() : bundle;
@@ -185,6 +192,9 @@ public class Shell {
             case "read":
                 read(provider, uri);
                 break;
+            case "write":
+                write(provider, uri, path);
+                break;
             default:
                 out.println("Error: unknown content command " + sub);
         }
@@ -202,6 +212,19 @@ public class Shell {
         }
         descriptor.close();
         out.println("Result: " + file.length() + " bytes written to " + file.getAbsolutePath());
+    }
+
+    /** Copies the file's bytes into the descriptor the provider opens for writing. */
+    private void write(ContentProvider provider, Uri uri, String path) throws Exception {
+        ParcelFileDescriptor descriptor = provider.openFile(uri, "w");
+        if (descriptor == null) {
+            out.println("Result: null");
+            return;
+        }
+        try (OutputStream stream = new ParcelFileDescriptor.AutoCloseOutputStream(descriptor)) {
+            Files.copy(Paths.get(path), stream);
+        }
+        out.println("Result: " + new File(path).length() + " bytes read from " + path);
     }
 
     private void broadcast(List<String> words) {
