@@ -1,5 +1,6 @@
 package com.huawei.pengine.core;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -117,6 +118,43 @@ public class CoreHomeWorkTimeJobsTest {
         assertLabel("CompanyCity", "北京");
         assertLabel("CompanyCellID", "\"22\",\"7\",\"01\",\"460\"");
         assertLabel("CompanyBSSID", "bb:bb");
+    }
+
+    /**
+     * Eight days at home from 19:00 to 7:50 the next morning and at the company from 9:00 to 18:00,
+     * charging and the screen off only from 23:00: from the second day on, each day's night at home
+     * is a stay begun the day before, and home and company must still hold on each of those days.
+     */
+    @Test
+    public void overnightStaysKeepHomeAndCompanyOnEveryDay() throws Exception {
+        long today = DateUtils.startOfDayOf(System.currentTimeMillis(), 0);
+        for (long day = today - 8 * DAY; day < today; day += DAY) {
+            for (long t = day; t < day + DAY; t += 10 * MINUTE) {
+                boolean home = t < day + 8 * HOUR || t >= day + 19 * HOUR;
+                if (home || t >= day + 9 * HOUR && t <= day + 18 * HOUR) {
+                    sql("INSERT INTO CapCellInfo (timestamp, dataType, column0, column1, column2, column3)"
+                            + " VALUES (?, 1102, ?, '460', '01', '7')", t, home ? "11" : "22");
+                }
+            }
+            sql("INSERT INTO CapSystemEvent (timestamp, dataType) VALUES (?, 1016), (?, 1010), (?, 1015), (?, 1011)",
+                    day + 6 * HOUR + 45 * MINUTE, day + 6 * HOUR + 50 * MINUTE, day + 23 * HOUR,
+                    day + 23 * HOUR + 30 * MINUTE);
+            sql("INSERT INTO CapMotionInfo (timestamp, dataType, column0) VALUES (?, 1019, '1'), (?, 1019, '4')",
+                    day + 6 * HOUR + 50 * MINUTE, day + 23 * HOUR + 40 * MINUTE);
+        }
+        Device.analyze();
+
+        // from the second day, whose night at home began on the first
+        assertEquals("11#01#460#7,".repeat(7),
+                column("SELECT column0 FROM midUserProfiling WHERE dataType = 20001 AND timestamp >= ?"
+                        + " ORDER BY timestamp", String.valueOf(today - 7 * DAY)));
+        assertEquals("22#01#460#7,".repeat(7),
+                column("SELECT column0 FROM midUserProfiling WHERE dataType = 20002 AND timestamp >= ?"
+                        + " ORDER BY timestamp", String.valueOf(today - 7 * DAY)));
+        assertLabel("HomeCellID", "\"11\",\"7\",\"01\",\"460\"");
+        assertLabel("CompanyCellID", "\"22\",\"7\",\"01\",\"460\"");
+        // 19:00 to 24:00 and 0:00 to 7:50 of each working day
+        assertLabel("WeekdayAverageHomeHour", "\"12.83\"");
     }
 
     @Test

@@ -865,10 +865,11 @@ public class HomeAndWorkplaceSTRule implements CommitListener {
 
     private List<ClusterEnterExitBean> queryEnterExit(long startTime, long endTime) {
 
+        // Visits overlapping the window are loaded, so a night begun the day before counts too.
         // Visits shorter than 2 h are never loaded. Results are ordered by enter time, which
         // advanceCluster relies on.
-        LogicalExpression expression = WindowColumns.TIMESTAMP.ge(startTime)
-            .and(WindowColumns.TIMESTAMP.lt(endTime))
+        LogicalExpression expression = WindowColumns.EXIT_TIME.ge(startTime)
+            .and(WindowColumns.ENTER_TIME.lt(endTime))
             .and(WindowColumns.DURATION.ge(TWO_HOURS_MS));
 
         return BeanDbUtils.queryList(QueryBuilder.from(ClusterEnterExitBean.class)

@@ -6,7 +6,6 @@ import b.b.a.fo0.x3;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.access.JobInfo;
-import com.huawei.pengine.database.query.ColumnRef;
 import com.huawei.pengine.common.bean.BaseBean;
 import com.huawei.pengine.core.bean.WifiStateBean;
 import com.huawei.pengine.core.bean.cap.SceneRecognitionBean;
@@ -251,14 +250,14 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
     static List<w3<String, Long>> buildClusterStates(final List<w3<String, Long>> scenePairs,
             final String targetId, final long segmentStart, final long segmentEnd,
             final w3<String, String> labels) {
-        final ColumnRef newTimeStamp = ClusterEnterExitColumns.timestamp;
-        // Visits must match the target cluster and data type 10005, have a timestamp in
-        // (segmentStart, segmentEnd], and are ordered by enter time.
+        // Visits must match the target cluster and data type 10005, overlap the segment (exit at or
+        // after segmentStart, enter before segmentEnd), and are ordered by enter time.
         final List<ClusterEnterExitBean> rangeHits = BeanDbUtils.queryList(QueryBuilder
                 .from(ClusterEnterExitBean.class)
                 .where(ClusterEnterExitColumns.clusterId.eq(targetId)
                         .and(ClusterEnterExitColumns.dataType.eq(10005L)).and(
-                        newTimeStamp.gt(segmentStart).and(newTimeStamp.le(segmentEnd))))
+                        ClusterEnterExitColumns.exitTime.ge(segmentStart)
+                                .and(ClusterEnterExitColumns.enterTime.lt(segmentEnd))))
                 .orderBy(ClusterEnterExitColumns.enterTime, "asc"));
 
         // When the target cluster has no enter/exit rows, the WiFi lookup range falls back to the
