@@ -15,6 +15,7 @@ import com.huawei.pengine.core.bean.shorttermprofiling.MidDailyAverageWorkingHou
 import com.huawei.pengine.core.location.query.LocationQueries;
 import com.huawei.pengine.core.schema.column.ClusterEnterExitColumns;
 import com.huawei.pengine.core.column.LongNamedColumns;
+import com.huawei.pengine.core.column.WindowColumns;
 import com.huawei.pengine.core.schema.column.SceneRecognitionColumns;
 import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.callback.CommitListener;
@@ -256,7 +257,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
                 .from(ClusterEnterExitBean.class)
                 .where(ClusterEnterExitColumns.clusterId.eq(targetId)
                         .and(ClusterEnterExitColumns.dataType.eq(10005L)).and(
-                        ClusterEnterExitColumns.exitTime.ge(segmentStart)
+                        WindowColumns.EXIT_TIME.ge(segmentStart)
                                 .and(ClusterEnterExitColumns.enterTime.lt(segmentEnd))))
                 .orderBy(ClusterEnterExitColumns.enterTime, "asc"));
 

@@ -10,8 +10,6 @@ public final class ClusterEnterExitColumns {
 
     public static final ColumnRef enterTime = new ColumnRef("column1", "long");
 
-    public static final ColumnRef exitTime = new ColumnRef("column2", "long");
-
     public static final ColumnRef dataType = new ColumnRef("dataType");
 
     public static final ColumnRef timestamp = new ColumnRef("timestamp", "long");
