@@ -24,9 +24,6 @@ import com.huawei.pengine.coordination.util.DeviceCoordinationUtil;
 import com.huawei.pengine.service.bean.multidevice.MultiUserProfilingBean;
 import com.huawei.pengine.start.Device;
 import com.huawei.pengine.util2.DateUtils;
-import com.huawei.profile.profile.DeviceProfile;
-
-import device.profile.api.f;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * J19: the daily alarm on a charging phone with the screen off sends its profiling records to the
@@ -64,13 +59,7 @@ public class DeviceCoordinationSyncTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
 
-        Map<String, Object> attrs = new HashMap<>();
-        attrs.put("devNetId", "net-1");
-        attrs.put("trustGroupInfo", "[{\"groupType\":1}]");
-        f.v(app).B(service -> {
-            service.putDeviceProfile(new DeviceProfile("TABLET-1", "011", attrs));
-            return null;
-        });
+        Device.peer("TABLET-1", "011", "net-1");
         Device.wakeUpService();
         sql("INSERT INTO UserProfiling(parent, level, uriKey, uriValue, "
                 + "timestamp) VALUES ('hiplay', '3', 'HiPlayContextualRoutine', 'routine', 5), "

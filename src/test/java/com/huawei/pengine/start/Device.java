@@ -20,6 +20,9 @@ import com.huawei.pengine.appprofile.thread.ThreadPoolManager;
 import com.huawei.pengine.coordination.service.DefWakeUpService;
 import com.huawei.pengine.coordination.util.DeviceCoordinationUtil;
 import com.huawei.pengine.util2.DateUtils;
+import com.huawei.profile.profile.DeviceProfile;
+
+import device.profile.api.f;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +32,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -60,12 +65,11 @@ public final class Device {
      */
     public static Application phone() {
         try {
-            Field loaded = RightsManager.class.getDeclaredField("loaded");
-            loaded.setAccessible(true);
-            loaded.setBoolean(null, false);
-            Field commuting = CommutingDictLoader.class.getDeclaredField("loaded");
-            commuting.setAccessible(true);
-            commuting.setBoolean(null, false);
+            for (Class<?> loader : new Class<?>[] {RightsManager.class, CommutingDictLoader.class}) {
+                Field loaded = loader.getDeclaredField("loaded");
+                loaded.setAccessible(true);
+                loaded.setBoolean(null, false);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -154,6 +158,17 @@ public final class Device {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DefWakeUpService.class),
                 Robolectric.setupService(DefWakeUpService.class).onBind(null));
         shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true);
+    }
+
+    /** A peer that the device-profile service lists as online, in trust group type 1 as SysProfileWrapper requires. */
+    public static void peer(String deviceId, String deviceType, String networkId) {
+        Map<String, Object> attributes = new HashMap<>();
+        attributes.put("devNetId", networkId);
+        attributes.put("trustGroupInfo", "[{\"groupType\":1}]");
+        f.v(RuntimeEnvironment.getApplication()).B(service -> {
+            service.putDeviceProfile(new DeviceProfile(deviceId, deviceType, attributes));
+            return null;
+        });
     }
 
     /** Makes the next calls on the provider of uri come from package pkg. */

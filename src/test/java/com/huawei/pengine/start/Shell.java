@@ -18,9 +18,6 @@ import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.nb.client.DataServiceProxy;
 import com.huawei.pengine.coordination.receiver.DeviceCoordinatorReceiver;
-import com.huawei.profile.profile.DeviceProfile;
-
-import device.profile.api.f;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -41,10 +38,8 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * A device shell for the running app: each line is one command, its result is printed in full.
@@ -136,7 +131,8 @@ public class Shell {
                 out.println("OK");
                 break;
             case "peer":
-                peer(words.get(1), words.get(2), words.get(3));
+                Device.peer(words.get(1), words.get(2), words.get(3));
+                out.println("OK");
                 break;
             default:
                 out.println("Error: unknown command " + words.get(0));
@@ -262,18 +258,6 @@ public class Shell {
             app.sendBroadcast(intent);
         }
         out.println("Broadcast sent: " + intent);
-    }
-
-    /** A peer that the device-profile service lists as online, in trust group type 1 as SysProfileWrapper requires. */
-    private void peer(String deviceId, String deviceType, String networkId) {
-        Map<String, Object> attributes = new HashMap<>();
-        attributes.put("devNetId", networkId);
-        attributes.put("trustGroupInfo", "[{\"groupType\":1}]");
-        f.v(app).B(service -> {
-            service.putDeviceProfile(new DeviceProfile(deviceId, deviceType, attributes));
-            return null;
-        });
-        out.println("OK");
     }
 
     private void settings(List<String> words) {
