@@ -196,9 +196,9 @@ public class DefSessionManager {
                 Logger.getInstance().error("cant open session cause by try init failed");
                 return Optional.empty();
             }
+            // The connection state lives in shared fields, so one connection is built at a time.
+            return buildConnection(target);
         }
-
-        return buildConnection(target);
     }
 
     /**

@@ -24,7 +24,7 @@ public class RoutineAppUsageJobsTest {
     }
 
     private static void routine(String pkg, long start, long end, String poi) {
-        sql("insert into AppRoutine(timestamp, startTime, endTime, poi, packageName, support) values (1, ?, ?, ?, ?, 5)",
+        sql("insert into AppRoutine(timestamp, startTime, endTime, poi, packageName, support) values (1, ?, ?, ?, ?, 0.89)",
                 start, end, poi, pkg);
     }
 
