@@ -5,10 +5,6 @@ public final class e4 {
 	private e4() {
 	}
 
-	public static <A, B> w3<A, B> Vn(A a, B b) {
-		return new w3<>(a, b);
-	}
-
 	public static <A, B, C> x3<A, B, C> g6(A a, B b, C c) {
 		return new x3<>(a, b, c);
 	}

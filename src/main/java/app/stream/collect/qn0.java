@@ -1,9 +1,7 @@
 package app.stream.collect;
 
-import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
-
 import org.jooq.lambda.Seq;
+import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 
 import java.util.ArrayList;
@@ -27,8 +25,8 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 /**
- * A lazy, ordered, sequential stream with the extra operations of a jOOλ {@link Seq}; pairs are {@link w3}
- * (a = first, b_4 = second). It is read once, like any {@link Stream}.
+ * A lazy, ordered, sequential stream with the extra operations of a jOOλ {@link Seq}; pairs are {@link Tuple2}
+ * (v1 = first, v2 = second). It is read once, like any {@link Stream}.
  */
 public interface qn0<T> extends Stream<T>, mn0<T> {
 	/** The jOOλ sequence that does the work. */
@@ -54,14 +52,14 @@ public interface qn0<T> extends Stream<T>, mn0<T> {
 	}
 
 	/** The entries of a map as (key, value) pairs. */
-	static <K, V> qn0<w3<K, V>> Sq(Map<? extends K, ? extends V> map) {
-		return Mw(Seq.seq(map).map(t -> e4.Vn(t.v1, t.v2)));
+	static <K, V> qn0<Tuple2<K, V>> Sq(Map<? extends K, ? extends V> map) {
+		return Mw(Seq.seq(map).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 
 	/** A map from (key, value) pairs; a later pair replaces an earlier one of the same key. */
-	static <K, V> Map<K, V> Tw(Stream<w3<K, V>> stream) {
+	static <K, V> Map<K, V> Tw(Stream<Tuple2<K, V>> stream) {
 		Map<K, V> map = new LinkedHashMap<>();
-		stream.forEach(t -> map.put(t.a, t.b_4));
+		stream.forEach(t -> map.put(t.v1, t.v2));
 		return map;
 	}
 
@@ -213,8 +211,8 @@ public interface qn0<T> extends Stream<T>, mn0<T> {
 	}
 
 	/** zipWithIndex(): (element, 0-based index) */
-	default qn0<w3<T, Long>> sv() {
-		return Mw(seq().zipWithIndex().map(t -> e4.Vn(t.v1, t.v2)));
+	default qn0<Tuple2<T, Long>> sv() {
+		return Mw(seq().zipWithIndex().map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 
 	/** scanLeft(seed, fn): the seed, then every intermediate result. */
@@ -228,9 +226,9 @@ public interface qn0<T> extends Stream<T>, mn0<T> {
 	}
 
 	/** splitAtHead(): (first element, the rest) */
-	default w3<Optional<T>, qn0<T>> Lu() {
+	default Tuple2<Optional<T>, qn0<T>> Lu() {
 		Tuple2<Optional<T>, Seq<T>> split = seq().splitAtHead();
-		return e4.Vn(split.v1, Mw(split.v2));
+		return Tuple.tuple(split.v1, Mw(split.v2));
 	}
 
 	/** findLast() */
@@ -239,33 +237,33 @@ public interface qn0<T> extends Stream<T>, mn0<T> {
 	}
 
 	/** innerJoin(other, predicate): every matching (left, right) pair. */
-	default <U> qn0<w3<T, U>> j2(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
-		return Mw(seq().innerJoin(other, predicate).map(t -> e4.Vn(t.v1, t.v2)));
+	default <U> qn0<Tuple2<T, U>> j2(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
+		return Mw(seq().innerJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 
 	/** leftOuterJoin(other, predicate): right is null where nothing matches. */
-	default <U> qn0<w3<T, U>> o1(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
-		return Mw(seq().leftOuterJoin(other, predicate).map(t -> e4.Vn(t.v1, t.v2)));
+	default <U> qn0<Tuple2<T, U>> o1(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
+		return Mw(seq().leftOuterJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 
 	/** leftOuterJoin(other, predicate): right is null where nothing matches. */
-	default <U> qn0<w3<T, U>> Ko(Iterable<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
-		return Mw(seq().leftOuterJoin(other, predicate).map(t -> e4.Vn(t.v1, t.v2)));
+	default <U> qn0<Tuple2<T, U>> Ko(Iterable<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
+		return Mw(seq().leftOuterJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 
 	/** rightOuterJoin(other, predicate): left is null where nothing matches. */
-	default <U> qn0<w3<T, U>> V3(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
-		return Mw(seq().rightOuterJoin(other, predicate).map(t -> e4.Vn(t.v1, t.v2)));
+	default <U> qn0<Tuple2<T, U>> V3(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
+		return Mw(seq().rightOuterJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 
 	/** grouped(keyFn): (key, elements of the key) in first-seen key order. */
-	default <K> qn0<w3<K, qn0<T>>> kh(Function<? super T, ? extends K> keyFn) {
-		return Mw(seq().grouped(keyFn).map(t -> e4.Vn(t.v1, Mw(t.v2))));
+	default <K> qn0<Tuple2<K, qn0<T>>> kh(Function<? super T, ? extends K> keyFn) {
+		return Mw(seq().grouped(keyFn).map(t -> Tuple.tuple(t.v1, Mw(t.v2))));
 	}
 
 	/** grouped(keyFn, collector): (key, collected elements of the key) in first-seen key order. */
-	default <K, A, D> qn0<w3<K, D>> Yx(Function<? super T, ? extends K> keyFn, Collector<? super T, A, D> collector) {
-		return Mw(seq().grouped(keyFn, collector).map(t -> e4.Vn(t.v1, t.v2)));
+	default <K, A, D> qn0<Tuple2<K, D>> Yx(Function<? super T, ? extends K> keyFn, Collector<? super T, A, D> collector) {
+		return Mw(seq().grouped(keyFn, collector).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 
 	/** groupBy(keyFn, collector) as a map. */

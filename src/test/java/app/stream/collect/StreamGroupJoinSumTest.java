@@ -9,7 +9,8 @@ import app.stream.collect.tuple.Pair;
 import app.stream.collect.tuple.TupleFactory;
 
 import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple2;
 import b.b.a.fo0.x3;
 
 import org.junit.Test;
@@ -28,16 +29,16 @@ public class StreamGroupJoinSumTest {
 
 	@Test
 	public void groupingKeepsFirstSeenKeysAndAppliesTheDownstreamCollector() {
-		List<w3<String, Long>> totals = qn0.N(USAGE).Yx(t -> t.a, Collectors.summingLong(t -> t.c)).b();
-		assertEquals(Arrays.asList(e4.Vn("b.app", 35L), e4.Vn("a.app", 30L)), totals);
+		List<Tuple2<String, Long>> totals = qn0.N(USAGE).Yx(t -> t.a, Collectors.summingLong(t -> t.c)).b();
+		assertEquals(Arrays.asList(Tuple.tuple("b.app", 35L), Tuple.tuple("a.app", 30L)), totals);
 
 		// grouped streams: each group is read again as a stream, as the rules sum per group
-		List<w3<String, Long>> days = qn0.N(USAGE).kh(t -> t.a).map(g -> e4.Vn(g.a, g.b_4.Lf(t -> t.b_4))).b();
-		assertEquals(Arrays.asList(e4.Vn("b.app", 2L), e4.Vn("a.app", 1L)), days);
+		List<Tuple2<String, Long>> days = qn0.N(USAGE).kh(t -> t.a).map(g -> Tuple.tuple(g.v1, g.v2.Lf(t -> t.b_4))).b();
+		assertEquals(Arrays.asList(Tuple.tuple("b.app", 2L), Tuple.tuple("a.app", 1L)), days);
 
 		// tuples are value keys: (app, day) groups the two a.app/mon rows together
-		Map<w3<String, String>, Long> perDay = qn0.N(USAGE).A3(t -> e4.Vn(t.a, t.b_4), Collectors.counting());
-		assertEquals(Long.valueOf(2L), perDay.get(e4.Vn("a.app", "mon")));
+		Map<Tuple2<String, String>, Long> perDay = qn0.N(USAGE).A3(t -> Tuple.tuple(t.a, t.b_4), Collectors.counting());
+		assertEquals(Long.valueOf(2L), perDay.get(Tuple.tuple("a.app", "mon")));
 		assertEquals(3, perDay.size());
 
 		List<Pair<String, Long>> pairs = LazyStream.of(USAGE).groupBy(t -> t.b_4, Collectors.counting()).toList();
@@ -49,14 +50,14 @@ public class StreamGroupJoinSumTest {
 	@Test
 	public void outerJoinsPutNullOnTheMissingSideAndInnerJoinDropsIt() {
 		List<String> labels = Arrays.asList("mon", "wed");
-		List<w3<x3<String, String, Long>, String>> left = qn0.N(USAGE).o1(labels.stream(), (t, l) -> t.b_4.equals(l)).b();
+		List<Tuple2<x3<String, String, Long>, String>> left = qn0.N(USAGE).o1(labels.stream(), (t, l) -> t.b_4.equals(l)).b();
 		assertEquals(4, left.size());
-		assertEquals("mon", left.get(0).b_4);
-		assertNull(left.get(2).b_4);
+		assertEquals("mon", left.get(0).v2);
+		assertNull(left.get(2).v2);
 
-		List<w3<x3<String, String, Long>, String>> right = qn0.N(USAGE).V3(labels.stream(), (t, l) -> t.b_4.equals(l)).b();
-		assertEquals(Arrays.asList("mon", "mon", "mon", "wed"), qn0.N(right).map(t -> t.b_4).b());
-		assertNull(right.get(3).a);
+		List<Tuple2<x3<String, String, Long>, String>> right = qn0.N(USAGE).V3(labels.stream(), (t, l) -> t.b_4.equals(l)).b();
+		assertEquals(Arrays.asList("mon", "mon", "mon", "wed"), qn0.N(right).map(t -> t.v2).b());
+		assertNull(right.get(3).v1);
 
 		assertEquals(3L, qn0.N(USAGE).j2(labels.stream(), (t, l) -> t.b_4.equals(l)).count());
 		List<Pair<String, Integer>> joined = LazyStream.of(labels).leftJoin(LazyStream.range(0, 2), (l, i) -> l.length() == i + 3).toList();
@@ -75,7 +76,7 @@ public class StreamGroupJoinSumTest {
 		assertEquals(2L, LazyStream.of(USAGE).maxLong(t -> t.b_4.hashCode()));
 
 		// (app, amount) pairs compare field by field: the largest app name first, then the amount
-		assertEquals(Optional.of(USAGE.get(0)), qn0.N(USAGE).pl(t -> e4.Vn(t.a, t.c)));
+		assertEquals(Optional.of(USAGE.get(0)), qn0.N(USAGE).pl(t -> Tuple.tuple(t.a, t.c)));
 		assertEquals(Optional.of(5L), qn0.N(USAGE).In(t -> t.c));
 		List<x3<String, String, Long>> top = qn0.N(USAGE).ku(t -> TupleFactory.pair(t.c, t.a), Comparator.reverseOrder()).limit(2).b();
 		assertEquals(Arrays.asList(USAGE.get(0), USAGE.get(3)), top);

@@ -1,7 +1,8 @@
 package com.huawei.pengine.core.cluster;
 
 import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple2;
 import b.b.a.fo0.x3;
 import app.stream.collect.qn0;
 
@@ -134,8 +135,8 @@ public abstract class CellClusterAnalyzer {
 
         QueryBuilder capCellQueryBuilder = buildCellInfoQuery(start, end);
 
-        List<w3<String, GeoPoint>> posCenter;
-        List<w3<String, Long>> positionOfCells;
+        List<Tuple2<String, GeoPoint>> posCenter;
+        List<Tuple2<String, Long>> positionOfCells;
         List<x3<String, Long, Long>> cellClusterEnterExitDurations;
         try (Stream<PositionBean> capLocStream = JobGuard
                 .streamOf(DataAccess.select(capLocQueryBuilder));
@@ -162,15 +163,15 @@ public abstract class CellClusterAnalyzer {
 
         saveCellCenters(posCenter, start);
         // 取最近七天的cell中心点
-        List<w3<String, GeoPoint>> midCellLocs = buildMidCellLocs(posCenter, start - 604800000L);
-        w3<List<w3<String, GeoPoint>>, List<w3<String, String>>> table = matchClusters(
+        List<Tuple2<String, GeoPoint>> midCellLocs = buildMidCellLocs(posCenter, start - 604800000L);
+        Tuple2<List<Tuple2<String, GeoPoint>>, List<Tuple2<String, String>>> table = matchClusters(
                 midCellLocs);
 
-        Map<String, GeoPoint> cellCenters = qn0.Tw(qn0.N(table.b_4)
-                .j2(qn0.N(table.a), (cell, point) -> cell.a.equals(point.a))
-                .map(pair -> e4.Vn(pair.b_4.a, pair.b_4.b_4))
-                .Et(pair -> pair.a));
-        processClusterSplits(table.b_4, cellCenters, cellClusterEnterExitDurations,
+        Map<String, GeoPoint> cellCenters = qn0.Tw(qn0.N(table.v2)
+                .j2(qn0.N(table.v1), (cell, point) -> cell.v1.equals(point.v1))
+                .map(pair -> Tuple.tuple(pair.v2.v1, pair.v2.v2))
+                .Et(pair -> pair.v1));
+        processClusterSplits(table.v2, cellCenters, cellClusterEnterExitDurations,
                 start);
         updateClusterData(mergeClusterPairs(cellClusterEnterExitDurations, table), start, end,
                 cellClusterEnterExitDurations, midCellLocs);
@@ -213,57 +214,57 @@ public abstract class CellClusterAnalyzer {
     }
 
     private static void saveLastCellInfo(long timestamp,
-            List<w3<String, Long>> positionOfCells) {
+            List<Tuple2<String, Long>> positionOfCells) {
         LastCellInfoBean saveLastCellRecord = new LastCellInfoBean();
         // The last timeline entry is stored under this run's start time.
         // buildEnterExitFromLastCells looks it up at start − 86400000 ms, so the next run sees it
         // only if its start is exactly one day later. positionOfCells must not be empty here,
         // which runAnalysis checks first.
-        saveLastCellRecord.setCellsInfo(positionOfCells.get(positionOfCells.size() - 1).a);
-        saveLastCellRecord.setCellTime(positionOfCells.get(positionOfCells.size() - 1).b_4);
+        saveLastCellRecord.setCellsInfo(positionOfCells.get(positionOfCells.size() - 1).v1);
+        saveLastCellRecord.setCellTime(positionOfCells.get(positionOfCells.size() - 1).v2);
         saveLastCellRecord.setDataType(10012L);
         saveLastCellRecord.setTimestamp(timestamp);
         DataAccess.insert(saveLastCellRecord);
     }
 
     private static List<x3<String, Long, Long>> buildEnterExitFromLastCells(
-            long timestamp, List<w3<String, Long>> positionOfCells) {
+            long timestamp, List<Tuple2<String, Long>> positionOfCells) {
         // Reads the record saved by the run whose start was exactly one day (86400000 ms) earlier.
         // Its last cell is prepended to today's timeline, so a visit that spans the day boundary
         // is not cut.
         LogicalExpression lastCellQuery = TickColumns.DATA_TYPE.eq(10012L)
                 .and(TickColumns.TIMESTAMP.eq(timestamp - 86400000L));
-        List<w3<String, Long>> lastPositionOfCells;
+        List<Tuple2<String, Long>> lastPositionOfCells;
         try (Stream<LastCellInfoBean> lastCellInfoStream = JobGuard
                 .streamOf(DataAccess.select(QueryBuilder.from(LastCellInfoBean.class).where(lastCellQuery)))) {
             lastPositionOfCells = qn0.Mw(lastCellInfoStream).map(
-                    bean -> e4.Vn(bean.getCellsInfo(), bean.getCellTime())).b();
+                    bean -> Tuple.tuple(bean.getCellsInfo(), bean.getCellTime())).b();
         }
 
         List<ClusterEnterExitBean> dbToday = buildEnterExitRecords(lastPositionOfCells,
                 positionOfCells, timestamp, true);
 
         Map<String, Long> positionCountList = qn0.N(positionOfCells)
-                .Yx(data -> data.a, Collectors.counting())
-                .R0(data -> data.a, data -> data.b_4);
+                .Yx(data -> data.v1, Collectors.counting())
+                .R0(data -> data.v1, data -> data.v2);
 
         // Yields one entry per cell key from the enter/exit records. Each entry carries a count
         // taken from positionCountList (0 when the key is absent) and the summed durations of that
         // key's visits. decayScores and saveNewCellClusters add these values to the cluster rows.
         return qn0.N(dbToday)
                 .Yx(item -> item.getClusterId(), Collectors.toList())
-                .map(entry -> e4.g6(entry.a,
-                        positionCountList.getOrDefault(entry.a, 0L),
-                        qn0.N(entry.b_4).f6(item -> item.getDuration())))
+                .map(entry -> e4.g6(entry.v1,
+                        positionCountList.getOrDefault(entry.v1, 0L),
+                        qn0.N(entry.v2).f6(item -> item.getDuration())))
                 .b();
     }
 
-    private static void saveCellCenters(List<w3<String, GeoPoint>> posCenter, long timestamp) {
+    private static void saveCellCenters(List<Tuple2<String, GeoPoint>> posCenter, long timestamp) {
         List<MidCellLocBean> midCellLocs = qn0.N(posCenter).map(item -> {
             MidCellLocBean bean = new MidCellLocBean();
-            bean.setCellInfo(item.a);
-            bean.setLat(item.b_4.getLatitude());
-            bean.setLng(item.b_4.getLongitude());
+            bean.setCellInfo(item.v1);
+            bean.setLat(item.v2.getLatitude());
+            bean.setLng(item.v2.getLongitude());
             bean.setDataType(10008L);
             bean.setTimestamp(timestamp);
             return bean;
@@ -272,9 +273,9 @@ public abstract class CellClusterAnalyzer {
     }
 
     private static void updateClusterData(
-            List<w3<String, String>> clusters, long timestamp,
+            List<Tuple2<String, String>> clusters, long timestamp,
             long end, List<x3<String, Long, Long>> cellClusterEnterExitDurations,
-            List<w3<String, GeoPoint>> midCellLocs) {
+            List<Tuple2<String, GeoPoint>> midCellLocs) {
         // 这边后续是更新数据及权重
         Comparison comparison = CellClusterColumns.DATA_TYPE.eq(10004L);
         QueryBuilder clusterQueryBuilder = QueryBuilder
@@ -299,14 +300,14 @@ public abstract class CellClusterAnalyzer {
                 (cellKey, cellClusterBean) -> cellClusterBean.a.equals(
                         LocationQueries.cellClusterKey(cellKey).orElse(null)))
                 .map(t -> {
-                    CellClusterBean cluster = t.a;
+                    CellClusterBean cluster = t.v1;
                     // Every stored cluster's score decays by DECAY_FACTOR each run and is rounded
                     // to 3 decimals, for example 2.5 becomes 2.25. Only clusters matched in this
                     // run's duration records regain score and accumulate time duration.
                     double score = MathUtils.round(cluster.getScore() * DECAY_FACTOR, 3);
-                    if (t.b_4 != null) {
-                        score = MathUtils.round(score + t.b_4.b_4, 3);
-                        cluster.setTimeDuration(t.b_4.c + cluster.getTimeDuration());
+                    if (t.v2 != null) {
+                        score = MathUtils.round(score + t.v2.b_4, 3);
+                        cluster.setTimeDuration(t.v2.c + cluster.getTimeDuration());
                     }
                     cluster.setScore(score);
                     return cluster;
@@ -314,10 +315,10 @@ public abstract class CellClusterAnalyzer {
     }
 
     private static List<CellClusterBean> relabelClusters(Stream<CellClusterBean> clusters,
-            List<w3<String, String>> clusterList) {
+            List<Tuple2<String, String>> clusterList) {
         Map<String, String> clusterIdMap = qn0.N(clusterList)
-                .filter(pair -> !StringUtils.isNullOrBlank(pair.b_4))
-                .R0(pair -> pair.a, pair -> pair.b_4);
+                .filter(pair -> !StringUtils.isNullOrBlank(pair.v2))
+                .R0(pair -> pair.v1, pair -> pair.v2);
         return qn0.Mw(clusters).map(cluster -> {
             String cellKey = LocationQueries.cellClusterKey(cluster).orElse(null);
             // Clusters with no non-blank new id keep their current cluster id.
@@ -328,20 +329,20 @@ public abstract class CellClusterAnalyzer {
         }).b();
     }
 
-    private static List<CellClusterBean> buildCellClusters(List<w3<String, String>> mergeClusters,
+    private static List<CellClusterBean> buildCellClusters(List<Tuple2<String, String>> mergeClusters,
             long timestamp, List<CellClusterBean> allCellCluster) {
         return qn0.N(mergeClusters)
                 .o1(qn0.N(allCellCluster),
-                (destPair, cellClusterBean) -> destPair.a.equals(LocationQueries
+                (destPair, cellClusterBean) -> destPair.v1.equals(LocationQueries
                                 .cellClusterKey(cellClusterBean).orElse(null)))
-                .filter(pair -> pair.b_4 == null)
-                .filter(pair -> pair.a.a.split("#").length == 4).map(destPairSha -> {
+                .filter(pair -> pair.v2 == null)
+                .filter(pair -> pair.v1.v1.split("#").length == 4).map(destPairSha -> {
                             // Cell keys split as cellId#mnc#mcc#lac. Keys without exactly four
                             // parts create no row. New rows start at score 0 and are filled in by
                             // saveNewCellClusters.
-                            String[] pSha = destPairSha.a.a.split("#");
+                            String[] pSha = destPairSha.v1.v1.split("#");
                             CellClusterBean cellCluster = new CellClusterBean();
-                            cellCluster.setClusterId(destPairSha.a.b_4);
+                            cellCluster.setClusterId(destPairSha.v1.v2);
                             cellCluster.setCellId(pSha[0]);
                             cellCluster.setMnc(pSha[1]);
                             cellCluster.setMcc(pSha[2]);
@@ -358,28 +359,28 @@ public abstract class CellClusterAnalyzer {
         DataAccess.insertAll(qn0.N(newClusters).o1(qn0.N(clusterCellTimeDuration),
                 (cluster, cell) -> cell.a.equals(LocationQueries.cellClusterKey(cluster).orElse(null)))
                 .map(t -> {
-                    if (t.b_4 != null) {
-                        double score = MathUtils.round(t.b_4.b_4, 3);
-                        t.a.setScore(score);
-                        t.a.setTimeDuration(t.b_4.c);
+                    if (t.v2 != null) {
+                        double score = MathUtils.round(t.v2.b_4, 3);
+                        t.v1.setScore(score);
+                        t.v1.setTimeDuration(t.v2.c);
                     }
-                    return t.a;
+                    return t.v1;
                 }).b());
     }
 
     private static void saveCellPositions(long start, long end,
-            List<w3<String, GeoPoint>> midCellLocs) {
+            List<Tuple2<String, GeoPoint>> midCellLocs) {
         LogicalExpression positionQuery = PositionColumns.TIMESTAMP.ge(start).lessThan(end)
                 .and(PositionColumns.STATE.eq("1"));
         List<x3<String, GeoPoint, String>> positions;
         try (Stream<PositionBean> positionStream = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(PositionBean.class).where(positionQuery)))) {
             positions = qn0.Mw(positionStream)
-                    .o1(qn0.N(midCellLocs), (bean, cell) -> cell.a.equals(
+                    .o1(qn0.N(midCellLocs), (bean, cell) -> cell.v1.equals(
                             LocationQueries.positionKey(bean).orElse(null)))
-                    .map(t -> e4.g6(requirePositionKey(t.a),
-                            t.b_4 == null ? new GeoPoint(t.a.getLatitude(), t.a.getLongitude()) : t.b_4.b_4,
-                            t.a.getCity()))
+                    .map(t -> e4.g6(requirePositionKey(t.v1),
+                            t.v2 == null ? new GeoPoint(t.v1.getLatitude(), t.v1.getLongitude()) : t.v2.v2,
+                            t.v1.getCity()))
                     .b();
         }
         // Only keys with exactly four "#" parts carry a cell id in part 0. An empty id list
@@ -400,12 +401,12 @@ public abstract class CellClusterAnalyzer {
                         .A3(bean -> bean.getClusterId(), Collectors.summingLong(bean -> bean.getTimeDuration())),
                 qn0.N(positions).j2(qn0.N(clusters), (t, bean) -> t.a.equals(
                         LocationQueries.cellClusterKey(bean).orElse(null)))
-                        .map(t -> e4.Vn(t.b_4.getClusterId(), t.a.b_4))
-                        .A3(t -> t.a, Collectors.counting())));
-        List<w3<String, GeoPoint>> clusterCenters = buildClusterCenters(positions, clusters);
-        List<w3<String, String>> clusterCities = buildClusterCities(positions, clusters);
+                        .map(t -> Tuple.tuple(t.v2.getClusterId(), t.v1.b_4))
+                        .A3(t -> t.v1, Collectors.counting())));
+        List<Tuple2<String, GeoPoint>> clusterCenters = buildClusterCenters(positions, clusters);
+        List<Tuple2<String, String>> clusterCities = buildClusterCities(positions, clusters);
         LogicalExpression locQuery = ClusterLocColumns.DATA_TYPE.eq(10006L)
-                .and(ClusterLocColumns.CLUSTER_ID.in(qn0.N(clusterCenters).map(t -> t.a).toArray(String[]::new)))
+                .and(ClusterLocColumns.CLUSTER_ID.in(qn0.N(clusterCenters).map(t -> t.v1).toArray(String[]::new)))
                 .and(ClusterLocColumns.TYPE.eq(TYPE_DEFAULT));
         saveClusterCenters(start, clusterCenters, clusterCities, saveClusterLocs(clusterCenters, clusterCities,
                 BeanDbUtils.queryList(QueryBuilder.from(ClusterLocBean.class).where(locQuery))));
@@ -413,22 +414,22 @@ public abstract class CellClusterAnalyzer {
     }
 
     private static void saveClusterCenters(long timestamp,
-            List<w3<String, GeoPoint>> cellCenters,
-            List<w3<String, String>> clusterList,
+            List<Tuple2<String, GeoPoint>> cellCenters,
+            List<Tuple2<String, String>> clusterList,
             List<ClusterLocBean> oldCellLocs) {
         // Centres are inserted only for clusters that have no default-type location row yet. A
         // missing city is stored as "".
         DataAccess.insertAll(qn0.N(cellCenters)
-                .o1(qn0.N(clusterList), (center, city) -> center.a.equals(city.a))
-                .map(t -> e4.g6(t.a.a, t.a.b_4, t.b_4 == null ? "" : t.b_4.b_4))
+                .o1(qn0.N(clusterList), (center, city) -> center.v1.equals(city.v1))
+                .map(t -> e4.g6(t.v1.v1, t.v1.v2, t.v2 == null ? "" : t.v2.v2))
                 .o1(qn0.N(oldCellLocs), (center, loc) -> center.a.equals(loc.getClusterId()))
-                .filter(t -> t.b_4 == null)
+                .filter(t -> t.v2 == null)
                 .map(t -> {
                     ClusterLocBean item = new ClusterLocBean();
-                    item.setClusterId(t.a.a);
-                    item.setLongitude(MathUtils.round(t.a.b_4.longitude, COORD_PRECISION));
-                    item.setLatitude(MathUtils.round(t.a.b_4.latitude, COORD_PRECISION));
-                    item.setCity(t.a.c);
+                    item.setClusterId(t.v1.a);
+                    item.setLongitude(MathUtils.round(t.v1.b_4.longitude, COORD_PRECISION));
+                    item.setLatitude(MathUtils.round(t.v1.b_4.latitude, COORD_PRECISION));
+                    item.setCity(t.v1.c);
                     item.setDataType(10006L);
                     item.setTimestamp(timestamp);
                     item.setType(TYPE_DEFAULT);
@@ -437,11 +438,11 @@ public abstract class CellClusterAnalyzer {
                 .b());
     }
 
-    private static void deleteStaleLocs(List<w3<String, GeoPoint>> clusterCenters) {
+    private static void deleteStaleLocs(List<Tuple2<String, GeoPoint>> clusterCenters) {
         if (clusterCenters != null && !clusterCenters.isEmpty()) {
             // Non-default-type location rows of clusters that just got a new centre are removed.
             LogicalExpression staleQuery = ClusterLocColumns.DATA_TYPE.eq(10006L)
-                    .and(ClusterLocColumns.CLUSTER_ID.in(qn0.N(clusterCenters).map(t -> t.a)
+                    .and(ClusterLocColumns.CLUSTER_ID.in(qn0.N(clusterCenters).map(t -> t.v1)
                             .toArray(String[]::new)))
                     .and(ClusterLocColumns.TYPE.ne(TYPE_DEFAULT));
             DataAccess.exists(QueryBuilder.from(ClusterLocBean.class).where(staleQuery));
@@ -460,8 +461,8 @@ public abstract class CellClusterAnalyzer {
                                 .mapping(bean -> requireCellKey(bean), Collectors.toSet()))
                         .map(tup -> {
                             DividedClusterDetailBean r = new DividedClusterDetailBean();
-                            r.setClusterId(tup.a);
-                            r.setCellsInfo(new Gson().toJson(tup.b_4));
+                            r.setClusterId(tup.v1);
+                            r.setCellsInfo(new Gson().toJson(tup.v2));
                             r.setDataType(10009L);
                             r.setTimestamp(timestamp);
                             return r;
@@ -483,11 +484,11 @@ public abstract class CellClusterAnalyzer {
                     // Every id in divisionToPair must be a key of newCenters, because the centre
                     // is dereferenced without a check. The rows returned let buildClusterLocs
                     // insert centres only for ids that have no row yet.
-                    hotCenterPair.b_4.setLongitude(MathUtils.round(
-                                    newCenters.get(hotCenterPair.a).getLongitude(), COORD_PRECISION));
-                    hotCenterPair.b_4.setLatitude(MathUtils.round(
-                                    newCenters.get(hotCenterPair.a).getLatitude(), COORD_PRECISION));
-                    return hotCenterPair.b_4;
+                    hotCenterPair.v2.setLongitude(MathUtils.round(
+                                    newCenters.get(hotCenterPair.v1).getLongitude(), COORD_PRECISION));
+                    hotCenterPair.v2.setLatitude(MathUtils.round(
+                                    newCenters.get(hotCenterPair.v1).getLatitude(), COORD_PRECISION));
+                    return hotCenterPair.v2;
                 }).b());
         return centers;
     }
@@ -497,14 +498,14 @@ public abstract class CellClusterAnalyzer {
         List<ClusterLocBean> newHotLocPair = qn0.N(divisionToPair)
                 .o1(qn0.N(centers),
                         (cluster, clusterLocBean) -> cluster.equals(clusterLocBean.getClusterId()))
-                .filter(pair -> pair.b_4 == null)
+                .filter(pair -> pair.v2 == null)
                 .map(pair -> {
                     ClusterLocBean toSave = new ClusterLocBean();
-                    toSave.setClusterId(pair.a);
+                    toSave.setClusterId(pair.v1);
                     toSave.setLongitude(MathUtils.round(
-                            newCenters.get(pair.a).getLongitude(), COORD_PRECISION));
+                            newCenters.get(pair.v1).getLongitude(), COORD_PRECISION));
                     toSave.setLatitude(MathUtils.round(
-                            newCenters.get(pair.a).getLatitude(), COORD_PRECISION));
+                            newCenters.get(pair.v1).getLatitude(), COORD_PRECISION));
                     toSave.setDataType(10006L);
                     toSave.setType(TYPE_DEFAULT);
                     toSave.setTimestamp(timestamp);
@@ -521,23 +522,23 @@ public abstract class CellClusterAnalyzer {
                 .j2(qn0.N(divisionList), (cluster, cellKey) -> cellKey.equals(
                         LocationQueries.cellClusterKey(cluster).orElse(null)))
                 .map(data -> {
-                    if (divisionToPair.contains(data.b_4)) {
+                    if (divisionToPair.contains(data.v2)) {
                         ClusterChangeHisBean recordHis = new ClusterChangeHisBean();
-                        recordHis.setOriClusterId(data.a.getClusterId());
-                        recordHis.setDividedClusterId(data.b_4);
+                        recordHis.setOriClusterId(data.v1.getClusterId());
+                        recordHis.setDividedClusterId(data.v2);
                         recordHis.setTimestamp(timestamp);
                         recordHis.setDataType(10011L);
                         divisionRecords.add(recordHis);
-                        data.a.setClusterId(data.b_4);
+                        data.v1.setClusterId(data.v2);
                     }
-                    return data.a;
+                    return data.v1;
                 }).b());
         // divisionRecords is filled inside the map, so it is only complete once updateAll has
         // consumed the stream. The insert must stay after that call.
         DataAccess.insertAll(divisionRecords);
     }
 
-    private static void processClusterSplits(List<w3<String, String>> table,
+    private static void processClusterSplits(List<Tuple2<String, String>> table,
             Map<String, GeoPoint> cellCenters,
             List<x3<String, Long, Long>> cellClusterEnterExitDurations,
             long timestamp) {
@@ -547,7 +548,7 @@ public abstract class CellClusterAnalyzer {
         // Entries whose cell key equals its own cluster id select clusters whose naming cell has
         // drifted from the stored centre. These clusters are the ones considered for splitting.
         List<String> oriClusterList = qn0.N(table)
-                .filter(pair -> pair.a.equals(pair.b_4)).map(pair -> pair.b_4).b();
+                .filter(pair -> pair.v1.equals(pair.v2)).map(pair -> pair.v2).b();
         Predicate2 comparison = CellClusterColumns.CLUSTER_ID.in(
                 oriClusterList.toArray(new String[oriClusterList.size()]));
         QueryBuilder allByClusterQuery = QueryBuilder.from(CellClusterBean.class).where(comparison);
@@ -558,14 +559,14 @@ public abstract class CellClusterAnalyzer {
         splitClusters(cellCenters, timestamp, oriClusterList, allByClusterQuery);
     }
 
-    private static void relabelMovedCells(List<w3<String, String>> table,
+    private static void relabelMovedCells(List<Tuple2<String, String>> table,
             Map<String, GeoPoint> cellCenters,
             List<x3<String, Long, Long>> cellClusterEnterExitDurations,
             long timestamp) {
         List<String> movedCells = qn0.N(table)
-                .filter(pair -> !pair.a.equals(pair.b_4)).map(pair -> pair.a).b();
+                .filter(pair -> !pair.v1.equals(pair.v2)).map(pair -> pair.v1).b();
         String[] newClusterList = qn0.N(table)
-                .filter(pair -> pair.b_4 != null).map(pair -> pair.b_4).distinct().toArray(String[]::new);
+                .filter(pair -> pair.v2 != null).map(pair -> pair.v2).distinct().toArray(String[]::new);
         if (newClusterList.length <= 0) {
             return;
         }
@@ -578,18 +579,18 @@ public abstract class CellClusterAnalyzer {
             List<x3<String, String, Long>> divisionsToPair = qn0.Mw(allByCluster)
                     .o1(qn0.N(cellClusterEnterExitDurations),
                             (cluster, cell) -> cell.a.equals(LocationQueries.cellClusterKey(cluster).orElse(null)))
-                    .map(t -> e4.g6(t.a.getClusterId(), requireCellKey(t.a),
-                            t.b_4 == null ? t.a.getTimeDuration() : t.a.getTimeDuration() + t.b_4.c))
+                    .map(t -> e4.g6(t.v1.getClusterId(), requireCellKey(t.v1),
+                            t.v2 == null ? t.v1.getTimeDuration() : t.v1.getTimeDuration() + t.v2.c))
                     .b();
 
             // 停留时长超过所在簇一半的cell才分裂出去
             Set<String> divisionToPair = qn0.N(divisionsToPair).kh(t -> t.a)
-                    .map(group -> e4.Vn(group.a, group.b_4.f6(t -> t.c)))
-                    .j2(qn0.N(divisionsToPair), (total, cell) -> total.a.equals(cell.a))
-                    .filter(item -> item.b_4.c > item.a.b_4 * HALF_RATIO)
-                    .map(pair -> pair.b_4.b_4)
+                    .map(group -> Tuple.tuple(group.v1, group.v2.f6(t -> t.c)))
+                    .j2(qn0.N(divisionsToPair), (total, cell) -> total.v1.equals(cell.a))
+                    .filter(item -> item.v2.c > item.v1.v2 * HALF_RATIO)
+                    .map(pair -> pair.v2.b_4)
                     .j2(qn0.N(movedCells), (hotCluster, hotClusterId) -> hotCluster.equals(hotClusterId))
-                    .map(pair -> pair.b_4).lj();
+                    .map(pair -> pair.v2).lj();
 
             // recordDivisions and loadClusterLocs each read from a separate stream over the same
             // query. One stream cannot be consumed twice.
@@ -614,16 +615,16 @@ public abstract class CellClusterAnalyzer {
     }
 
     private static ClusterChangeHisBean splitCluster(Set<String> oriClusterSet, long timestamp,
-            Map<String, GeoPoint> cellCenters, w3<String, List<CellClusterBean>> group) {
+            Map<String, GeoPoint> cellCenters, Tuple2<String, List<CellClusterBean>> group) {
         LogicalExpression hotClusterLocQuery = ClusterLocColumns.DATA_TYPE.eq(10006L)
-                .and(ClusterLocColumns.CLUSTER_ID.eq(group.a));
+                .and(ClusterLocColumns.CLUSTER_ID.eq(group.v1));
         List<ClusterLocBean> hotClusterLoc = BeanDbUtils.queryList(
                 QueryBuilder.from(ClusterLocBean.class).where(hotClusterLocQuery));
         // The new id is the cell key of a member other than the cluster's own naming cell, chosen
         // by time duration. When there is no such member, the cluster's stored centres are deleted
         // and no change record is returned.
-        Optional<String> dividedClusterId = qn0.N(group.b_4)
-                .filter(bean -> !group.a.equals(LocationQueries.cellClusterKey(bean).orElse(null)))
+        Optional<String> dividedClusterId = qn0.N(group.v2)
+                .filter(bean -> !group.v1.equals(LocationQueries.cellClusterKey(bean).orElse(null)))
                 .pl(bean -> bean.getTimeDuration())
                 .map(bean -> LocationQueries.cellClusterKey(bean).orElse(null));
         ClusterChangeHisBean record;
@@ -631,7 +632,7 @@ public abstract class CellClusterAnalyzer {
             String newClusterId = dividedClusterId.get();
             // Members whose own key is one of the drifted cluster ids keep their current cluster
             // id. All other members move to the new id.
-            DataAccess.updateAll(qn0.N(group.b_4)
+            DataAccess.updateAll(qn0.N(group.v2)
                     .filter(bean -> !oriClusterSet.contains(LocationQueries.cellClusterKey(bean).orElse(null)))
                     .map(bean -> {
                         bean.setClusterId(newClusterId);
@@ -643,7 +644,7 @@ public abstract class CellClusterAnalyzer {
             moveClusterLocs(hotClusterLoc, newClusterId);
             record = new ClusterChangeHisBean();
             record.setDividedClusterId(newClusterId);
-            record.setOriClusterId(group.a);
+            record.setOriClusterId(group.v1);
             record.setDataType(10010L);
             record.setTimestamp(timestamp);
         } else {
@@ -656,27 +657,27 @@ public abstract class CellClusterAnalyzer {
     }
 
     private static void saveClusterLoc(Map<String, GeoPoint> cellCenters, long timestamp,
-            w3<String, List<CellClusterBean>> group) {
+            Tuple2<String, List<CellClusterBean>> group) {
         ClusterLocBean bean = new ClusterLocBean();
-        bean.setClusterId(group.a);
-        bean.setLatitude(MathUtils.round(cellCenters.get(group.a).getLatitude(), COORD_PRECISION));
-        bean.setLongitude(MathUtils.round(cellCenters.get(group.a).getLongitude(), COORD_PRECISION));
+        bean.setClusterId(group.v1);
+        bean.setLatitude(MathUtils.round(cellCenters.get(group.v1).getLatitude(), COORD_PRECISION));
+        bean.setLongitude(MathUtils.round(cellCenters.get(group.v1).getLongitude(), COORD_PRECISION));
         bean.setType(TYPE_DEFAULT);
         bean.setDataType(10006L);
         bean.setTimestamp(timestamp);
         DataAccess.insert(bean);
     }
 
-    private static List<w3<String, GeoPoint>> buildMidCellLocs(
-            List<w3<String, GeoPoint>> posCenter, long timestamp) {
+    private static List<Tuple2<String, GeoPoint>> buildMidCellLocs(
+            List<Tuple2<String, GeoPoint>> posCenter, long timestamp) {
         LogicalExpression innerJoinQuery = MidCellLocColumns.DATA_TYPE.eq(10008L)
                 .and(MidCellLocColumns.TIMESTAMP.ge(timestamp))
                 .and(MidCellLocColumns.CELL_INFO.in(
-                        qn0.N(posCenter).map(item -> item.a).toArray(String[]::new)));
+                        qn0.N(posCenter).map(item -> item.v1).toArray(String[]::new)));
         QueryBuilder midCellLocQueryBuilder = QueryBuilder
                 .from(MidCellLocBean.class)
                 .where(innerJoinQuery);
-        List<w3<String, GeoPoint>> unionPair;
+        List<Tuple2<String, GeoPoint>> unionPair;
 
         try (Stream<MidCellLocBean> midCellLocsStream = JobGuard.streamOf(
                 DataAccess.select(midCellLocQueryBuilder))) {
@@ -686,32 +687,32 @@ public abstract class CellClusterAnalyzer {
                                 item.getCellInfo())
                     .map(item -> {
                         // 按时间由近到远排列
-                        List<GeoPoint> points = item.b_4
-                                .map(bean -> e4.Vn(new GeoPoint(bean.getLat(), bean.getLng()), bean.getTimestamp()))
-                                .ku(point -> point.b_4, Comparator.reverseOrder())
-                                .map(point -> point.a)
+                        List<GeoPoint> points = item.v2
+                                .map(bean -> Tuple.tuple(new GeoPoint(bean.getLat(), bean.getLng()), bean.getTimestamp()))
+                                .ku(point -> point.v2, Comparator.reverseOrder())
+                                .map(point -> point.v1)
                                 .b();
-                        return e4.Vn(item.a, pickCenter(points, false));
+                        return Tuple.tuple(item.v1, pickCenter(points, false));
                     })
-                    .filter(item -> item.b_4.longitude != MAX_DISTANCE
-                            && item.b_4.latitude != MAX_DISTANCE).b();
+                    .filter(item -> item.v2.longitude != MAX_DISTANCE
+                            && item.v2.latitude != MAX_DISTANCE).b();
         }
         return unionPair;
     }
 
-    private static List<w3<String, GeoPoint>> buildPositionClusters(
+    private static List<Tuple2<String, GeoPoint>> buildPositionClusters(
             Stream<PositionBean> capLocStream) {
         // The counter is bumped inside the key function, so it counts rows actually consumed from
         // the stream.
         AtomicInteger capLocStreamSize = new AtomicInteger(0);
-        List<w3<String, GeoPoint>> unionPair = qn0.Mw(capLocStream)
+        List<Tuple2<String, GeoPoint>> unionPair = qn0.Mw(capLocStream)
                 .Yx(item -> {
                     capLocStreamSize.incrementAndGet();
                     return LocationQueries.positionKey(item).orElse(null);
                 }, Collectors.toList())
-                .filter(t -> t.b_4.size() >= HOT_LOC_THRESHOLD)
-                .map(tup -> e4.Vn(tup.a,
-                        pickCenter(qn0.N(tup.b_4).flatMap(tk -> {
+                .filter(t -> t.v2.size() >= HOT_LOC_THRESHOLD)
+                .map(tup -> Tuple.tuple(tup.v1,
+                        pickCenter(qn0.N(tup.v2).flatMap(tk -> {
                             // 带wifi信息的定位点计入两次
                             List<GeoPoint> points = CollectionUtil.emptyList();
                             points.add(new GeoPoint(tk.getLatitude(), tk.getLongitude()));
@@ -720,8 +721,8 @@ public abstract class CellClusterAnalyzer {
                             }
                             return qn0.N(points);
                         }).b(), true)))
-                .filter(item -> item.b_4.longitude != MAX_DISTANCE
-                            && item.b_4.latitude != MAX_DISTANCE)
+                .filter(item -> item.v2.longitude != MAX_DISTANCE
+                            && item.v2.latitude != MAX_DISTANCE)
                 .b();
 
         if (capLocStreamSize.get() == 0) {
@@ -730,29 +731,29 @@ public abstract class CellClusterAnalyzer {
         return unionPair;
     }
 
-    private static List<w3<String, Long>> buildCellTimeline(
+    private static List<Tuple2<String, Long>> buildCellTimeline(
             Stream<PositionBean> capLocStream,
             Stream<CellInfoBean> cellStream) {
         // The flag is set only while the cell stream is consumed, so it tells whether any
         // cell-info row existed.
         AtomicBoolean capCellStreamSize = new AtomicBoolean(false);
-        List<w3<String, Long>> positionOfCells =
-                qn0.Mw(capLocStream).map(item -> e4.Vn(LocationQueries.positionKey(item)
+        List<Tuple2<String, Long>> positionOfCells =
+                qn0.Mw(capLocStream).map(item -> Tuple.tuple(LocationQueries.positionKey(item)
                         .orElse(null), item.getTimestamp()))
                         .yr(qn0.Mw(cellStream).map(item -> {
                             capCellStreamSize.set(true);
-                            return e4.Vn(
+                            return Tuple.tuple(
                                     LocationQueries.cellInfoKey(item)
                                             .orElse(null), item.getTimestamp());
-                        })).Yy(pair -> pair.b_4).b();
+                        })).Yy(pair -> pair.v2).b();
         if (!capCellStreamSize.get()) {
             Logger.getInstance().error("cap cell info is empty");
         }
         return positionOfCells;
     }
 
-    private static w3<List<w3<String, GeoPoint>>, List<w3<String, String>>> matchClusters(
-            List<w3<String, GeoPoint>> posList
+    private static Tuple2<List<Tuple2<String, GeoPoint>>, List<Tuple2<String, String>>> matchClusters(
+            List<Tuple2<String, GeoPoint>> posList
     ) {
         // 加载所有簇和中心点
         Comparison metricQ = CellClusterColumns.DATA_TYPE.eq(10004L);
@@ -762,40 +763,40 @@ public abstract class CellClusterAnalyzer {
                 .and(ClusterLocColumns.TYPE.eq(TYPE_DEFAULT));
         QueryBuilder allClusterCenterQuery = QueryBuilder.from(ClusterLocBean.class).where(curveQ);
 
-        List<w3<String, String>> clusterList = CollectionUtil.emptyList();
-        List<w3<String, GeoPoint>> clusterMidCellList = CollectionUtil.emptyList();
+        List<Tuple2<String, String>> clusterList = CollectionUtil.emptyList();
+        List<Tuple2<String, GeoPoint>> clusterMidCellList = CollectionUtil.emptyList();
 
         try (Stream<CellClusterBean> allCluster = JobGuard.streamOf(DataAccess.select(allClusterQuery));
              Stream<ClusterLocBean> allClusterCenter = JobGuard.streamOf(
                      DataAccess.select(allClusterCenterQuery))) {
             // 未入簇或偏离簇中心的cell需要重新聚类
             qn0.N(posList).o1(qn0.Mw(allCluster),
-                    (t, u) -> t.a.equals(LocationQueries.cellClusterKey(u).orElse(null)))
+                    (t, u) -> t.v1.equals(LocationQueries.cellClusterKey(u).orElse(null)))
                     .map(item -> {
                         // A cell needs re-clustering in two cases. The first is when it has no
                         // cluster row. The second is when its cluster has no default-type centre
                         // or the centre lies beyond SAME_CLUSTER_THRESHOLD from the cell's current
                         // centre. Only the second case is also listed with its current cluster id.
-                        if (item.b_4 == null) {
-                            clusterMidCellList.add(item.a);
+                        if (item.v2 == null) {
+                            clusterMidCellList.add(item.v1);
                         }
                         return item;
                     })
-                    .filter(item -> item.b_4 != null)
-                    .map(t -> e4.Vn(t.a, t.b_4.getClusterId()))
-                    .o1(qn0.Mw(allClusterCenter), (t, u) -> t.b_4.equals(u.getClusterId()))
+                    .filter(item -> item.v2 != null)
+                    .map(t -> Tuple.tuple(t.v1, t.v2.getClusterId()))
+                    .o1(qn0.Mw(allClusterCenter), (t, u) -> t.v2.equals(u.getClusterId()))
                     .map(item -> {
-                        if (item.b_4 == null || ServiceLocator.get(DistanceCalculator.class)
-                                .calculateDistance(item.a.a.b_4.getLongitude(), item.a.a.b_4.getLatitude(),
-                                        item.b_4.getLongitude(), item.b_4.getLatitude()) > SAME_CLUSTER_THRESHOLD) {
-                            clusterList.add(e4.Vn(item.a.a.a, item.a.b_4));
-                            clusterMidCellList.add(item.a.a);
+                        if (item.v2 == null || ServiceLocator.get(DistanceCalculator.class)
+                                .calculateDistance(item.v1.v1.v2.getLongitude(), item.v1.v1.v2.getLatitude(),
+                                        item.v2.getLongitude(), item.v2.getLatitude()) > SAME_CLUSTER_THRESHOLD) {
+                            clusterList.add(Tuple.tuple(item.v1.v1.v1, item.v1.v2));
+                            clusterMidCellList.add(item.v1.v1);
                         }
                         return item;
                     })
                     .b();
         }
-        return e4.Vn(clusterMidCellList, clusterList);
+        return Tuple.tuple(clusterMidCellList, clusterList);
     }
 
     private static void cleanupCellTimeline(long dateTimeStamp) {
@@ -817,15 +818,15 @@ public abstract class CellClusterAnalyzer {
         // Cluster centres are ordered by total member duration, largest first, so the heaviest
         // clusters seed the merge. Centres still holding the MAX_DISTANCE sentinel are skipped.
         List<x3<String, GeoPoint, Long>> sCNull = qn0.N(allClusterCenter)
-                .map(item -> e4.Vn(item.getClusterId(), new GeoPoint(item.getLatitude(),
-                        item.getLongitude()))).filter(tup -> tup.b_4.longitude != MAX_DISTANCE
-                                && tup.b_4.latitude != MAX_DISTANCE)
-                .j2(qn0.Sq(cellScoreMap), (t, u) -> t.a.equals(u.a))
-                .map(t -> e4.g6(t.a.a, t.a.b_4,
-                        t.b_4.b_4)).ku(t -> t.c, Comparator.reverseOrder())
+                .map(item -> Tuple.tuple(item.getClusterId(), new GeoPoint(item.getLatitude(),
+                        item.getLongitude()))).filter(tup -> tup.v2.longitude != MAX_DISTANCE
+                                && tup.v2.latitude != MAX_DISTANCE)
+                .j2(qn0.Sq(cellScoreMap), (t, u) -> t.v1.equals(u.v1))
+                .map(t -> e4.g6(t.v1.v1, t.v1.v2,
+                        t.v2.v2)).ku(t -> t.c, Comparator.reverseOrder())
                 .b();
 
-        List<w3<String, String>> finalResult = clusterByDistance(sCNull, false);
+        List<Tuple2<String, String>> finalResult = clusterByDistance(sCNull, false);
 
         // 记录新到簇变更信息
         recordCellChanges(dateTimeStamp, allClusterToPair, finalResult);
@@ -834,21 +835,21 @@ public abstract class CellClusterAnalyzer {
     }
 
     private static void recordCellChanges(long dateTimeStamp, List<CellClusterBean> allClusterToPair,
-            List<w3<String, String>> finalResult) {
+            List<Tuple2<String, String>> finalResult) {
         // Only pairs whose cluster id changed are applied. Members of both clusters take the key
         // of one chosen member cell as their new id. A 10013 history row is written for each old
         // id that differs from the new one.
-        DataAccess.updateAll(qn0.N(finalResult).filter(item -> !item.a.equals(item.b_4))
-                .j2(qn0.N(allClusterToPair), (pair, cell) -> pair.a.equals(cell.getClusterId())
-                        || pair.b_4.equals(cell.getClusterId()))
-                .Yx(pair -> pair.a, Collectors.mapping(cellRecord -> cellRecord.b_4,
+        DataAccess.updateAll(qn0.N(finalResult).filter(item -> !item.v1.equals(item.v2))
+                .j2(qn0.N(allClusterToPair), (pair, cell) -> pair.v1.equals(cell.getClusterId())
+                        || pair.v2.equals(cell.getClusterId()))
+                .Yx(pair -> pair.v1, Collectors.mapping(cellRecord -> cellRecord.v2,
                         Collectors.toList()))
-                .flatMap(item -> qn0.N(item.b_4).pl(bean -> bean.getTimeDuration())
+                .flatMap(item -> qn0.N(item.v2).pl(bean -> bean.getTimeDuration())
                         .map(bean -> LocationQueries.cellClusterKey(bean).orElse(null))
                         .map(newClusterId -> {
-                            if (!item.a.b_4.equals(newClusterId)) {
+                            if (!item.v1.v2.equals(newClusterId)) {
                                 ClusterChangeHisBean hisBean = new ClusterChangeHisBean();
-                                hisBean.setOriClusterId(item.a.b_4);
+                                hisBean.setOriClusterId(item.v1.v2);
                                 hisBean.setDividedClusterId(newClusterId);
                                 hisBean.setDataType(10013L);
                                 hisBean.setTimestamp(dateTimeStamp);
@@ -856,12 +857,12 @@ public abstract class CellClusterAnalyzer {
                             }
 
                             ClusterChangeHisBean hisOldBean = new ClusterChangeHisBean();
-                            hisOldBean.setOriClusterId(item.a.a);
+                            hisOldBean.setOriClusterId(item.v1.v1);
                             hisOldBean.setDividedClusterId(newClusterId);
                             hisOldBean.setDataType(10013L);
                             hisOldBean.setTimestamp(dateTimeStamp);
                             DataAccess.insert(hisOldBean);
-                            return qn0.N(item.b_4).map(beanInOriCluster -> {
+                            return qn0.N(item.v2).map(beanInOriCluster -> {
                                 beanInOriCluster.setClusterId(newClusterId);
                                 return beanInOriCluster;
                             });
@@ -885,12 +886,12 @@ public abstract class CellClusterAnalyzer {
         DataAccess.updateAll(qn0.N(currentCell)
                 .filter(item -> !currentCluster.contains(item.getClusterId()))
                 .Yx(CellClusterBean::getClusterId, Collectors.toList())
-                .flatMap(item -> qn0.N(item.b_4).pl(CellClusterBean::getTimeDuration)
+                .flatMap(item -> qn0.N(item.v2).pl(CellClusterBean::getTimeDuration)
                         .map(bean -> LocationQueries.cellClusterKey(bean).orElse(null))
-                        .map(toCombined -> qn0.N(item.b_4)
+                        .map(toCombined -> qn0.N(item.v2)
                                 .map(bean -> {
                                     bean.setClusterId(toCombined);
-                                    refreshCluster.put(item.a, toCombined);
+                                    refreshCluster.put(item.v1, toCombined);
                                     return bean;
                                 }))
                         .orElse(qn0.empty()))
@@ -927,7 +928,7 @@ public abstract class CellClusterAnalyzer {
         }
     }
 
-    private static List<w3<String, String>> buildClusterPairs(List<w3<String, GeoPoint>> cellPairs) {
+    private static List<Tuple2<String, String>> buildClusterPairs(List<Tuple2<String, GeoPoint>> cellPairs) {
         Comparison q = ClusterLocColumns.DATA_TYPE.eq(10006L);
         QueryBuilder hotClusterLocQueryBuilder = QueryBuilder.from(ClusterLocBean.class).where(q);
         List<ClusterLocBean> hotClusterLoc = BeanDbUtils.queryList(hotClusterLocQueryBuilder);
@@ -937,73 +938,73 @@ public abstract class CellClusterAnalyzer {
         return qn0.N(cellPairs).map(cellRecord -> qn0.N(hotClusterLoc)
                 .map(t -> {
                     double distance = ServiceLocator.get(DistanceCalculator.class).calculateDistance(
-                            cellRecord.b_4.longitude, cellRecord.b_4.latitude, t.getLongitude(), t.getLatitude());
-                    return e4.Vn(t.getClusterId(), distance);
+                            cellRecord.v2.longitude, cellRecord.v2.latitude, t.getLongitude(), t.getLatitude());
+                    return Tuple.tuple(t.getClusterId(), distance);
                 })
-                .filter(t -> t.b_4 <= SAME_CLUSTER_THRESHOLD)
-                .m6(t -> t.b_4)
-                .map(t -> e4.Vn(cellRecord.a, t.a)))
+                .filter(t -> t.v2 <= SAME_CLUSTER_THRESHOLD)
+                .m6(t -> t.v2)
+                .map(t -> Tuple.tuple(cellRecord.v1, t.v1)))
                 .filter(final_r -> final_r.isPresent()).map(final_r ->
                         final_r.get()).b();
     }
 
-    private static List<w3<String, String>> mergeClusterPairs(List<x3<String, Long, Long>> durations,
-            w3<List<w3<String, GeoPoint>>, List<w3<String, String>>> table) {
-        List<w3<String, String>> nearClusters = buildClusterPairs(table.a);
+    private static List<Tuple2<String, String>> mergeClusterPairs(List<x3<String, Long, Long>> durations,
+            Tuple2<List<Tuple2<String, GeoPoint>>, List<Tuple2<String, String>>> table) {
+        List<Tuple2<String, String>> nearClusters = buildClusterPairs(table.v1);
         // Only cells with no nearby stored centre and with a duration record are clustered afresh.
         // They are sorted by descending duration first, because greedy clustering lets earlier
         // points found the clusters.
-        List<w3<String, String>> newClusters = clusterByDistance(qn0.N(table.a)
-                .o1(qn0.N(nearClusters), (point, pair) -> point.a.equals(pair.a))
-                .filter(t -> t.b_4 == null)
-                .j2(qn0.N(durations), (t, duration) -> t.a.a.equals(duration.a))
-                .map(t -> e4.g6(t.a.a.a, t.a.a.b_4, t.b_4.c))
+        List<Tuple2<String, String>> newClusters = clusterByDistance(qn0.N(table.v1)
+                .o1(qn0.N(nearClusters), (point, pair) -> point.v1.equals(pair.v1))
+                .filter(t -> t.v2 == null)
+                .j2(qn0.N(durations), (t, duration) -> t.v1.v1.equals(duration.a))
+                .map(t -> e4.g6(t.v1.v1.v1, t.v1.v1.v2, t.v2.c))
                 .ku(t -> t.c, Comparator.reverseOrder())
                 .b(), true);
         // 新簇以停留时长最长的cell命名
-        List<w3<String, String>> renamed = qn0.N(newClusters)
-                .j2(qn0.N(durations), (pair, duration) -> pair.a.equals(duration.a))
-                .map(t -> e4.g6(t.a.a, t.b_4.c, t.a.b_4))
+        List<Tuple2<String, String>> renamed = qn0.N(newClusters)
+                .j2(qn0.N(durations), (pair, duration) -> pair.v1.equals(duration.a))
+                .map(t -> e4.g6(t.v1.v1, t.v2.c, t.v1.v2))
                 .kh(t -> t.c)
-                .map(group -> group.b_4.pl(t -> t.b_4))
+                .map(group -> group.v2.pl(t -> t.b_4))
                 .filter(optional -> optional.isPresent())
-                .map(optional -> e4.Vn(optional.get().c, optional.get().a))
-                .filter(pair -> !pair.a.equals(pair.b_4))
+                .map(optional -> Tuple.tuple(optional.get().c, optional.get().a))
+                .filter(pair -> !pair.v1.equals(pair.v2))
                 .b();
-        List<w3<String, String>> result = qn0.N(newClusters)
-                .o1(qn0.N(renamed), (pair, rename) -> pair.b_4.equals(rename.a))
-                .map(t -> t.b_4 != null ? e4.Vn(t.a.a, t.b_4.b_4) : t.a)
+        List<Tuple2<String, String>> result = qn0.N(newClusters)
+                .o1(qn0.N(renamed), (pair, rename) -> pair.v2.equals(rename.v1))
+                .map(t -> t.v2 != null ? Tuple.tuple(t.v1.v1, t.v2.v2) : t.v1)
                 .b();
         // Cells that joined an existing cluster are appended after the newly formed clusters.
         result.addAll(nearClusters);
         return result;
     }
 
-    private static List<w3<String, GeoPoint>> buildClusterCenters(List<x3<String, GeoPoint, String>> clusterCell,
+    private static List<Tuple2<String, GeoPoint>> buildClusterCenters(List<x3<String, GeoPoint, String>> clusterCell,
             List<CellClusterBean> allClusters) {
         return qn0.N(clusterCell).j2(qn0.N(allClusters),
                 (cellClusterBean, cluster) -> cellClusterBean.a.equals(
                         LocationQueries.cellClusterKey(cluster).orElse(null)))
-            .map(t -> e4.Vn(t.b_4.getClusterId(), t.a.b_4))
-            .Yx(t -> t.a, Collectors.mapping(t -> t.b_4, Collectors.toList()))
-            .map(core -> e4.Vn(core.a, pickCenter(core.b_4, true)))
-            .filter(item -> item.b_4.longitude != MAX_DISTANCE
-                    && item.b_4.latitude != MAX_DISTANCE)
+            .map(t -> Tuple.tuple(t.v2.getClusterId(), t.v1.b_4))
+            .Yx(t -> t.v1, Collectors.mapping(t -> t.v2, Collectors.toList()))
+            .map(core -> Tuple.tuple(core.v1, pickCenter(core.v2, true)))
+            .filter(item -> item.v2.longitude != MAX_DISTANCE
+                    && item.v2.latitude != MAX_DISTANCE)
             .b();
     }
 
-    private static List<w3<String, String>> buildClusterCities(List<x3<String, GeoPoint, String>> clusterCell,
+    private static List<Tuple2<String, String>> buildClusterCities(List<x3<String, GeoPoint, String>> clusterCell,
             List<CellClusterBean> allClusters) {
         return qn0.N(clusterCell)
                 .filter(t -> !StringUtils.isNullOrBlank(t.c) && !UNKNOWN_CITY.equals(t.c))
                 .filter(t -> MathUtils.isChineseText(t.c))
                 .V3(qn0.N(allClusters), (t, cluster) -> t.a.equals(
                         LocationQueries.cellClusterKey(cluster).orElse(null)))
-                .filter(t -> t.a != null)
-                .map(t -> e4.Vn(t.b_4.getClusterId(), t.a.c))
-                .Yx(t -> t.a, Collectors.toList())
-                .filter(t -> !t.b_4.isEmpty())
-                .map(t -> e4.Vn(t.a, t.b_4.get(0).b_4))
+                .filter(t -> t.v1 != null)
+                .map(t -> Tuple.tuple(t.v2.getClusterId(), t.v1.c))
+                .Yx(t -> t.v1, Collectors.toList())
+                .filter(t -> !t.v2.isEmpty())
+                .map(t -> Tuple.tuple(t.v1, t.v2.get(0).v2))
                 .b();
     }
 
@@ -1013,15 +1014,15 @@ public abstract class CellClusterAnalyzer {
     ) {
         List<x3<String, GeoPoint, String>> score = CollectionUtil.emptyList();
         qn0.N(clusterCell).Yx(innerItem -> innerItem.a, Collectors.toList())
-                .filter(innerItem -> qn0.N(innerItem.b_4).findFirst().isPresent())
-                .map(innerItem -> qn0.N(innerItem.b_4).findFirst().get())
+                .filter(innerItem -> qn0.N(innerItem.v2).findFirst().isPresent())
+                .map(innerItem -> qn0.N(innerItem.v2).findFirst().get())
                 .j2(qn0.N(allClusters), (position, cellClusterBean) -> position.a.equals(
                         LocationQueries.cellClusterKey(cellClusterBean).orElse(null)))
                 .forEach(item -> {
                     // A cell is weighted only when its cluster has both a summed duration and a
                     // position count; otherwise it adds nothing.
-                    if (!clusterDurationMap.containsKey(item.b_4.getClusterId()) || !positionSumListMap
-                            .containsKey(item.b_4.getClusterId())) {
+                    if (!clusterDurationMap.containsKey(item.v2.getClusterId()) || !positionSumListMap
+                            .containsKey(item.v2.getClusterId())) {
                         return;
                     }
 
@@ -1029,12 +1030,12 @@ public abstract class CellClusterAnalyzer {
                     // double. The loop runs while i < probability, so a fractional weight rounds
                     // up. Example: cell duration 300, cluster total 1000 and a position count of 7
                     // give 2.1, which adds 3 copies. A cluster total of 0 adds no copies.
-                    double currentClusterDuration = clusterDurationMap.get(item.b_4.getClusterId());
+                    double currentClusterDuration = clusterDurationMap.get(item.v2.getClusterId());
                     if (currentClusterDuration > 0) {
-                        double probability = (item.b_4.getTimeDuration() / currentClusterDuration)
-                                * positionSumListMap.get(item.b_4.getClusterId());
+                        double probability = (item.v2.getTimeDuration() / currentClusterDuration)
+                                * positionSumListMap.get(item.v2.getClusterId());
                         for (int i = 0; i < probability; i++) {
-                            score.add(item.a);
+                            score.add(item.v1);
                         }
                     }
                 });
@@ -1043,38 +1044,38 @@ public abstract class CellClusterAnalyzer {
     }
 
     private static List<ClusterLocBean> saveClusterLocs(
-            List<w3<String, GeoPoint>> cellLocs,
-            List<w3<String, String>> pointList,
+            List<Tuple2<String, GeoPoint>> cellLocs,
+            List<Tuple2<String, String>> pointList,
             List<ClusterLocBean> newClusters) {
         List<ClusterLocBean> items = qn0.N(newClusters).j2(qn0.N(cellLocs),
-            (cluster, cluCenter) -> cluster.getClusterId().equals(cluCenter.a))
+            (cluster, cluCenter) -> cluster.getClusterId().equals(cluCenter.v1))
             .map(
                 item -> {
                     // 距离足够近时取新旧中心的中点
                     DistanceCalculator calculator = ServiceLocator.get(DistanceCalculator.class);
-                    if (calculator.calculateDistance(item.a.getLongitude(), item.a.getLatitude(),
-                            item.b_4.b_4.longitude, item.b_4.b_4.latitude) <= SAME_CELL_THRESHOLD) {
-                        double latitude = (item.a.getLatitude() + item.b_4.b_4.latitude) / 2.0;
-                        double longitude = (item.a.getLongitude() + item.b_4.b_4.longitude) / 2.0;
-                        item.a.setLatitude(MathUtils.round(latitude, COORD_PRECISION));
-                        item.a.setLongitude(MathUtils.round(longitude, COORD_PRECISION));
+                    if (calculator.calculateDistance(item.v1.getLongitude(), item.v1.getLatitude(),
+                            item.v2.v2.longitude, item.v2.v2.latitude) <= SAME_CELL_THRESHOLD) {
+                        double latitude = (item.v1.getLatitude() + item.v2.v2.latitude) / 2.0;
+                        double longitude = (item.v1.getLongitude() + item.v2.v2.longitude) / 2.0;
+                        item.v1.setLatitude(MathUtils.round(latitude, COORD_PRECISION));
+                        item.v1.setLongitude(MathUtils.round(longitude, COORD_PRECISION));
                     }
-                    return item.a;
+                    return item.v1;
                 }).o1(qn0.N(pointList).filter(destPair -> !StringUtils
-                        .isNullOrBlank(destPair.b_4)), (clusterLoc, clusterPair) -> clusterLoc
-                        .getClusterId().equals(clusterPair.a))
+                        .isNullOrBlank(destPair.v2)), (clusterLoc, clusterPair) -> clusterLoc
+                        .getClusterId().equals(clusterPair.v1))
                 .map(item -> {
-                    if (item.b_4 != null) {
-                        item.a.setCity(item.b_4.b_4);
+                    if (item.v2 != null) {
+                        item.v1.setCity(item.v2.v2);
                     }
-                    return item.a;
+                    return item.v1;
                 })
                 .b();
         DataAccess.updateAll(items);
         return items;
     }
 
-    private static List<ClusterEnterExitBean> analyzeEnterExit(List<w3<String, Long>> cellsWithTimestamp,
+    private static List<ClusterEnterExitBean> analyzeEnterExit(List<Tuple2<String, Long>> cellsWithTimestamp,
             long timestamp) {
         // Needs at least EXPECTED_SAMPLE_COUNT × MIN_SAMPLE_RATIO = 64 × 0.3 = 19.2 timeline
         // entries. In practice that means 20 or more; with fewer, an empty list is returned and
@@ -1083,23 +1084,23 @@ public abstract class CellClusterAnalyzer {
             Logger.getInstance().info("Data not enough to analyze");
             return Collections.emptyList();
         }
-        String[] cellIds = qn0.N(cellsWithTimestamp).filter(data -> data.a.split("#").length == 4)
-                .map(data -> data.a.split("#")[0]).distinct().toArray(String[]::new);
+        String[] cellIds = qn0.N(cellsWithTimestamp).filter(data -> data.v1.split("#").length == 4)
+                .map(data -> data.v1.split("#")[0]).distinct().toArray(String[]::new);
         LogicalExpression clusterQuery = CellClusterColumns.DATA_TYPE.eq(10004L)
                 .and(CellClusterColumns.CELL_ID.in(cellIds));
         List<CellClusterBean> clusters = BeanDbUtils.queryList(
                 QueryBuilder.from(CellClusterBean.class).where(clusterQuery));
         return buildEnterExitRecords(qn0.N(cellsWithTimestamp)
-                .o1(qn0.N(clusters), (data, cluster) -> data.a.equals(
+                .o1(qn0.N(clusters), (data, cluster) -> data.v1.equals(
                         LocationQueries.cellClusterKey(cluster).orElse(null)))
-                .filter(data -> data.b_4 != null)
-                .map(data -> e4.Vn(data.b_4.getClusterId(), data.a.b_4))
+                .filter(data -> data.v2 != null)
+                .map(data -> Tuple.tuple(data.v2.getClusterId(), data.v1.v2))
                 .b(), null, timestamp, false);
     }
 
     private static ArrayList<ClusterEnterExitBean> buildEnterExitRecords(
-            List<w3<String, Long>> dataList,
-            List<w3<String, Long>> dataPairs, long timestamp, boolean saveAll) {
+            List<Tuple2<String, Long>> dataList,
+            List<Tuple2<String, Long>> dataPairs, long timestamp, boolean saveAll) {
         // dataPairs is appended onto dataList itself, so the list the caller passed grows. With
         // null, only dataList is scanned.
         if (null != dataPairs) {
@@ -1113,13 +1114,13 @@ public abstract class CellClusterAnalyzer {
         for (int i = 0; i < dataList.size(); i++) {
             if (0 == i || null == enterExitBean) {
                 enterExitBean = new ClusterEnterExitBean();
-                enterExitBean.setClusterId(dataList.get(i).a);
-                enterExitBean.setEnterTime(dataList.get(i).b_4);
-                enterExitBean.setExitTime(dataList.get(i).b_4);
+                enterExitBean.setClusterId(dataList.get(i).v1);
+                enterExitBean.setEnterTime(dataList.get(i).v2);
+                enterExitBean.setExitTime(dataList.get(i).v2);
                 enterExitBean.setDataType(10005L);
             } else {
-                if (enterExitBean.getClusterId().equals(dataList.get(i).a)) {
-                    enterExitBean.setExitTime(dataList.get(i).b_4);
+                if (enterExitBean.getClusterId().equals(dataList.get(i).v1)) {
+                    enterExitBean.setExitTime(dataList.get(i).v2);
                     if (i == dataList.size() - 1) {
                         enterExitBean.setDuration(enterExitBean.getExitTime() - enterExitBean.getEnterTime());
                         enterExitBean.setTimestamp(timestamp);
@@ -1135,9 +1136,9 @@ public abstract class CellClusterAnalyzer {
                             getEnterTime());
                     savedEnterExit.setClusterId(enterExitBean.getClusterId());
                     listEnterExit.add(savedEnterExit);
-                    enterExitBean.setClusterId(dataList.get(i).a);
-                    enterExitBean.setEnterTime(dataList.get(i).b_4);
-                    enterExitBean.setExitTime(dataList.get(i).b_4);
+                    enterExitBean.setClusterId(dataList.get(i).v1);
+                    enterExitBean.setEnterTime(dataList.get(i).v2);
+                    enterExitBean.setExitTime(dataList.get(i).v2);
                 }
             }
         }
@@ -1178,7 +1179,7 @@ public abstract class CellClusterAnalyzer {
         return listEnterExit;
     }
 
-    private static List<w3<String, String>> clusterByDistance(
+    private static List<Tuple2<String, String>> clusterByDistance(
             List<x3<String, GeoPoint, Long>> unionPair, boolean isSameCluster) {
         List<x3<String, ClusterState, Long>> clusters = CollectionUtil.emptyList();
         double threshold = isSameCluster ? SAME_CLUSTER_THRESHOLD : CLUSTER_MERGED_THRESHOLD;
@@ -1187,92 +1188,92 @@ public abstract class CellClusterAnalyzer {
         // isSameCluster flag picks the threshold: SAME_CLUSTER_THRESHOLD when true,
         // CLUSTER_MERGED_THRESHOLD when false.
         return qn0.N(qn0.N(unionPair).pv(clusters, (merged, point) -> mergeIntoClusters(threshold, merged, point)))
-                .flatMap(cluster -> qn0.N(cluster.b_4.cellIds).map(cellId -> e4.Vn(cellId, cluster.a)))
+                .flatMap(cluster -> qn0.N(cluster.b_4.cellIds).map(cellId -> Tuple.tuple(cellId, cluster.a)))
                 .b();
     }
 
     private static List<x3<String, ClusterState, Long>> mergeIntoClusters(double threshold,
             List<x3<String, ClusterState, Long>> clusters, x3<String, GeoPoint, Long> point) {
-        w3<Double, x3<String, ClusterState, Long>> nearest = qn0.N(clusters)
-                .map(cluster -> e4.Vn((double) ServiceLocator.get(DistanceCalculator.class)
+        Tuple2<Double, x3<String, ClusterState, Long>> nearest = qn0.N(clusters)
+                .map(cluster -> Tuple.tuple((double) ServiceLocator.get(DistanceCalculator.class)
                         .calculateDistance(cluster.b_4.center.longitude, cluster.b_4.center.latitude,
                                 point.b_4.longitude, point.b_4.latitude), cluster))
-                .filter(t -> t.a <= threshold)
-                .m6(t -> t.a)
+                .filter(t -> t.v1 <= threshold)
+                .m6(t -> t.v1)
                 .map(t -> absorbPoint(point, t))
                 .orElseGet(() -> newCluster(point));
-        Map<String, w3<ClusterState, Long>> clusterMap = qn0.Tw(qn0.N(clusters)
-                .map(cluster -> e4.Vn(cluster.a, e4.Vn(cluster.b_4, cluster.c))));
+        Map<String, Tuple2<ClusterState, Long>> clusterMap = qn0.Tw(qn0.N(clusters)
+                .map(cluster -> Tuple.tuple(cluster.a, Tuple.tuple(cluster.b_4, cluster.c))));
         // The chosen or new cluster is written back under its id, replacing the earlier entry for
         // that id.
-        clusterMap.put(nearest.b_4.a, e4.Vn(nearest.b_4.b_4, nearest.b_4.c));
-        return qn0.Sq(clusterMap).map(t -> e4.g6(t.a, t.b_4.a, t.b_4.b_4)).b();
+        clusterMap.put(nearest.v2.a, Tuple.tuple(nearest.v2.b_4, nearest.v2.c));
+        return qn0.Sq(clusterMap).map(t -> e4.g6(t.v1, t.v2.v1, t.v2.v2)).b();
     }
 
     // 按停留时长加权移动簇中心
-    private static w3<Double, x3<String, ClusterState, Long>> absorbPoint(x3<String, GeoPoint, Long> point,
-            w3<Double, x3<String, ClusterState, Long>> nearest) {
+    private static Tuple2<Double, x3<String, ClusterState, Long>> absorbPoint(x3<String, GeoPoint, Long> point,
+            Tuple2<Double, x3<String, ClusterState, Long>> nearest) {
         // Moves the cluster centre towards the point, weighted by duration. Example: point
         // duration 30 and cluster duration 10 give ratio 0.75, so the new latitude is 0.75 × point
         // + 0.25 × old centre. When both durations are 0, the ratio is 0 and the old centre is
         // kept, which avoids dividing by zero. The returned duration is the sum, here 40, so later
         // points are weighed against the total so far.
-        nearest.b_4.b_4.getCellIds().add(point.a);
+        nearest.v2.b_4.getCellIds().add(point.a);
         GeoPoint center = new GeoPoint();
         double ratio;
-        if (point.c + nearest.b_4.c == 0L) {
+        if (point.c + nearest.v2.c == 0L) {
             ratio = 0.0;
         } else {
-            ratio = (double) point.c / (point.c + nearest.b_4.c);
+            ratio = (double) point.c / (point.c + nearest.v2.c);
         }
         double remain = 1.0 - ratio;
-        center.latitude = point.b_4.latitude * ratio + nearest.b_4.b_4.center.latitude * remain;
-        center.longitude = point.b_4.longitude * ratio + nearest.b_4.b_4.center.longitude * remain;
-        nearest.b_4.b_4.setCenter(center);
-        long duration = point.c + nearest.b_4.c;
-        return e4.Vn(nearest.a, e4.g6(nearest.b_4.a, nearest.b_4.b_4, duration));
+        center.latitude = point.b_4.latitude * ratio + nearest.v2.b_4.center.latitude * remain;
+        center.longitude = point.b_4.longitude * ratio + nearest.v2.b_4.center.longitude * remain;
+        nearest.v2.b_4.setCenter(center);
+        long duration = point.c + nearest.v2.c;
+        return Tuple.tuple(nearest.v1, e4.g6(nearest.v2.a, nearest.v2.b_4, duration));
     }
 
-    private static w3<Double, x3<String, ClusterState, Long>> newCluster(x3<String, GeoPoint, Long> point) {
+    private static Tuple2<Double, x3<String, ClusterState, Long>> newCluster(x3<String, GeoPoint, Long> point) {
         ClusterState state = new ClusterState();
         state.setClusterId(point.a);
         state.setCenter(point.b_4);
         Set<String> cellIds = CollectionUtil.emptySet();
         cellIds.add(point.a);
         state.setCellIds(cellIds);
-        return e4.Vn(0.0, e4.g6(point.a, state, point.c));
+        return Tuple.tuple(0.0, e4.g6(point.a, state, point.c));
     }
 
-    public static List<w3<GeoPoint, List<GeoPoint>>> clusterPoints(List<GeoPoint> unionPair, double distance) {
-        List<w3<GeoPoint, List<GeoPoint>>> resultList = CollectionUtil.emptyList();
+    public static List<Tuple2<GeoPoint, List<GeoPoint>>> clusterPoints(List<GeoPoint> unionPair, double distance) {
+        List<Tuple2<GeoPoint, List<GeoPoint>>> resultList = CollectionUtil.emptyList();
         return qn0.N(unionPair).pv(resultList, (groups, point) -> mergeIntoPointGroups(distance, groups, point));
     }
 
-    private static List<w3<GeoPoint, List<GeoPoint>>> mergeIntoPointGroups(double distance,
-            List<w3<GeoPoint, List<GeoPoint>>> groups, GeoPoint tupPoint) {
-        w3<Double, w3<GeoPoint, List<GeoPoint>>> tupPointList = qn0.N(groups)
-                .map(tup -> e4.Vn((double) ServiceLocator.get(DistanceCalculator.class)
-                        .calculateDistance(tup.a.longitude, tup.a.latitude, tupPoint.longitude, tupPoint.latitude),
+    private static List<Tuple2<GeoPoint, List<GeoPoint>>> mergeIntoPointGroups(double distance,
+            List<Tuple2<GeoPoint, List<GeoPoint>>> groups, GeoPoint tupPoint) {
+        Tuple2<Double, Tuple2<GeoPoint, List<GeoPoint>>> tupPointList = qn0.N(groups)
+                .map(tup -> Tuple.tuple((double) ServiceLocator.get(DistanceCalculator.class)
+                        .calculateDistance(tup.v1.longitude, tup.v1.latitude, tupPoint.longitude, tupPoint.latitude),
                         tup))
-                .filter(item -> item.a <= distance)
-                .m6(item -> item.a)
+                .filter(item -> item.v1 <= distance)
+                .m6(item -> item.v1)
                 .map(t -> {
-                    t.b_4.b_4.add(tupPoint);
+                    t.v2.v2.add(tupPoint);
                     return t;
                 })
                 .orElseGet(() -> {
                     List<GeoPoint> points = CollectionUtil.emptyList();
                     points.add(tupPoint);
-                    return e4.Vn(0.0, e4.Vn(tupPoint, points));
+                    return Tuple.tuple(0.0, Tuple.tuple(tupPoint, points));
                 });
         // The group's GeoPoint is removed from the map before its coordinates are rewritten and
         // then put back. This keeps the map entry keyed by the same object, holding the recomputed
         // centre.
         Map<GeoPoint, List<GeoPoint>> binaryResult = qn0.Tw(qn0.N(groups));
-        binaryResult.remove(tupPointList.b_4.a);
-        tupPointList.b_4.a.longitude = qn0.N(tupPointList.b_4.b_4).ns(data -> data.longitude);
-        tupPointList.b_4.a.latitude = qn0.N(tupPointList.b_4.b_4).ns(data -> data.latitude);
-        binaryResult.put(tupPointList.b_4.a, tupPointList.b_4.b_4);
+        binaryResult.remove(tupPointList.v2.v1);
+        tupPointList.v2.v1.longitude = qn0.N(tupPointList.v2.v2).ns(data -> data.longitude);
+        tupPointList.v2.v1.latitude = qn0.N(tupPointList.v2.v2).ns(data -> data.latitude);
+        binaryResult.put(tupPointList.v2.v1, tupPointList.v2.v2);
         return qn0.Sq(binaryResult).b();
     }
 
@@ -1286,9 +1287,9 @@ public abstract class CellClusterAnalyzer {
         // qualifies, isNeedAcCenter picks the fallback: true returns the sentinel GeoPoint, which
         // callers filter out, and false returns the first input point.
         return qn0.N(clusterPoints(kpointList, SAME_CELL_THRESHOLD))
-                .filter(data -> data.b_4.size() >= HOT_LOC_THRESHOLD)
-                .pl(data -> data.b_4.size())
-                .map(data -> data.a)
+                .filter(data -> data.v2.size() >= HOT_LOC_THRESHOLD)
+                .pl(data -> data.v2.size())
+                .map(data -> data.v1)
                 .orElse(isNeedAcCenter ? new GeoPoint() : kpointList.get(0));
     }
 

@@ -118,9 +118,9 @@ public class ChargeStatePreRule implements CloseListener {
             .ml()
             .Lu();
 
-        var res  = filteredLogs.a.map(this::toChargeStateLogBean);
+        var res  = filteredLogs.v1.map(this::toChargeStateLogBean);
         var allLogs = filteredLogs
-            .b_4
+            .v2
             .ml()
             .filter(ChargeStatePreRule::isEndState)
             .map(this::toChargeStateLogBean)

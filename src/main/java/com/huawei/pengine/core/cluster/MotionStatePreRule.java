@@ -119,9 +119,9 @@ public class MotionStatePreRule implements CloseListener {
             .ml()
             .Lu();
 
-        var res  = filteredLogs.a.map(this::toMotionLogBean);
+        var res  = filteredLogs.v1.map(this::toMotionLogBean);
         var allLogs = filteredLogs
-            .b_4
+            .v2
             .filter(MotionStatePreRule::isActiveState)
             .map(this::toMotionLogBean)
             .N1(res);

@@ -1,7 +1,7 @@
 package com.huawei.pengine.core.cluster;
 
-import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple2;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.access.JobInfo;
@@ -385,7 +385,7 @@ public class RawCellInfoPreRule implements CloseListener {
     }
 
     private static boolean isSingleCluster(List<CellClusterAnalyzer.GeoPoint> points) {
-        List<w3<CellClusterAnalyzer.GeoPoint, List<CellClusterAnalyzer.GeoPoint>>> clusters =
+        List<Tuple2<CellClusterAnalyzer.GeoPoint, List<CellClusterAnalyzer.GeoPoint>>> clusters =
                 CellClusterAnalyzer.clusterPoints(points, MERGE_DISTANCE);
         return clusters != null && clusters.size() < 2;
     }
@@ -443,16 +443,16 @@ public class RawCellInfoPreRule implements CloseListener {
         return newClusters.size() > 0 && DataAccess.insertAll(newClusters) > 0;
     }
 
-    private static boolean isSameCellKey(w3 pair, CellClusterBean bean) {
-        return ((String) pair.a).equals(LocationQueries.cellClusterKey(bean).orElse(null));
+    private static boolean isSameCellKey(Tuple2 pair, CellClusterBean bean) {
+        return ((String) pair.v1).equals(LocationQueries.cellClusterKey(bean).orElse(null));
     }
 
-    private static boolean matchesWifiToDelete(w3 pair, WifiClusterBean bean) {
-        return ((String) pair.a).equals(bean.getWifiBssid());
+    private static boolean matchesWifiToDelete(Tuple2 pair, WifiClusterBean bean) {
+        return ((String) pair.v1).equals(bean.getWifiBssid());
     }
 
-    private static boolean isSameKey(w3 pair, String bssid) {
-        return ((String) pair.a).equals(bssid);
+    private static boolean isSameKey(Tuple2 pair, String bssid) {
+        return ((String) pair.v1).equals(bssid);
     }
 
     /**
@@ -466,14 +466,14 @@ public class RawCellInfoPreRule implements CloseListener {
         return new CellInfoBean[size];
     }
 
-    private static WifiClusterBean toWifiCluster(long triggerTime, w3 pair) {
+    private static WifiClusterBean toWifiCluster(long triggerTime, Tuple2 pair) {
         WifiClusterBean bean = new WifiClusterBean();
         // New rows start at 0.1, and the set holds exactly one cluster id, as isNewSingleCluster
         // requires.
         bean.setNotHotConfidence(0.1);
         bean.setDataType(10007L);
-        bean.setClusterId((String) ((Set) ((w3) pair.a).b_4).iterator().next());
-        bean.setWifiBssid((String) ((w3) pair.a).a);
+        bean.setClusterId((String) ((Set) ((Tuple2) pair.v1).v2).iterator().next());
+        bean.setWifiBssid((String) ((Tuple2) pair.v1).v1);
         bean.setTimestamp(triggerTime);
         return bean;
     }
@@ -482,8 +482,8 @@ public class RawCellInfoPreRule implements CloseListener {
         return (String) LocationQueries.cellClusterKey(bean).orElse(null);
     }
 
-    private static w3 toBssidPoint(PositionBean bean) {
-        return e4.Vn(bean.getWifiBssid(), new CellClusterAnalyzer.GeoPoint(bean.getLatitude(), bean.getLongitude()));
+    private static Tuple2 toBssidPoint(PositionBean bean) {
+        return Tuple.tuple(bean.getWifiBssid(), new CellClusterAnalyzer.GeoPoint(bean.getLatitude(), bean.getLongitude()));
     }
 
     /**
@@ -527,7 +527,7 @@ public class RawCellInfoPreRule implements CloseListener {
         renameClusters(candidates, startTime, endTime);
     }
 
-    private void raiseConfidence(long triggerTime, List<w3<String, Set<String>>> bssidClusters,
+    private void raiseConfidence(long triggerTime, List<Tuple2<String, Set<String>>> bssidClusters,
                                  List<WifiClusterBean> wifiClusters) {
         DataAccess.updateAll(qn0.N(bssidClusters)
                 .j2(qn0.N(wifiClusters), (pair, bean) -> matchesWifiToUpdate(pair, bean))
@@ -568,12 +568,12 @@ public class RawCellInfoPreRule implements CloseListener {
         updateEnterExits(startTime, endTime, candidates);
     }
 
-    private static boolean isUnmatched(w3 pair) {
-        return pair.b_4 == null;
+    private static boolean isUnmatched(Tuple2 pair) {
+        return pair.v2 == null;
     }
 
-    private static boolean matchesWifiToUpdate(w3 pair, WifiClusterBean bean) {
-        return ((String) pair.a).equals(bean.getWifiBssid());
+    private static boolean matchesWifiToUpdate(Tuple2 pair, WifiClusterBean bean) {
+        return ((String) pair.v1).equals(bean.getWifiBssid());
     }
 
     private double[] coordinatesOf(ClusterLocBean location) {
@@ -607,32 +607,32 @@ public class RawCellInfoPreRule implements CloseListener {
                 && bean.getLatitude() >= MIN_LATITUDE && bean.getLatitude() <= MAX_LATITUDE;
     }
 
-    private static boolean hasClusters(w3 pair) {
-        return !((Set) pair.b_4).isEmpty();
+    private static boolean hasClusters(Tuple2 pair) {
+        return !((Set) pair.v2).isEmpty();
     }
 
     /**
      * Confirmed only when the BSSID maps to exactly the one cluster already stored for it.
      */
-    private static boolean isSameSingleCluster(w3 pair) {
-        return ((Set) ((w3) pair.a).b_4).size() == 1
-                && ((Set) ((w3) pair.a).b_4).contains(((WifiClusterBean) pair.b_4).getClusterId());
+    private static boolean isSameSingleCluster(Tuple2 pair) {
+        return ((Set) ((Tuple2) pair.v1).v2).size() == 1
+                && ((Set) ((Tuple2) pair.v1).v2).contains(((WifiClusterBean) pair.v2).getClusterId());
     }
 
-    private static boolean matchesWifiToInsert(w3 pair, WifiClusterBean bean) {
-        return ((String) pair.a).equals(bean.getWifiBssid());
+    private static boolean matchesWifiToInsert(Tuple2 pair, WifiClusterBean bean) {
+        return ((String) pair.v1).equals(bean.getWifiBssid());
     }
 
-    private static boolean isNewSingleCluster(w3 pair) {
-        return pair.b_4 == null && ((Set) ((w3) pair.a).b_4).size() == 1;
+    private static boolean isNewSingleCluster(Tuple2 pair) {
+        return pair.v2 == null && ((Set) ((Tuple2) pair.v1).v2).size() == 1;
     }
 
-    private static String secondAsString(w3 pair) {
-        return (String) pair.b_4;
+    private static String secondAsString(Tuple2 pair) {
+        return (String) pair.v2;
     }
 
-    private static WifiClusterBean secondAsWifi(w3 pair) {
-        return (WifiClusterBean) pair.b_4;
+    private static WifiClusterBean secondAsWifi(Tuple2 pair) {
+        return (WifiClusterBean) pair.v2;
     }
 
     /**
@@ -689,16 +689,16 @@ public class RawCellInfoPreRule implements CloseListener {
         }
     }
 
-    private static String bssidOf(w3 pair) {
-        return (String) pair.a;
+    private static String bssidOf(Tuple2 pair) {
+        return (String) pair.v1;
     }
 
-    private static String groupKeyOf(w3 pair) {
-        return (String) pair.a;
+    private static String groupKeyOf(Tuple2 pair) {
+        return (String) pair.v1;
     }
 
-    private static boolean isNotSingleCluster(w3 pair) {
-        return !(Boolean) pair.b_4;
+    private static boolean isNotSingleCluster(Tuple2 pair) {
+        return !(Boolean) pair.v2;
     }
 
     private void analyzeWifiPositions(long startTime, long endTime) {
@@ -726,7 +726,7 @@ public class RawCellInfoPreRule implements CloseListener {
                     .filter(pair -> isNotSingleCluster(pair))
                     .map(pair -> bssidOf(pair))
                     .b();
-            List<w3<String, Set<String>>> bssidClusters =
+            List<Tuple2<String, Set<String>>> bssidClusters =
                     matchWifiClusters(cellPositionStream, clusterStream, scatteredBssids);
             List<WifiClusterBean> wifiClusters =
                     BeanDbUtils.queryList(QueryBuilder.from(WifiClusterBean.class).where(wifiCondition));
@@ -751,8 +751,8 @@ public class RawCellInfoPreRule implements CloseListener {
         }
     }
 
-    private static w3 toClusterFlag(w3 pair) {
-        return e4.Vn(pair.a, isSingleCluster((List) pair.b_4));
+    private static Tuple2 toClusterFlag(Tuple2 pair) {
+        return Tuple.tuple(pair.v1, isSingleCluster((List) pair.v2));
     }
 
     /**
@@ -769,12 +769,12 @@ public class RawCellInfoPreRule implements CloseListener {
         return bean;
     }
 
-    private static w3 cellClusterPair(w3 pair) {
-        return e4.Vn(((w3) pair.a).b_4, ((CellClusterBean) pair.b_4).getClusterId());
+    private static Tuple2 cellClusterPair(Tuple2 pair) {
+        return Tuple.tuple(((Tuple2) pair.v1).v2, ((CellClusterBean) pair.v2).getClusterId());
     }
 
-    private static Stream flattenValues(w3 pair) {
-        return qn0.N((Iterable) pair.b_4);
+    private static Stream flattenValues(Tuple2 pair) {
+        return qn0.N((Iterable) pair.v2);
     }
 
     private ClusterEnterExitBean copyEnterExit(long triggerTime, ClusterEnterExitBean source) {
@@ -820,12 +820,12 @@ public class RawCellInfoPreRule implements CloseListener {
         return bean;
     }
 
-    private static boolean isMatched(w3 pair) {
-        return pair.b_4 != null;
+    private static boolean isMatched(Tuple2 pair) {
+        return pair.v2 != null;
     }
 
-    private static WifiClusterBean increaseConfidence(long triggerTime, w3 pair) {
-        WifiClusterBean bean = (WifiClusterBean) pair.b_4;
+    private static WifiClusterBean increaseConfidence(long triggerTime, Tuple2 pair) {
+        WifiClusterBean bean = (WifiClusterBean) pair.v2;
         // Runs after decay, so a confirmed row goes from c to 1.8c per run and an unconfirmed one
         // to 0.9c. Example: 0.1 → 0.18 → 0.324. Capped at MAX_CONFIDENCE (100) and rounded to 4
         // decimals.
@@ -836,8 +836,8 @@ public class RawCellInfoPreRule implements CloseListener {
         return bean;
     }
 
-    private static boolean hasBssid(w3 pair) {
-        return !StringUtils.isNullOrBlank((String) pair.b_4);
+    private static boolean hasBssid(Tuple2 pair) {
+        return !StringUtils.isNullOrBlank((String) pair.v2);
     }
 
     private static WifiClusterBean decayConfidence(WifiClusterBean bean) {
@@ -845,8 +845,8 @@ public class RawCellInfoPreRule implements CloseListener {
         return bean;
     }
 
-    private static CellClusterAnalyzer.GeoPoint secondGeoPoint(w3 pair) {
-        return (CellClusterAnalyzer.GeoPoint) pair.uf();
+    private static CellClusterAnalyzer.GeoPoint secondGeoPoint(Tuple2 pair) {
+        return (CellClusterAnalyzer.GeoPoint) pair.v2();
     }
 
     private List<PositionBean> queryPositions(long startTime, long endTime, ArrayList<String> cellIds) {
@@ -861,11 +861,11 @@ public class RawCellInfoPreRule implements CloseListener {
         return BeanDbUtils.queryList(QueryBuilder.from(PositionBean.class).where(condition));
     }
 
-    private static String pointKeyOf(w3 pair) {
-        return (String) pair.a;
+    private static String pointKeyOf(Tuple2 pair) {
+        return (String) pair.v1;
     }
 
-    private List<w3<String, List<CellClusterAnalyzer.GeoPoint>>> groupPointsByBssid(Stream<PositionBean> stream) {
+    private List<Tuple2<String, List<CellClusterAnalyzer.GeoPoint>>> groupPointsByBssid(Stream<PositionBean> stream) {
         return qn0.Mw(stream)
                 .filter(bean -> isValidPosition(bean))
                 .map(bean -> toBssidPoint(bean))
@@ -873,11 +873,11 @@ public class RawCellInfoPreRule implements CloseListener {
                 .b();
     }
 
-    private static WifiClusterBean wifiOf(w3 pair) {
-        return (WifiClusterBean) pair.b_4;
+    private static WifiClusterBean wifiOf(Tuple2 pair) {
+        return (WifiClusterBean) pair.v2;
     }
 
-    private List<w3<String, Set<String>>> matchWifiClusters(Stream<PositionBean> positionStream,
+    private List<Tuple2<String, Set<String>>> matchWifiClusters(Stream<PositionBean> positionStream,
                                                             Stream<CellClusterBean> clusterStream,
                                                             List<String> scatteredBssids) {
         return qn0.Mw(positionStream)
@@ -890,13 +890,13 @@ public class RawCellInfoPreRule implements CloseListener {
                 .filter(pair -> hasClusters(pair))
                 .o1(qn0.N(scatteredBssids), (pair, bssid) -> isSameKey(pair, bssid))
                 .filter(pair -> isUnmatched(pair))
-                .<w3<String, Set<String>>>map(pair -> firstAsPair(pair))
+                .<Tuple2<String, Set<String>>>map(pair -> firstAsPair(pair))
                 .b();
     }
 
-    private static boolean isConflicting(w3 pair) {
-        return ((Set) ((w3) pair.a).b_4).size() > 1
-                || !((Set) ((w3) pair.a).b_4).contains(((WifiClusterBean) pair.b_4).getClusterId());
+    private static boolean isConflicting(Tuple2 pair) {
+        return ((Set) ((Tuple2) pair.v1).v2).size() > 1
+                || !((Set) ((Tuple2) pair.v1).v2).contains(((WifiClusterBean) pair.v2).getClusterId());
     }
 
     private Map<String, double[]> queryClusterCoords(LinkedHashMap<String, Long> durations) {
@@ -1039,12 +1039,12 @@ public class RawCellInfoPreRule implements CloseListener {
         return Optional.ofNullable(((CellClusterBean)cellClusters.get(0)).getClusterId());
     }
 
-    private static w3 toCellBssidPair(PositionBean bean) {
-        return e4.Vn(LocationQueries.positionKey(bean).orElse(null), bean.getWifiBssid());
+    private static Tuple2 toCellBssidPair(PositionBean bean) {
+        return Tuple.tuple(LocationQueries.positionKey(bean).orElse(null), bean.getWifiBssid());
     }
 
-    private static w3 firstAsPair(w3 pair) {
-        return (w3) pair.a;
+    private static Tuple2 firstAsPair(Tuple2 pair) {
+        return (Tuple2) pair.v1;
     }
 
     private void processWindow(long triggerTime, long endTime) {
@@ -1118,7 +1118,7 @@ public class RawCellInfoPreRule implements CloseListener {
         DataAccess.deleteAll(removed);
     }
 
-    private void insertWifiClusters(long triggerTime, List<w3<String, Set<String>>> bssidClusters,
+    private void insertWifiClusters(long triggerTime, List<Tuple2<String, Set<String>>> bssidClusters,
                                     List<WifiClusterBean> wifiClusters) {
         DataAccess.insertAll(qn0.N(bssidClusters)
                 .o1(qn0.N(wifiClusters), (pair, bean) -> matchesWifiToInsert(pair, bean))
@@ -1201,7 +1201,7 @@ public class RawCellInfoPreRule implements CloseListener {
         map.put(entry.getKey(), entry.getValue());
     }
 
-    private void deleteConflicting(List<w3<String, Set<String>>> bssidClusters, List<WifiClusterBean> wifiClusters) {
+    private void deleteConflicting(List<Tuple2<String, Set<String>>> bssidClusters, List<WifiClusterBean> wifiClusters) {
         DataAccess.deleteAll(qn0.N(bssidClusters)
                 .j2(qn0.N(wifiClusters), (pair, bean) -> matchesWifiToDelete(pair, bean))
                 .filter(pair -> isConflicting(pair))

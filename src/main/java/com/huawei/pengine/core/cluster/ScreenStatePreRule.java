@@ -1,7 +1,7 @@
 package com.huawei.pengine.core.cluster;
 
 import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple2;
 import b.b.a.fo0.y3;
 import app.stream.collect.qn0;
 
@@ -73,10 +73,10 @@ public class ScreenStatePreRule implements CloseListener {
     }
 
     private Optional buildSessions(y3 seed, Stream<ScreenStateBean> stream) {
-        w3<Optional<y3<Long, Long, Long, Integer>>, qn0<y3<Long, Long, Long, Integer>>> result =
+        Tuple2<Optional<y3<Long, Long, Long, Integer>>, qn0<y3<Long, Long, Long, Integer>>> result =
             scanStates(qn0.Mw(stream).Yy(BaseBean::getTimestamp), seed).ml().Lu();
-        Optional<ScreenStateLogsBean> optional = result.a.map(state -> toLogBean(state));
-        List list = result.b_4.ml().filter(state -> isEndState(state)).map(state -> toLogBean(state)).N1(optional).Yy(ScreenStateLogsBean::getEdgeTime).b();
+        Optional<ScreenStateLogsBean> optional = result.v1.map(state -> toLogBean(state));
+        List list = result.v2.ml().filter(state -> isEndState(state)).map(state -> toLogBean(state)).N1(optional).Yy(ScreenStateLogsBean::getEdgeTime).b();
         // When no tuple qualifies, an empty Optional is returned, so nothing is inserted and the
         // earlier row is not updated.
         if (list.isEmpty()) {

@@ -1,6 +1,6 @@
 package com.huawei.pengine.core.commuting;
 
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple2;
 import app.stream.collect.qn0;
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.Comparison;
@@ -237,8 +237,8 @@ public class WorkCommutingModeRule2 implements CommitListener {
         return usage.getPackageName().equals(packageName);
     }
 
-    private static AppUsageStateBean extractAppUsageState(w3<AppUsageStateBean, String> entry) {
-        return entry.a;
+    private static AppUsageStateBean extractAppUsageState(Tuple2<AppUsageStateBean, String> entry) {
+        return entry.v1;
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.huawei.pengine.service.carleavetime;
 
-import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple2;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.access.JobInfo;
@@ -146,32 +146,32 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
      */
     private String uid;
     
-    private w3<Integer , Double> toMinuteVectorDay1(w3<Long , Double> bean) {
-        return e4.Vn(toMinuteOfDay(bean.a) , bean.b_4);
+    private Tuple2<Integer , Double> toMinuteVectorDay1(Tuple2<Long , Double> bean) {
+        return Tuple.tuple(toMinuteOfDay(bean.v1) , bean.v2);
     }
     
-    private w3<Integer , Double> toMinuteVectorDay2(w3<Long , Double> bean) {
-        return e4.Vn(toMinuteOfDay(bean.a) , bean.b_4);
+    private Tuple2<Integer , Double> toMinuteVectorDay2(Tuple2<Long , Double> bean) {
+        return Tuple.tuple(toMinuteOfDay(bean.v1) , bean.v2);
     }
     
-    private w3<Integer , Double> toMinuteVectorDay3(w3<Long , Double> bean) {
-        return e4.Vn(toMinuteOfDay(bean.a) , bean.b_4);
+    private Tuple2<Integer , Double> toMinuteVectorDay3(Tuple2<Long , Double> bean) {
+        return Tuple.tuple(toMinuteOfDay(bean.v1) , bean.v2);
     }
     
-    private w3<Integer , Double> toMinuteVectorDay4(w3<Long , Double> bean) {
-        return e4.Vn(toMinuteOfDay(bean.a) , bean.b_4);
+    private Tuple2<Integer , Double> toMinuteVectorDay4(Tuple2<Long , Double> bean) {
+        return Tuple.tuple(toMinuteOfDay(bean.v1) , bean.v2);
     }
     
-    private w3<Integer , Double> toMinuteVectorDay5(w3<Long , Double> bean) {
-        return e4.Vn(toMinuteOfDay(bean.a) , bean.b_4);
+    private Tuple2<Integer , Double> toMinuteVectorDay5(Tuple2<Long , Double> bean) {
+        return Tuple.tuple(toMinuteOfDay(bean.v1) , bean.v2);
     }
     
-    private w3<w3<Double , Double> , Double> toUnitVectorWeighted(w3<Integer , Double> bean) {
-        return e4.Vn(minuteToUnitCircle(bean.a) , bean.b_4);
+    private Tuple2<Tuple2<Double , Double> , Double> toUnitVectorWeighted(Tuple2<Integer , Double> bean) {
+        return Tuple.tuple(minuteToUnitCircle(bean.v1) , bean.v2);
     }
     
-    private w3<w3<Double , Double> , Long> toDayVector(w3<Long , Double> bean) {
-        return e4.Vn(minuteToUnitCircle(toMinuteOfDay(bean.a)) , bean.a);
+    private Tuple2<Tuple2<Double , Double> , Long> toDayVector(Tuple2<Long , Double> bean) {
+        return Tuple.tuple(minuteToUnitCircle(toMinuteOfDay(bean.v1)) , bean.v1);
     }
     
     
@@ -180,7 +180,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
      * peaks within ALIGN_RADIUS (30) minutes. The first anchor that forms a group decides the
      * result and ends the loop. If none does, pairs comes back unchanged.
      */
-    private List<w3<Long , Double>> alignPeaks(final List<Integer> originPeaks , final List<w3<Long , Double>> pairs) {
+    private List<Tuple2<Long , Double>> alignPeaks(final List<Integer> originPeaks , final List<Tuple2<Long , Double>> pairs) {
         final int length = originPeaks.size();
         for (int i = 0; i < length; i++) {
             int current = originPeaks.get(i);
@@ -188,15 +188,15 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
             if (current != DEFAULT_POINT) {
                 List<Long> toAlign = qn0.N(originPeaks)
                         .sv()
-                        .filter(e -> e.b_4 >= finalI)
-                        .filter(e -> Math.abs((current - e.a)) <= ALIGN_RADIUS)
-                        .map(v -> v.b_4).b();
+                        .filter(e -> e.v2 >= finalI)
+                        .filter(e -> Math.abs((current - e.v1)) <= ALIGN_RADIUS)
+                        .map(v -> v.v2).b();
                 // 能对齐的至少两个，否则无意义。
                 if (toAlign.size() > 1) {
                     return qn0.N(pairs)
                             .sv()
-                            .o1(qn0.N(toAlign), (e, e1) -> e.b_4 == e1)
-                            .map(e -> e.b_4 != null ? e4.Vn(e.a.a.a, e.a.a.b_4 * 2) : e.a.a)
+                            .o1(qn0.N(toAlign), (e, e1) -> e.v2 == e1)
+                            .map(e -> e.v2 != null ? Tuple.tuple(e.v1.v1.v1, e.v1.v1.v2 * 2) : e.v1.v1)
                             .b();
                 }
             }
@@ -209,32 +209,32 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
      * sample counts fully, from 30 to 60 at 0.5, and from 60 to 360 at 0.3. Farther samples only
      * add to the denominator. Placeholder samples (timestamp 0) are left out of every band.
      */
-    private double computeTimeConfidence(final List<w3<Long , Double>> full , final long leave) {
+    private double computeTimeConfidence(final List<Tuple2<Long , Double>> full , final long leave) {
         double a = qn0.N(full)
-                .filter(x -> x.a != 0)
+                .filter(x -> x.v1 != 0)
                 .map(this::toMinuteVectorDay1)
-                .filter(t1 -> Math.abs(leave - t1.a) <= ALIGN_RADIUS)
-                .Pb(r -> r.b_4);
+                .filter(t1 -> Math.abs(leave - t1.v1) <= ALIGN_RADIUS)
+                .Pb(r -> r.v2);
         double b = qn0.N(full)
-                .filter(x -> x.a != 0)
+                .filter(x -> x.v1 != 0)
                 .map(this::toMinuteVectorDay2)
-                .filter(t1 -> Math.abs(leave - t1.a) <= MINUTE_IN_AN_HOUR)
-                .filter(t1 -> Math.abs(leave - t1.a) > ALIGN_RADIUS)
-                .Pb(r -> r.b_4);
+                .filter(t1 -> Math.abs(leave - t1.v1) <= MINUTE_IN_AN_HOUR)
+                .filter(t1 -> Math.abs(leave - t1.v1) > ALIGN_RADIUS)
+                .Pb(r -> r.v2);
         double c = qn0.N(full)
-                .filter(x -> x.a != 0)
+                .filter(x -> x.v1 != 0)
                 .map(this::toMinuteVectorDay3)
-                .filter(t1 -> Math.abs(leave - t1.a) <= SIX_HOURS_OF_MINUTE)
-                .filter(t1 -> Math.abs(leave - t1.a) > MINUTE_IN_AN_HOUR)
-                .Pb(r -> r.b_4);
+                .filter(t1 -> Math.abs(leave - t1.v1) <= SIX_HOURS_OF_MINUTE)
+                .filter(t1 -> Math.abs(leave - t1.v1) > MINUTE_IN_AN_HOUR)
+                .Pb(r -> r.v2);
         double d = qn0.N(full)
-                .filter(x -> x.a != 0)
+                .filter(x -> x.v1 != 0)
                 .map(this::toMinuteVectorDay4)
-                .filter(t1 -> Math.abs(leave - t1.a) > SIX_HOURS_OF_MINUTE)
-                .Pb(r -> r.b_4);
+                .filter(t1 -> Math.abs(leave - t1.v1) > SIX_HOURS_OF_MINUTE)
+                .Pb(r -> r.v2);
         int size = full.size();
         final int front0 = (int) qn0.A4(0, Math.min(full.size(), 4))
-                .Pj(i -> full.get(i).a == 0);
+                .Pj(i -> full.get(i).v1 == 0);
         // Example: band weights a=2, b=1, c=0, d=1 give sumD = 2 + 0.5 = 2.5 and sum = 4, so the
         // logistic input is 0.625.
         double sumD = a * POINT_ONE + b * HALF_A_DAY_POINT + c * COF_FACTOR;
@@ -256,9 +256,9 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
      * Counts real leave times within 30 minutes of leave. It uses every sample except the first,
      * plus all entries of latest. A time present in both lists is counted twice.
      */
-    private double computeCountConfidence(final List<w3<Long , Double>> full , final List<Long> latest , final long leave) {
+    private double computeCountConfidence(final List<Tuple2<Long , Double>> full , final List<Long> latest , final long leave) {
         List<Long> leaves = qn0.N(full)
-                .map(it -> it.a).b()
+                .map(it -> it.v1).b()
                 .subList(1 , full.size());
         leaves.addAll(latest);
         long count = qn0.N(leaves)
@@ -281,35 +281,35 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
      * Weighted sum of unit-circle vectors, so times around midnight average correctly. With equal
      * weights, 23:50 and 00:10 meet at 00:00, not at 12:00.
      */
-    private w3<List<w3<Long , Double>> , Long> computeCentroid(final List<w3<Long , Double>> data , final int index) {
+    private Tuple2<List<Tuple2<Long , Double>> , Long> computeCentroid(final List<Tuple2<Long , Double>> data , final int index) {
         // 先把时间戳转成当天的分钟数，再映射到单位圆上按权重求和
-        w3<w3<Double , Double> , Double> total = qn0.N(data).map(this::toMinuteVectorDay5)
+        Tuple2<Tuple2<Double , Double> , Double> total = qn0.N(data).map(this::toMinuteVectorDay5)
                 .map(this::toUnitVectorWeighted)
-                .reduce(e4.Vn(e4.Vn(0.0d , 0.0d) , POINT_ONE) ,
-                        (a1 , b1) -> e4.Vn(e4.Vn(a1.a.a + b1.a.a * b1.b_4 , a1.a.b_4 + b1.a.b_4 * b1.b_4) , POINT_ONE));
-        double centerX = total.a.a;
-        double centerY = total.a.b_4;
+                .reduce(Tuple.tuple(Tuple.tuple(0.0d , 0.0d) , POINT_ONE) ,
+                        (a1 , b1) -> Tuple.tuple(Tuple.tuple(a1.v1.v1 + b1.v1.v1 * b1.v2 , a1.v1.v2 + b1.v1.v2 * b1.v2) , POINT_ONE));
+        double centerX = total.v1.v1;
+        double centerY = total.v1.v2;
         // 合成向量过于接近原点时，取最后一个点的反方向作为质心方向
         if (Math.abs(centerX) < WEEK_DEGREES
                 && Math.abs(centerY) < WEEK_DEGREES) {
-            w3<Double , Double> clone = minuteToUnitCircle(toMinuteOfDay(data.get(data.size() - 1).a));
-            centerX = -clone.a;
-            centerY = -clone.b_4;
+            Tuple2<Double , Double> clone = minuteToUnitCircle(toMinuteOfDay(data.get(data.size() - 1).v1));
+            centerX = -clone.v1;
+            centerY = -clone.v2;
         }
         // Dividing by |v| / index rescales the centroid to length index (300 from clusterStep).
         // angleToMinutes only uses its direction.
         double r = Math.sqrt(centerX * centerX + centerY * centerY) / index;
         double finalCentroidX = centerX / r;
         double finalCentroidY = centerY / r;
-        long angle = angleToMinutes(e4.Vn(finalCentroidX , finalCentroidY));
+        long angle = angleToMinutes(Tuple.tuple(finalCentroidX , finalCentroidY));
         // The new weights are 1.1 raised to the dot product with the length-300 vector. That is
         // about 1.1^300 for a sample on the centroid and 1.1^-300 for one opposite it. They
         // replace the incoming weights rather than scaling them.
-        return e4.Vn(qn0.N(data)
+        return Tuple.tuple(qn0.N(data)
                 // 把每个点映射到单位圆上
                 .map(this::toDayVector)
                 // 以与质心向量的内积为指数重新计算权重
-                .map(e -> e4.Vn(e.b_4 , Math.pow(WEEK_SPLIT_DEGREES , e.a.a * finalCentroidX + e.a.b_4 * finalCentroidY)))
+                .map(e -> Tuple.tuple(e.v2 , Math.pow(WEEK_SPLIT_DEGREES , e.v1.v1 * finalCentroidX + e.v1.v2 * finalCentroidY)))
                 .b() , angle);
     }
     
@@ -317,10 +317,10 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
      * Example: (0, 1) gives π/2, that is 360 (06:00). (0, −1) gives 3π/2, that is 1080 (18:00).
      * The cast truncates the fraction.
      */
-    private long angleToMinutes(w3<Double , Double> data) {
-        double angle = Math.acos(data.a / Math.sqrt(data.a * data.a + data.b_4 * data.b_4));
+    private long angleToMinutes(Tuple2<Double , Double> data) {
+        double angle = Math.acos(data.v1 / Math.sqrt(data.v1 * data.v1 + data.v2 * data.v2));
         // acos只覆盖 0 - Pi，横轴以下用 2Pi 减去得到对称的角度
-        if (data.b_4 < DEFAULT_VALUE) {
+        if (data.v2 < DEFAULT_VALUE) {
             angle = 2 * Math.PI - angle;
         }
         return (long) (angle * MINUTE_IN_A_DAY / 2 / Math.PI);
@@ -334,7 +334,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
      * @param point  时间点
      * @return 置信度
      */
-    private double computeConfidence(final List<w3<Long , Double>> data , final List<Long> recent , final long point) {
+    private double computeConfidence(final List<Tuple2<Long , Double>> data , final List<Long> recent , final long point) {
         double timeConfidence = computeTimeConfidence(data , point);
         double countConfidence = computeCountConfidence(data , recent , point);
         return roundTo(timeConfidence * countConfidence , DECIMAL_DIGITS);
@@ -347,7 +347,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
      * @param data           离开时间的毫秒时间戳
      * @return 时间戳与权重
      */
-    private w3<Long , Double> weightAtTime(long firstWeekStart , Long data) {
+    private Tuple2<Long , Double> weightAtTime(long firstWeekStart , Long data) {
         return decayedSample(data , firstWeekStart);
     }
 
@@ -427,10 +427,10 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
                 .map(MidCarLeaveHomeOrCompanyTimeBean::getLeaveTime)
                 .b();
         // The reference time is yesterday's 0:00, the latest day the query can return.
-        w3<String , Double> result = computeLeaveTime(leaveDatas , NON_ALIGN_TIME_COUNT , RADIUS , DateUtils.startOfDayOf(now, -1) ,
+        Tuple2<String , Double> result = computeLeaveTime(leaveDatas , NON_ALIGN_TIME_COUNT , RADIUS , DateUtils.startOfDayOf(now, -1) ,
                 latestLeaveDatas);
         // The stored time window is the number of records used, at most SHOW_TIME_COUNT (10).
-        saveLeaveRecord(data == null ? 0 : data.size() , result.a , result.b_4 , midType);
+        saveLeaveRecord(data == null ? 0 : data.size() , result.v1 , result.v2 , midType);
     }
 
     private List<MidCarLeaveHomeOrCompanyTimeBean> filterByDataType(final List<MidCarLeaveHomeOrCompanyTimeBean> data, final long type) {
@@ -461,7 +461,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
 
     }
 
-    private List<w3<Long , Double>> buildWeightedSamples(final long now ,
+    private List<Tuple2<Long , Double>> buildWeightedSamples(final long now ,
             final long write , List<Long> points) {
         // weekStart is the last date, stepping a week at a time from the newest point's day, that
         // is not after now. The weeks are counted back from it.
@@ -490,7 +490,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
             }
         }
         // Placeholders get weight 0 (see decayedSample).
-        List<w3<Long , Double>> decayed = qn0.N(points)
+        List<Tuple2<Long , Double>> decayed = qn0.N(points)
                 .map(x -> weightAtTime(weekStart , x))
                 .b();
         logSamples(decayed , false);
@@ -502,10 +502,10 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
         return decayed;
     }
 
-    private void logSamples(List<w3<Long , Double>> decayed , boolean flag) {
+    private void logSamples(List<Tuple2<Long , Double>> decayed , boolean flag) {
         if (Logger.isDebugEnabled()) {
             qn0.N(decayed)
-                    .map(e -> e4.Vn(startOfDay(e.a, 0) , e.b_4))
+                    .map(e -> Tuple.tuple(startOfDay(e.v1, 0) , e.v2))
                     .b();
         }
     }
@@ -515,8 +515,8 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
      * recent gets 0.8² = 0.64, and one on recent's day gets 1.0. A 0 timestamp is a placeholder
      * and gets 0.
      */
-    private w3<Long , Double> decayedSample(final Long data , final long recent) {
-        return e4.Vn(data ,
+    private Tuple2<Long , Double> decayedSample(final Long data , final long recent) {
+        return Tuple.tuple(data ,
                 data == 0 ? 0.0 : Math.pow(EXPONENTIAL_FACTOR , (recent - startOfDay(data, 0)) / (double) MILLIS_IN_A_WEEK)
                         * POINT_ONE);
     }
@@ -591,10 +591,10 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
      * @param i      当前的第几项
      * @return 新的质心结果
      */
-    private w3<List<w3<Long , Double>> , Long> clusterStep(int radius , w3<List<w3<Long , Double>> , Long> seed , Integer i) {
+    private Tuple2<List<Tuple2<Long , Double>> , Long> clusterStep(int radius , Tuple2<List<Tuple2<Long , Double>> , Long> seed , Integer i) {
         // Only the samples in seed are used; its minute value and i play no part. Each round
         // therefore works from the previous round's weights. radius becomes the centroid length.
-        return computeCentroid(seed.a , radius);
+        return computeCentroid(seed.v1 , radius);
     }
 
     /**
@@ -638,9 +638,9 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
      * Example: 360 minutes (06:00) gives the angle π/2 and the point (0, 1). Both 0 and 1440 give
      * (1, 0).
      */
-    private w3<Double , Double> minuteToUnitCircle(final Integer minute) {
+    private Tuple2<Double , Double> minuteToUnitCircle(final Integer minute) {
         double degree = 2 * Math.PI * minute / MINUTE_IN_A_DAY;
-        return e4.Vn(Math.cos(degree) , Math.sin(degree));
+        return Tuple.tuple(Math.cos(degree) , Math.sin(degree));
     }
 
     @Override
@@ -675,7 +675,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
         }
     }
     
-    public w3<String , Double> computeLeaveTime(final List<Long> points , final int alignDay ,
+    public Tuple2<String , Double> computeLeaveTime(final List<Long> points , final int alignDay ,
             final int radius , final long commitTime , final List<Long> today) {
         // Both lists must be non-null. Null entries inside points are dropped.
         Assert.assertNotNull2(points , today);
@@ -686,19 +686,19 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
         // 没有数据时返回空结果
         if (pointsList.size() == 0) {
             // saveLeaveRecord stores this empty time with confidence 0.0 as it is.
-            return e4.Vn("" , 0.0);
+            return Tuple.tuple("" , 0.0);
         }
         // 1. 生成带衰减权重的样本
-        List<w3<Long , Double>> timeDataPoints = buildWeightedSamples(commitTime , pointsList.get(0) , pointsList);
+        List<Tuple2<Long , Double>> timeDataPoints = buildWeightedSamples(commitTime , pointsList.get(0) , pointsList);
         // 2. 迭代计算质心
         long finalCentroidX =
                 qn0.A4(0 , alignDay)
-                .pv(e4.Vn(timeDataPoints , -1L) , (p , i) -> clusterStep(radius , p , i))
-                .b_4;
+                .pv(Tuple.tuple(timeDataPoints , -1L) , (p , i) -> clusterStep(radius , p , i))
+                .v2;
         // 3. 计算置信度并格式化为 HH:mm
         double confidence = computeConfidence(timeDataPoints , today , finalCentroidX);
         String time = formatMinutes(finalCentroidX);
-        return e4.Vn(time , confidence);
+        return Tuple.tuple(time , confidence);
     }
     
 }

@@ -24,7 +24,7 @@ import app.stream.collect.tuple.TupleFactory;
 import app.stream.collect.tuple.Unit;
 
 import b.b.a.fo0.a4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple2;
 
 import com.huawei.pengine.util2.Assert;
 
@@ -333,17 +333,17 @@ public final class FunctionAdapters {
     }
 
     /**
-     * {@link Function2} 转为 {@link Function1<w3>}
+     * {@link Function2} 转为 {@link Function1<Tuple2>}
      *
      * @param f   输入 Function2
      * @param <A> Function2 第一个参数
      * @param <B> Function2 第二个参数
      * @param <R> Function2 返回值
-     * @return 转换后的 w3 Function
+     * @return 转换后的 Tuple2 Function
      */
-    public static <A, B, R> Function1<w3<A, B>, R> pairFunction(Function2<A, B, R> f) {
+    public static <A, B, R> Function1<Tuple2<A, B>, R> pairFunction(Function2<A, B, R> f) {
         Assert.assertNotNull(f);
-        return (pair) -> f.apply(pair.a, pair.b_4);
+        return (pair) -> f.apply(pair.v1, pair.v2);
     }
 
     /**
@@ -366,7 +366,7 @@ public final class FunctionAdapters {
     }
 
     /**
-     * 拆分一个 Function2, 参数为 w3
+     * 拆分一个 Function2, 参数为 Tuple2
      *
      * @param f   输入 Function1<A,Function1<B,R>>
      * @param <A> Function1<A,Function1<B,R>> 的第一个参数
@@ -374,9 +374,9 @@ public final class FunctionAdapters {
      * @param <R> Function1<A,Function1<B,R>> 的返回值类型
      * @return 拆分后的 Function1
      */
-    public static <A, B, R> Function1<w3<A, B>, R> uncurryFunction(Function1<A, Function1<B, R>> f) {
+    public static <A, B, R> Function1<Tuple2<A, B>, R> uncurryFunction(Function1<A, Function1<B, R>> f) {
         Assert.assertNotNull(f);
-        return (pair) -> f.apply(pair.a).apply(pair.b_4);
+        return (pair) -> f.apply(pair.v1).apply(pair.v2);
     }
 
     /**

@@ -74,7 +74,7 @@ public class BirthYearShortTermRule implements CommitListener {
         birthYearAppItemList = qn0.N(birthYearAppItemList)
                 .Yx(BirthYearAppItem::getPackageName,
                         Collectors.maxBy(Comparator.comparing(BirthYearAppItem::getDataTime)))
-                .map(v -> v.b_4.get())
+                .map(v -> v.v2.get())
                 .b();
 
         MidBirthYearFromAppBean midBirthYearFromAppBean = new MidBirthYearFromAppBean();
@@ -214,8 +214,8 @@ public class BirthYearShortTermRule implements CommitListener {
                 .filter(b -> b.getTimestamp() > 0)
                 .Yx(IndividualInfo::getPackageName,
                         Collectors.maxBy(Comparator.comparing(IndividualInfo::getTimestamp)))
-                .filter(t -> t.b_4.isPresent())
-                .map(t -> t.b_4.get())
+                .filter(t -> t.v2.isPresent())
+                .map(t -> t.v2.get())
                 .map(b -> new BirthYearAppItem(b.getPackageName(),
                         b.getBirthYear(), b.getDataType(), b.getTimestamp()))
                 .b();

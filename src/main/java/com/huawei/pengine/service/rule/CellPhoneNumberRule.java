@@ -2,7 +2,8 @@ package com.huawei.pengine.service.rule;
 
 import app.stream.collect.qn0;
 import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple2;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.analyze.JobGuard;
@@ -58,47 +59,47 @@ public class CellPhoneNumberRule implements WriteListener {
         // from the same source are ignored.
         Function<MidCellPhoneNumberBean, Long> infoBoxKey = MidCellPhoneNumberBean::getSrcDataType;
 
-        qn0<w3<String, Double>> stream1 = qn0.N(midCellPhoneNumberBeans)
+        qn0<Tuple2<String, Double>> stream1 = qn0.N(midCellPhoneNumberBeans)
                 .filter(this::isSourceValid)
                 .Yx(infoBoxKey, Collectors.maxBy(Comparator.comparing(timeKey)))
-                .filter(pair -> pair.b_4.isPresent())
-                .map(pair -> pair.b_4.get())
+                .filter(pair -> pair.v2.isPresent())
+                .map(pair -> pair.v2.get())
                 .filter(b -> !StringUtils.isNullOrBlank(b.getCellPhoneNumber()))
                 .flatMap(this::splitToTimedBeans)
                 .filter(b -> !StringUtils.isNullOrBlank(b.getCellPhoneNumber()))
                 .Yy(timeKey)
                 .sv()
-                .map(pair -> e4.Vn(pair.a.getCellPhoneNumber(),
-                        MAIN_FACTOR + pair.b_4 * MULTI_FACTOR));
+                .map(pair -> Tuple.tuple(pair.v1.getCellPhoneNumber(),
+                        MAIN_FACTOR + pair.v2 * MULTI_FACTOR));
         // Type 4009 is not among the sources accepted by isSupportedSource, so stream1 and stream2
         // draw from disjoint rows.
-        qn0<w3<String, Double>> stream2 = qn0.N(midCellPhoneNumberBeans)
+        qn0<Tuple2<String, Double>> stream2 = qn0.N(midCellPhoneNumberBeans)
                 .filter(b -> b.getSrcDataType() == 4009L)
                 .filter(b -> !StringUtils.isNullOrBlank(b.getCellPhoneNumber()))
                 .flatMap(this::splitToBeans)
                 .filter(b -> !StringUtils.isNullOrBlank(b.getCellPhoneNumber()))
                 .Yx(MidCellPhoneNumberBean::getCellPhoneNumber, Collectors.toList())
                 .map(pair -> {
-                    long srcSize = pair.b_4.size();
-                    long boxSize = qn0.N(pair.b_4).Lf(MidCellPhoneNumberBean::getPackageName);
-                    return e4.g6(pair.a, srcSize, boxSize);
+                    long srcSize = pair.v2.size();
+                    long boxSize = qn0.N(pair.v2).Lf(MidCellPhoneNumberBean::getPackageName);
+                    return e4.g6(pair.v1, srcSize, boxSize);
                 }).ku(triple -> {
-                    return e4.Vn(triple.b_4, triple.c);
+                    return Tuple.tuple(triple.b_4, triple.c);
                 }, Comparator.reverseOrder())
                 .sv()
-                .map(pair -> e4.Vn(pair.a.a,
-                        FINAL_MAX_FACTOR - pair.b_4 * MULTI_FACTOR));
+                .map(pair -> Tuple.tuple(pair.v1.a,
+                        FINAL_MAX_FACTOR - pair.v2 * MULTI_FACTOR));
         CellPhoneNumber cellPhoneNumber = new CellPhoneNumber();
         // Scores for the same number from both streams are summed. The sum only decides which
         // numbers are kept, at most MAX_SIZE (10), because each stored number gets the fixed
         // TOP_CONFIDENCE.
         List<CellPhoneNumber.PhoneNumber> cellPhoneNumbers = stream1.yr(stream2)
-                .Yx(pair -> pair.a, Collectors.summingDouble(pair -> pair.b_4))
-                .ku(pair -> pair.b_4, Comparator.reverseOrder())
+                .Yx(pair -> pair.v1, Collectors.summingDouble(pair -> pair.v2))
+                .ku(pair -> pair.v2, Comparator.reverseOrder())
                 .limit(MAX_SIZE)
                 .map(e -> {
                     CellPhoneNumber.PhoneNumber phoneNumber = new CellPhoneNumber.PhoneNumber();
-                    phoneNumber.setNumber(e.a);
+                    phoneNumber.setNumber(e.v1);
                     phoneNumber.setConfidence(TOP_CONFIDENCE);
                     return phoneNumber;
                 }).b();

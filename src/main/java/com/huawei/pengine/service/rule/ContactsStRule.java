@@ -1,8 +1,8 @@
 package com.huawei.pengine.service.rule;
 
 import app.stream.collect.qn0;
-import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple2;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.access.ResumePolicy;
@@ -58,12 +58,12 @@ public class ContactsStRule implements CommitListener {
         List<MakeCallInfoBean> workMakeCallInfoBean = CollectionUtil.emptyList();
         List<MakeCallInfoBean> noWorkMakeCallInfoBean = CollectionUtil.emptyList();
         // a missing work time bound is NO_TIME
-        w3<Long, Long> workTimeInfo = findWorkTimeBounds(startTime, endTime);
+        Tuple2<Long, Long> workTimeInfo = findWorkTimeBounds(startTime, endTime);
 
         // Either bound is missing. routeCallsWithoutBounds handles one or both being NO_TIME.
-        if (workTimeInfo.a == NO_TIME || workTimeInfo.b_4 == NO_TIME) {
+        if (workTimeInfo.v1 == NO_TIME || workTimeInfo.v2 == NO_TIME) {
             routeCallsWithoutBounds(actualResults, workTimeInfo, noWorkMakeCallInfoBean, workMakeCallInfoBean);
-        } else if (workTimeInfo.a <= workTimeInfo.b_4) {
+        } else if (workTimeInfo.v1 <= workTimeInfo.v2) {
             splitByWorkTime(actualResults, workTimeInfo, noWorkMakeCallInfoBean, workMakeCallInfoBean);
         } else {
             // Start is later than end, so calls between end and start are non-work and all others
@@ -82,7 +82,7 @@ public class ContactsStRule implements CommitListener {
     /**
      * Reads the work time start and end from one day before the range up to its end. A missing bound is -1
      */
-    private w3<Long, Long> findWorkTimeBounds(long startTime, long finalEndTime) {
+    private Tuple2<Long, Long> findWorkTimeBounds(long startTime, long finalEndTime) {
         // Starts one day before the range, so bounds stored the previous day are found as well.
         LogicalExpression wtInRange = TimestampTriSchema.timestamp.ge(startTime - MILLIS_PER_DAY)
                 .lt(finalEndTime).and(TimestampTriSchema.dataType.eq(20022L).or(TimestampTriSchema.dataType.eq(20023L)));
@@ -103,7 +103,7 @@ public class ContactsStRule implements CommitListener {
         }
 
         // [workTimeStartTime, workTimeEndTime]
-        w3<Long, Long> workTimeInfo = e4.Vn(workTimeStartTime, workTimeEndTime);
+        Tuple2<Long, Long> workTimeInfo = Tuple.tuple(workTimeStartTime, workTimeEndTime);
 
         return workTimeInfo;
     }
@@ -141,13 +141,13 @@ public class ContactsStRule implements CommitListener {
         return qn0.N(actualResults).Yx(MakeCallInfoBean::getPhoneNumber, Collectors.toList())
                 .map(e -> {
                     MidContactsInfoBean bean = new MidContactsInfoBean();
-                    bean.setPhoneNum(e.a);
+                    bean.setPhoneNum(e.v1);
                     // The contact id is taken from the first call of the group.
-                    if (e.b_4 != null && e.b_4.get(0) != null) {
-                        bean.setContactId(e.b_4.get(0).getContactId());
+                    if (e.v2 != null && e.v2.get(0) != null) {
+                        bean.setContactId(e.v2.get(0).getContactId());
                     }
-                    bean.setCallCounts(qn0.N(e.b_4).map(MakeCallInfoBean::getPhoneNumber).count());
-                    bean.setCallDuration(qn0.N(e.b_4).f6(MakeCallInfoBean::getDuration));
+                    bean.setCallCounts(qn0.N(e.v2).map(MakeCallInfoBean::getPhoneNumber).count());
+                    bean.setCallDuration(qn0.N(e.v2).f6(MakeCallInfoBean::getDuration));
                     bean.setDataType(typeId);
                     // Rows are stamped with the start of the day. That is the range
                     // deleteContactData clears and the timestamp FrequentContactsRule measures the
@@ -158,12 +158,12 @@ public class ContactsStRule implements CommitListener {
                 .b();
     }
 
-    private void splitByWorkTime(List<MakeCallInfoBean> actualResults, w3<Long, Long> workTimeInfo,
+    private void splitByWorkTime(List<MakeCallInfoBean> actualResults, Tuple2<Long, Long> workTimeInfo,
                                  List<MakeCallInfoBean> noWorkMakeCallInfoBean,
                                  List<MakeCallInfoBean> workMakeCallInfoBean) {
         for (MakeCallInfoBean contact : actualResults) {
             // Both bounds are inclusive, so a call exactly at the start or end is a work call.
-            if (contact.getTimestamp() >= workTimeInfo.a && contact.getTimestamp() <= workTimeInfo.b_4) {
+            if (contact.getTimestamp() >= workTimeInfo.v1 && contact.getTimestamp() <= workTimeInfo.v2) {
                 workMakeCallInfoBean.add(contact);
             } else {
                 noWorkMakeCallInfoBean.add(contact);
@@ -174,12 +174,12 @@ public class ContactsStRule implements CommitListener {
     /**
      * Without any work time bound all calls are non-work calls; with one bound the calls are split by it
      */
-    private void routeCallsWithoutBounds(List<MakeCallInfoBean> actualResults, w3<Long, Long> workTimeInfo,
+    private void routeCallsWithoutBounds(List<MakeCallInfoBean> actualResults, Tuple2<Long, Long> workTimeInfo,
                                          List<MakeCallInfoBean> noWorkMakeCallInfoBean,
                                          List<MakeCallInfoBean> workMakeCallInfoBean) {
         // With no bound at all, every call is non-work and the work list stays empty, so no 20036
         // rows are written.
-        if (workTimeInfo.a == NO_TIME && workTimeInfo.b_4 == NO_TIME) {
+        if (workTimeInfo.v1 == NO_TIME && workTimeInfo.v2 == NO_TIME) {
             // no work time known
             for (MakeCallInfoBean contact : actualResults) {
                 noWorkMakeCallInfoBean.add(contact);
@@ -192,13 +192,13 @@ public class ContactsStRule implements CommitListener {
     /**
      * Only the end known: calls up to the end are work calls. Only the start known: calls from the start on are work calls
      */
-    private void routeCallsByBoundary(List<MakeCallInfoBean> actualResults, w3<Long, Long> workTimeInfo,
+    private void routeCallsByBoundary(List<MakeCallInfoBean> actualResults, Tuple2<Long, Long> workTimeInfo,
                                       List<MakeCallInfoBean> noWorkMakeCallInfoBean,
                                       List<MakeCallInfoBean> workMakeCallInfoBean) {
-        if (workTimeInfo.a == NO_TIME) {
+        if (workTimeInfo.v1 == NO_TIME) {
             for (MakeCallInfoBean contact : actualResults) {
                 // The end is inclusive, so a call exactly at the end is a work call.
-                if (contact.getTimestamp() <= workTimeInfo.b_4) {
+                if (contact.getTimestamp() <= workTimeInfo.v2) {
                     workMakeCallInfoBean.add(contact);
                 } else {
                     noWorkMakeCallInfoBean.add(contact);
@@ -206,7 +206,7 @@ public class ContactsStRule implements CommitListener {
             }
         } else { // only the start is known
             for (MakeCallInfoBean contact : actualResults) {
-                if (contact.getTimestamp() >= workTimeInfo.a) {
+                if (contact.getTimestamp() >= workTimeInfo.v1) {
                     workMakeCallInfoBean.add(contact);
                 } else {
                     noWorkMakeCallInfoBean.add(contact);
@@ -215,11 +215,11 @@ public class ContactsStRule implements CommitListener {
         }
     }
 
-    private void routeCallsInverted(List<MakeCallInfoBean> actualResults, w3<Long, Long> workTimeInfo,
+    private void routeCallsInverted(List<MakeCallInfoBean> actualResults, Tuple2<Long, Long> workTimeInfo,
                                     List<MakeCallInfoBean> noWorkMakeCallInfoBean,
                                     List<MakeCallInfoBean> workMakeCallInfoBean) {
         for (MakeCallInfoBean contact : actualResults) {
-            if (contact.getTimestamp() < workTimeInfo.a && contact.getTimestamp() > workTimeInfo.b_4) {
+            if (contact.getTimestamp() < workTimeInfo.v1 && contact.getTimestamp() > workTimeInfo.v2) {
                 noWorkMakeCallInfoBean.add(contact);
             } else {
                 workMakeCallInfoBean.add(contact);

@@ -170,16 +170,16 @@ public class FrequentContactsRule implements WriteListener {
 
         // Sort by score
         List<ContactStats> workTimeContacts = qn0.Sq(workTimeContactMap)
-                .ku(e -> e.b_4.getScore(), Comparator.reverseOrder())
-                .map(e -> e.b_4)
+                .ku(e -> e.v2.getScore(), Comparator.reverseOrder())
+                .map(e -> e.v2)
                 .b();
         List<ContactStats> noWorkTimeContacts = qn0.Sq(noWorkTimeContactMap)
-                .ku(e -> e.b_4.getScore(), Comparator.reverseOrder())
-                .map(e -> e.b_4)
+                .ku(e -> e.v2.getScore(), Comparator.reverseOrder())
+                .map(e -> e.v2)
                 .b();
         List<ContactStats> allContacts =  qn0.Sq(contactMap)
-                .ku(e -> e.b_4.getScore(), Comparator.reverseOrder())
-                .map(e -> e.b_4)
+                .ku(e -> e.v2.getScore(), Comparator.reverseOrder())
+                .map(e -> e.v2)
                 .b();
 
         BaseProfilingBean workTimeSocialBean = buildFrequentContactsBean(workTimeContacts, "FrequentContactNumberWorkTime");

@@ -1,7 +1,7 @@
 package com.huawei.pengine.service.rule;
 
-import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple2;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.access.JobInfo;
@@ -56,7 +56,7 @@ public class GenderRuleAnalyzer implements WriteListener {
                 MidGenderFromAppBean.GenderAppItem::getPackageName,
                 Collectors.maxBy(Comparator.comparing(MidGenderFromAppBean.GenderAppItem::getDataTime))
             )
-            .map(item -> item.b_4.get())
+            .map(item -> item.v2.get())
             .b();
     }
 
@@ -65,13 +65,13 @@ public class GenderRuleAnalyzer implements WriteListener {
         // from both lists by getCount.
         return qn0.N(snapshotFromHistory)
             .Ia(todayItems)
-            .kh(item -> e4.Vn(
+            .kh(item -> Tuple.tuple(
                 item.getName(), item.getGender()
             ))
             .map(item -> new GenderTextHistoryItem(
-                item.a.a,
-                item.a.b_4,
-                item.b_4.l6((ToIntFunction<GenderTextHistoryItem>) GenderTextHistoryItem::getCount)
+                item.v1.v1,
+                item.v1.v2,
+                item.v2.l6((ToIntFunction<GenderTextHistoryItem>) GenderTextHistoryItem::getCount)
             ))
             .b();
     }
@@ -242,12 +242,12 @@ public class GenderRuleAnalyzer implements WriteListener {
     private List<GenderBean.GenderSourceBean> persistTextAndConvert(List<GenderTextHistoryItem> genderTextHistoryItemList, long todayStamp) {
         String topGender = "";
         double normalizedMaxScore = 0.0;
-        List<w3<String, Double>> result = aggregateTextWeights(genderTextHistoryItemList);
+        List<Tuple2<String, Double>> result = aggregateTextWeights(genderTextHistoryItemList);
         if (!result.isEmpty()) {
             // The list is sorted by score, highest first, so the first pair is the top gender. The
             // fallback is never reached because the list was checked as non-empty.
-            w3<String, Double> topPair = qn0.N(result).findFirst().orElseGet(() -> e4.Vn("", 0.0));
-            topGender = topPair.a;
+            Tuple2<String, Double> topPair = qn0.N(result).findFirst().orElseGet(() -> Tuple.tuple("", 0.0));
+            topGender = topPair.v1;
             normalizedMaxScore = normalizeTopScore(topPair, result);
         }
         // History is saved even when no gender wins. It then holds an empty gender and 0.0
@@ -284,13 +284,13 @@ public class GenderRuleAnalyzer implements WriteListener {
         // Here each parsed text item adds one to its name and gender pair, so count is the number
         // of occurrences, not a field of the item.
         return qn0.N(textItems)
-            .kh(item -> e4.Vn(
+            .kh(item -> Tuple.tuple(
                 item.getName(), item.getGender()
             ))
             .map(item -> new GenderTextHistoryItem(
-                item.a.a,
-                item.a.b_4,
-                (int) item.b_4.count()
+                item.v1.v1,
+                item.v1.v2,
+                (int) item.v2.count()
             ))
             .b();
     }
@@ -305,10 +305,10 @@ public class GenderRuleAnalyzer implements WriteListener {
      * @return 规范化后的性别得分
      * @see PredictionUtils#sigmoid(double, double, double, int)
      */
-    private double normalizeTopScore(w3<String, Double> maxScoreGender, List<w3<String, Double>> result) {
-        double curGenderScore = maxScoreGender.b_4;
+    private double normalizeTopScore(Tuple2<String, Double> maxScoreGender, List<Tuple2<String, Double>> result) {
+        double curGenderScore = maxScoreGender.v2;
         double maxScore = qn0.N(result)
-            .Sr(pair -> pair.b_4).orElse(0.0);
+            .Sr(pair -> pair.v2).orElse(0.0);
         // A zero maximum yields 0.0 without calling sigmoid, and the caller then drops the text
         // source.
         return maxScore == 0.0 ? 0.0 : PredictionUtils.sigmoid(curGenderScore, maxScore, PENALTY_BASE, SCALE);
@@ -325,7 +325,7 @@ public class GenderRuleAnalyzer implements WriteListener {
      * @param genderTextHistoryItemList 文本性别数据
      * @return 按得分降序排列的性别及原始得分
      */
-    private List<w3<String, Double>> aggregateTextWeights(List<GenderTextHistoryItem> genderTextHistoryItemList) {
+    private List<Tuple2<String, Double>> aggregateTextWeights(List<GenderTextHistoryItem> genderTextHistoryItemList) {
         // With no text items the list is empty, and the caller keeps an empty gender and a 0.0
         // score.
         if (genderTextHistoryItemList == null || genderTextHistoryItemList.isEmpty()) {
@@ -333,7 +333,7 @@ public class GenderRuleAnalyzer implements WriteListener {
         }
         Optional<Map> textRealName = RealNameRule.RealNameProfile.load();
         // 与实名信息一致的条目按置信度放大权重
-        List<w3<String, Double>> aggregated;
+        List<Tuple2<String, Double>> aggregated;
 
         if (textRealName.isPresent()) {
             Map realInfo = textRealName.get();
@@ -364,19 +364,19 @@ public class GenderRuleAnalyzer implements WriteListener {
                     } else {
                         correctedWeight = (item.getCount());
                     }
-                    return e4.Vn(item.getGender(), correctedWeight);
+                    return Tuple.tuple(item.getGender(), correctedWeight);
                 })
-                .Yx(pair -> pair.a, Collectors.summingDouble(pair -> pair.b_4))
-                .ku(pair -> pair.b_4, Comparator.reverseOrder())
+                .Yx(pair -> pair.v1, Collectors.summingDouble(pair -> pair.v2))
+                .ku(pair -> pair.v2, Comparator.reverseOrder())
                 .b();
         } else {
             aggregated = qn0.N(genderTextHistoryItemList)
-                .map(item -> e4.Vn(
+                .map(item -> Tuple.tuple(
                     item.getGender(),
                     (double) item.getCount()
                 ))
-                .Yx(pair -> pair.a, Collectors.summingDouble(pair -> pair.b_4))
-                .ku(pair -> pair.b_4, Comparator.reverseOrder())
+                .Yx(pair -> pair.v1, Collectors.summingDouble(pair -> pair.v2))
+                .ku(pair -> pair.v2, Comparator.reverseOrder())
                 .b();
         }
         return aggregated;

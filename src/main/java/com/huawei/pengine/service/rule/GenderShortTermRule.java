@@ -111,7 +111,7 @@ public class GenderShortTermRule implements CommitListener {
                 .Yx(
                         (genderAppItem) -> genderAppItem.getPackageName(),
                         Collectors.maxBy(Comparator.comparing(genderAppItem -> genderAppItem.getDataTime())))
-                .map((pair) -> pair.b_4.get())
+                .map((pair) -> pair.v2.get())
                 .b();
 
         final MidGenderFromAppBean srcGender = new MidGenderFromAppBean();
@@ -324,8 +324,8 @@ public class GenderShortTermRule implements CommitListener {
                 // 每个应用只取最新的一条
                 .Yx((individual) -> individual.getPackageName(),
                         Collectors.maxBy(Comparator.comparing(individual -> individual.getTimestamp())))
-                .filter((t2) -> t2.b_4.isPresent())
-                .map((t2) -> t2.b_4.get())
+                .filter((t2) -> t2.v2.isPresent())
+                .map((t2) -> t2.v2.get())
                 .map((individual) -> new GenderAppItem(
                         individual.getPackageName(), individual.getGender(),
                         individual.getDataType().longValue(),

@@ -1,6 +1,7 @@
 package com.huawei.pengine.service.rule;
 
 import b.b.a.fo0.e4;
+import org.jooq.lambda.tuple.Tuple;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.common.bean.userprofiling.JsonOps;
@@ -103,23 +104,23 @@ public class LicensePlateNumberRule implements WriteListener {
                 .Yx(MidLicensePlateNumberBean::getNumberPlate, Collectors.toList())
                 .map((p) -> {
                     // frequency is the number of rows grouped under one plate.
-                    final long frequency = p.b_4.size();
-                    final long sourceCount = qn0.N(p.b_4).Lf(MidLicensePlateNumberBean::getSrcDataType);
-                    final long appCount = qn0.N(p.b_4).Lf(MidLicensePlateNumberBean::getPackageName);
-                    return e4.Jf(p.a, frequency, sourceCount, appCount);
+                    final long frequency = p.v2.size();
+                    final long sourceCount = qn0.N(p.v2).Lf(MidLicensePlateNumberBean::getSrcDataType);
+                    final long appCount = qn0.N(p.v2).Lf(MidLicensePlateNumberBean::getPackageName);
+                    return e4.Jf(p.v1, frequency, sourceCount, appCount);
                 })
                 // 按出现次数、来源数、应用数倒序排序，按排名计算得分
                 .ku((t4) -> e4.g6(t4.b_4, t4.c, t4.d), Comparator.reverseOrder())
                 .sv()
-                .map((t2) -> e4.Vn(t2.a.a, baseScore - decayStep * (Long) t2.b_4))
+                .map((t2) -> Tuple.tuple(t2.v1.a, baseScore - decayStep * (Long) t2.v2))
                 // 按得分倒序排序，取最大maxPlates个
-                .ku((t2) -> (Double) t2.b_4, Comparator.reverseOrder())
+                .ku((t2) -> (Double) t2.v2, Comparator.reverseOrder())
                 .limit(maxPlates)
                 .map((numberPlate) -> {
                     // Only the plate reaches the output. The computed score serves just the
                     // ordering and the limit.
                     final LicensePlateNumber.NumberPlate n = new LicensePlateNumber.NumberPlate();
-                    n.setPlate(numberPlate.a);
+                    n.setPlate(numberPlate.v1);
                     // 固定值，不是判定结果
                     n.setConfidence(confidence);
                     return n;

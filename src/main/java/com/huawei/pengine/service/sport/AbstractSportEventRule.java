@@ -1,7 +1,7 @@
 package com.huawei.pengine.service.sport;
 
-import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple2;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.common.bean.BaseBean;
@@ -73,10 +73,10 @@ public abstract class AbstractSportEventRule implements AnalyzeJobStore {
         //1.Query based on timestamp
         List<SportEventRecordBean> cawRecords = qn0.N(rule.getRecords())
             .map((SportEventRecordBean record) ->
-                e4.Vn(DateUtils.parseDateTime(record.getSportStartTime()).orElse(null), record))
-            .filter((w3<Date, SportEventRecordBean> record) ->
-                record.a != null && DateUtils.startOfDayOf(record.a.getTime(), 0) == dayOfTimestamp)
-            .map(i -> i.b_4)
+                Tuple.tuple(DateUtils.parseDateTime(record.getSportStartTime()).orElse(null), record))
+            .filter((Tuple2<Date, SportEventRecordBean> record) ->
+                record.v1 != null && DateUtils.startOfDayOf(record.v1.getTime(), 0) == dayOfTimestamp)
+            .map(i -> i.v2)
             .b();
         //2.Get invalid data
         List<SportEventRecordBean> validPairs = qn0.N(cawRecords)
@@ -87,11 +87,11 @@ public abstract class AbstractSportEventRule implements AnalyzeJobStore {
             .o1(qn0.N(validPairs), (i, j) -> i.getSportType() == j.getSportType()
                 && i.getSportStartTime().equals(j.getSportStartTime())
                 && i.getTimestamp() <= j.getTimestamp())
-            .filter((w3<SportEventRecordBean, SportEventRecordBean> pairs) -> pairs.b_4 == null
-                && (pairs.a.getIsValid() == null || pairs.a.getIsValid()))
-            .map(i -> i.a)
+            .filter((Tuple2<SportEventRecordBean, SportEventRecordBean> pairs) -> pairs.v2 == null
+                && (pairs.v1.getIsValid() == null || pairs.v1.getIsValid()))
+            .map(i -> i.v1)
             .sorted(Comparator.comparing(BaseBean::getTimestamp).reversed())
-            .Et(it -> e4.Vn(it.getSportType(), it.getSportStartTime()))
+            .Et(it -> Tuple.tuple(it.getSportType(), it.getSportStartTime()))
             .b();
     }
 

@@ -76,10 +76,10 @@ public class BodyBuildingPartStRule implements CommitListener {
         qn0.of(SportEventRecordBean.getBodyBuildingParts())
             .o1(qn0.N(validRecords).filter(Objects::nonNull)
                     .Yx(SportEventRecordBean::getBodyBuildingPart, Collectors.toList()),
-                (s, p) -> s.equals(p.a))
+                (s, p) -> s.equals(p.v1))
             .forEach(i -> {
                 // A part with no matching valid record contributes 0.
-                frequencyBuilder.append(i.b_4 == null || i.b_4.b_4 == null ? 0 : i.b_4.b_4.size());
+                frequencyBuilder.append(i.v2 == null || i.v2.v2 == null ? 0 : i.v2.v2.size());
                 frequencyBuilder.append(",");
             });
 

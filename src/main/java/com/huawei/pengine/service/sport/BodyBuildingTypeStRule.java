@@ -92,9 +92,9 @@ public class BodyBuildingTypeStRule implements CommitListener {
                         qn0.N(sportEventRecordBeans)
                                 .filter(Objects::nonNull)
                                 .Yx(SportEventRecordBean::getBodyBuildingType, Collectors.toList()),
-                        (BODYBUILDING_TYPE, entry) -> BODYBUILDING_TYPE.equals(entry.a))
-                .forEach(x -> bodyBuildingBuilder.append(x.b_4 != null && x.b_4.b_4 != null
-                        ? x.b_4.b_4.size() : 0).append(","));
+                        (BODYBUILDING_TYPE, entry) -> BODYBUILDING_TYPE.equals(entry.v1))
+                .forEach(x -> bodyBuildingBuilder.append(x.v2 != null && x.v2.v2 != null
+                        ? x.v2.v2.size() : 0).append(","));
 
         // Drops the last separator so the string matches BODY_BUILDING_TYPES_EMPTY and splits into
         // exactly seven fields in BodyBuildingTypeRule.

@@ -1,6 +1,7 @@
 package com.huawei.pengine.service.sport;
 
 import b.b.a.fo0.e4;
+import org.jooq.lambda.tuple.Tuple;
 import b.b.a.fo0.x3;
 import b.b.a.fo0.y3;
 import app.stream.collect.qn0;
@@ -185,30 +186,30 @@ public class HealthyAppUsageRule implements WriteListener {
                                 Collectors.toList()))
                 // 没有包含的时间片需要补齐0
                 .V3(qn0.N(timeRangeLabels), (timeFrameEntry, timeRangeLabel) ->
-                        timeRangeLabel.equals(timeFrameEntry.a))
-                .map(joinResult -> joinResult.a != null
-                        ? joinResult.a
-                        : e4.Vn(joinResult.b_4, new ArrayList<x3<String, Long, Long>>(0)))
+                        timeRangeLabel.equals(timeFrameEntry.v1))
+                .map(joinResult -> joinResult.v1 != null
+                        ? joinResult.v1
+                        : Tuple.tuple(joinResult.v2, new ArrayList<x3<String, Long, Long>>(0)))
                 .map(timeFrameEntry -> {
                     // 构造 AppUsageItem
                     List<AppUsageItem> tmpItems = qn0
-                            .N(timeFrameEntry.b_4)
+                            .N(timeFrameEntry.v2)
                             // 按包名分组，累计time_frame下相同包名多天的使用时长和频次
                             .Yx(triple -> triple.a, // PACKAGE NAME
-                                    Collectors.mapping(triple -> e4.Vn(triple.b_4, triple.c),
+                                    Collectors.mapping(triple -> Tuple.tuple(triple.b_4, triple.c),
                                             Collectors.toList()))
                             .map(packageEntry -> {
                                 // Totals for the same package in one time frame, summed over every
                                 // day in the window.
                                 long sumFQ = qn0
-                                        .N(packageEntry.b_4)
-                                        .f6(pair -> pair.a);
+                                        .N(packageEntry.v2)
+                                        .f6(pair -> pair.v1);
                                 long sumDR = qn0
-                                        .N(packageEntry.b_4)
-                                        .f6(pair -> pair.b_4);
-                                return e4.g6(packageEntry.a, sumFQ, sumDR);
+                                        .N(packageEntry.v2)
+                                        .f6(pair -> pair.v2);
+                                return e4.g6(packageEntry.v1, sumFQ, sumDR);
                             })
-                            .ku(triple -> e4.Vn(triple.b_4, triple.c), Comparator.reverseOrder())
+                            .ku(triple -> Tuple.tuple(triple.b_4, triple.c), Comparator.reverseOrder())
                             .map(triple -> {
                                 AppUsageItem appUsageItem = new AppUsageItem();
                                 appUsageItem.setPackageName(triple.a);
@@ -222,7 +223,7 @@ public class HealthyAppUsageRule implements WriteListener {
                     // 构造 healthyAppUsageItem
                     double confidence = tmpItems.size() > 0 ? HIGH_CONFIDENCE : NO_CONFIDENCE;
                     HealthyAppUsageItem appUsageItem = new HealthyAppUsageItem();
-                    appUsageItem.setDataFrame(timeFrameEntry.a);
+                    appUsageItem.setDataFrame(timeFrameEntry.v1);
                     appUsageItem.setAppUsageItems(tmpItems);
                     appUsageItem.setConfidence(confidence);
                     return appUsageItem;

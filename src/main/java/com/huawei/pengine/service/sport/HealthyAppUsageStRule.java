@@ -1,7 +1,8 @@
 package com.huawei.pengine.service.sport;
 
 import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple2;
 import b.b.a.fo0.x3;
 import b.b.a.fo0.z3;
 import app.stream.collect.qn0;
@@ -62,17 +63,17 @@ public class HealthyAppUsageStRule implements CommitListener {
     private static final int ACTIVE_FLAG = 1;
 
     // TimeRange.pair: (2:00, 6:00)
-    private final List<w3<Integer, Integer>> timeRanges = new ArrayList<w3<Integer, Integer>>(TIME_RANGE_COUNT) {
+    private final List<Tuple2<Integer, Integer>> timeRanges = new ArrayList<Tuple2<Integer, Integer>>(TIME_RANGE_COUNT) {
         private static final long serialVersionUID = 1967757801911197524L;
 
         {
             // Six four-hour ranges. The last one wraps past midnight, from 22:00 to 02:00.
-            add(e4.Vn(HOUR_2, HOUR_6));
-            add(e4.Vn(HOUR_6, HOUR_10));
-            add(e4.Vn(HOUR_10, HOUR_14));
-            add(e4.Vn(HOUR_14, HOUR_18));
-            add(e4.Vn(HOUR_18, HOUR_22));
-            add(e4.Vn(HOUR_22, HOUR_2));
+            add(Tuple.tuple(HOUR_2, HOUR_6));
+            add(Tuple.tuple(HOUR_6, HOUR_10));
+            add(Tuple.tuple(HOUR_10, HOUR_14));
+            add(Tuple.tuple(HOUR_14, HOUR_18));
+            add(Tuple.tuple(HOUR_18, HOUR_22));
+            add(Tuple.tuple(HOUR_22, HOUR_2));
         }
     };
 
@@ -87,31 +88,31 @@ public class HealthyAppUsageStRule implements CommitListener {
      * name.
      */
     private Stream<z3<String, Long, Long, Long, String>> splitIntoHourSegments(
-            w3<String, List<x3<Long, Long, Long>>> pairs) {
+            Tuple2<String, List<x3<Long, Long, Long>>> pairs) {
         return qn0
-                .N(pairs.b_4)
+                .N(pairs.v2)
                 .Yx(triple -> triple.a,
-                        Collectors.mapping(triple -> e4.Vn(triple.b_4, triple.c),
+                        Collectors.mapping(triple -> Tuple.tuple(triple.b_4, triple.c),
                                 Collectors.toList()))
                 .flatMap(appDailyStreams -> {
-                    Stream<w3<Long, Long>> joinStream = qn0.N(appDailyStreams.b_4)
-                            .N1(qn0.N(appDailyStreams.b_4)
-                                    .Yy(pair -> pair.a)
+                    Stream<Tuple2<Long, Long>> joinStream = qn0.N(appDailyStreams.v2)
+                            .N1(qn0.N(appDailyStreams.v2)
+                                    .Yy(pair -> pair.v1)
                                     .IA()
-                                    .map(pair -> e4.Vn(pair.a + ONE_DAY_MILLIS_ST,
-                                            pair.b_4 + ONE_DAY_MILLIS_ST)));
+                                    .map(pair -> Tuple.tuple(pair.v1 + ONE_DAY_MILLIS_ST,
+                                            pair.v2 + ONE_DAY_MILLIS_ST)));
 
                     return AppUsageAggregator.aggregateUsageTime(joinStream)
                             .filter(quin -> quin.e.equals(ACTIVE_FLAG))
-                            .map(quin -> e4.Vn(quin.c, quin.d));
+                            .map(quin -> Tuple.tuple(quin.c, quin.d));
 
                 })
                 .j2(qn0.N(timeRanges), (pair, timeRange) -> {
                     // Only the hour a segment starts in decides its range. A segment that crosses
                     // a range boundary counts entirely toward its starting range.
-                    long date = DateUtils.getHourOfDay(pair.a);
-                    long start = timeRange.a;
-                    long end = timeRange.b_4;
+                    long date = DateUtils.getHourOfDay(pair.v1);
+                    long start = timeRange.v1;
+                    long end = timeRange.v2;
                     // 2点统一成26点
                     if (end == 2) { end += 24;}
 
@@ -123,27 +124,27 @@ public class HealthyAppUsageStRule implements CommitListener {
                     return date >= start && date < end;
                 })
                 // 按时间段和日期分组
-                .Yx(entry -> e4.Vn(entry.b_4, DateUtils.startOfDayOf(entry.a.a, 0)),
-                        Collectors.mapping(quad -> quad.a, Collectors.toList()))
+                .Yx(entry -> Tuple.tuple(entry.v2, DateUtils.startOfDayOf(entry.v1.v1, 0)),
+                        Collectors.mapping(quad -> quad.v1, Collectors.toList()))
                 .map(bean -> {
                     // The count is the number of segments, and the duration is the sum of end
                     // minus start in milliseconds.
-                    long count = bean.b_4.size();
-                    long duration = qn0.N(bean.b_4).map(pair -> pair.b_4 - pair.a).f6(value -> value);
+                    long count = bean.v2.size();
+                    long duration = qn0.N(bean.v2).map(pair -> pair.v2 - pair.v1).f6(value -> value);
                     // The label is built as "start-end", for example "22-2", and must match the
                     // labels in HealthyAppUsageRule.
                     return e4.xj(
-                            bean.a.a.a + "-" + bean.a.a.b_4,
-                            bean.a.b_4,
+                            bean.v1.v1.v1 + "-" + bean.v1.v1.v2,
+                            bean.v1.v2,
                             count,
                             duration,
-                            pairs.a
+                            pairs.v1
                     );
                 });
     }
 
     private MidHealthyAppUsageBean toMidHealthyAppUsage(long currentTs,
-            w3<w3<String, Long>, List<x3<String, Long, Long>>> entry) {
+            Tuple2<Tuple2<String, Long>, List<x3<String, Long, Long>>> entry) {
         return buildMidHealthyAppUsageBean(currentTs, entry);
     }
 
@@ -151,7 +152,7 @@ public class HealthyAppUsageStRule implements CommitListener {
         DataAccess.insertAll(midHealthyAppUsageBeans);
     }
 
-    private List<w3<String, List<x3<Long, Long, Long>>>> queryAppUsageStates(long start, long end) {
+    private List<Tuple2<String, List<x3<Long, Long, Long>>>> queryAppUsageStates(long start, long end) {
         // Only apps in category 8 of the health app table are kept.
         LogicalExpression thirdAppSQL = HealthAppTable.category.eq(8L);
         List<HealthAppBean> thirdAppLists = BeanDbUtils.queryList(QueryBuilder.from(HealthAppBean.class).where(thirdAppSQL));
@@ -187,7 +188,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                 .filter(triple -> triple.d.equals(2))
                 .j2(qn0.N(thirdAppLists), // 只保留健康应用列表中的应用
                         (usageEntry, healthApp) -> usageEntry.a.equals(healthApp.getPackageName()))
-                .map(usagePair -> usagePair.a)
+                .map(usagePair -> usagePair.v1)
                 .Yx(quin -> quin.a, // 包名
                         Collectors.mapping(quin -> e4.g6(quin.e, quin.b_4, quin.c), Collectors.toList()))
                 .b();
@@ -210,10 +211,10 @@ public class HealthyAppUsageStRule implements CommitListener {
      * and timestamp is whatever currentTs the caller passes.
      */
     private MidHealthyAppUsageBean buildMidHealthyAppUsageBean(long currentTs,
-                w3<w3<String, Long>, List<x3<String, Long, Long>>> entry) {
+                Tuple2<Tuple2<String, Long>, List<x3<String, Long, Long>>> entry) {
         String json = JsonOps.toJson(
                 qn0
-                        .N(entry.b_4)
+                        .N(entry.v2)
                         .map(triple -> {
                             PkgDetails pkgDetails = new PkgDetails();
                             pkgDetails.setAnPackageName(triple.a);
@@ -221,14 +222,14 @@ public class HealthyAppUsageStRule implements CommitListener {
                             pkgDetails.setDuration(triple.c);
                             return pkgDetails;
                         })
-                        .ku(bean -> e4.Vn(bean.getCount(), bean.getDuration()),
+                        .ku(bean -> Tuple.tuple(bean.getCount(), bean.getDuration()),
                                 Comparator.reverseOrder())
                         .b(),
                 detailsList -> detailsList);
 
         MidHealthyAppUsageBean mid = new MidHealthyAppUsageBean();
-        mid.setTimeFrame(entry.a.a);
-        mid.setDataTime(entry.a.b_4);
+        mid.setTimeFrame(entry.v1.v1);
+        mid.setDataTime(entry.v1.v2);
         mid.setTimestamp(currentTs);
         mid.setPkgDetailsList(json);
         return mid;
@@ -238,12 +239,12 @@ public class HealthyAppUsageStRule implements CommitListener {
      * Produces one row per pair of range label and day, holding every package seen in that range.
      */
     public List<MidHealthyAppUsageBean> buildMidHealthyAppUsageList(
-                List<w3<String, List<x3<Long, Long, Long>>>> appUsageStates, long currentTs) {
+                List<Tuple2<String, List<x3<Long, Long, Long>>>> appUsageStates, long currentTs) {
         return qn0
                 .N(appUsageStates)
                 .flatMap(this::splitIntoHourSegments)
                 // 按time_range和日期分组
-                .Yx(usage -> e4.Vn(usage.a, usage.b_4),
+                .Yx(usage -> Tuple.tuple(usage.a, usage.b_4),
                         Collectors.mapping(quin -> e4.g6(quin.e, quin.c, quin.d),
                                 Collectors.toList()))
                 // 构造
@@ -259,7 +260,7 @@ public class HealthyAppUsageStRule implements CommitListener {
         //删除脏数据
         deleteUncompletedData(tsStart, tsEnd);
 
-        List<w3<String, List<x3<Long, Long, Long>>>> appUsageStates = queryAppUsageStates(tsStart, tsEnd);
+        List<Tuple2<String, List<x3<Long, Long, Long>>>> appUsageStates = queryAppUsageStates(tsStart, tsEnd);
 
         // tsStart is passed as the timestamp, so the rows fall inside HealthyAppUsageRule's
         // [start, currentTs) query.

@@ -2,7 +2,8 @@ package com.huawei.pengine.service.sport;
 
 import b.b.a.fo0.a4;
 import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple2;
 import b.b.a.fo0.x3;
 import app.stream.collect.qn0;
 
@@ -49,36 +50,36 @@ public class SportsHeartRateRule implements WriteListener {
     private static final Long[] HEART_RATE_TYPE_CODES = {20072L, 20073L, 20074L, 20075L, 20076L, 20078L};
 
     // Sport duration type -> heart-rate type
-    private static final List<w3<Long, Long>> SPORT_TO_RATE_TYPE = new ArrayList<w3<Long, Long>>(
+    private static final List<Tuple2<Long, Long>> SPORT_TO_RATE_TYPE = new ArrayList<Tuple2<Long, Long>>(
             SPORT_TYPE_CODES.length) {
         private static final long serialVersionUID = -7420555513448413281L;
 
         {
             // Pair order is sport code first, heart-rate code second; buildSportsHeartRates
             // compares the first with the duration row's data type and keeps the second.
-            add(e4.Vn(20069L, 20076L));
-            add(e4.Vn(20066L, 20073L));
-            add(e4.Vn(20067L, 20074L));
-            add(e4.Vn(20071L, 20078L));
-            add(e4.Vn(20068L, 20075L));
-            add(e4.Vn(20065L, 20072L));
+            add(Tuple.tuple(20069L, 20076L));
+            add(Tuple.tuple(20066L, 20073L));
+            add(Tuple.tuple(20067L, 20074L));
+            add(Tuple.tuple(20071L, 20078L));
+            add(Tuple.tuple(20068L, 20075L));
+            add(Tuple.tuple(20065L, 20072L));
         }
     };
 
     // Heart-rate type -> key of the saved data
-    private static final List<w3<Long, String>> RATE_TYPE_NAMES = new ArrayList<w3<Long, String>>(
+    private static final List<Tuple2<Long, String>> RATE_TYPE_NAMES = new ArrayList<Tuple2<Long, String>>(
             HEART_RATE_TYPE_CODES.length) {
         private static final long serialVersionUID = -1210005519367745467L;
 
         {
             // These names are the saved keys; a name whose type produced no aggregate is still
             // saved, with a null value.
-            add(e4.Vn(20076L, "WalkingHeartRate"));
-            add(e4.Vn(20073L, "RunningHeartRate"));
-            add(e4.Vn(20074L, "RidingHeartRate"));
-            add(e4.Vn(20078L, "IndoorSwimmingHeartRate"));
-            add(e4.Vn(20075L, "IndoorRunningHeartRate"));
-            add(e4.Vn(20072L, "SportsHeartRate"));
+            add(Tuple.tuple(20076L, "WalkingHeartRate"));
+            add(Tuple.tuple(20073L, "RunningHeartRate"));
+            add(Tuple.tuple(20074L, "RidingHeartRate"));
+            add(Tuple.tuple(20078L, "IndoorSwimmingHeartRate"));
+            add(Tuple.tuple(20075L, "IndoorRunningHeartRate"));
+            add(Tuple.tuple(20072L, "SportsHeartRate"));
         }
     };
 
@@ -121,18 +122,18 @@ public class SportsHeartRateRule implements WriteListener {
         return buildBean(hasThirdPartyApp, 100, sums);
     }
 
-    private w3<Long, Optional<SportsHeartRateBean>> toSportEntry(boolean hasThirdPartyApp,
-                                                                 w3<Long, List<w3<String, Long>>> entry) {
+    private Tuple2<Long, Optional<SportsHeartRateBean>> toSportEntry(boolean hasThirdPartyApp,
+                                                                 Tuple2<Long, List<Tuple2<String, Long>>> entry) {
         // Duration is taken over all entries, before the parse filter below, so entries whose
         // distribution fails to parse still count in the divisor.
-        final long sportDuration = qn0.N(entry.b_4).f6(x -> x.b_4);
+        final long sportDuration = qn0.N(entry.v2).f6(x -> x.v2);
 
-        final Optional<SportsHeartRateBean> data = qn0.N(entry.b_4)
-                .map(x -> SportsHeartRateShortTermRule.parseHeartRateDistribution(x.a, x.b_4).orElse(null))
+        final Optional<SportsHeartRateBean> data = qn0.N(entry.v2)
+                .map(x -> SportsHeartRateShortTermRule.parseHeartRateDistribution(x.v1, x.v2).orElse(null))
                 .filter(x -> x != null)
-                .map(x -> e4.gv(x.a.a * x.a.b_4, x.b_4.a * x.b_4.b_4,
-                        x.c.a * x.c.b_4, x.d.a * x.d.b_4, x.e.a * x.e.b_4,
-                        x.f.a * x.f.b_4)).reduce(
+                .map(x -> e4.gv(x.a.v1 * x.a.v2, x.b_4.v1 * x.b_4.v2,
+                        x.c.v1 * x.c.v2, x.d.v1 * x.d.v2, x.e.v1 * x.e.v2,
+                        x.f.v1 * x.f.v2)).reduce(
                         (sums1, sums2) -> e4.gv(sums1.a + sums2.a, sums1.b_4 + sums2.b_4,
                                 sums1.c + sums2.c, sums1.d + sums2.d, sums1.e + sums2.e,
                                 sums1.f + sums2.f))
@@ -146,19 +147,19 @@ public class SportsHeartRateRule implements WriteListener {
         // 40 over 30 min and 60 over 10 min give (1200 + 600) / 40 = 45. A zero total duration
         // gives all-zero segments, which avoids dividing by zero and leaves every segment at
         // NO_CONFIDENCE.
-        return e4.Vn(entry.a, data);
+        return Tuple.tuple(entry.v1, data);
     }
 
-    private void uploadHeartRates(List<w3<String, Optional<SportsHeartRateBean>>> heartRates) {
+    private void uploadHeartRates(List<Tuple2<String, Optional<SportsHeartRateBean>>> heartRates) {
         qn0.N(heartRates).forEach(x -> {
             final JsonSerializer<SportsHeartRateUpBean> serializer = new SportsHeartRateUpBean.HeartRateSerializer(
-                    x.a);
-            final String serialized = x.b_4
+                    x.v1);
+            final String serialized = x.v2
                     .map(o -> JsonOps.toJson(o, SportsHeartRateUpBean.class, serializer,
                             bean1 -> new SportsHeartRateUpBean().transform(bean1)))
                     .orElse(null);
             // Runs for every name, so types without data are written with a null value.
-            BeanDbUtils.saveJsonData("3", "health", x.a, serialized);
+            BeanDbUtils.saveJsonData("3", "health", x.v1, serialized);
         });
     }
 
@@ -191,7 +192,7 @@ public class SportsHeartRateRule implements WriteListener {
         // Third-party app usage lowers confidence from 0.9 to 0.7 for every non-zero segment.
         final boolean hasThirdPartyApp = HealthyAppUsageCheck.hasThirdPartyAppUsage();
 
-        final List<w3<String, Optional<SportsHeartRateBean>>> heartRates = buildSportsHeartRates(
+        final List<Tuple2<String, Optional<SportsHeartRateBean>>> heartRates = buildSportsHeartRates(
                 midSportsHeartRateList, midSportDurationList, hasThirdPartyApp);
 
         uploadHeartRates(heartRates);
@@ -200,21 +201,21 @@ public class SportsHeartRateRule implements WriteListener {
     // A heart-rate row matches only a duration row that maps to the same heart-rate type and has
     // an exactly equal timestamp. Every matching pair contributes that row's distribution,
     // weighted by the matched duration.
-    public List<w3<String, Optional<SportsHeartRateBean>>> buildSportsHeartRates(
+    public List<Tuple2<String, Optional<SportsHeartRateBean>>> buildSportsHeartRates(
             List<MidSportsHeartRate> midSportsHeartRateList, List<MidSportDurationBean> midSportDurationList,
             boolean hasThirdPartyApp) {
         final qn0<x3<Long, Long, Long>> sportDurations = qn0.N(midSportDurationList)
-                .j2(qn0.N(SPORT_TO_RATE_TYPE), (x, y) -> y.a.equals(x.getDataType()))
-                .map(x -> e4.g6(x.b_4.b_4, x.a.getSportDuration(), x.a.getTimestamp()));
+                .j2(qn0.N(SPORT_TO_RATE_TYPE), (x, y) -> y.v1.equals(x.getDataType()))
+                .map(x -> e4.g6(x.v2.v2, x.v1.getSportDuration(), x.v1.getTimestamp()));
 
         return qn0.N(midSportsHeartRateList)
                 .j2(sportDurations,
                         (x, y) -> x.getDataType().equals(y.a) && x.getTimestamp().equals(y.c))
-                .Yx(x -> x.a.getDataType(),
-                        Collectors.mapping(x -> e4.Vn(x.a.getHeartDistribution(), x.b_4.b_4), Collectors.toList()))
+                .Yx(x -> x.v1.getDataType(),
+                        Collectors.mapping(x -> Tuple.tuple(x.v1.getHeartDistribution(), x.v2.b_4), Collectors.toList()))
                 .map(x -> toSportEntry(hasThirdPartyApp, x))
-                .V3(qn0.N(RATE_TYPE_NAMES), (x, y) -> y.a.equals(x.a))
-                .map(x -> x.a == null ? e4.Vn(x.b_4.b_4, Optional.<SportsHeartRateBean>empty())
-                        : e4.Vn(x.b_4.b_4, x.a.b_4)).b();
+                .V3(qn0.N(RATE_TYPE_NAMES), (x, y) -> y.v1.equals(x.v1))
+                .map(x -> x.v1 == null ? Tuple.tuple(x.v2.v2, Optional.<SportsHeartRateBean>empty())
+                        : Tuple.tuple(x.v2.v2, x.v1.v2)).b();
     }
 }

@@ -2,7 +2,8 @@ package com.huawei.pengine.service.sport;
 
 import b.b.a.fo0.a4;
 import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple2;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.access.JobInfo;
@@ -49,22 +50,22 @@ public class SportsHeartRateShortTermRule implements CommitListener {
     private static final int ENTRY_COUNT = SportEventQuery.SPORT_TYPES.length * 2;
 
     // Sport type -> heart-rate type; every sport type also counts for 20072
-    private static final List<w3<Long, Long>> SPORT_TYPE_RATE_MAP = new ArrayList<w3<Long, Long>>(ENTRY_COUNT) {
+    private static final List<Tuple2<Long, Long>> SPORT_TYPE_RATE_MAP = new ArrayList<Tuple2<Long, Long>>(ENTRY_COUNT) {
         private static final long serialVersionUID = 1830326997818402041L;
 
         {
             // Each sport type appears twice, so one record feeds both its own heart-rate type and
             // the combined 20072 aggregate.
-            add(e4.Vn(258L, 20073L));
-            add(e4.Vn(259L, 20074L));
-            add(e4.Vn(264L, 20075L));
-            add(e4.Vn(257L, 20076L));
-            add(e4.Vn(262L, 20078L));
-            add(e4.Vn(258L, 20072L));
-            add(e4.Vn(259L, 20072L));
-            add(e4.Vn(264L, 20072L));
-            add(e4.Vn(257L, 20072L));
-            add(e4.Vn(262L, 20072L));
+            add(Tuple.tuple(258L, 20073L));
+            add(Tuple.tuple(259L, 20074L));
+            add(Tuple.tuple(264L, 20075L));
+            add(Tuple.tuple(257L, 20076L));
+            add(Tuple.tuple(262L, 20078L));
+            add(Tuple.tuple(258L, 20072L));
+            add(Tuple.tuple(259L, 20072L));
+            add(Tuple.tuple(264L, 20072L));
+            add(Tuple.tuple(257L, 20072L));
+            add(Tuple.tuple(262L, 20072L));
         }
     };
 
@@ -83,7 +84,7 @@ public class SportsHeartRateShortTermRule implements CommitListener {
         return PredictionUtils.countMatches(str, ",");
     }
 
-    public static Optional<a4<w3<Double, Double>, w3<Double, Double>, w3<Double, Double>, w3<Double, Double>, w3<Double, Double>, w3<Double, Double>>> parseHeartRateDistribution(
+    public static Optional<a4<Tuple2<Double, Double>, Tuple2<Double, Double>, Tuple2<Double, Double>, Tuple2<Double, Double>, Tuple2<Double, Double>, Tuple2<Double, Double>>> parseHeartRateDistribution(
             String heartDistribution, long sportDuration) {
 
         // Null input or any comma count other than 6 yields empty instead of an exception.
@@ -106,12 +107,12 @@ public class SportsHeartRateShortTermRule implements CommitListener {
 
         // Every segment is paired with the record's duration so callers can weight it by duration.
         return Optional.ofNullable(
-                e4.gv(e4.Vn(Double.valueOf(numbers[0]), (double) sportDuration),
-                        e4.Vn(Double.valueOf(numbers[1]), (double) sportDuration),
-                        e4.Vn(Double.valueOf(numbers[2]), (double) sportDuration),
-                        e4.Vn(Double.valueOf(numbers[3]), (double) sportDuration),
-                        e4.Vn(Double.valueOf(numbers[4]), (double) sportDuration),
-                        e4.Vn(Double.valueOf(numbers[5]), (double) sportDuration)));
+                e4.gv(Tuple.tuple(Double.valueOf(numbers[0]), (double) sportDuration),
+                        Tuple.tuple(Double.valueOf(numbers[1]), (double) sportDuration),
+                        Tuple.tuple(Double.valueOf(numbers[2]), (double) sportDuration),
+                        Tuple.tuple(Double.valueOf(numbers[3]), (double) sportDuration),
+                        Tuple.tuple(Double.valueOf(numbers[4]), (double) sportDuration),
+                        Tuple.tuple(Double.valueOf(numbers[5]), (double) sportDuration)));
     }
 
     private void storeRate(MidSportsHeartRate bean) {
@@ -141,7 +142,7 @@ public class SportsHeartRateShortTermRule implements CommitListener {
     public boolean deleteRatesInRange(long startTimestamp, long endTimestamp) {
         try {
             // 20072 appears five times in the map, so distinct keeps it to one delete per type.
-            qn0.N(SPORT_TYPE_RATE_MAP).map(x -> x.b_4).distinct()
+            qn0.N(SPORT_TYPE_RATE_MAP).map(x -> x.v2).distinct()
                     .forEach(y -> BeanDbUtils.deleteUncompletedData(MidSportsHeartRate.class, y,
                             startTimestamp, endTimestamp));
         } catch (UtilException e) {
@@ -156,23 +157,23 @@ public class SportsHeartRateShortTermRule implements CommitListener {
                                                              long startTimestamp) {
         // Records without a distribution are dropped before being paired with heart-rate types.
         return qn0.N(sportEventRecords).filter(x -> x.getHeartDistribution() != null)
-                .V3(qn0.N(SPORT_TYPE_RATE_MAP), (x, y) -> y.a.equals(x.getSportType()))
-                .Yx(x -> x.b_4.b_4, Collectors.mapping(x -> x.a, Collectors.toList())).map(x -> {
-                    final long rateType = x.a;
+                .V3(qn0.N(SPORT_TYPE_RATE_MAP), (x, y) -> y.v1.equals(x.getSportType()))
+                .Yx(x -> x.v2.v2, Collectors.mapping(x -> x.v1, Collectors.toList())).map(x -> {
+                    final long rateType = x.v1;
 
                     // Duration covers all non-null records of the type, including ones whose
                     // distribution fails to parse below.
-                    final long sportDuration = qn0.N(x.b_4).filter(y -> y != null)
+                    final long sportDuration = qn0.N(x.v2).filter(y -> y != null)
                             .map(SportEventRecordBean::getSportDuration)
                             .f6(y -> y);
 
-                    final Optional<a4<Long, Long, Long, Long, Long, Long>> rates = qn0.N(x.b_4)
+                    final Optional<a4<Long, Long, Long, Long, Long, Long>> rates = qn0.N(x.v2)
                             .filter(x1 -> x1 != null).map(y -> parseHeartRateDistribution(y.getHeartDistribution(),
                                     y.getSportDuration()).orElse(null))
                             .filter(z -> z != null)
-                            .map(y -> e4.gv(y.a.a * y.a.b_4, y.b_4.a * y.b_4.b_4,
-                                    y.c.a * y.c.b_4, y.d.a * y.d.b_4,
-                                    y.e.a * y.e.b_4, y.f.a * y.f.b_4))
+                            .map(y -> e4.gv(y.a.v1 * y.a.v2, y.b_4.v1 * y.b_4.v2,
+                                    y.c.v1 * y.c.v2, y.d.v1 * y.d.v2,
+                                    y.e.v1 * y.e.v2, y.f.v1 * y.f.v2))
                             .reduce((z1, z2) -> e4.gv(z1.a + z2.a, z1.b_4 + z2.b_4, z1.c + z2.c,
                                     z1.d + z2.d, z1.e + z2.e, z1.f + z2.f))
                             .map(y -> sportDuration == 0

@@ -2,7 +2,8 @@ package com.huawei.pengine.service.sport;
 
 import b.b.a.fo0.a4;
 import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple2;
 import app.stream.collect.qn0;
 import app.stream.collect.tuple.TupleFactory;
 
@@ -56,14 +57,14 @@ public class SportsPaceRule implements WriteListener {
 
     // These names are the saved keys; a pace type with no parseable rows is still saved, with a
     // null value.
-    private static final List<w3<Long, String>> PACE_TYPE_NAMES = new ArrayList<w3<Long, String>>(
+    private static final List<Tuple2<Long, String>> PACE_TYPE_NAMES = new ArrayList<Tuple2<Long, String>>(
             PACE_TYPE_CODES.length) {
         private static final long serialVersionUID = 3201615498614286249L;
 
         {
-            add(e4.Vn(20055L, "RunningPace"));
-            add(e4.Vn(20056L, "RidingPace"));
-            add(e4.Vn(20057L, "IndoorRunningPace"));
+            add(Tuple.tuple(20055L, "RunningPace"));
+            add(Tuple.tuple(20056L, "RidingPace"));
+            add(Tuple.tuple(20057L, "IndoorRunningPace"));
         }
     };
 
@@ -96,18 +97,18 @@ public class SportsPaceRule implements WriteListener {
 
     // Adds up the parsed distributions of all records of one type; unparseable ones are skipped.
     // The result is empty if none parse.
-    private w3<Long, Optional<SportsPaceBean>> aggregatePace(boolean hasThirdPartyApp, Long dataType, List<String> distributionList) {
+    private Tuple2<Long, Optional<SportsPaceBean>> aggregatePace(boolean hasThirdPartyApp, Long dataType, List<String> distributionList) {
         final Optional<SportsPaceBean> data = qn0.N(distributionList).map(distribution -> {
             final a4<Long, Long, Long, Long, Long, Long> paceDistribution = SportPaceRule.parseSpeedDistribution(distribution)
                 .map(t -> e4.gv(t.first, t.second, t.third, t.fourth, t.fifth, t.sixth)).orElse(null);
             return paceDistribution;
         }).filter(pace -> pace != null).reduce((pace1, pace2) -> e4.gv(pace1.a + pace2.a, pace1.b_4 + pace2.b_4, pace1.c + pace2.c, pace1.d + pace2.d, pace1.e + pace2.e, pace1.f + pace2.f)).map(FunctionAdapters.toFunction((lessFive, five2six, six2seven, seven2eight, eight2nine, greaterNine) -> buildPaceBean(hasThirdPartyApp, lessFive, five2six, six2seven, seven2eight, eight2nine, greaterNine)));
 
-        return e4.Vn(dataType, data);
+        return Tuple.tuple(dataType, data);
     }
 
-    private void uploadPaces(List<w3<String, Optional<SportsPaceBean>>> paces) {
-        qn0.N(paces).map(p -> TupleFactory.pair(p.a, p.b_4)).forEach(FunctionAdapters.uncurryConsumer(paceType -> pace -> {
+    private void uploadPaces(List<Tuple2<String, Optional<SportsPaceBean>>> paces) {
+        qn0.N(paces).map(p -> TupleFactory.pair(p.v1, p.v2)).forEach(FunctionAdapters.uncurryConsumer(paceType -> pace -> {
             final JsonSerializer<SportsPaceUpBean> serializer = new SportsPaceUpBean.SportPaceSerializer(paceType);
             final String serialized = pace.map(o -> JsonOps.toJson(o, SportsPaceUpBean.class, serializer, b -> new SportsPaceUpBean().transform(o))).orElse(null);
 
@@ -139,21 +140,21 @@ public class SportsPaceRule implements WriteListener {
         // The stream is closed when the block exits, so the bean list must be built and saved
         // inside it.
         try (final Stream<MidSportPaceBean> rates = JobGuard.streamOf(DataAccess.select(effectiveHeartRate))) {
-            final List<w3<String, Optional<SportsPaceBean>>> paces = this.buildPaceBeans(qn0.Mw(rates).b(), hasThirdPartyApp);
+            final List<Tuple2<String, Optional<SportsPaceBean>>> paces = this.buildPaceBeans(qn0.Mw(rates).b(), hasThirdPartyApp);
             uploadPaces(paces);
         }
     }
 
     // Groups distributions by data type, aggregates each group, then pairs every name with the
     // aggregate whose type code matches.
-    public List<w3<String, Optional<SportsPaceBean>>> buildPaceBeans(List<MidSportPaceBean> midSportPaceBeanList, boolean hasThirdPartyApp) {
+    public List<Tuple2<String, Optional<SportsPaceBean>>> buildPaceBeans(List<MidSportPaceBean> midSportPaceBeanList, boolean hasThirdPartyApp) {
 
         return qn0.N(midSportPaceBeanList)
                 .Yx(BaseBean::getDataType, Collectors.mapping(MidSportPaceBean::getSpeedDistribution, Collectors.toList()))
                 .map(FunctionAdapters.pairFunction((Long dataType, List<String> distributionList) -> aggregatePace(hasThirdPartyApp, dataType, distributionList)))
                 .V3(qn0.N(PACE_TYPE_NAMES), FunctionAdapters.curry2Predicate(FunctionAdapters.pairFunction((dataType, paceData) -> FunctionAdapters.pairFunction((paceType, paceName) -> paceType.equals(dataType)))))
                 .map(FunctionAdapters.uncurryFunction(paceEntry -> FunctionAdapters.pairFunction((paceType, paceName) ->
-                        paceEntry == null ? e4.Vn(paceName, Optional.<SportsPaceBean>empty()) : e4.Vn(paceName, paceEntry.b_4))))
+                        paceEntry == null ? Tuple.tuple(paceName, Optional.<SportsPaceBean>empty()) : Tuple.tuple(paceName, paceEntry.v2))))
 
                 .b();
     }

@@ -1,7 +1,7 @@
 package com.huawei.pengine.core.dailyavg.rules;
 
-import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple2;
 import app.stream.collect.LazyStream;
 import app.stream.collect.tuple.Pair;
 import app.stream.collect.tuple.Triple;
@@ -217,12 +217,12 @@ public class DailyAvgHomeHourStRule implements CommitListener {
 
     private static List<Pair<String, Long>> collectPeriods(List<Pair<String, Long>> stored, long startTime,
                                        long endTime, String lastEvent) {
-        List<w3<String, Long>> scenePairs = stored.stream()
-                .map(it -> e4.Vn(it.first, it.second))
+        List<Tuple2<String, Long>> scenePairs = stored.stream()
+                .map(it -> Tuple.tuple(it.first, it.second))
                 .collect(Collectors.toList());
         return DailyAvgWorkingHourRule2.buildClusterStates(scenePairs, lastEvent, startTime, endTime,
-                e4.Vn(ARRIVE_HOME, LEAVE_HOME)).stream()
-                .map(it -> TupleFactory.pair(it.a, it.b_4))
+                Tuple.tuple(ARRIVE_HOME, LEAVE_HOME)).stream()
+                .map(it -> TupleFactory.pair(it.v1, it.v2))
                 .collect(Collectors.toList());
     }
 

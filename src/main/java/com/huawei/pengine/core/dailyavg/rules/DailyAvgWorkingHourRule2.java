@@ -1,7 +1,8 @@
 package com.huawei.pengine.core.dailyavg.rules;
 
 import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple2;
 import b.b.a.fo0.x3;
 import app.stream.collect.qn0;
 
@@ -66,18 +67,18 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
     private static final String ARRIVE_COMPANY = "ArriveCompany";
     private static final String LEAVE_COMPANY = "LeaveCompany";
     private static final String ABSENT = "absent";
-    private static Long getPairLong(w3<?, Long> pair) {
-        return pair.b_4;
+    private static Long getPairLong(Tuple2<?, Long> pair) {
+        return pair.v2;
     }
 
     private List<MidDailyAverageWorkingHourBean> computeWorkingHours(long triggerPoint, long nextTriggerPoint) {
         final x3<Optional<String>, Optional<String>, Boolean> stateFlag = loadStateFlag(
                 triggerPoint, nextTriggerPoint);
-        final List<w3<String, Long>> actionStates = stateFlag.a
+        final List<Tuple2<String, Long>> actionStates = stateFlag.a
                 .map(firstId -> buildActionStates(triggerPoint, nextTriggerPoint, firstId))
                 .orElse(new ArrayList<>(0));
 
-        final List<w3<String, Long>> filterAction;
+        final List<Tuple2<String, Long>> filterAction;
         // This reads the newest bean before triggerPoint, so its last action can carry into this
         // window. try-with-resources closes the stream.
         try (Stream<MidDailyAverageWorkingHourBean> stream = JobGuard.streamOf(DataAccess.select(
@@ -86,16 +87,16 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
                                 .and(LongNamedColumns.dataType.eq(20026L)))
                         .orderBy(LongNamedColumns.timestamp, "DESC").limit(1)))) {
             // A carried action is used only when both its type and time are non-null.
-            final Optional<w3<String, Long>> lastAction = qn0.Mw(stream).map(
-                            (Function<MidDailyAverageWorkingHourBean, w3<String, Long>>) bizBean -> e4.Vn(
+            final Optional<Tuple2<String, Long>> lastAction = qn0.Mw(stream).map(
+                            (Function<MidDailyAverageWorkingHourBean, Tuple2<String, Long>>) bizBean -> Tuple.tuple(
                                 bizBean.getLastActionType(), bizBean.getLastActionTime()))
-                    .filter(bizBean -> bizBean.a != null && bizBean.b_4 != null)
+                    .filter(bizBean -> bizBean.v1 != null && bizBean.v2 != null)
                     .findFirst();
 
             // When an action is carried, only actions strictly later than it are kept, so an
             // action at the same time is dropped.
             filterAction = lastAction.map(
-                (Function<w3<String, Long>, qn0<w3<String, Long>>>) pair -> qn0.N(actionStates)
+                (Function<Tuple2<String, Long>, qn0<Tuple2<String, Long>>>) pair -> qn0.N(actionStates)
                     .filter(bizBean -> isLaterThan(pair, bizBean)).Wi(pair)).orElse(qn0.N(actionStates))
                     .Yy(bizBean -> getPairLong(bizBean)).b();
         }
@@ -138,9 +139,9 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
      * @param scenePair 场景数据
      * @return 判断结果
      */
-    private static boolean isNearEnter(long enterPoint, final w3<String, Long> scenePair) {
-        return (scenePair.b_4 - enterPoint) < HALF_HOUR_MILLIS
-            && (scenePair.b_4 - enterPoint) > 0;
+    private static boolean isNearEnter(long enterPoint, final Tuple2<String, Long> scenePair) {
+        return (scenePair.v2 - enterPoint) < HALF_HOUR_MILLIS
+            && (scenePair.v2 - enterPoint) > 0;
     }
 
     /**
@@ -149,9 +150,9 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
      * @param targetString 需要比较的字符串
      * @return 判断结果
      */
-    private static boolean matchesAction(final String targetString, final w3<String, Long> scenePair) {
+    private static boolean matchesAction(final String targetString, final Tuple2<String, Long> scenePair) {
         // The action type must be non-null, because equals is called on it.
-        return scenePair.a.equals(targetString);
+        return scenePair.v1.equals(targetString);
     }
 
     /**
@@ -187,15 +188,15 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
         }
     }
 
-    private List<w3<String, Long>> buildActionStates(final long segmentStart, final long segmentEnd,
+    private List<Tuple2<String, Long>> buildActionStates(final long segmentStart, final long segmentEnd,
             final String targetClusterId) {
-        final List<w3<String, Long>> scenePairs = queryScenePairs(segmentStart, segmentEnd,
+        final List<Tuple2<String, Long>> scenePairs = queryScenePairs(segmentStart, segmentEnd,
                 ARRIVE_COMPANY, LEAVE_COMPANY);
         return buildClusterStates(scenePairs, targetClusterId, segmentStart, segmentEnd,
-                e4.Vn(ARRIVE_COMPANY, LEAVE_COMPANY));
+                Tuple.tuple(ARRIVE_COMPANY, LEAVE_COMPANY));
     }
 
-    private List<w3<String, Long>> queryScenePairs(final long segmentStart, final long segmentEnd,
+    private List<Tuple2<String, Long>> queryScenePairs(final long segmentStart, final long segmentEnd,
             final String arrive, final String leave) {
         // Rows are ordered by ascending timestamp, so later steps see actions in time order. A row
         // is kept from segmentStart on, except one whose timestamp equals segmentEnd.
@@ -207,7 +208,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
                                 .and(SceneRecognitionColumns.timestamp.ge(segmentStart).ne(segmentEnd)))
                         .orderBy(SceneRecognitionColumns.timestamp, "ASC")))) {
             return qn0.Mw(stream).map(
-                bizBean -> e4.Vn(
+                bizBean -> Tuple.tuple(
                     bizBean.getEventType().equals("2") ? arrive : leave,
                     bizBean.getTimestamp())).b();
         }
@@ -222,7 +223,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
      * @return 工作日平均工时数据
      */
     private List<MidDailyAverageWorkingHourBean> buildBeans(final long segmentStart,
-            final List<w3<String, Long>> scenePairs, final boolean isWorkDay) {
+            final List<Tuple2<String, Long>> scenePairs, final boolean isWorkDay) {
         long workingTime = TimeWindows.buildCountsQuery(scenePairs, ARRIVE_COMPANY)
             .filter(DailyAvgWorkingHourRule2::isArriveAction)
             .map(value -> value.b_4 - value.a).f6(DailyAvgWorkingHourRule2::unboxLong);
@@ -240,17 +241,17 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
         }
         // With no actions, the last action type and time are stored as null, and the next window
         // then ignores this bean as a carry-over.
-        final w3<String, Long> lastPair = qn0.N(scenePairs).IA()
-            .orElse(e4.Vn(null, null));
-        averageWorkingHourBean.setLastActionType(lastPair.a);
-        averageWorkingHourBean.setLastActionTime(lastPair.b_4);
+        final Tuple2<String, Long> lastPair = qn0.N(scenePairs).IA()
+            .orElse(Tuple.tuple(null, null));
+        averageWorkingHourBean.setLastActionType(lastPair.v1);
+        averageWorkingHourBean.setLastActionTime(lastPair.v2);
         // Exactly one bean is produced per window.
         return Collections.singletonList(averageWorkingHourBean);
     }
 
-    static List<w3<String, Long>> buildClusterStates(final List<w3<String, Long>> scenePairs,
+    static List<Tuple2<String, Long>> buildClusterStates(final List<Tuple2<String, Long>> scenePairs,
             final String targetId, final long segmentStart, final long segmentEnd,
-            final w3<String, String> labels) {
+            final Tuple2<String, String> labels) {
         // Visits must match the target cluster and data type 10005, overlap the segment (exit at or
         // after segmentStart, enter before segmentEnd), and are ordered by enter time.
         final List<ClusterEnterExitBean> rangeHits = BeanDbUtils.queryList(QueryBuilder
@@ -274,25 +275,25 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
         final List<WifiStateBean> wifiStates = LocationQueries.findWifiStates(targetBssids, rangeStart, rangeEnd);
         final List<WifiSwitchBean> wifiSwitches = LocationQueries.findWifiSwitches(rangeStart, rangeEnd);
 
-        final List<w3<String, Long>> arriveActionStates = filterWifiStates(
-            scenePairs, wifiStates, wifiSwitches, labels.a, labels.b_4);
+        final List<Tuple2<String, Long>> arriveActionStates = filterWifiStates(
+            scenePairs, wifiStates, wifiSwitches, labels.v1, labels.v2);
 
-        return mergeStates(arriveActionStates, rangeHits, labels.a, labels.b_4);
+        return mergeStates(arriveActionStates, rangeHits, labels.v1, labels.v2);
     }
 
-    private static List<w3<String, Long>> mergeStates(final List<w3<String, Long>> stateHits,
+    private static List<Tuple2<String, Long>> mergeStates(final List<Tuple2<String, Long>> stateHits,
             final List<ClusterEnterExitBean> rangeHits, final String arrive, final String leave) {
         // A state is tied to a visit only when its time lies strictly between the visit's enter
         // and exit time. Events exactly on either boundary are not tied to it.
         return qn0.N(rangeHits)
             .o1(qn0.N(stateHits),
-                    (clusterEnterExit, scenePair) -> scenePair.b_4 > clusterEnterExit.getEnterTime()
-                            && scenePair.b_4 < clusterEnterExit.getExitTime())
-            .Yx(p -> p.a, Collectors.mapping(p -> p.b_4, Collectors.toList()))
+                    (clusterEnterExit, scenePair) -> scenePair.v2 > clusterEnterExit.getEnterTime()
+                            && scenePair.v2 < clusterEnterExit.getExitTime())
+            .Yx(p -> p.v1, Collectors.mapping(p -> p.v2, Collectors.toList()))
             .flatMap(pair -> pairBoundaries(pair, arrive, leave)).b();
     }
 
-    private static List<w3<String, Long>> filterWifiStates(final List<w3<String, Long>> scenePairs,
+    private static List<Tuple2<String, Long>> filterWifiStates(final List<Tuple2<String, Long>> scenePairs,
             final List<WifiStateBean> wifiStates, final List<WifiSwitchBean> wifiSwitches,
             final String arrive, final String leave) {
         // A WiFi state is dropped when any WiFi switch lies less than 10 minutes from it on either
@@ -301,7 +302,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             .filter(state -> qn0.N(wifiSwitches).filter(
                 wifiSwitch -> isWithinTenMinutes(state, wifiSwitch))
                 .isEmpty())
-            .map(wifiState -> e4.Vn(
+            .map(wifiState -> Tuple.tuple(
                 wifiState.getDataType().equals(1006L) ? arrive : leave,
                 wifiState.getTimestamp()))
             .Ia(scenePairs).b();
@@ -312,27 +313,27 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             .Wi(clusterEnterExit.getExitTime());
     }
 
-    private static Stream<w3<String, Long>> pairBoundaries(
-            final w3<ClusterEnterExitBean, List<w3<String, Long>>> clusterEnterExit,
+    private static Stream<Tuple2<String, Long>> pairBoundaries(
+            final Tuple2<ClusterEnterExitBean, List<Tuple2<String, Long>>> clusterEnterExit,
             final String arrive, final String leave) {
-        final long enter = clusterEnterExit.a.getEnterTime();
-        final long exit = clusterEnterExit.a.getExitTime();
+        final long enter = clusterEnterExit.v1.getEnterTime();
+        final long exit = clusterEnterExit.v1.getExitTime();
 
         // Only arrive actions strictly between enter and enter plus 30 minutes count. With enter
         // at 09:00, an arrival at 09:10 counts, but one exactly at 09:00 or 09:30 does not.
-        final List<Long> arrivedAt = qn0.N(clusterEnterExit.b_4)
+        final List<Long> arrivedAt = qn0.N(clusterEnterExit.v2)
             .filter(scenePair -> scenePair != null)
             .filter(scenePair -> matchesAction(arrive, scenePair))
             .filter(arriveEvent -> isNearEnter(enter, arriveEvent))
-            .map(scenePair -> scenePair.b_4).b();
+            .map(scenePair -> scenePair.v2).b();
 
         // Only leave actions strictly within the 30 minutes before exit count. With exit at 18:00,
         // a leave at 17:45 (900,000 ms earlier) counts.
-        final List<Long> leftAt = qn0.N(clusterEnterExit.b_4)
+        final List<Long> leftAt = qn0.N(clusterEnterExit.v2)
             .filter(scenePair -> scenePair != null)
             .filter(scenePair -> matchesStateAction(leave, scenePair))
             .filter(leaveEvent -> isNearExit(exit, leaveEvent))
-            .map(scenePair -> scenePair.b_4).b();
+            .map(scenePair -> scenePair.v2).b();
 
         long actualEnter = qn0.<Long>empty().N1(qn0.N(arrivedAt).sl()).Wi(enter).ti()
             .orElse(enter);
@@ -359,8 +360,8 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
 
         // Each cluster visit always yields exactly two actions, the arrive first and then the
         // leave.
-        return qn0.<w3<String, Long>>empty().Wi(e4.Vn(arrive, actualEnter)).Wi(
-            e4.Vn(leave, actualExit));
+        return qn0.<Tuple2<String, Long>>empty().Wi(Tuple.tuple(arrive, actualEnter)).Wi(
+            Tuple.tuple(leave, actualExit));
     }
 
     private static boolean isAfterTime(long finalActualEnter, Long arrivedAt) {
@@ -374,10 +375,10 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
      * @param leaveEvent 离开事件
      * @return 判定结果
      */
-    private static boolean isNearExit(long exitTime, final w3<String, Long> leaveEvent) {
+    private static boolean isNearExit(long exitTime, final Tuple2<String, Long> leaveEvent) {
         // This holds only when 0 < exitTime - leave time < 1,800,000 ms.
-        return (exitTime - leaveEvent.b_4) < HALF_HOUR_MILLIS
-            && (exitTime - leaveEvent.b_4) > 0;
+        return (exitTime - leaveEvent.v2) < HALF_HOUR_MILLIS
+            && (exitTime - leaveEvent.v2) > 0;
     }
 
     private static boolean isWithinTenMinutes(final WifiStateBean wifiNew,
@@ -387,8 +388,8 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
     }
 
     private static boolean matchesStateAction(final String targetString,
-            final w3<String, Long> scenePair) {
-        return scenePair.a.equals(targetString);
+            final Tuple2<String, Long> scenePair) {
+        return scenePair.v1.equals(targetString);
     }
 
     /**
@@ -397,8 +398,8 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
      * @param scenePair 数据库场景识别查询结果
      * @return 判读结果
      */
-    private static boolean isArriveCompanyPair(final w3<String, Long> scenePair) {
-        return scenePair.a.equals(ARRIVE_COMPANY);
+    private static boolean isArriveCompanyPair(final Tuple2<String, Long> scenePair) {
+        return scenePair.v1.equals(ARRIVE_COMPANY);
     }
 
     /**
@@ -418,9 +419,9 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
      * @param scenePair 后者
      * @return 判断结果
      */
-    private static boolean isLaterThan(final w3<String, Long> dayBefore,
-            final w3<String, Long> scenePair) {
-        return scenePair.b_4 > dayBefore.b_4;
+    private static boolean isLaterThan(final Tuple2<String, Long> dayBefore,
+            final Tuple2<String, Long> scenePair) {
+        return scenePair.v2 > dayBefore.v2;
     }
 
     /**

@@ -1,7 +1,8 @@
 package com.huawei.pengine.core.dailyavg.rules;
 
 import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple2;
 import b.b.a.fo0.x3;
 import b.b.a.fo0.y3;
 import app.stream.collect.qn0;
@@ -111,7 +112,7 @@ public final class TimeWindows {
      * @return 每一步的 (开始时间, 结束时间, 状态)
      */
     public static qn0<x3<Long, Long, Integer>> buildCountsQuery(
-        List<w3<String, Long>> timeBasedBehavior,
+        List<Tuple2<String, Long>> timeBasedBehavior,
         String eventType) {
         // The state machine works as follows. State 0 moves to 1 on a matching event and takes its
         // time as start. State 1 takes a new start on a matching event, or on any other event sets
@@ -133,8 +134,8 @@ public final class TimeWindows {
      */
     public static LazyStream<Triple<Long, Long, Integer>> toPeriods(List<Pair<String, Long>> timeBasedBehavior,
         String eventType) {
-        List<w3<String, Long>> behavior = timeBasedBehavior.stream()
-            .map(it -> e4.Vn(it.first, it.second))
+        List<Tuple2<String, Long>> behavior = timeBasedBehavior.stream()
+            .map(it -> Tuple.tuple(it.first, it.second))
             .collect(Collectors.toList());
         return LazyStream.of(buildCountsQuery(behavior, eventType)
             .map(it -> TupleFactory.triple(it.a, it.b_4, it.c)));
@@ -155,7 +156,7 @@ public final class TimeWindows {
 
     private static x3<Long, Long, Integer> advanceState(String eventType, x3<
         Long, Long, Integer> tp,
-                                                        w3<String, Long> x) {
+                                                        Tuple2<String, Long> x) {
         x3<Long, Long, Integer> res;
         int state = tp.c;
         switch (state) {
@@ -177,39 +178,39 @@ public final class TimeWindows {
     }
 
     private static x3<Long, Long, Integer> advanceFirstState(x3<Long, Long, Integer> tp,
-                                                             w3<String, Long> x, String eventType) {
+                                                             Tuple2<String, Long> x, String eventType) {
         long start = tp.a;
         long end = tp.b_4;
         int state = tp.c;
-        if (x.a.equals(eventType)) {
-            start = x.b_4;
+        if (x.v1.equals(eventType)) {
+            start = x.v2;
             state = 1;
         }
         return e4.g6(start, end, state);
     }
 
     private static x3<Long, Long, Integer> advanceAnchorState(x3<Long, Long, Integer> tp,
-                                                              w3<String, Long> x,
+                                                              Tuple2<String, Long> x,
                                                               String eventType) {
         long start = tp.a;
         long end = tp.b_4;
         int state = CURRENT_DAY_START;
-        if (x.a.equals(eventType)) {
-            start = x.b_4;
+        if (x.v1.equals(eventType)) {
+            start = x.v2;
             state = HOME;
         }
         return e4.g6(start, end, state);
     }
 
     private static x3<Long, Long, Integer> advanceLastState(x3<Long, Long, Integer> tp,
-                                                            w3<String, Long> x, String eventType) {
+                                                            Tuple2<String, Long> x, String eventType) {
         long start = tp.a;
         long end = tp.b_4;
         int state = tp.c;
-        if (x.a.equals(eventType)) {
-            start = x.b_4;
+        if (x.v1.equals(eventType)) {
+            start = x.v2;
         } else {
-            end = x.b_4;
+            end = x.v2;
             state = WORK;
         }
         return e4.g6(start, end, state);

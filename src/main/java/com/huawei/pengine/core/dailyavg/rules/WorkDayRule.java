@@ -1,7 +1,8 @@
 package com.huawei.pengine.core.dailyavg.rules;
 
 import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple2;
 import b.b.a.fo0.x3;
 import app.stream.collect.qn0;
 
@@ -122,7 +123,7 @@ public class WorkDayRule implements WriteListener {
                 w -> dayOfWeekKey(w),
                 Collectors.counting()
             )
-            .R0(w3::of, w3::uf);
+            .R0(Tuple2::v1, Tuple2::v2);
 
         Logger.getInstance().error(dayCountMap.toString() + " workDayItem tp v1 value");
         // Each day of week gets one item, including days with no accepted beans, which ensureGroup
@@ -142,12 +143,12 @@ public class WorkDayRule implements WriteListener {
         return result;
     }
 
-    private static boolean hasPositiveCount(w3<Long, Long> tp) {
-        return tp.b_4 > 0;
+    private static boolean hasPositiveCount(Tuple2<Long, Long> tp) {
+        return tp.v2 > 0;
     }
 
-    private static Long keyOfGroup(w3<Long, Long> tp) {
-        return tp.a;
+    private static Long keyOfGroup(Tuple2<Long, Long> tp) {
+        return tp.v1;
     }
 
     private static boolean matchesHomeDay(List<Long> homeDays, MidDailyAverageWorkingHourBean w) {
@@ -159,29 +160,29 @@ public class WorkDayRule implements WriteListener {
     }
 
     // 没有数据的星期几使用空列表
-    private static w3<Long, List<MidDailyAverageWorkingHourBean>> ensureGroup(
-        w3<w3<Long, List<MidDailyAverageWorkingHourBean>>, Long> tp) {
+    private static Tuple2<Long, List<MidDailyAverageWorkingHourBean>> ensureGroup(
+        Tuple2<Tuple2<Long, List<MidDailyAverageWorkingHourBean>>, Long> tp) {
         // An empty list has neither flag to count, so decideWeekType gives that day an empty label
         // and confidence 0.
-        return tp.a == null
-            ? e4.Vn(tp.b_4, new ArrayList<>(0))
-            : tp.a;
+        return tp.v1 == null
+            ? Tuple.tuple(tp.v2, new ArrayList<>(0))
+            : tp.v1;
     }
 
-    private static boolean keyEquals(w3<Long, List<MidDailyAverageWorkingHourBean>> tp, Long y) {
-        return tp.a.equals(y);
+    private static boolean keyEquals(Tuple2<Long, List<MidDailyAverageWorkingHourBean>> tp, Long y) {
+        return tp.v1.equals(y);
     }
 
     private static Long keyOf(x3<Long, String, Double> tp) {
         return tp.a;
     }
 
-    private static boolean isFalseFlag(w3<String, Long> tp) {
-        return tp.a.equals("false");
+    private static boolean isFalseFlag(Tuple2<String, Long> tp) {
+        return tp.v1.equals("false");
     }
 
-    private static boolean isTrueFlag(w3<String, Long> tp) {
-        return tp.a.equals("true");
+    private static boolean isTrueFlag(Tuple2<String, Long> tp) {
+        return tp.v1.equals("true");
     }
 
     private static boolean matchesWorkday(List<Long> homeDays, MidDailyAverageWorkingHourBean w) {
@@ -213,10 +214,10 @@ public class WorkDayRule implements WriteListener {
      * @return (星期几， WeekDay/WeekEnd/空， 置信度)
      */
     private static x3<Long, String, Double> decideWeekType(
-        w3<Long, List<MidDailyAverageWorkingHourBean>> pairHomeDayCountList) {
+        Tuple2<Long, List<MidDailyAverageWorkingHourBean>> pairHomeDayCountList) {
         // Only the exact flag values "true" and "false" are counted. Beans arrive here already
         // filtered by isWorkdayOrMadeUp, so made-up workdays count on the non-working side.
-        List<w3<String, Long>> pairWorkingDayCountList = qn0.N(pairHomeDayCountList.b_4)
+        List<Tuple2<String, Long>> pairWorkingDayCountList = qn0.N(pairHomeDayCountList.v2)
             .Yx(MidDailyAverageWorkingHourBean::getIsWorkingDay, Collectors.counting())
             .b();
         long workCountSum =
@@ -237,15 +238,15 @@ public class WorkDayRule implements WriteListener {
             proportion = CONFIDENCE;
         }
 
-        return e4.g6(pairHomeDayCountList.a, flag, proportion);
+        return e4.g6(pairHomeDayCountList.v1, flag, proportion);
     }
 
-    private static long countOfWeekDay(w3<String, Long> pair) {
-        return pair.b_4;
+    private static long countOfWeekDay(Tuple2<String, Long> pair) {
+        return pair.v2;
     }
 
-    private static long countOfWeekEnd(w3<String, Long> pair) {
-        return pair.b_4;
+    private static long countOfWeekEnd(Tuple2<String, Long> pair) {
+        return pair.v2;
     }
 
     private static WorkDay.WorkDayItem toWorkDayItem(Map<Long, Long> weekCountMap,

@@ -1,7 +1,7 @@
 package com.huawei.pengine.core.location.query;
 
-import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple2;
 import app.stream.collect.qn0;
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.LogicalExpression;
@@ -49,7 +49,7 @@ public class ClusterInfoUpdateRule implements CloseListener {
             Stream<MidHomeAndCompanyBean> midHomeAndCompany = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(MidHomeAndCompanyBean.class).where(homeCompanyQuery)))) {
             // latest timestamp per cluster id
-            List<w3<String, Long>> updateCluster = qn0.Mw(midLocation).map(ClusterInfoUpdateRule::toLocationKey)
+            List<Tuple2<String, Long>> updateCluster = qn0.Mw(midLocation).map(ClusterInfoUpdateRule::toLocationKey)
                 .yr(qn0.Mw(midHomeAndCompany).filter(ClusterInfoUpdateRule::hasClusterId)
                     .map(ClusterInfoUpdateRule::toClusterKey))
                 .Yx(ClusterInfoUpdateRule::getClusterIdOf, Collectors.maxBy(Comparator.comparing(ClusterInfoUpdateRule::getTimestampOf)))
@@ -77,8 +77,8 @@ public class ClusterInfoUpdateRule implements CloseListener {
         }
     }
 
-    private static w3<String, Long> toLocationKey(MidLocationBean midLocationBean) {
-        return e4.Vn(midLocationBean.getClusterId(),
+    private static Tuple2<String, Long> toLocationKey(MidLocationBean midLocationBean) {
+        return Tuple.tuple(midLocationBean.getClusterId(),
             midLocationBean.getTimestamp());
     }
 
@@ -86,60 +86,60 @@ public class ClusterInfoUpdateRule implements CloseListener {
         return midHomeAndCompanyBean.getClusterId() != null;
     }
 
-    private static w3<String, Long> toClusterKey(MidHomeAndCompanyBean midHomeAndCompanyBean) {
-        return e4.Vn(midHomeAndCompanyBean.getClusterId(),
+    private static Tuple2<String, Long> toClusterKey(MidHomeAndCompanyBean midHomeAndCompanyBean) {
+        return Tuple.tuple(midHomeAndCompanyBean.getClusterId(),
             midHomeAndCompanyBean.getTimestamp());
     }
 
     private static boolean matchesCellCluster(CellClusterBean cellClusterBean,
-        w3<String, Long> updateCluster) {
-        return cellClusterBean.getClusterId().equals(updateCluster.a);
+        Tuple2<String, Long> updateCluster) {
+        return cellClusterBean.getClusterId().equals(updateCluster.v1);
     }
 
     private static boolean matchesClusterLoc(ClusterLocBean clusterLocBean,
-        w3<String, Long> updateCluster) {
-        return clusterLocBean.getClusterId().equals(updateCluster.a);
+        Tuple2<String, Long> updateCluster) {
+        return clusterLocBean.getClusterId().equals(updateCluster.v1);
     }
 
-    private static boolean isCellBeforeTimestamp(w3<CellClusterBean, w3<String, Long>> entry) {
-        return entry.a.getTimestamp() < entry.b_4.b_4;
+    private static boolean isCellBeforeTimestamp(Tuple2<CellClusterBean, Tuple2<String, Long>> entry) {
+        return entry.v1.getTimestamp() < entry.v2.v2;
     }
 
-    private static boolean isLocBeforeTimestamp(w3<ClusterLocBean, w3<String, Long>> entry) {
-        return entry.a.getTimestamp() < entry.b_4.b_4;
+    private static boolean isLocBeforeTimestamp(Tuple2<ClusterLocBean, Tuple2<String, Long>> entry) {
+        return entry.v1.getTimestamp() < entry.v2.v2;
     }
 
-    private static CellClusterBean updateCellClusterTimestamp(w3<CellClusterBean, w3<String, Long>> entry) {
-        CellClusterBean cellClusterBean = entry.a;
-        cellClusterBean.setTimestamp(entry.b_4.b_4);
+    private static CellClusterBean updateCellClusterTimestamp(Tuple2<CellClusterBean, Tuple2<String, Long>> entry) {
+        CellClusterBean cellClusterBean = entry.v1;
+        cellClusterBean.setTimestamp(entry.v2.v2);
         return cellClusterBean;
     }
 
-    private static ClusterLocBean updateClusterLocTimestamp(w3<ClusterLocBean, w3<String, Long>> entry) {
-        ClusterLocBean clusterLocBean = entry.a;
-        clusterLocBean.setTimestamp(entry.b_4.b_4);
+    private static ClusterLocBean updateClusterLocTimestamp(Tuple2<ClusterLocBean, Tuple2<String, Long>> entry) {
+        ClusterLocBean clusterLocBean = entry.v1;
+        clusterLocBean.setTimestamp(entry.v2.v2);
         return clusterLocBean;
     }
 
-    private static String getClusterIdOf(w3<String, Long> locCluster) {
-        return locCluster.a;
+    private static String getClusterIdOf(Tuple2<String, Long> locCluster) {
+        return locCluster.v1;
     }
 
-    private static Long getTimestampOf(w3<String, Long> locCluster) {
-        return locCluster.b_4;
+    private static Long getTimestampOf(Tuple2<String, Long> locCluster) {
+        return locCluster.v2;
     }
 
     /**
      * Keeps only ids for which maxBy found a record.
      */
-    private static boolean isOptionalPresent(w3<String, Optional<w3<String, Long>>> cluster) {
-        return cluster.b_4.isPresent();
+    private static boolean isOptionalPresent(Tuple2<String, Optional<Tuple2<String, Long>>> cluster) {
+        return cluster.v2.isPresent();
     }
 
     /**
      * Keeps the cluster id with the timestamp of the record maxBy kept.
      */
-    private static w3<String, Long> unwrapClusterKey(w3<String, Optional<w3<String, Long>>> cluster) {
-        return e4.Vn(cluster.a, cluster.b_4.get().b_4);
+    private static Tuple2<String, Long> unwrapClusterKey(Tuple2<String, Optional<Tuple2<String, Long>>> cluster) {
+        return Tuple.tuple(cluster.v1, cluster.v2.get().v2);
     }
 }

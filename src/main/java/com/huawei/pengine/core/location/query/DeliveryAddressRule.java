@@ -1,7 +1,8 @@
 package com.huawei.pengine.core.location.query;
 
 import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple2;
 import b.b.a.fo0.x3;
 import app.stream.collect.qn0;
 import com.huawei.pengine.access.JobInfo;
@@ -66,7 +67,7 @@ public class DeliveryAddressRule implements WriteListener {
             .map(DeliveryAddressRule::summarizeAddressGroup)
             .filter(DeliveryAddressRule::hasAddressPresent)
             .map(DeliveryAddressRule::unwrapAddressGroup)
-            .ku(DeliveryAddressRule::toCountKey, Comparator.<w3<Long, Long>>reverseOrder())
+            .ku(DeliveryAddressRule::toCountKey, Comparator.<Tuple2<Long, Long>>reverseOrder())
             .limit(MAX_EXPRESSES)
             .map(entry -> DeliveryAddressRule.buildExpress(deliveryAddressEntity, entry)).b();
         deliveryAddressEntity.setExpresses(expresses);
@@ -86,8 +87,8 @@ public class DeliveryAddressRule implements WriteListener {
         BeanDbUtils.saveOrUpdateEntity(userProfiling);
     }
 
-    private static w3<Long, Long> toCountKey(x3<String, Long, Long> entry) {
-        return e4.Vn(entry.b_4, entry.c);
+    private static Tuple2<Long, Long> toCountKey(x3<String, Long, Long> entry) {
+        return Tuple.tuple(entry.b_4, entry.c);
     }
 
     private static boolean hasAddressPresent(x3<Optional<String>, Long, Long> entry) {
@@ -98,11 +99,11 @@ public class DeliveryAddressRule implements WriteListener {
         return e4.g6(entry.a.get(), entry.b_4, entry.c);
     }
 
-    private static x3<String, Long, Long> toAddressGroup(w3<String, List<MidDeliveryAddressBean>> group) {
-        long count = group.b_4.size();
-        long sum = qn0.N(group.b_4)
+    private static x3<String, Long, Long> toAddressGroup(Tuple2<String, List<MidDeliveryAddressBean>> group) {
+        long count = group.v2.size();
+        long sum = qn0.N(group.v2)
             .Lf(MidDeliveryAddressBean::getPkgName);
-        return e4.g6(group.a, count, sum);
+        return e4.g6(group.v1, count, sum);
     }
 
     /**
@@ -112,8 +113,8 @@ public class DeliveryAddressRule implements WriteListener {
         return deliveryAddressBean.getDeliveryAddress().replaceAll(" ", "");
     }
 
-    private static w3<Long, Long> toFrequencyKey(x3<String, Long, Long> entry) {
-        return e4.Vn(entry.b_4, entry.c);
+    private static Tuple2<Long, Long> toFrequencyKey(x3<String, Long, Long> entry) {
+        return Tuple.tuple(entry.b_4, entry.c);
     }
 
     private static String getAddressOf(x3<String, Long, Long> entry) {
@@ -124,14 +125,14 @@ public class DeliveryAddressRule implements WriteListener {
      * Picks the most frequent original spelling within a group of addresses that match once spaces are removed.
      */
     private static x3<Optional<String>, Long, Long> summarizeAddressGroup(
-        w3<String, List<MidDeliveryAddressBean>> group) {
-        long count = group.b_4.size();
-        long sum = qn0.N(group.b_4)
+        Tuple2<String, List<MidDeliveryAddressBean>> group) {
+        long count = group.v2.size();
+        long sum = qn0.N(group.v2)
             .Lf(MidDeliveryAddressBean::getPkgName);
-        return e4.g6(qn0.N(group.b_4)
+        return e4.g6(qn0.N(group.v2)
             .Yx(MidDeliveryAddressBean::getDeliveryAddress, Collectors.toList())
             .map(DeliveryAddressRule::toAddressGroup)
-            .ku(DeliveryAddressRule::toFrequencyKey, Comparator.<w3<Long, Long>>reverseOrder())
+            .ku(DeliveryAddressRule::toFrequencyKey, Comparator.<Tuple2<Long, Long>>reverseOrder())
             .map(DeliveryAddressRule::getAddressOf).findFirst(), count, sum);
     }
 

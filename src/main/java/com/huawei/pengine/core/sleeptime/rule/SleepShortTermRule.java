@@ -1,7 +1,8 @@
 package com.huawei.pengine.core.sleeptime.rule;
 
 import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple2;
 import b.b.a.fo0.x3;
 import b.b.a.fo0.y3;
 import app.stream.collect.qn0;
@@ -94,34 +95,34 @@ public class SleepShortTermRule implements CommitListener {
         List<Long> sceneFinished = queryTimestamps(start, end, "5");
         // A missing result becomes an empty list, so later steps run on no intervals instead of
         // failing.
-        List<w3<Long, Long>> exceptLow = LocationQueries
+        List<Tuple2<Long, Long>> exceptLow = LocationQueries
             .screenIntervals(start, end, TWO_HOURS_MS)
             .map(SleepShortTermRule::toSpans)
             .orElse(new ArrayList<>(0));
-        List<w3<Long, Long>> movingRom = LocationQueries
+        List<Tuple2<Long, Long>> movingRom = LocationQueries
             .motionIntervals(start, end, TWO_HOURS_MS)
             .map(SleepShortTermRule::toSpans)
             .orElse(new ArrayList<>(0));
-        List<w3<Long, Long>> charging = LocationQueries.chargeIntervals(start, end, THREE_HOURS_MS)
+        List<Tuple2<Long, Long>> charging = LocationQueries.chargeIntervals(start, end, THREE_HOURS_MS)
             .map(SleepShortTermRule::toSpans)
             .orElse(new ArrayList<>(0));
 
         // === 候选睡眠区间处理管线 ===
 
         // 交集：屏幕区间与运动区间的交集
-        qn0<w3<Long, Long>> intersectRomUnlock = intersectPairs(exceptLow, movingRom);
+        qn0<Tuple2<Long, Long>> intersectRomUnlock = intersectPairs(exceptLow, movingRom);
 
         // 前后匹配：用 sceneFinished、sceneStart 修正交集区间
-        qn0<w3<Long, Long>> sleepTime = mergeCandidates(sceneStart, sceneFinished, intersectRomUnlock);
+        qn0<Tuple2<Long, Long>> sleepTime = mergeCandidates(sceneStart, sceneFinished, intersectRomUnlock);
 
         // 区间匹配：+ alarmBean
         List<Long> alarmTimes = queryAlarmTimestamps(start, end);
-        List<w3<Long, Long>> chargeTimesDiff = matchByProximity(alarmTimes, sleepTime);
+        List<Tuple2<Long, Long>> chargeTimesDiff = matchByProximity(alarmTimes, sleepTime);
 
         // 充电区间重叠：在所有merge的区间上匹配charging
         qn0<x3<Long, Long, Double>> chargeTimesRaw = buildOverlapSpans(charging, chargeTimesDiff);
 
-        List<w3<Long, Long>> enterExitTimes = queryClusterPairs(start, end);
+        List<Tuple2<Long, Long>> enterExitTimes = queryClusterPairs(start, end);
 
         // 最终：生成区间，取置信度最高的区间
         buildIntervals(chargeTimesRaw, enterExitTimes).pl(SleepShortTermRule::getConfidence)
@@ -150,7 +151,7 @@ public class SleepShortTermRule implements CommitListener {
     // ===== 候选睡眠区间管线 =====
 
     /** 对两个区间列表求交集，返回所有重叠的交集区间 */
-    private qn0<w3<Long, Long>> intersectPairs(List<w3<Long, Long>> left, List<w3<Long, Long>> right) {
+    private qn0<Tuple2<Long, Long>> intersectPairs(List<Tuple2<Long, Long>> left, List<Tuple2<Long, Long>> right) {
         // Each overlapping screen/motion pair yields its own intersection, so one interval that
         // overlaps two others gives two candidates.
         return qn0.N(left)
@@ -159,9 +160,9 @@ public class SleepShortTermRule implements CommitListener {
     }
 
     /** 用区间结束前 30 分钟内的 sceneFinished 修正结束时间，再用开始后 30 分钟内的 sceneStart 修正开始时间 */
-    private qn0<w3<Long, Long>> mergeCandidates(
+    private qn0<Tuple2<Long, Long>> mergeCandidates(
             List<Long> sceneStart, List<Long> sceneFinished,
-            qn0<w3<Long, Long>> intersectRomUnlock) {
+            qn0<Tuple2<Long, Long>> intersectRomUnlock) {
         return intersectRomUnlock.o1(qn0.N(sceneFinished), SleepShortTermRule::isWithinHalfHourAfter)
             .Yx(SleepShortTermRule::leftPair,
                 Collectors.mapping(SleepShortTermRule::rightValue, Collectors.toList()))
@@ -173,8 +174,8 @@ public class SleepShortTermRule implements CommitListener {
     }
 
     /** 将候选区间与闹钟时间匹配，结束时间 30 分钟内有闹钟则以闹钟时间作为结束时间 */
-    private List<w3<Long, Long>> matchByProximity(
-            List<Long> alarmTimestamps, qn0<w3<Long, Long>> sleepTime) {
+    private List<Tuple2<Long, Long>> matchByProximity(
+            List<Long> alarmTimestamps, qn0<Tuple2<Long, Long>> sleepTime) {
         return sleepTime.o1(qn0.N(alarmTimestamps), SleepShortTermRule::isNearWithin30min)
             .Yx(SleepShortTermRule::leftOuterPair,
                 Collectors.mapping(SleepShortTermRule::rightValueOf, Collectors.toList()))
@@ -184,7 +185,7 @@ public class SleepShortTermRule implements CommitListener {
 
     /** 构建叠加充电区间信息的候选三元组 <开始, 结束, 置信度> */
     private qn0<x3<Long, Long, Double>> buildOverlapSpans(
-            List<w3<Long, Long>> charging, List<w3<Long, Long>> chargeTimesDiff) {
+            List<Tuple2<Long, Long>> charging, List<Tuple2<Long, Long>> chargeTimesDiff) {
         return qn0.N(chargeTimesDiff)
             .Ko(charging, SleepShortTermRule::overlaps)
             .Yx(SleepShortTermRule::leftInnerPair,
@@ -196,7 +197,7 @@ public class SleepShortTermRule implements CommitListener {
     /** 把候选区间与进出区间匹配，去除无效信息并转为三元组 */
     private qn0<x3<Long, Long, Double>> buildIntervals(
             qn0<x3<Long, Long, Double>> chargeTimesRaw,
-            List<w3<Long, Long>> enterExitTimes) {
+            List<Tuple2<Long, Long>> enterExitTimes) {
         return chargeTimesRaw.o1(qn0.N(enterExitTimes), SleepShortTermRule::overlapsSpan)
             .map(SleepShortTermRule::fillMissingEnd)
             .Yx(SleepShortTermRule::rightPair,
@@ -211,27 +212,27 @@ public class SleepShortTermRule implements CommitListener {
     // ===== 管线辅助静态方法 =====
 
     /** 没有匹配的进出区间时，以区间的结束时间补齐 */
-    private static w3<x3<Long, Long, Double>, w3<Long, Long>> fillMissingEnd(
-            w3<x3<Long, Long, Double>, w3<Long, Long>> p) {
+    private static Tuple2<x3<Long, Long, Double>, Tuple2<Long, Long>> fillMissingEnd(
+            Tuple2<x3<Long, Long, Double>, Tuple2<Long, Long>> p) {
         // When no enter/exit pair matched, the span's end fills both sides, so unmatched spans are
         // grouped by their own end time.
-        if (p.b_4 == null) {
-            x3<Long, Long, Double> first = p.a;
-            p = e4.Vn(first, e4.Vn(first.b_4, first.b_4));
+        if (p.v2 == null) {
+            x3<Long, Long, Double> first = p.v1;
+            p = Tuple.tuple(first, Tuple.tuple(first.b_4, first.b_4));
         }
         return p;
     }
 
     /** 与充电区间重叠则置信度为 1.5，否则为 1.0 */
     private static x3<Long, Long, Double> buildSpan(
-            w3<w3<Long, Long>, List<w3<Long, Long>>> p) {
+            Tuple2<Tuple2<Long, Long>, List<Tuple2<Long, Long>>> p) {
         // Only non-null entries count, so a group without a real charging match keeps the base
         // 1.0.
-        if (qn0.N(p.b_4).anyMatch(Objects::nonNull)) {
+        if (qn0.N(p.v2).anyMatch(Objects::nonNull)) {
             return e4.g6(
-                p.a.a, p.a.b_4, RATIO_HIGH);
+                p.v1.v1, p.v1.v2, RATIO_HIGH);
         }
-        return e4.g6(p.a.a, p.a.b_4, RATIO_BASE);
+        return e4.g6(p.v1.v1, p.v1.v2, RATIO_BASE);
     }
 
     /** 若区间覆盖 00:00-05:00 则 +0.5 */
@@ -249,8 +250,8 @@ public class SleepShortTermRule implements CommitListener {
 
     /** 汇总分组内区间的开始时间、结束时间和置信度 */
     private static x3<Optional<Long>, Optional<Long>, Optional<Double>> toSpanTriple(
-            w3<Long, List<x3<Long, Long, Double>>> p) {
-        List<x3<Long, Long, Double>> list = p.b_4;
+            Tuple2<Long, List<x3<Long, Long, Double>>> p) {
+        List<x3<Long, Long, Double>> list = p.v2;
         Optional<Long> right = qn0.N(list).Uk(SleepShortTermRule::middleOfTriple);
         return e4.g6(
             qn0.N(list).In(SleepShortTermRule::leftOfTriple),
@@ -324,80 +325,80 @@ public class SleepShortTermRule implements CommitListener {
     }
 
 
-    private static boolean isNearWithin30min(w3<Long, Long> p, Long t) {
+    private static boolean isNearWithin30min(Tuple2<Long, Long> p, Long t) {
         // Matches an alarm up to 30 minutes on either side of the end, exclusive.
-        return Math.abs(p.b_4 - t) < HALF_HOUR_MS;
+        return Math.abs(p.v2 - t) < HALF_HOUR_MS;
     }
 
-    private static boolean isWithinHalfHourAfter(w3<Long, Long> pair, Long time) {
+    private static boolean isWithinHalfHourAfter(Tuple2<Long, Long> pair, Long time) {
         // The scene-finished time must be strictly before the end and less than 30 minutes
         // earlier. With an end of 07:00, 06:40 matches, but 06:30 and 07:05 do not.
-        return pair.b_4 - time > 0 && pair.b_4 - time < HALF_HOUR_MS;
+        return pair.v2 - time > 0 && pair.v2 - time < HALF_HOUR_MS;
     }
 
-    private static Long rightValue(w3<w3<Long, Long>, Long> p) {
-        return p.b_4;
+    private static Long rightValue(Tuple2<Tuple2<Long, Long>, Long> p) {
+        return p.v2;
     }
 
-    private static boolean isNearAfterStart(w3<Long, Long> candidate, Long t) {
+    private static boolean isNearAfterStart(Tuple2<Long, Long> candidate, Long t) {
         // The scene-start time must be strictly after the start and less than 30 minutes later.
         // With a start of 23:00, 23:20 matches and 23:30 does not.
-        return t - candidate.a > 0 && t - candidate.a < HALF_HOUR_MS;
+        return t - candidate.v1 > 0 && t - candidate.v1 < HALF_HOUR_MS;
     }
 
     /**
      * The comparisons are strict, so intervals that only touch, such as 1-3 and 3-5, do not
      * overlap.
      */
-    private static boolean overlapsPair(w3<Long, Long> first, w3<Long, Long> second) {
-        return first.a < second.b_4 && first.b_4 > second.a;
+    private static boolean overlapsPair(Tuple2<Long, Long> first, Tuple2<Long, Long> second) {
+        return first.v1 < second.v2 && first.v2 > second.v1;
     }
 
-    private static boolean overlaps(w3<Long, Long> chargePair, w3<Long, Long> pair) {
-        return chargePair.a < pair.b_4 && chargePair.b_4 > pair.a;
+    private static boolean overlaps(Tuple2<Long, Long> chargePair, Tuple2<Long, Long> pair) {
+        return chargePair.v1 < pair.v2 && chargePair.v2 > pair.v1;
     }
 
     /**
      * This matches only when an end of the span lies strictly inside the enter/exit interval. A
      * span that covers the whole interval, or only touches its ends, does not match.
      */
-    private static boolean overlapsSpan(x3<Long, Long, Double> lt, w3<Long, Long> rightTimes) {
-        return (lt.a > rightTimes.a && lt.a < rightTimes.b_4)
-            || (lt.b_4 > rightTimes.a && lt.b_4 < rightTimes.b_4);
+    private static boolean overlapsSpan(x3<Long, Long, Double> lt, Tuple2<Long, Long> rightTimes) {
+        return (lt.a > rightTimes.v1 && lt.a < rightTimes.v2)
+            || (lt.b_4 > rightTimes.v1 && lt.b_4 < rightTimes.v2);
     }
 
-    private static w3<Long, Long> toEnterExitPair(ClusterEnterExitBean bean) {
-        return e4.Vn(bean.getEnterTime(), bean.getExitTime());
+    private static Tuple2<Long, Long> toEnterExitPair(ClusterEnterExitBean bean) {
+        return Tuple.tuple(bean.getEnterTime(), bean.getExitTime());
     }
 
-    private static w3<Long, Long> mergePairs(w3<w3<Long, Long>, w3<Long, Long>> p) {
-        w3<Long, Long> first = p.a;
-        w3<Long, Long> second = p.b_4;
+    private static Tuple2<Long, Long> mergePairs(Tuple2<Tuple2<Long, Long>, Tuple2<Long, Long>> p) {
+        Tuple2<Long, Long> first = p.v1;
+        Tuple2<Long, Long> second = p.v2;
         // Only overlapping pairs reach this method, so left stays below right. For example,
         // 22:00-07:00 and 23:00-08:00 give 23:00-07:00.
-        long left = Math.max(first.a, second.a);
-        long right = Math.min(first.b_4, second.b_4);
-        return e4.Vn(left, right);
+        long left = Math.max(first.v1, second.v1);
+        long right = Math.min(first.v2, second.v2);
+        return Tuple.tuple(left, right);
     }
 
-    private static w3<Long, Long> mergeWithOptional(w3<w3<Long, Long>, List<Long>> p) {
+    private static Tuple2<Long, Long> mergeWithOptional(Tuple2<Tuple2<Long, Long>, List<Long>> p) {
         // Null matches are skipped. When none remain, the candidate keeps its own end.
-        Optional<Long> over = qn0.N(p.b_4).filter(Objects::nonNull).ti();
-        return e4.Vn(p.a.a, over.orElse(p.a.b_4));
+        Optional<Long> over = qn0.N(p.v2).filter(Objects::nonNull).ti();
+        return Tuple.tuple(p.v1.v1, over.orElse(p.v1.v2));
     }
 
-    private static w3<Long, Long> coalesceEnd(w3<w3<Long, Long>, List<Long>> p) {
-        Optional<Long> end = qn0.N(p.b_4).filter(Objects::nonNull).ti();
-        return e4.Vn(p.a.a, end.orElse(p.a.b_4));
+    private static Tuple2<Long, Long> coalesceEnd(Tuple2<Tuple2<Long, Long>, List<Long>> p) {
+        Optional<Long> end = qn0.N(p.v2).filter(Objects::nonNull).ti();
+        return Tuple.tuple(p.v1.v1, end.orElse(p.v1.v2));
     }
 
     /**
      * The same rule applies to the start: with no non-null match, the original start is kept.
      */
-    private static w3<Long, Long> coalesceStart(w3<w3<Long, Long>, List<Long>> p) {
-        return e4.Vn(
-            qn0.N(p.b_4).filter(Objects::nonNull).sl().orElse(p.a.a),
-            p.a.b_4);
+    private static Tuple2<Long, Long> coalesceStart(Tuple2<Tuple2<Long, Long>, List<Long>> p) {
+        return Tuple.tuple(
+            qn0.N(p.v2).filter(Objects::nonNull).sl().orElse(p.v1.v1),
+            p.v1.v2);
     }
 
     /**
@@ -429,40 +430,40 @@ public class SleepShortTermRule implements CommitListener {
         return e4.g6(q.a, q.b_4, q.c);
     }
 
-    private static w3<Long, Long> leftPair(w3<w3<Long, Long>, Long> p) {
-        return p.a;
+    private static Tuple2<Long, Long> leftPair(Tuple2<Tuple2<Long, Long>, Long> p) {
+        return p.v1;
     }
 
-    private static w3<Long, Long> rightPair(
-            w3<x3<Long, Long, Double>, w3<Long, Long>> p) {
-        return p.b_4;
+    private static Tuple2<Long, Long> rightPair(
+            Tuple2<x3<Long, Long, Double>, Tuple2<Long, Long>> p) {
+        return p.v2;
     }
 
-    private static w3<Long, Long> leftInnerPair(
-            w3<w3<Long, Long>, w3<Long, Long>> p) {
-        return p.a;
+    private static Tuple2<Long, Long> leftInnerPair(
+            Tuple2<Tuple2<Long, Long>, Tuple2<Long, Long>> p) {
+        return p.v1;
     }
 
-    private static w3<Long, Long> rightInnerPair(w3<w3<Long, Long>, w3<Long, Long>> p) {
-        return p.b_4;
+    private static Tuple2<Long, Long> rightInnerPair(Tuple2<Tuple2<Long, Long>, Tuple2<Long, Long>> p) {
+        return p.v2;
     }
 
-    private static w3<Long, Long> leftInnerOfPair(w3<w3<Long, Long>, Long> p) {
-        return p.a;
+    private static Tuple2<Long, Long> leftInnerOfPair(Tuple2<Tuple2<Long, Long>, Long> p) {
+        return p.v1;
     }
 
-    private static Long rightValueOfPair(w3<w3<Long, Long>, Long> p) {
-        return p.b_4;
+    private static Long rightValueOfPair(Tuple2<Tuple2<Long, Long>, Long> p) {
+        return p.v2;
     }
 
-    private static w3<Long, Long> leftOuterPair(
-            w3<w3<Long, Long>, Long> p) {
-        return p.a;
+    private static Tuple2<Long, Long> leftOuterPair(
+            Tuple2<Tuple2<Long, Long>, Long> p) {
+        return p.v1;
     }
 
     private static x3<Long, Long, Double> getFirstSpan(
-            w3<x3<Long, Long, Double>, w3<Long, Long>> p) {
-        return p.a;
+            Tuple2<x3<Long, Long, Double>, Tuple2<Long, Long>> p) {
+        return p.v1;
     }
 
     private static Double getConfidence(x3<Long, Long, Double> t) {
@@ -473,20 +474,20 @@ public class SleepShortTermRule implements CommitListener {
         return q.d;
     }
 
-    private static List<w3<Long, Long>> toSpans(List<Pair<Long, Long>> spans) {
-        return qn0.N(spans).map(it -> e4.Vn(it.first, it.second)).b();
+    private static List<Tuple2<Long, Long>> toSpans(List<Pair<Long, Long>> spans) {
+        return qn0.N(spans).map(it -> Tuple.tuple(it.first, it.second)).b();
     }
 
-    private static Long rightValueOf(w3<w3<Long, Long>, Long> p) {
-        return p.b_4;
+    private static Long rightValueOf(Tuple2<Tuple2<Long, Long>, Long> p) {
+        return p.v2;
     }
 
     private static Stream<y3<Long, Long, Double, Long>> flattenTimes(
-            w3<w3<Long, Long>, List<x3<Long, Long, Double>>> p) {
-        return TimeWindows.buildDurationQuery(qn0.N(p.b_4));
+            Tuple2<Tuple2<Long, Long>, List<x3<Long, Long, Double>>> p) {
+        return TimeWindows.buildDurationQuery(qn0.N(p.v2));
     }
 
-    private List<w3<Long, Long>> queryClusterPairs(long start, long end) {
+    private List<Tuple2<Long, Long>> queryClusterPairs(long start, long end) {
         LogicalExpression nullLogicalExpression = WindowColumns.DATA_TYPE.eq(10005L);
         ColumnRef column2 = WindowColumns.COLUMN2;
         // Here start is excluded and end is included, unlike the scene query.

@@ -1,7 +1,7 @@
 package com.huawei.pengine.core.sleeptime.rule;
 
 import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple2;
 import b.b.a.fo0.x3;
 import b.b.a.fo0.y3;
 import app.stream.collect.qn0;
@@ -76,7 +76,7 @@ public class SleepTimeRule implements WriteListener {
     }
 
     private void emitMidWorkTimes(long operationTime, QueryBuilder queryBuilder, String uriKey) {
-        Optional<x3<List<w3<Integer, List<Long>>>, Long, List<Long>>> times;
+        Optional<x3<List<Tuple2<Integer, List<Long>>>, Long, List<Long>>> times;
         try (Stream<MidWorkTimeBean> midWorkTimeBeans = JobGuard.streamOf(DataAccess.select(queryBuilder))) {
             // The same query is opened twice because a stream can be consumed only once. The first
             // stream feeds the recent list and the second feeds the per-weekday grouping.
@@ -102,18 +102,18 @@ public class SleepTimeRule implements WriteListener {
 
     private static Quad<Integer, String, Double, Integer> buildSleepEntry(
         HomeAndCompanyTimeRule rule,
-        x3<List<w3<Integer, List<Long>>>, Long, List<Long>> allData,
-        w3<Integer, List<Long>> weekData) {
+        x3<List<Tuple2<Integer, List<Long>>>, Long, List<Long>> allData,
+        Tuple2<Integer, List<Long>> weekData) {
         // 计算该星期几的时间，输出长期特征所需要的数据
         Pair<String, Double> times = rule.selectBestTime(
-            weekData.b_4, DAYS_WINDOW, MINUTES_THRESHOLD, allData.b_4, allData.c);
+            weekData.v2, DAYS_WINDOW, MINUTES_THRESHOLD, allData.b_4, allData.c);
         // The last value counts only the non-null times recorded for this weekday.
         return TupleFactory.quad(
-            weekData.a, times.first, times.second,
-            qn0.N(weekData.b_4).filter(Objects::nonNull).b().size());
+            weekData.v1, times.first, times.second,
+            qn0.N(weekData.v2).filter(Objects::nonNull).b().size());
     }
 
-    private void dispatchResult(String uriKey, x3<List<w3<Integer, List<Long>>>, Long, List<Long>> result) {
+    private void dispatchResult(String uriKey, x3<List<Tuple2<Integer, List<Long>>>, Long, List<Long>> result) {
         sendTimes(result, uriKey);
     }
 
@@ -125,7 +125,7 @@ public class SleepTimeRule implements WriteListener {
         return v.getTimestamp() >= DateUtils.startOfDayOf(windowStart, -DAYS_WINDOW);
     }
 
-    private void sendTimes(x3<List<w3<Integer, List<Long>>>, Long, List<Long>> allData, String uriKey) {
+    private void sendTimes(x3<List<Tuple2<Integer, List<Long>>>, Long, List<Long>> allData, String uriKey) {
         HomeAndCompanyTimeRule homeAndCompanyTimeRule = new HomeAndCompanyTimeRule();
         ScheduleTimes sleepTimes = homeAndCompanyTimeRule.buildScheduleTimes(
             LazyStream.of(allData.a)

@@ -8,7 +8,7 @@ import app.stream.collect.tuple.TupleFactory;
 import app.stream.collect.tuple.Triple;
 
 import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple2;
 import b.b.a.fo0.x3;
 import b.b.a.fo0.z3;
 
@@ -67,14 +67,14 @@ public class AppUsageAggregator
 
     /**
      * The tuple is (event start, event end, window start, window end, flag). A 0 in the window
-     * fields means no window has been set yet. The callers hand in and read back the w3/z3
+     * fields means no window has been set yet. The callers hand in and read back the Tuple2/z3
      * spelling of the same tuples.
      */
-    public static qn0<z3<Long, Long, Long, Long, Integer>> aggregateUsageTime(Stream<w3<Long, Long>> events)
+    public static qn0<z3<Long, Long, Long, Long, Integer>> aggregateUsageTime(Stream<Tuple2<Long, Long>> events)
     {
         Assert.assertNotNull(events);
         Quintuple<Long, Long, Long, Long, Integer> initial = TupleFactory.create(INITIAL_TIME, INITIAL_TIME, INITIAL_TIME, INITIAL_TIME, TYPE_NONE);
-        return qn0.Mw(LazyStream.ofStream(events).map(t -> TupleFactory.pair(t.a, t.b_4)).sortBy(t -> t.first).scan(initial, (usage, event) -> {
+        return qn0.Mw(LazyStream.ofStream(events).map(t -> TupleFactory.pair(t.v1, t.v2)).sortBy(t -> t.first).scan(initial, (usage, event) -> {
             switch (usage.fifth)
             {
                 case TYPE_NONE:

@@ -174,10 +174,10 @@ public class AppUsageFrequencyRule implements WriteListener {
         List<AppUsageFrequencyBean.AppUsageItem> usageList = qn0.N(pkgDetails)
             .Yx(MidAppUsageFrequencyBean.PkgDetails::getPackageName, Collectors.toList())
             .map(a -> e4.Jf(
-                a.a,
-                qn0.N(a.b_4).f6(PkgDetails::getCount),
-                qn0.N(a.b_4).f6(PkgDetails::getDuration),
-                qn0.N(a.b_4).Uk(PkgDetails::getLastActivatedTime).get()))
+                a.v1,
+                qn0.N(a.v2).f6(PkgDetails::getCount),
+                qn0.N(a.v2).f6(PkgDetails::getDuration),
+                qn0.N(a.v2).Uk(PkgDetails::getLastActivatedTime).get()))
             .ku(
                 b -> e4.g6(b.b_4, b.d, b.c),
                 Comparator.reverseOrder())

@@ -1,7 +1,8 @@
 package com.huawei.pengine.service.app.rules;
 
 import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple2;
 import b.b.a.fo0.x3;
 import b.b.a.fo0.z3;
 import app.stream.collect.qn0;
@@ -117,31 +118,31 @@ public class AppUsageFrequencyStRule implements CommitListener {
 
         List<PkgDetails> pkgUsageDetails = qn0.N(packageSpans).flatMap(packageSpan
             -> qn0.N(packageSpan.getSpans())
-            .Yx(a -> a.getStartTime(), Collectors.mapping(b -> e4.Vn(b.getEndTime(), b.getDuration()), Collectors.toList()))
+            .Yx(a -> a.getStartTime(), Collectors.mapping(b -> Tuple.tuple(b.getEndTime(), b.getDuration()), Collectors.toList()))
 
             .flatMap(e -> {
                 // 追加平移到次日的记录，用于后续计算
-                qn0<w3<Long, Long>> tomorrowStream = qn0.N(e.b_4)
-                    .N1(qn0.N(e.b_4)
-                        .Yy(st -> st.a)
+                qn0<Tuple2<Long, Long>> tomorrowStream = qn0.N(e.v2)
+                    .N1(qn0.N(e.v2)
+                        .Yy(st -> st.v1)
                         .IA()
-                        .map(st -> e4.Vn(st.a + 86400000L, st.b_4 + 86400000L)));
+                        .map(st -> Tuple.tuple(st.v1 + 86400000L, st.v2 + 86400000L)));
                 return AppUsageAggregator.aggregateUsageTime(tomorrowStream)
                     .filter(appState -> ((Integer) appState.e).equals(1))
-                    .map(appState -> e4.Vn((Long) appState.c, (Long) appState.d));
+                    .map(appState -> Tuple.tuple((Long) appState.c, (Long) appState.d));
             })
             .Yx(a -> packageSpan.getPackageName(), Collectors.mapping(PassThroughFunction.INSTANCE, Collectors.toList()))
                 .map(a -> {
                     // 获取当前用户开始使用的时间(最后一次有唤醒状态的时间点）
                     PkgDetails pkgDetail = new PkgDetails();
-                    long count = a.b_4.size();
+                    long count = a.v2.size();
                     // Total duration is the sum of (second − first) over the group's pairs.
-                    long duration = qn0.N(a.b_4).map(b -> b.b_4 - b.a).f6(b -> b);
+                    long duration = qn0.N(a.v2).map(b -> b.v2 - b.v1).f6(b -> b);
                     // Takes the first value of the group's last entry, so it depends on the order
                     // of that list.
-                    long lastActivatedTime = a.b_4.get(a.b_4.size() - 1).a;
+                    long lastActivatedTime = a.v2.get(a.v2.size() - 1).v1;
 
-                    pkgDetail.setPackageName(a.a);
+                    pkgDetail.setPackageName(a.v1);
                     pkgDetail.setCount(count);
                     pkgDetail.setDuration(duration);
                     // 记录最后一次使用的起始时间
@@ -158,7 +159,7 @@ public class AppUsageFrequencyStRule implements CommitListener {
         if (!pkgUsageDetails.isEmpty()) {
             // 按使用次数、使用时长降序排列
             String packageUsageInfo = JsonOps.toJson(qn0.N(pkgUsageDetails)
-                .ku(e -> e4.Vn(e.getCount(), e.getDuration()),
+                .ku(e -> Tuple.tuple(e.getCount(), e.getDuration()),
                     Comparator.reverseOrder())
                 .b());
             MidAppUsageFrequencyBean midAppUsageFrequencyBean = new MidAppUsageFrequencyBean();
@@ -223,8 +224,8 @@ public class AppUsageFrequencyStRule implements CommitListener {
             .Yx(state -> (String) state.a, Collectors.mapping(this::toSpan, Collectors.toList()))
             .map(a -> {
                 PackageSpans packageSpans = new PackageSpans();
-                packageSpans.setPackageName(a.a);
-                packageSpans.setSpans(a.b_4);
+                packageSpans.setPackageName(a.v1);
+                packageSpans.setSpans(a.v2);
                 return packageSpans;
             })
             .b();
@@ -302,7 +303,7 @@ public class AppUsageFrequencyStRule implements CommitListener {
     /**
      * Returns the record unchanged. PassThroughFunction calls it for each usage period.
      */
-    static w3<Long, Long> checkRecord(w3<Long, Long> record) {
+    static Tuple2<Long, Long> checkRecord(Tuple2<Long, Long> record) {
         return record;
     }
 }

@@ -1,7 +1,8 @@
 package com.huawei.pengine.service.app.rules;
 
 import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple2;
 import b.b.a.fo0.y3;
 import app.stream.collect.qn0;
 
@@ -121,7 +122,7 @@ public class PageUsageFrequencyRule2 implements CommitListener {
         }
         fixAppUids(appUsageStateOriginBeanList);
         Logger.getInstance().error("appUsageStateOriginBeanList.size = "+appUsageStateOriginBeanList.size());
-        qn0<w3<Integer, qn0<w3<y3<String, String, Boolean, Integer>, Long>>>> s = qn0.N(appUsageStateOriginBeanList)
+        qn0<Tuple2<Integer, qn0<Tuple2<y3<String, String, Boolean, Integer>, Long>>>> s = qn0.N(appUsageStateOriginBeanList)
                 .Yx(this::periodIndex, Collectors.mapping(bean -> bean, Collectors.toList()))
                 .map(t -> {
                     final int limit = 300;
@@ -129,13 +130,13 @@ public class PageUsageFrequencyRule2 implements CommitListener {
                     // counted and sorted highest count first, and only the 300 most frequent are
                     // kept. The fa flag is true only for app type "fa" in any case; a null type
                     // gives false.
-                    qn0<w3<y3<String, String, Boolean, Integer>, Long>> topApps = qn0.N(t.b_4)
+                    qn0<Tuple2<y3<String, String, Boolean, Integer>, Long>> topApps = qn0.N(t.v2)
                             .Yx(o -> e4.Jf(o.getPackageName(),
                                     o.getActivityName(), "fa".equalsIgnoreCase(o.getAppType()),o.getAppUid()),
                                     Collectors.counting())
-                            .ku(t1 -> t1.b_4, Comparator.<Long>reverseOrder())
+                            .ku(t1 -> t1.v2, Comparator.<Long>reverseOrder())
                             .limit(limit);
-                    return e4.Vn(t.a, topApps);
+                    return Tuple.tuple(t.v1, topApps);
                 });
 
         // There is one row per analysed day, stamped with the start of that day.
@@ -143,14 +144,14 @@ public class PageUsageFrequencyRule2 implements CommitListener {
         midBean.setDataType(20122L);
         midBean.setTimestamp(from);
         s.forEach(t -> {
-            int position = t.a;
-            midBean.setPositionPeriod(position, PredictionUtils.stripJsonQuotes(JsonOps.toJson(t.b_4.map(p -> {
+            int position = t.v1;
+            midBean.setPositionPeriod(position, PredictionUtils.stripJsonQuotes(JsonOps.toJson(t.v2.map(p -> {
                 PageUsageFrequencyBean.AppCount appCount = new PageUsageFrequencyBean.AppCount();
-                appCount.setPackageName(p.a.a);
-                appCount.setActivityName(p.a.b_4);
-                appCount.setFa(p.a.c);
-                appCount.setAppUid(p.a.d);
-                appCount.setFrequency(p.b_4);
+                appCount.setPackageName(p.v1.a);
+                appCount.setActivityName(p.v1.b_4);
+                appCount.setFa(p.v1.c);
+                appCount.setAppUid(p.v1.d);
+                appCount.setFrequency(p.v2);
                 return appCount;
             }).b())));
             Logger.getInstance().error("period has value position = "+position);

@@ -1,13 +1,13 @@
 package com.huawei.pengine.service.app.rules;
 
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple2;
 
 import java.util.function.Function;
 
 /**
  * 对每条使用时段调用 checkRecord 后原样返回
  */
-public final class PassThroughFunction implements Function<w3<Long, Long>, w3<Long, Long>> {
+public final class PassThroughFunction implements Function<Tuple2<Long, Long>, Tuple2<Long, Long>> {
     /**
      * 单例对象
      */
@@ -20,7 +20,7 @@ public final class PassThroughFunction implements Function<w3<Long, Long>, w3<Lo
     }
 
     @Override
-    public final w3<Long, Long> apply(w3<Long, Long> usagePeriod) {
+    public final Tuple2<Long, Long> apply(Tuple2<Long, Long> usagePeriod) {
         // checkRecord returns its argument unchanged and its result is not used here, so apply
         // always returns the input.
         AppUsageFrequencyStRule.checkRecord(usagePeriod);

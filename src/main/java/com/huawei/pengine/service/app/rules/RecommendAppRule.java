@@ -68,11 +68,11 @@ public class RecommendAppRule implements WriteListener {
             })
             .Yx(x -> x.a, Collectors.toList())
             .map(e -> {
-                long sum = qn0.N(e.b_4).f6(x -> x.b_4);
+                long sum = qn0.N(e.v2).f6(x -> x.b_4);
                 // Each count is weighted by DECAY_FACTOR raised to its day gap. For example, 10
                 // launches 3 days before endTime weigh 10 × 0.9³ = 7.29.
-                double decreaseHalf = qn0.N(e.b_4).Pb(a -> a.b_4 * Math.pow(DECAY_FACTOR, a.c));
-                return e4.g6(e.a, sum, decreaseHalf);
+                double decreaseHalf = qn0.N(e.v2).Pb(a -> a.b_4 * Math.pow(DECAY_FACTOR, a.c));
+                return e4.g6(e.v1, sum, decreaseHalf);
             })
             .ku(x -> x.c, Comparator.reverseOrder()).b();
 

@@ -60,7 +60,7 @@ public class RecommendAppStRule implements CommitListener {
                 .j2(qn0.Mw(appUsageStates), (dictSvn, applist) -> dictSvn.getAppPkgName().equals(applist.getPackageName()))
 
                 // 根据应用名称分组
-                .Yx(a -> a.a.getAppPkgName(), Collectors.toList())
+                .Yx(a -> a.v1.getAppPkgName(), Collectors.toList())
 
                 // 统计每个应用的使用次数
                 .map(a -> {
@@ -71,8 +71,8 @@ public class RecommendAppStRule implements CommitListener {
                     midRecommendAppBean.setTimestamp(startTime);
 
                     // The count is the number of matched usage rows for the package in this day.
-                    long sumCounts = a.b_4.size();
-                    midRecommendAppBean.setPackageName(a.a);
+                    long sumCounts = a.v2.size();
+                    midRecommendAppBean.setPackageName(a.v1);
                     midRecommendAppBean.setCounts(sumCounts);
 
                     return midRecommendAppBean;

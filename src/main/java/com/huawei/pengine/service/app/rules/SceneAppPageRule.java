@@ -2,7 +2,8 @@ package com.huawei.pengine.service.app.rules;
 
 import b.b.a.fo0.a4;
 import b.b.a.fo0.e4;
-import b.b.a.fo0.w3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple2;
 import b.b.a.fo0.z3;
 import app.stream.collect.mn0;
 import app.stream.collect.qn0;
@@ -46,7 +47,7 @@ public class SceneAppPageRule implements WriteListener {
      * The flag on the parsed uid picks slot 0 or 1. A stored value of 0 counts as absent, and the
      * parsed uid is kept.
      */
-    private w3<Long, List<ScenarioTopApp.AppCount>> toScenarioData(MidScenarioAppBean midBean) {
+    private Tuple2<Long, List<ScenarioTopApp.AppCount>> toScenarioData(MidScenarioAppBean midBean) {
         List<ScenarioTopApp.AppCount> apps = JsonOps.fromJson(midBean.getApps(),
                 new TypeToken<List<ScenarioTopApp.AppCount>>() {
 
@@ -62,7 +63,7 @@ public class SceneAppPageRule implements WriteListener {
                 appCount.setAppUid(fix2Value != 0?fix2Value:value);
             }
         }
-        return e4.Vn(midBean.getScenarioDataId(),apps);
+        return Tuple.tuple(midBean.getScenarioDataId(),apps);
     }
 
     /**
@@ -73,12 +74,12 @@ public class SceneAppPageRule implements WriteListener {
     private List<ScenarioTopApp.SceneApp> buildSceneApps(List<MidScenarioAppBean> midBeans) {
 
         return qn0.N(midBeans).map(this::toScenarioData)
-                .flatMap(p -> p.b_4.stream().map(appCount -> e4.gv(p.a,appCount.getPackageName(),appCount.getAppType(), appCount.getActivityName(),appCount.getAppUid(), appCount.getCount())))
+                .flatMap(p -> p.v2.stream().map(appCount -> e4.gv(p.v1,appCount.getPackageName(),appCount.getAppType(), appCount.getActivityName(),appCount.getAppUid(), appCount.getCount())))
                 .Yx(p -> e4.xj(p.a, p.b_4, p.c, p.d, p.e), Collectors.summingLong((ToLongFunction<a4<Long, String, String, String, Integer, Long>>)(e -> e.f)))
-                .Yx(e -> e.a.a, Collectors.mapping(p -> e4.xj(p.a.b_4, p.a.c, p.a.d, p.a.e, p.b_4), Collectors.toList()))
+                .Yx(e -> e.v1.a, Collectors.mapping(p -> e4.xj(p.v1.b_4, p.v1.c, p.v1.d, p.v1.e, p.v2), Collectors.toList()))
                 .map(p -> {
                     final int limit =40;
-                    mn0<ScenarioTopApp.AppCount> topApps = qn0.N(p.b_4)
+                    mn0<ScenarioTopApp.AppCount> topApps = qn0.N(p.v2)
                             .ku(t -> t.e, Comparator.<Long>reverseOrder())
                             .limit(limit).map(t1 -> {
                                 ScenarioTopApp.AppCount appCount = new ScenarioTopApp.AppCount();
@@ -90,7 +91,7 @@ public class SceneAppPageRule implements WriteListener {
                                 return appCount;
                             });
                     ScenarioTopApp.SceneApp sceneApps = new ScenarioTopApp.SceneApp();
-                    sceneApps.setScenarioDataId(p.a);
+                    sceneApps.setScenarioDataId(p.v1);
                     sceneApps.setApps(topApps.b());
                     return sceneApps;
                 }).b();
