@@ -5,10 +5,6 @@ public final class e4 {
 	private e4() {
 	}
 
-	public static <A, B, C> x3<A, B, C> g6(A a, B b, C c) {
-		return new x3<>(a, b, c);
-	}
-
 	public static <A, B, C, D> y3<A, B, C, D> Jf(A a, B b, C c, D d) {
 		return new y3<>(a, b, c, d);
 	}

@@ -8,10 +8,9 @@ import static org.junit.Assert.assertTrue;
 import app.stream.collect.tuple.Pair;
 import app.stream.collect.tuple.TupleFactory;
 
-import b.b.a.fo0.e4;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
-import b.b.a.fo0.x3;
+import org.jooq.lambda.tuple.Tuple3;
 
 import org.junit.Test;
 
@@ -24,42 +23,42 @@ import java.util.Optional;
 import java.util.stream.Collectors;
 
 public class StreamGroupJoinSumTest {
-	private static final List<x3<String, String, Long>> USAGE = Arrays.asList(
-		e4.g6("b.app", "mon", 30L), e4.g6("a.app", "mon", 10L), e4.g6("b.app", "tue", 5L), e4.g6("a.app", "mon", 20L));
+	private static final List<Tuple3<String, String, Long>> USAGE = Arrays.asList(
+		Tuple.tuple("b.app", "mon", 30L), Tuple.tuple("a.app", "mon", 10L), Tuple.tuple("b.app", "tue", 5L), Tuple.tuple("a.app", "mon", 20L));
 
 	@Test
 	public void groupingKeepsFirstSeenKeysAndAppliesTheDownstreamCollector() {
-		List<Tuple2<String, Long>> totals = qn0.N(USAGE).Yx(t -> t.a, Collectors.summingLong(t -> t.c)).b();
+		List<Tuple2<String, Long>> totals = qn0.N(USAGE).Yx(t -> t.v1, Collectors.summingLong(t -> t.v3)).b();
 		assertEquals(Arrays.asList(Tuple.tuple("b.app", 35L), Tuple.tuple("a.app", 30L)), totals);
 
 		// grouped streams: each group is read again as a stream, as the rules sum per group
-		List<Tuple2<String, Long>> days = qn0.N(USAGE).kh(t -> t.a).map(g -> Tuple.tuple(g.v1, g.v2.Lf(t -> t.b_4))).b();
+		List<Tuple2<String, Long>> days = qn0.N(USAGE).kh(t -> t.v1).map(g -> Tuple.tuple(g.v1, g.v2.Lf(t -> t.v2))).b();
 		assertEquals(Arrays.asList(Tuple.tuple("b.app", 2L), Tuple.tuple("a.app", 1L)), days);
 
 		// tuples are value keys: (app, day) groups the two a.app/mon rows together
-		Map<Tuple2<String, String>, Long> perDay = qn0.N(USAGE).A3(t -> Tuple.tuple(t.a, t.b_4), Collectors.counting());
+		Map<Tuple2<String, String>, Long> perDay = qn0.N(USAGE).A3(t -> Tuple.tuple(t.v1, t.v2), Collectors.counting());
 		assertEquals(Long.valueOf(2L), perDay.get(Tuple.tuple("a.app", "mon")));
 		assertEquals(3, perDay.size());
 
-		List<Pair<String, Long>> pairs = LazyStream.of(USAGE).groupBy(t -> t.b_4, Collectors.counting()).toList();
+		List<Pair<String, Long>> pairs = LazyStream.of(USAGE).groupBy(t -> t.v2, Collectors.counting()).toList();
 		assertEquals(Arrays.asList(TupleFactory.pair("mon", 3L), TupleFactory.pair("tue", 1L)), pairs);
-		Map<String, List<x3<String, String, Long>>> byApp = LazyStream.of(USAGE).groupBy(t -> t.a);
+		Map<String, List<Tuple3<String, String, Long>>> byApp = LazyStream.of(USAGE).groupBy(t -> t.v1);
 		assertEquals(Arrays.asList(USAGE.get(1), USAGE.get(3)), byApp.get("a.app"));
 	}
 
 	@Test
 	public void outerJoinsPutNullOnTheMissingSideAndInnerJoinDropsIt() {
 		List<String> labels = Arrays.asList("mon", "wed");
-		List<Tuple2<x3<String, String, Long>, String>> left = qn0.N(USAGE).o1(labels.stream(), (t, l) -> t.b_4.equals(l)).b();
+		List<Tuple2<Tuple3<String, String, Long>, String>> left = qn0.N(USAGE).o1(labels.stream(), (t, l) -> t.v2.equals(l)).b();
 		assertEquals(4, left.size());
 		assertEquals("mon", left.get(0).v2);
 		assertNull(left.get(2).v2);
 
-		List<Tuple2<x3<String, String, Long>, String>> right = qn0.N(USAGE).V3(labels.stream(), (t, l) -> t.b_4.equals(l)).b();
+		List<Tuple2<Tuple3<String, String, Long>, String>> right = qn0.N(USAGE).V3(labels.stream(), (t, l) -> t.v2.equals(l)).b();
 		assertEquals(Arrays.asList("mon", "mon", "mon", "wed"), qn0.N(right).map(t -> t.v2).b());
 		assertNull(right.get(3).v1);
 
-		assertEquals(3L, qn0.N(USAGE).j2(labels.stream(), (t, l) -> t.b_4.equals(l)).count());
+		assertEquals(3L, qn0.N(USAGE).j2(labels.stream(), (t, l) -> t.v2.equals(l)).count());
 		List<Pair<String, Integer>> joined = LazyStream.of(labels).leftJoin(LazyStream.range(0, 2), (l, i) -> l.length() == i + 3).toList();
 		assertEquals(Arrays.asList(TupleFactory.pair("mon", 0), TupleFactory.pair("wed", 0)), joined);
 		assertNull(LazyStream.of(labels).rightJoin(LazyStream.range(0, 2), (l, i) -> l.length() == i + 3).toList().get(2).first);
@@ -67,18 +66,18 @@ public class StreamGroupJoinSumTest {
 
 	@Test
 	public void sumsAreZeroWhenEmptyAndKeyedExtremesUseTupleOrder() {
-		assertEquals(65L, qn0.N(USAGE).f6(t -> t.c));
-		assertEquals(0L, qn0.<x3<String, String, Long>>empty().f6(t -> t.c));
+		assertEquals(65L, qn0.N(USAGE).f6(t -> t.v3));
+		assertEquals(0L, qn0.<Tuple3<String, String, Long>>empty().f6(t -> t.v3));
 		assertEquals(0, LazyStream.<Long>empty().sumInt(Long::intValue));
-		assertEquals(16.25, qn0.N(USAGE).ns(t -> t.c), 1e-9);
-		assertEquals(65.0, LazyStream.of(USAGE).sumDouble(t -> t.c), 1e-9);
-		assertEquals(Optional.of(65L), qn0.N(USAGE).map(t -> t.c).Gu());
-		assertEquals(2L, LazyStream.of(USAGE).maxLong(t -> t.b_4.hashCode()));
+		assertEquals(16.25, qn0.N(USAGE).ns(t -> t.v3), 1e-9);
+		assertEquals(65.0, LazyStream.of(USAGE).sumDouble(t -> t.v3), 1e-9);
+		assertEquals(Optional.of(65L), qn0.N(USAGE).map(t -> t.v3).Gu());
+		assertEquals(2L, LazyStream.of(USAGE).maxLong(t -> t.v2.hashCode()));
 
 		// (app, amount) pairs compare field by field: the largest app name first, then the amount
-		assertEquals(Optional.of(USAGE.get(0)), qn0.N(USAGE).pl(t -> Tuple.tuple(t.a, t.c)));
-		assertEquals(Optional.of(5L), qn0.N(USAGE).In(t -> t.c));
-		List<x3<String, String, Long>> top = qn0.N(USAGE).ku(t -> TupleFactory.pair(t.c, t.a), Comparator.reverseOrder()).limit(2).b();
+		assertEquals(Optional.of(USAGE.get(0)), qn0.N(USAGE).pl(t -> Tuple.tuple(t.v1, t.v3)));
+		assertEquals(Optional.of(5L), qn0.N(USAGE).In(t -> t.v3));
+		List<Tuple3<String, String, Long>> top = qn0.N(USAGE).ku(t -> TupleFactory.pair(t.v3, t.v1), Comparator.reverseOrder()).limit(2).b();
 		assertEquals(Arrays.asList(USAGE.get(0), USAGE.get(3)), top);
 		top.add(USAGE.get(1));
 		assertTrue(qn0.N(Collections.emptyList()).isEmpty());

@@ -1,9 +1,8 @@
 package com.huawei.pengine.core.cluster;
 
-import b.b.a.fo0.e4;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
-import b.b.a.fo0.x3;
+import org.jooq.lambda.tuple.Tuple3;
 import app.stream.collect.qn0;
 
 import com.google.gson.Gson;
@@ -137,7 +136,7 @@ public abstract class CellClusterAnalyzer {
 
         List<Tuple2<String, GeoPoint>> posCenter;
         List<Tuple2<String, Long>> positionOfCells;
-        List<x3<String, Long, Long>> cellClusterEnterExitDurations;
+        List<Tuple3<String, Long, Long>> cellClusterEnterExitDurations;
         try (Stream<PositionBean> capLocStream = JobGuard
                 .streamOf(DataAccess.select(capLocQueryBuilder));
                 Stream<PositionBean> positionStream = JobGuard
@@ -227,7 +226,7 @@ public abstract class CellClusterAnalyzer {
         DataAccess.insert(saveLastCellRecord);
     }
 
-    private static List<x3<String, Long, Long>> buildEnterExitFromLastCells(
+    private static List<Tuple3<String, Long, Long>> buildEnterExitFromLastCells(
             long timestamp, List<Tuple2<String, Long>> positionOfCells) {
         // Reads the record saved by the run whose start was exactly one day (86400000 ms) earlier.
         // Its last cell is prepended to today's timeline, so a visit that spans the day boundary
@@ -253,7 +252,7 @@ public abstract class CellClusterAnalyzer {
         // key's visits. decayScores and saveNewCellClusters add these values to the cluster rows.
         return qn0.N(dbToday)
                 .Yx(item -> item.getClusterId(), Collectors.toList())
-                .map(entry -> e4.g6(entry.v1,
+                .map(entry -> Tuple.tuple(entry.v1,
                         positionCountList.getOrDefault(entry.v1, 0L),
                         qn0.N(entry.v2).f6(item -> item.getDuration())))
                 .b();
@@ -274,7 +273,7 @@ public abstract class CellClusterAnalyzer {
 
     private static void updateClusterData(
             List<Tuple2<String, String>> clusters, long timestamp,
-            long end, List<x3<String, Long, Long>> cellClusterEnterExitDurations,
+            long end, List<Tuple3<String, Long, Long>> cellClusterEnterExitDurations,
             List<Tuple2<String, GeoPoint>> midCellLocs) {
         // 这边后续是更新数据及权重
         Comparison comparison = CellClusterColumns.DATA_TYPE.eq(10004L);
@@ -295,9 +294,9 @@ public abstract class CellClusterAnalyzer {
     }
 
     private static Stream<CellClusterBean> decayScores(List<CellClusterBean> allClusters,
-            List<x3<String, Long, Long>> clusterCellTimeDuration) {
+            List<Tuple3<String, Long, Long>> clusterCellTimeDuration) {
         return qn0.N(allClusters).Ko(clusterCellTimeDuration,
-                (cellKey, cellClusterBean) -> cellClusterBean.a.equals(
+                (cellKey, cellClusterBean) -> cellClusterBean.v1.equals(
                         LocationQueries.cellClusterKey(cellKey).orElse(null)))
                 .map(t -> {
                     CellClusterBean cluster = t.v1;
@@ -306,8 +305,8 @@ public abstract class CellClusterAnalyzer {
                     // run's duration records regain score and accumulate time duration.
                     double score = MathUtils.round(cluster.getScore() * DECAY_FACTOR, 3);
                     if (t.v2 != null) {
-                        score = MathUtils.round(score + t.v2.b_4, 3);
-                        cluster.setTimeDuration(t.v2.c + cluster.getTimeDuration());
+                        score = MathUtils.round(score + t.v2.v2, 3);
+                        cluster.setTimeDuration(t.v2.v3 + cluster.getTimeDuration());
                     }
                     cluster.setScore(score);
                     return cluster;
@@ -355,14 +354,14 @@ public abstract class CellClusterAnalyzer {
     }
 
     private static void saveNewCellClusters(List<CellClusterBean> newClusters,
-            List<x3<String, Long, Long>> clusterCellTimeDuration) {
+            List<Tuple3<String, Long, Long>> clusterCellTimeDuration) {
         DataAccess.insertAll(qn0.N(newClusters).o1(qn0.N(clusterCellTimeDuration),
-                (cluster, cell) -> cell.a.equals(LocationQueries.cellClusterKey(cluster).orElse(null)))
+                (cluster, cell) -> cell.v1.equals(LocationQueries.cellClusterKey(cluster).orElse(null)))
                 .map(t -> {
                     if (t.v2 != null) {
-                        double score = MathUtils.round(t.v2.b_4, 3);
+                        double score = MathUtils.round(t.v2.v2, 3);
                         t.v1.setScore(score);
-                        t.v1.setTimeDuration(t.v2.c);
+                        t.v1.setTimeDuration(t.v2.v3);
                     }
                     return t.v1;
                 }).b());
@@ -372,21 +371,21 @@ public abstract class CellClusterAnalyzer {
             List<Tuple2<String, GeoPoint>> midCellLocs) {
         LogicalExpression positionQuery = PositionColumns.TIMESTAMP.ge(start).lessThan(end)
                 .and(PositionColumns.STATE.eq("1"));
-        List<x3<String, GeoPoint, String>> positions;
+        List<Tuple3<String, GeoPoint, String>> positions;
         try (Stream<PositionBean> positionStream = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(PositionBean.class).where(positionQuery)))) {
             positions = qn0.Mw(positionStream)
                     .o1(qn0.N(midCellLocs), (bean, cell) -> cell.v1.equals(
                             LocationQueries.positionKey(bean).orElse(null)))
-                    .map(t -> e4.g6(requirePositionKey(t.v1),
+                    .map(t -> Tuple.tuple(requirePositionKey(t.v1),
                             t.v2 == null ? new GeoPoint(t.v1.getLatitude(), t.v1.getLongitude()) : t.v2.v2,
                             t.v1.getCity()))
                     .b();
         }
         // Only keys with exactly four "#" parts carry a cell id in part 0. An empty id list
         // returns early, before any query or write.
-        List<String> cellIds = qn0.N(positions).filter(t -> t.a.split("#").length == 4)
-                .map(t -> t.a.split("#")[0]).distinct().b();
+        List<String> cellIds = qn0.N(positions).filter(t -> t.v1.split("#").length == 4)
+                .map(t -> t.v1.split("#")[0]).distinct().b();
         if (cellIds.isEmpty()) {
             return;
         }
@@ -399,9 +398,9 @@ public abstract class CellClusterAnalyzer {
         positions.addAll(buildWeightedCells(positions, clusters,
                 qn0.N(clusters).filter(bean -> !StringUtils.isNullOrBlank(bean.getClusterId()))
                         .A3(bean -> bean.getClusterId(), Collectors.summingLong(bean -> bean.getTimeDuration())),
-                qn0.N(positions).j2(qn0.N(clusters), (t, bean) -> t.a.equals(
+                qn0.N(positions).j2(qn0.N(clusters), (t, bean) -> t.v1.equals(
                         LocationQueries.cellClusterKey(bean).orElse(null)))
-                        .map(t -> Tuple.tuple(t.v2.getClusterId(), t.v1.b_4))
+                        .map(t -> Tuple.tuple(t.v2.getClusterId(), t.v1.v2))
                         .A3(t -> t.v1, Collectors.counting())));
         List<Tuple2<String, GeoPoint>> clusterCenters = buildClusterCenters(positions, clusters);
         List<Tuple2<String, String>> clusterCities = buildClusterCities(positions, clusters);
@@ -421,15 +420,15 @@ public abstract class CellClusterAnalyzer {
         // missing city is stored as "".
         DataAccess.insertAll(qn0.N(cellCenters)
                 .o1(qn0.N(clusterList), (center, city) -> center.v1.equals(city.v1))
-                .map(t -> e4.g6(t.v1.v1, t.v1.v2, t.v2 == null ? "" : t.v2.v2))
-                .o1(qn0.N(oldCellLocs), (center, loc) -> center.a.equals(loc.getClusterId()))
+                .map(t -> Tuple.tuple(t.v1.v1, t.v1.v2, t.v2 == null ? "" : t.v2.v2))
+                .o1(qn0.N(oldCellLocs), (center, loc) -> center.v1.equals(loc.getClusterId()))
                 .filter(t -> t.v2 == null)
                 .map(t -> {
                     ClusterLocBean item = new ClusterLocBean();
-                    item.setClusterId(t.v1.a);
-                    item.setLongitude(MathUtils.round(t.v1.b_4.longitude, COORD_PRECISION));
-                    item.setLatitude(MathUtils.round(t.v1.b_4.latitude, COORD_PRECISION));
-                    item.setCity(t.v1.c);
+                    item.setClusterId(t.v1.v1);
+                    item.setLongitude(MathUtils.round(t.v1.v2.longitude, COORD_PRECISION));
+                    item.setLatitude(MathUtils.round(t.v1.v2.latitude, COORD_PRECISION));
+                    item.setCity(t.v1.v3);
                     item.setDataType(10006L);
                     item.setTimestamp(timestamp);
                     item.setType(TYPE_DEFAULT);
@@ -540,7 +539,7 @@ public abstract class CellClusterAnalyzer {
 
     private static void processClusterSplits(List<Tuple2<String, String>> table,
             Map<String, GeoPoint> cellCenters,
-            List<x3<String, Long, Long>> cellClusterEnterExitDurations,
+            List<Tuple3<String, Long, Long>> cellClusterEnterExitDurations,
             long timestamp) {
         if (table.isEmpty()) {
             return;
@@ -561,7 +560,7 @@ public abstract class CellClusterAnalyzer {
 
     private static void relabelMovedCells(List<Tuple2<String, String>> table,
             Map<String, GeoPoint> cellCenters,
-            List<x3<String, Long, Long>> cellClusterEnterExitDurations,
+            List<Tuple3<String, Long, Long>> cellClusterEnterExitDurations,
             long timestamp) {
         List<String> movedCells = qn0.N(table)
                 .filter(pair -> !pair.v1.equals(pair.v2)).map(pair -> pair.v1).b();
@@ -576,19 +575,19 @@ public abstract class CellClusterAnalyzer {
         try (Stream<CellClusterBean> allByCluster = JobGuard.streamOf(DataAccess.select(allByClusterQuery));
              Stream<CellClusterBean> streamOfCells = JobGuard.streamOf(DataAccess.select(allByClusterQuery))
         ) {
-            List<x3<String, String, Long>> divisionsToPair = qn0.Mw(allByCluster)
+            List<Tuple3<String, String, Long>> divisionsToPair = qn0.Mw(allByCluster)
                     .o1(qn0.N(cellClusterEnterExitDurations),
-                            (cluster, cell) -> cell.a.equals(LocationQueries.cellClusterKey(cluster).orElse(null)))
-                    .map(t -> e4.g6(t.v1.getClusterId(), requireCellKey(t.v1),
-                            t.v2 == null ? t.v1.getTimeDuration() : t.v1.getTimeDuration() + t.v2.c))
+                            (cluster, cell) -> cell.v1.equals(LocationQueries.cellClusterKey(cluster).orElse(null)))
+                    .map(t -> Tuple.tuple(t.v1.getClusterId(), requireCellKey(t.v1),
+                            t.v2 == null ? t.v1.getTimeDuration() : t.v1.getTimeDuration() + t.v2.v3))
                     .b();
 
             // 停留时长超过所在簇一半的cell才分裂出去
-            Set<String> divisionToPair = qn0.N(divisionsToPair).kh(t -> t.a)
-                    .map(group -> Tuple.tuple(group.v1, group.v2.f6(t -> t.c)))
-                    .j2(qn0.N(divisionsToPair), (total, cell) -> total.v1.equals(cell.a))
-                    .filter(item -> item.v2.c > item.v1.v2 * HALF_RATIO)
-                    .map(pair -> pair.v2.b_4)
+            Set<String> divisionToPair = qn0.N(divisionsToPair).kh(t -> t.v1)
+                    .map(group -> Tuple.tuple(group.v1, group.v2.f6(t -> t.v3)))
+                    .j2(qn0.N(divisionsToPair), (total, cell) -> total.v1.equals(cell.v1))
+                    .filter(item -> item.v2.v3 > item.v1.v2 * HALF_RATIO)
+                    .map(pair -> pair.v2.v2)
                     .j2(qn0.N(movedCells), (hotCluster, hotClusterId) -> hotCluster.equals(hotClusterId))
                     .map(pair -> pair.v2).lj();
 
@@ -817,13 +816,13 @@ public abstract class CellClusterAnalyzer {
                 item -> item.getClusterId(), Collectors.summingLong(item -> item.getTimeDuration()));
         // Cluster centres are ordered by total member duration, largest first, so the heaviest
         // clusters seed the merge. Centres still holding the MAX_DISTANCE sentinel are skipped.
-        List<x3<String, GeoPoint, Long>> sCNull = qn0.N(allClusterCenter)
+        List<Tuple3<String, GeoPoint, Long>> sCNull = qn0.N(allClusterCenter)
                 .map(item -> Tuple.tuple(item.getClusterId(), new GeoPoint(item.getLatitude(),
                         item.getLongitude()))).filter(tup -> tup.v2.longitude != MAX_DISTANCE
                                 && tup.v2.latitude != MAX_DISTANCE)
                 .j2(qn0.Sq(cellScoreMap), (t, u) -> t.v1.equals(u.v1))
-                .map(t -> e4.g6(t.v1.v1, t.v1.v2,
-                        t.v2.v2)).ku(t -> t.c, Comparator.reverseOrder())
+                .map(t -> Tuple.tuple(t.v1.v1, t.v1.v2,
+                        t.v2.v2)).ku(t -> t.v3, Comparator.reverseOrder())
                 .b();
 
         List<Tuple2<String, String>> finalResult = clusterByDistance(sCNull, false);
@@ -948,7 +947,7 @@ public abstract class CellClusterAnalyzer {
                         final_r.get()).b();
     }
 
-    private static List<Tuple2<String, String>> mergeClusterPairs(List<x3<String, Long, Long>> durations,
+    private static List<Tuple2<String, String>> mergeClusterPairs(List<Tuple3<String, Long, Long>> durations,
             Tuple2<List<Tuple2<String, GeoPoint>>, List<Tuple2<String, String>>> table) {
         List<Tuple2<String, String>> nearClusters = buildClusterPairs(table.v1);
         // Only cells with no nearby stored centre and with a duration record are clustered afresh.
@@ -957,18 +956,18 @@ public abstract class CellClusterAnalyzer {
         List<Tuple2<String, String>> newClusters = clusterByDistance(qn0.N(table.v1)
                 .o1(qn0.N(nearClusters), (point, pair) -> point.v1.equals(pair.v1))
                 .filter(t -> t.v2 == null)
-                .j2(qn0.N(durations), (t, duration) -> t.v1.v1.equals(duration.a))
-                .map(t -> e4.g6(t.v1.v1.v1, t.v1.v1.v2, t.v2.c))
-                .ku(t -> t.c, Comparator.reverseOrder())
+                .j2(qn0.N(durations), (t, duration) -> t.v1.v1.equals(duration.v1))
+                .map(t -> Tuple.tuple(t.v1.v1.v1, t.v1.v1.v2, t.v2.v3))
+                .ku(t -> t.v3, Comparator.reverseOrder())
                 .b(), true);
         // 新簇以停留时长最长的cell命名
         List<Tuple2<String, String>> renamed = qn0.N(newClusters)
-                .j2(qn0.N(durations), (pair, duration) -> pair.v1.equals(duration.a))
-                .map(t -> e4.g6(t.v1.v1, t.v2.c, t.v1.v2))
-                .kh(t -> t.c)
-                .map(group -> group.v2.pl(t -> t.b_4))
+                .j2(qn0.N(durations), (pair, duration) -> pair.v1.equals(duration.v1))
+                .map(t -> Tuple.tuple(t.v1.v1, t.v2.v3, t.v1.v2))
+                .kh(t -> t.v3)
+                .map(group -> group.v2.pl(t -> t.v2))
                 .filter(optional -> optional.isPresent())
-                .map(optional -> Tuple.tuple(optional.get().c, optional.get().a))
+                .map(optional -> Tuple.tuple(optional.get().v3, optional.get().v1))
                 .filter(pair -> !pair.v1.equals(pair.v2))
                 .b();
         List<Tuple2<String, String>> result = qn0.N(newClusters)
@@ -980,12 +979,12 @@ public abstract class CellClusterAnalyzer {
         return result;
     }
 
-    private static List<Tuple2<String, GeoPoint>> buildClusterCenters(List<x3<String, GeoPoint, String>> clusterCell,
+    private static List<Tuple2<String, GeoPoint>> buildClusterCenters(List<Tuple3<String, GeoPoint, String>> clusterCell,
             List<CellClusterBean> allClusters) {
         return qn0.N(clusterCell).j2(qn0.N(allClusters),
-                (cellClusterBean, cluster) -> cellClusterBean.a.equals(
+                (cellClusterBean, cluster) -> cellClusterBean.v1.equals(
                         LocationQueries.cellClusterKey(cluster).orElse(null)))
-            .map(t -> Tuple.tuple(t.v2.getClusterId(), t.v1.b_4))
+            .map(t -> Tuple.tuple(t.v2.getClusterId(), t.v1.v2))
             .Yx(t -> t.v1, Collectors.mapping(t -> t.v2, Collectors.toList()))
             .map(core -> Tuple.tuple(core.v1, pickCenter(core.v2, true)))
             .filter(item -> item.v2.longitude != MAX_DISTANCE
@@ -993,30 +992,30 @@ public abstract class CellClusterAnalyzer {
             .b();
     }
 
-    private static List<Tuple2<String, String>> buildClusterCities(List<x3<String, GeoPoint, String>> clusterCell,
+    private static List<Tuple2<String, String>> buildClusterCities(List<Tuple3<String, GeoPoint, String>> clusterCell,
             List<CellClusterBean> allClusters) {
         return qn0.N(clusterCell)
-                .filter(t -> !StringUtils.isNullOrBlank(t.c) && !UNKNOWN_CITY.equals(t.c))
-                .filter(t -> MathUtils.isChineseText(t.c))
-                .V3(qn0.N(allClusters), (t, cluster) -> t.a.equals(
+                .filter(t -> !StringUtils.isNullOrBlank(t.v3) && !UNKNOWN_CITY.equals(t.v3))
+                .filter(t -> MathUtils.isChineseText(t.v3))
+                .V3(qn0.N(allClusters), (t, cluster) -> t.v1.equals(
                         LocationQueries.cellClusterKey(cluster).orElse(null)))
                 .filter(t -> t.v1 != null)
-                .map(t -> Tuple.tuple(t.v2.getClusterId(), t.v1.c))
+                .map(t -> Tuple.tuple(t.v2.getClusterId(), t.v1.v3))
                 .Yx(t -> t.v1, Collectors.toList())
                 .filter(t -> !t.v2.isEmpty())
                 .map(t -> Tuple.tuple(t.v1, t.v2.get(0).v2))
                 .b();
     }
 
-    private static List<x3<String, GeoPoint, String>> buildWeightedCells(
-            List<x3<String, GeoPoint, String>> clusterCell, List<CellClusterBean> allClusters,
+    private static List<Tuple3<String, GeoPoint, String>> buildWeightedCells(
+            List<Tuple3<String, GeoPoint, String>> clusterCell, List<CellClusterBean> allClusters,
             Map<String, Long> clusterDurationMap, Map<String, Long> positionSumListMap
     ) {
-        List<x3<String, GeoPoint, String>> score = CollectionUtil.emptyList();
-        qn0.N(clusterCell).Yx(innerItem -> innerItem.a, Collectors.toList())
+        List<Tuple3<String, GeoPoint, String>> score = CollectionUtil.emptyList();
+        qn0.N(clusterCell).Yx(innerItem -> innerItem.v1, Collectors.toList())
                 .filter(innerItem -> qn0.N(innerItem.v2).findFirst().isPresent())
                 .map(innerItem -> qn0.N(innerItem.v2).findFirst().get())
-                .j2(qn0.N(allClusters), (position, cellClusterBean) -> position.a.equals(
+                .j2(qn0.N(allClusters), (position, cellClusterBean) -> position.v1.equals(
                         LocationQueries.cellClusterKey(cellClusterBean).orElse(null)))
                 .forEach(item -> {
                     // A cell is weighted only when its cluster has both a summed duration and a
@@ -1180,68 +1179,68 @@ public abstract class CellClusterAnalyzer {
     }
 
     private static List<Tuple2<String, String>> clusterByDistance(
-            List<x3<String, GeoPoint, Long>> unionPair, boolean isSameCluster) {
-        List<x3<String, ClusterState, Long>> clusters = CollectionUtil.emptyList();
+            List<Tuple3<String, GeoPoint, Long>> unionPair, boolean isSameCluster) {
+        List<Tuple3<String, ClusterState, Long>> clusters = CollectionUtil.emptyList();
         double threshold = isSameCluster ? SAME_CLUSTER_THRESHOLD : CLUSTER_MERGED_THRESHOLD;
         // The clustering is greedy and depends on input order. Each point joins the nearest
         // cluster within the threshold or starts a new cluster named after itself. The
         // isSameCluster flag picks the threshold: SAME_CLUSTER_THRESHOLD when true,
         // CLUSTER_MERGED_THRESHOLD when false.
         return qn0.N(qn0.N(unionPair).pv(clusters, (merged, point) -> mergeIntoClusters(threshold, merged, point)))
-                .flatMap(cluster -> qn0.N(cluster.b_4.cellIds).map(cellId -> Tuple.tuple(cellId, cluster.a)))
+                .flatMap(cluster -> qn0.N(cluster.v2.cellIds).map(cellId -> Tuple.tuple(cellId, cluster.v1)))
                 .b();
     }
 
-    private static List<x3<String, ClusterState, Long>> mergeIntoClusters(double threshold,
-            List<x3<String, ClusterState, Long>> clusters, x3<String, GeoPoint, Long> point) {
-        Tuple2<Double, x3<String, ClusterState, Long>> nearest = qn0.N(clusters)
+    private static List<Tuple3<String, ClusterState, Long>> mergeIntoClusters(double threshold,
+            List<Tuple3<String, ClusterState, Long>> clusters, Tuple3<String, GeoPoint, Long> point) {
+        Tuple2<Double, Tuple3<String, ClusterState, Long>> nearest = qn0.N(clusters)
                 .map(cluster -> Tuple.tuple((double) ServiceLocator.get(DistanceCalculator.class)
-                        .calculateDistance(cluster.b_4.center.longitude, cluster.b_4.center.latitude,
-                                point.b_4.longitude, point.b_4.latitude), cluster))
+                        .calculateDistance(cluster.v2.center.longitude, cluster.v2.center.latitude,
+                                point.v2.longitude, point.v2.latitude), cluster))
                 .filter(t -> t.v1 <= threshold)
                 .m6(t -> t.v1)
                 .map(t -> absorbPoint(point, t))
                 .orElseGet(() -> newCluster(point));
         Map<String, Tuple2<ClusterState, Long>> clusterMap = qn0.Tw(qn0.N(clusters)
-                .map(cluster -> Tuple.tuple(cluster.a, Tuple.tuple(cluster.b_4, cluster.c))));
+                .map(cluster -> Tuple.tuple(cluster.v1, Tuple.tuple(cluster.v2, cluster.v3))));
         // The chosen or new cluster is written back under its id, replacing the earlier entry for
         // that id.
-        clusterMap.put(nearest.v2.a, Tuple.tuple(nearest.v2.b_4, nearest.v2.c));
-        return qn0.Sq(clusterMap).map(t -> e4.g6(t.v1, t.v2.v1, t.v2.v2)).b();
+        clusterMap.put(nearest.v2.v1, Tuple.tuple(nearest.v2.v2, nearest.v2.v3));
+        return qn0.Sq(clusterMap).map(t -> Tuple.tuple(t.v1, t.v2.v1, t.v2.v2)).b();
     }
 
     // 按停留时长加权移动簇中心
-    private static Tuple2<Double, x3<String, ClusterState, Long>> absorbPoint(x3<String, GeoPoint, Long> point,
-            Tuple2<Double, x3<String, ClusterState, Long>> nearest) {
+    private static Tuple2<Double, Tuple3<String, ClusterState, Long>> absorbPoint(Tuple3<String, GeoPoint, Long> point,
+            Tuple2<Double, Tuple3<String, ClusterState, Long>> nearest) {
         // Moves the cluster centre towards the point, weighted by duration. Example: point
         // duration 30 and cluster duration 10 give ratio 0.75, so the new latitude is 0.75 × point
         // + 0.25 × old centre. When both durations are 0, the ratio is 0 and the old centre is
         // kept, which avoids dividing by zero. The returned duration is the sum, here 40, so later
         // points are weighed against the total so far.
-        nearest.v2.b_4.getCellIds().add(point.a);
+        nearest.v2.v2.getCellIds().add(point.v1);
         GeoPoint center = new GeoPoint();
         double ratio;
-        if (point.c + nearest.v2.c == 0L) {
+        if (point.v3 + nearest.v2.v3 == 0L) {
             ratio = 0.0;
         } else {
-            ratio = (double) point.c / (point.c + nearest.v2.c);
+            ratio = (double) point.v3 / (point.v3 + nearest.v2.v3);
         }
         double remain = 1.0 - ratio;
-        center.latitude = point.b_4.latitude * ratio + nearest.v2.b_4.center.latitude * remain;
-        center.longitude = point.b_4.longitude * ratio + nearest.v2.b_4.center.longitude * remain;
-        nearest.v2.b_4.setCenter(center);
-        long duration = point.c + nearest.v2.c;
-        return Tuple.tuple(nearest.v1, e4.g6(nearest.v2.a, nearest.v2.b_4, duration));
+        center.latitude = point.v2.latitude * ratio + nearest.v2.v2.center.latitude * remain;
+        center.longitude = point.v2.longitude * ratio + nearest.v2.v2.center.longitude * remain;
+        nearest.v2.v2.setCenter(center);
+        long duration = point.v3 + nearest.v2.v3;
+        return Tuple.tuple(nearest.v1, Tuple.tuple(nearest.v2.v1, nearest.v2.v2, duration));
     }
 
-    private static Tuple2<Double, x3<String, ClusterState, Long>> newCluster(x3<String, GeoPoint, Long> point) {
+    private static Tuple2<Double, Tuple3<String, ClusterState, Long>> newCluster(Tuple3<String, GeoPoint, Long> point) {
         ClusterState state = new ClusterState();
-        state.setClusterId(point.a);
-        state.setCenter(point.b_4);
+        state.setClusterId(point.v1);
+        state.setCenter(point.v2);
         Set<String> cellIds = CollectionUtil.emptySet();
-        cellIds.add(point.a);
+        cellIds.add(point.v1);
         state.setCellIds(cellIds);
-        return Tuple.tuple(0.0, e4.g6(point.a, state, point.c));
+        return Tuple.tuple(0.0, Tuple.tuple(point.v1, state, point.v3));
     }
 
     public static List<Tuple2<GeoPoint, List<GeoPoint>>> clusterPoints(List<GeoPoint> unionPair, double distance) {

@@ -1,7 +1,6 @@
 package com.huawei.pengine.service.rule;
 
 import app.stream.collect.qn0;
-import b.b.a.fo0.e4;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 
@@ -82,12 +81,12 @@ public class CellPhoneNumberRule implements WriteListener {
                 .map(pair -> {
                     long srcSize = pair.v2.size();
                     long boxSize = qn0.N(pair.v2).Lf(MidCellPhoneNumberBean::getPackageName);
-                    return e4.g6(pair.v1, srcSize, boxSize);
+                    return Tuple.tuple(pair.v1, srcSize, boxSize);
                 }).ku(triple -> {
-                    return Tuple.tuple(triple.b_4, triple.c);
+                    return Tuple.tuple(triple.v2, triple.v3);
                 }, Comparator.reverseOrder())
                 .sv()
-                .map(pair -> Tuple.tuple(pair.v1.a,
+                .map(pair -> Tuple.tuple(pair.v1.v1,
                         FINAL_MAX_FACTOR - pair.v2 * MULTI_FACTOR));
         CellPhoneNumber cellPhoneNumber = new CellPhoneNumber();
         // Scores for the same number from both streams are summed. The sum only decides which

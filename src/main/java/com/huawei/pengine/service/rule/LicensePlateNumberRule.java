@@ -110,7 +110,7 @@ public class LicensePlateNumberRule implements WriteListener {
                     return e4.Jf(p.v1, frequency, sourceCount, appCount);
                 })
                 // 按出现次数、来源数、应用数倒序排序，按排名计算得分
-                .ku((t4) -> e4.g6(t4.b_4, t4.c, t4.d), Comparator.reverseOrder())
+                .ku((t4) -> Tuple.tuple(t4.b_4, t4.c, t4.d), Comparator.reverseOrder())
                 .sv()
                 .map((t2) -> Tuple.tuple(t2.v1.a, baseScore - decayStep * (Long) t2.v2))
                 // 按得分倒序排序，取最大maxPlates个

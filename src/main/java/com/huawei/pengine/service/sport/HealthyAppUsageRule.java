@@ -2,7 +2,7 @@ package com.huawei.pengine.service.sport;
 
 import b.b.a.fo0.e4;
 import org.jooq.lambda.tuple.Tuple;
-import b.b.a.fo0.x3;
+import org.jooq.lambda.tuple.Tuple3;
 import b.b.a.fo0.y3;
 import app.stream.collect.qn0;
 
@@ -182,21 +182,21 @@ public class HealthyAppUsageRule implements WriteListener {
                 //按时间片分组
                 .Yx(
                         quad -> quad.a, // TIME_FRAME
-                        Collectors.mapping(quad -> e4.g6(quad.b_4, quad.c, quad.d),
+                        Collectors.mapping(quad -> Tuple.tuple(quad.b_4, quad.c, quad.d),
                                 Collectors.toList()))
                 // 没有包含的时间片需要补齐0
                 .V3(qn0.N(timeRangeLabels), (timeFrameEntry, timeRangeLabel) ->
                         timeRangeLabel.equals(timeFrameEntry.v1))
                 .map(joinResult -> joinResult.v1 != null
                         ? joinResult.v1
-                        : Tuple.tuple(joinResult.v2, new ArrayList<x3<String, Long, Long>>(0)))
+                        : Tuple.tuple(joinResult.v2, new ArrayList<Tuple3<String, Long, Long>>(0)))
                 .map(timeFrameEntry -> {
                     // 构造 AppUsageItem
                     List<AppUsageItem> tmpItems = qn0
                             .N(timeFrameEntry.v2)
                             // 按包名分组，累计time_frame下相同包名多天的使用时长和频次
-                            .Yx(triple -> triple.a, // PACKAGE NAME
-                                    Collectors.mapping(triple -> Tuple.tuple(triple.b_4, triple.c),
+                            .Yx(triple -> triple.v1, // PACKAGE NAME
+                                    Collectors.mapping(triple -> Tuple.tuple(triple.v2, triple.v3),
                                             Collectors.toList()))
                             .map(packageEntry -> {
                                 // Totals for the same package in one time frame, summed over every
@@ -207,16 +207,16 @@ public class HealthyAppUsageRule implements WriteListener {
                                 long sumDR = qn0
                                         .N(packageEntry.v2)
                                         .f6(pair -> pair.v2);
-                                return e4.g6(packageEntry.v1, sumFQ, sumDR);
+                                return Tuple.tuple(packageEntry.v1, sumFQ, sumDR);
                             })
-                            .ku(triple -> Tuple.tuple(triple.b_4, triple.c), Comparator.reverseOrder())
+                            .ku(triple -> Tuple.tuple(triple.v2, triple.v3), Comparator.reverseOrder())
                             .map(triple -> {
                                 AppUsageItem appUsageItem = new AppUsageItem();
-                                appUsageItem.setPackageName(triple.a);
-                                appUsageItem.setCount(triple.b_4);
+                                appUsageItem.setPackageName(triple.v1);
+                                appUsageItem.setCount(triple.v2);
                                 // Milliseconds become minutes rounded to two decimals, so 90000 ms
                                 // gives 1.5.
-                                appUsageItem.setDuration(NumberUtil.roundTo(triple.c / (double) ONE_MINUTE_MILLIS, 2));
+                                appUsageItem.setDuration(NumberUtil.roundTo(triple.v3 / (double) ONE_MINUTE_MILLIS, 2));
                                 return appUsageItem;
                             })
                             .b();

@@ -3,7 +3,7 @@ package com.huawei.pengine.service.sport;
 import b.b.a.fo0.e4;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
-import b.b.a.fo0.x3;
+import org.jooq.lambda.tuple.Tuple3;
 import b.b.a.fo0.z3;
 import app.stream.collect.qn0;
 
@@ -88,11 +88,11 @@ public class HealthyAppUsageStRule implements CommitListener {
      * name.
      */
     private Stream<z3<String, Long, Long, Long, String>> splitIntoHourSegments(
-            Tuple2<String, List<x3<Long, Long, Long>>> pairs) {
+            Tuple2<String, List<Tuple3<Long, Long, Long>>> pairs) {
         return qn0
                 .N(pairs.v2)
-                .Yx(triple -> triple.a,
-                        Collectors.mapping(triple -> Tuple.tuple(triple.b_4, triple.c),
+                .Yx(triple -> triple.v1,
+                        Collectors.mapping(triple -> Tuple.tuple(triple.v2, triple.v3),
                                 Collectors.toList()))
                 .flatMap(appDailyStreams -> {
                     Stream<Tuple2<Long, Long>> joinStream = qn0.N(appDailyStreams.v2)
@@ -144,7 +144,7 @@ public class HealthyAppUsageStRule implements CommitListener {
     }
 
     private MidHealthyAppUsageBean toMidHealthyAppUsage(long currentTs,
-            Tuple2<Tuple2<String, Long>, List<x3<String, Long, Long>>> entry) {
+            Tuple2<Tuple2<String, Long>, List<Tuple3<String, Long, Long>>> entry) {
         return buildMidHealthyAppUsageBean(currentTs, entry);
     }
 
@@ -152,7 +152,7 @@ public class HealthyAppUsageStRule implements CommitListener {
         DataAccess.insertAll(midHealthyAppUsageBeans);
     }
 
-    private List<Tuple2<String, List<x3<Long, Long, Long>>>> queryAppUsageStates(long start, long end) {
+    private List<Tuple2<String, List<Tuple3<Long, Long, Long>>>> queryAppUsageStates(long start, long end) {
         // Only apps in category 8 of the health app table are kept.
         LogicalExpression thirdAppSQL = HealthAppTable.category.eq(8L);
         List<HealthAppBean> thirdAppLists = BeanDbUtils.queryList(QueryBuilder.from(HealthAppBean.class).where(thirdAppSQL));
@@ -180,7 +180,7 @@ public class HealthyAppUsageStRule implements CommitListener {
         return AppUsageAggregator.aggregateAppUsage(
                 qn0
                         .N(appUsageStateList)
-                        .map(bean -> e4.g6(
+                        .map(bean -> Tuple.tuple(
                                 bean.getPackageName(),
                                 String.valueOf(bean.getDataType()),
                                 bean.getTimestamp())),
@@ -190,7 +190,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                         (usageEntry, healthApp) -> usageEntry.a.equals(healthApp.getPackageName()))
                 .map(usagePair -> usagePair.v1)
                 .Yx(quin -> quin.a, // 包名
-                        Collectors.mapping(quin -> e4.g6(quin.e, quin.b_4, quin.c), Collectors.toList()))
+                        Collectors.mapping(quin -> Tuple.tuple(quin.e, quin.b_4, quin.c), Collectors.toList()))
                 .b();
     }
 
@@ -211,15 +211,15 @@ public class HealthyAppUsageStRule implements CommitListener {
      * and timestamp is whatever currentTs the caller passes.
      */
     private MidHealthyAppUsageBean buildMidHealthyAppUsageBean(long currentTs,
-                Tuple2<Tuple2<String, Long>, List<x3<String, Long, Long>>> entry) {
+                Tuple2<Tuple2<String, Long>, List<Tuple3<String, Long, Long>>> entry) {
         String json = JsonOps.toJson(
                 qn0
                         .N(entry.v2)
                         .map(triple -> {
                             PkgDetails pkgDetails = new PkgDetails();
-                            pkgDetails.setAnPackageName(triple.a);
-                            pkgDetails.setCount(triple.b_4);
-                            pkgDetails.setDuration(triple.c);
+                            pkgDetails.setAnPackageName(triple.v1);
+                            pkgDetails.setCount(triple.v2);
+                            pkgDetails.setDuration(triple.v3);
                             return pkgDetails;
                         })
                         .ku(bean -> Tuple.tuple(bean.getCount(), bean.getDuration()),
@@ -239,13 +239,13 @@ public class HealthyAppUsageStRule implements CommitListener {
      * Produces one row per pair of range label and day, holding every package seen in that range.
      */
     public List<MidHealthyAppUsageBean> buildMidHealthyAppUsageList(
-                List<Tuple2<String, List<x3<Long, Long, Long>>>> appUsageStates, long currentTs) {
+                List<Tuple2<String, List<Tuple3<Long, Long, Long>>>> appUsageStates, long currentTs) {
         return qn0
                 .N(appUsageStates)
                 .flatMap(this::splitIntoHourSegments)
                 // 按time_range和日期分组
                 .Yx(usage -> Tuple.tuple(usage.a, usage.b_4),
-                        Collectors.mapping(quin -> e4.g6(quin.e, quin.c, quin.d),
+                        Collectors.mapping(quin -> Tuple.tuple(quin.e, quin.c, quin.d),
                                 Collectors.toList()))
                 // 构造
                 .map(entry -> toMidHealthyAppUsage(currentTs, entry))
@@ -260,7 +260,7 @@ public class HealthyAppUsageStRule implements CommitListener {
         //删除脏数据
         deleteUncompletedData(tsStart, tsEnd);
 
-        List<Tuple2<String, List<x3<Long, Long, Long>>>> appUsageStates = queryAppUsageStates(tsStart, tsEnd);
+        List<Tuple2<String, List<Tuple3<Long, Long, Long>>>> appUsageStates = queryAppUsageStates(tsStart, tsEnd);
 
         // tsStart is passed as the timestamp, so the rows fall inside HealthyAppUsageRule's
         // [start, currentTs) query.

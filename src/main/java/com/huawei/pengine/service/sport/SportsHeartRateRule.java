@@ -4,7 +4,7 @@ import b.b.a.fo0.a4;
 import b.b.a.fo0.e4;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
-import b.b.a.fo0.x3;
+import org.jooq.lambda.tuple.Tuple3;
 import app.stream.collect.qn0;
 
 import com.google.gson.JsonSerializer;
@@ -204,15 +204,15 @@ public class SportsHeartRateRule implements WriteListener {
     public List<Tuple2<String, Optional<SportsHeartRateBean>>> buildSportsHeartRates(
             List<MidSportsHeartRate> midSportsHeartRateList, List<MidSportDurationBean> midSportDurationList,
             boolean hasThirdPartyApp) {
-        final qn0<x3<Long, Long, Long>> sportDurations = qn0.N(midSportDurationList)
+        final qn0<Tuple3<Long, Long, Long>> sportDurations = qn0.N(midSportDurationList)
                 .j2(qn0.N(SPORT_TO_RATE_TYPE), (x, y) -> y.v1.equals(x.getDataType()))
-                .map(x -> e4.g6(x.v2.v2, x.v1.getSportDuration(), x.v1.getTimestamp()));
+                .map(x -> Tuple.tuple(x.v2.v2, x.v1.getSportDuration(), x.v1.getTimestamp()));
 
         return qn0.N(midSportsHeartRateList)
                 .j2(sportDurations,
-                        (x, y) -> x.getDataType().equals(y.a) && x.getTimestamp().equals(y.c))
+                        (x, y) -> x.getDataType().equals(y.v1) && x.getTimestamp().equals(y.v3))
                 .Yx(x -> x.v1.getDataType(),
-                        Collectors.mapping(x -> Tuple.tuple(x.v1.getHeartDistribution(), x.v2.b_4), Collectors.toList()))
+                        Collectors.mapping(x -> Tuple.tuple(x.v1.getHeartDistribution(), x.v2.v2), Collectors.toList()))
                 .map(x -> toSportEntry(hasThirdPartyApp, x))
                 .V3(qn0.N(RATE_TYPE_NAMES), (x, y) -> y.v1.equals(x.v1))
                 .map(x -> x.v1 == null ? Tuple.tuple(x.v2.v2, Optional.<SportsHeartRateBean>empty())

@@ -1,6 +1,6 @@
 package com.huawei.pengine.service.travelMode;
 
-import b.b.a.fo0.e4;
+import org.jooq.lambda.tuple.Tuple;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.common.bean.userprofiling.JsonOps;
@@ -248,7 +248,7 @@ public class TravelModeStRule implements CommitListener {
             QueryBuilder.from(AirTicketNoticeBean.class).where(condition)))) {
             // Records without a flight number are dropped before anything else.
             return qn0.Mw(stream).filter(it -> !StringUtils.isNullOrBlank(it.getFlightNo()))
-                .Et(it -> e4.g6(it.getFlightNo(), it.getUserName(), it.getDepartTime())).b();
+                .Et(it -> Tuple.tuple(it.getFlightNo(), it.getUserName(), it.getDepartTime())).b();
         }
     }
 
@@ -260,7 +260,7 @@ public class TravelModeStRule implements CommitListener {
             QueryBuilder.from(TrainTicketNoticeBean.class).where(condition)))) {
             // Records without a train number are dropped before anything else.
             return qn0.Mw(stream).filter(it -> !StringUtils.isNullOrBlank(it.getTrainNo()))
-                .Et(it -> e4.g6(it.getTrainNo(), it.getUserName(), it.getDepartTime())).b();
+                .Et(it -> Tuple.tuple(it.getTrainNo(), it.getUserName(), it.getDepartTime())).b();
         }
     }
 

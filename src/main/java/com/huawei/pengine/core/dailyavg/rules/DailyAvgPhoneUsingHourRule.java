@@ -1,7 +1,7 @@
 package com.huawei.pengine.core.dailyavg.rules;
 
-import b.b.a.fo0.e4;
-import b.b.a.fo0.x3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple3;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.access.JobInfo;
@@ -51,8 +51,8 @@ public class DailyAvgPhoneUsingHourRule implements CommitListener {
     /**
      * Span length is end minus start, so start 1,000 and end 5,000 give 4,000.
      */
-    private static Long durationOf(x3 state) {
-        return (Long) state.b_4 - (Long) state.a;
+    private static Long durationOf(Tuple3 state) {
+        return (Long) state.v2 - (Long) state.v1;
     }
 
     private List<MidDailyAverageCellphoneUsingHourBean> queryDailyUsage(long startTime, long endTime) {
@@ -76,7 +76,7 @@ public class DailyAvgPhoneUsingHourRule implements CommitListener {
 
     private List<MidDailyAverageCellphoneUsingHourBean> buildUsageBean(long timestamp,
         qn0<ScreenStateBean> stream) {
-        long duration = stream.<x3>gx(e4.g6(zeroStart, zeroEnd, stateZero),
+        long duration = stream.<Tuple3>gx(Tuple.tuple(zeroStart, zeroEnd, stateZero),
             (state, bean) -> dispatch(state, bean)).filter(state -> isSessionEnd(state)).map(
             state -> durationOf(state)).f6(value -> toPrimitive(value));
         MidDailyAverageCellphoneUsingHourBean bean = new MidDailyAverageCellphoneUsingHourBean();
@@ -86,28 +86,28 @@ public class DailyAvgPhoneUsingHourRule implements CommitListener {
         return Collections.singletonList(bean);
     }
 
-    private x3<Long, Long, Integer> stepZero(x3<Long, Long, Integer> state,
+    private Tuple3<Long, Long, Integer> stepZero(Tuple3<Long, Long, Integer> state,
         ScreenStateBean bean) {
-        long start = state.a;
-        long end = state.b_4;
-        int nextState = state.c;
+        long start = state.v1;
+        long end = state.v2;
+        int nextState = state.v3;
         if (bean.getDataType().equals(1010L) || bean.getDataType().equals(
         1008L)) {
             start = bean.getTimestamp();
             nextState = STATE_ONE;
         }
-        return e4.g6(start, end, nextState);
+        return Tuple.tuple(start, end, nextState);
     }
 
     private void saveUsage(List<MidDailyAverageCellphoneUsingHourBean> list) {
         DataAccess.insertAll(list);
     }
 
-    private x3<Long, Long, Integer> stepOneSession(x3<Long, Long, Integer> state,
+    private Tuple3<Long, Long, Integer> stepOneSession(Tuple3<Long, Long, Integer> state,
         ScreenStateBean bean) {
-        long start = state.a;
-        long end = state.b_4;
-        int nextState = state.c;
+        long start = state.v1;
+        long end = state.v2;
+        int nextState = state.v3;
         if (bean.getDataType().equals(1010L) || bean.getDataType().equals(
         1008L)) {
             // A repeated 1010 or 1008 event restarts the span's start. Any other event closes the
@@ -117,7 +117,7 @@ public class DailyAvgPhoneUsingHourRule implements CommitListener {
             end = bean.getTimestamp();
             nextState = stateTwo;
         }
-        return e4.g6(start, end, nextState);
+        return Tuple.tuple(start, end, nextState);
     }
 
     private boolean deleteStaleUsage(long startTime, long endTime) {
@@ -134,14 +134,14 @@ public class DailyAvgPhoneUsingHourRule implements CommitListener {
      * Every tuple in state two closes exactly one span. State two always moves on to zero or one
      * on the next event, so no span is counted twice.
      */
-    private static boolean isSessionEnd(x3 state) {
-        return ((Integer)state.c).equals(stateTwo);
+    private static boolean isSessionEnd(Tuple3 state) {
+        return ((Integer)state.v3).equals(stateTwo);
     }
 
-    private x3<Long, Long, Integer> stepTwo(x3<Long, Long, Integer> state,
+    private Tuple3<Long, Long, Integer> stepTwo(Tuple3<Long, Long, Integer> state,
         ScreenStateBean bean) {
-        long start = state.a;
-        long end = state.b_4;
+        long start = state.v1;
+        long end = state.v2;
         int nextState;
         // After a closed span, a 1010 or 1008 event opens a new one. Anything else returns to
         // state zero.
@@ -152,12 +152,12 @@ public class DailyAvgPhoneUsingHourRule implements CommitListener {
             nextState = STATE_ONE;
             start = bean.getTimestamp();
         }
-        return e4.g6(start, end, nextState);
+        return Tuple.tuple(start, end, nextState);
     }
 
-    private x3 dispatch(x3 state, ScreenStateBean bean) {
-        x3 nextState;
-        switch ((Integer)state.c) {
+    private Tuple3 dispatch(Tuple3 state, ScreenStateBean bean) {
+        Tuple3 nextState;
+        switch ((Integer)state.v3) {
             case stateZero:
                 nextState = stepZero(state, bean);
                 break;

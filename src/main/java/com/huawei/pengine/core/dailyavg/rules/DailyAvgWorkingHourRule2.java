@@ -1,9 +1,8 @@
 package com.huawei.pengine.core.dailyavg.rules;
 
-import b.b.a.fo0.e4;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
-import b.b.a.fo0.x3;
+import org.jooq.lambda.tuple.Tuple3;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.access.JobInfo;
@@ -72,9 +71,9 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
     }
 
     private List<MidDailyAverageWorkingHourBean> computeWorkingHours(long triggerPoint, long nextTriggerPoint) {
-        final x3<Optional<String>, Optional<String>, Boolean> stateFlag = loadStateFlag(
+        final Tuple3<Optional<String>, Optional<String>, Boolean> stateFlag = loadStateFlag(
                 triggerPoint, nextTriggerPoint);
-        final List<Tuple2<String, Long>> actionStates = stateFlag.a
+        final List<Tuple2<String, Long>> actionStates = stateFlag.v1
                 .map(firstId -> buildActionStates(triggerPoint, nextTriggerPoint, firstId))
                 .orElse(new ArrayList<>(0));
 
@@ -101,7 +100,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
                     .Yy(bizBean -> getPairLong(bizBean)).b();
         }
 
-        return buildBeans(triggerPoint, filterAction, stateFlag.c);
+        return buildBeans(triggerPoint, filterAction, stateFlag.v3);
     }
 
     private static qn0<Long> enterExitStream(ClusterEnterExitBean clusterEnterExitBean) {
@@ -160,8 +159,8 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
      *
      * @return 判定结果
      */
-    private static boolean isArriveAction(final x3<Long, Long, Integer> t) {
-        return t.c.equals(2);
+    private static boolean isArriveAction(final Tuple3<Long, Long, Integer> t) {
+        return t.v3.equals(2);
     }
 
     /**
@@ -226,7 +225,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             final List<Tuple2<String, Long>> scenePairs, final boolean isWorkDay) {
         long workingTime = TimeWindows.buildCountsQuery(scenePairs, ARRIVE_COMPANY)
             .filter(DailyAvgWorkingHourRule2::isArriveAction)
-            .map(value -> value.b_4 - value.a).f6(DailyAvgWorkingHourRule2::unboxLong);
+            .map(value -> value.v2 - value.v1).f6(DailyAvgWorkingHourRule2::unboxLong);
 
         MidDailyAverageWorkingHourBean averageWorkingHourBean = new MidDailyAverageWorkingHourBean();
         averageWorkingHourBean.setDuration(workingTime);
@@ -431,7 +430,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
      * @param nextTriggerTimestamp 结束计算时间点
      * @return 判定结果
      */
-    static x3<Optional<String>, Optional<String>, Boolean> loadStateFlag(
+    static Tuple3<Optional<String>, Optional<String>, Boolean> loadStateFlag(
             long triggerTimestamp, long nextTriggerTimestamp) {
         // 公司聚类簇Id
         final Optional<String> companyClusterId = LocationQueries.findCompanyClusterId();
@@ -473,8 +472,8 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
                         }
                     }
 
-                    return e4.g6(Optional.of(clusterId), companyClusterId, isFrequent);
-                }).orElse(e4.g6(Optional.empty(),
+                    return Tuple.tuple(Optional.of(clusterId), companyClusterId, isFrequent);
+                }).orElse(Tuple.tuple(Optional.empty(),
                         companyClusterId, companyClusterId.isPresent()));
     }
 

@@ -1,6 +1,6 @@
 package com.huawei.pengine.core.dailyavg.rules;
 
-import b.b.a.fo0.x3;
+import org.jooq.lambda.tuple.Tuple3;
 import app.stream.collect.LazyStream;
 import app.stream.collect.tuple.Pair;
 import app.stream.collect.tuple.Triple;
@@ -126,14 +126,14 @@ public class HomeAndCompanyShortTermRule implements CommitListener {
         // The cluster lookups get the window without the 5 h offset. The events they return are
         // still filtered by the shifted bounds.
         Optional<String> homeCluster = DailyAvgHomeHourStRule.queryLatestEvent(startTimePreAnalyze, endTimePreAnalyze);
-        x3<Optional<String>, Optional<String>, Boolean> companyCluster =
+        Tuple3<Optional<String>, Optional<String>, Boolean> companyCluster =
                 DailyAvgWorkingHourRule2.loadStateFlag(startTimePreAnalyze, endTimePreAnalyze);
         Optional<String> companyClusterType;
         // If the flag is false, no company cluster is used. Then company wifi and cluster events
         // are empty, and buildRecords writes no company records and no home records.
-        if (companyCluster.c) {
+        if (companyCluster.v3) {
             // The first value wins, and the second is only a fallback when the first is empty.
-            companyClusterType = companyCluster.a.map(Optional::of).orElse(companyCluster.b_4);
+            companyClusterType = companyCluster.v1.map(Optional::of).orElse(companyCluster.v2);
         } else {
             companyClusterType = Optional.empty();
         }

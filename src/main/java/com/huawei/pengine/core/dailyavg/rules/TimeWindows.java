@@ -3,7 +3,7 @@ package com.huawei.pengine.core.dailyavg.rules;
 import b.b.a.fo0.e4;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
-import b.b.a.fo0.x3;
+import org.jooq.lambda.tuple.Tuple3;
 import b.b.a.fo0.y3;
 import app.stream.collect.qn0;
 import app.stream.collect.LazyStream;
@@ -111,7 +111,7 @@ public final class TimeWindows {
      * @param eventType         事件类型
      * @return 每一步的 (开始时间, 结束时间, 状态)
      */
-    public static qn0<x3<Long, Long, Integer>> buildCountsQuery(
+    public static qn0<Tuple3<Long, Long, Integer>> buildCountsQuery(
         List<Tuple2<String, Long>> timeBasedBehavior,
         String eventType) {
         // The state machine works as follows. State 0 moves to 1 on a matching event and takes its
@@ -119,7 +119,7 @@ public final class TimeWindows {
         // end and moves to 2. State 2 moves to 1 on a matching event, or otherwise falls back to 0
         // and keeps start and end. Example for type A with (A,100),(B,200),(B,300),(A,400):
         // (100,0,1), (100,200,2), (100,200,0), (400,200,1).
-        x3<Long, Long, Integer> tuple = e4.g6(UNUSED_ZERO_LONG,
+        Tuple3<Long, Long, Integer> tuple = Tuple.tuple(UNUSED_ZERO_LONG,
             UNUSED_ZERO_LONG_2, 0);
         return qn0.N(timeBasedBehavior)
             .gx(tuple, (it2, x) -> advanceState(eventType, it2, x));
@@ -138,14 +138,14 @@ public final class TimeWindows {
             .map(it -> Tuple.tuple(it.first, it.second))
             .collect(Collectors.toList());
         return LazyStream.of(buildCountsQuery(behavior, eventType)
-            .map(it -> TupleFactory.triple(it.a, it.b_4, it.c)));
+            .map(it -> TupleFactory.triple(it.v1, it.v2, it.v3)));
     }
 
     /**
      * 按开始时间排序后合并连续区间，并过滤掉无效结果
      */
     public static qn0<y3<Long, Long, Double, Long>> buildDurationQuery(
-        qn0<x3<Long, Long, Double>> timeTuple) {
+        qn0<Tuple3<Long, Long, Double>> timeTuple) {
         Assert.assertNotNull(timeTuple);
         y3<Long, Long, Double, Long> init = e4.Jf(UNUSED_ZERO_LONG,
             UNUSED_ZERO_LONG_2, UNUSED_ZERO_DOUBLE, UNUSED_ZERO_LONG_3);
@@ -154,11 +154,11 @@ public final class TimeWindows {
             .filter(TimeWindows::hasRangeEnd);
     }
 
-    private static x3<Long, Long, Integer> advanceState(String eventType, x3<
+    private static Tuple3<Long, Long, Integer> advanceState(String eventType, Tuple3<
         Long, Long, Integer> tp,
                                                         Tuple2<String, Long> x) {
-        x3<Long, Long, Integer> res;
-        int state = tp.c;
+        Tuple3<Long, Long, Integer> res;
+        int state = tp.v3;
         switch (state) {
             case CURRENT_DAY_START:
                 res = advanceFirstState(tp, x, eventType);
@@ -177,43 +177,43 @@ public final class TimeWindows {
         return res;
     }
 
-    private static x3<Long, Long, Integer> advanceFirstState(x3<Long, Long, Integer> tp,
+    private static Tuple3<Long, Long, Integer> advanceFirstState(Tuple3<Long, Long, Integer> tp,
                                                              Tuple2<String, Long> x, String eventType) {
-        long start = tp.a;
-        long end = tp.b_4;
-        int state = tp.c;
+        long start = tp.v1;
+        long end = tp.v2;
+        int state = tp.v3;
         if (x.v1.equals(eventType)) {
             start = x.v2;
             state = 1;
         }
-        return e4.g6(start, end, state);
+        return Tuple.tuple(start, end, state);
     }
 
-    private static x3<Long, Long, Integer> advanceAnchorState(x3<Long, Long, Integer> tp,
+    private static Tuple3<Long, Long, Integer> advanceAnchorState(Tuple3<Long, Long, Integer> tp,
                                                               Tuple2<String, Long> x,
                                                               String eventType) {
-        long start = tp.a;
-        long end = tp.b_4;
+        long start = tp.v1;
+        long end = tp.v2;
         int state = CURRENT_DAY_START;
         if (x.v1.equals(eventType)) {
             start = x.v2;
             state = HOME;
         }
-        return e4.g6(start, end, state);
+        return Tuple.tuple(start, end, state);
     }
 
-    private static x3<Long, Long, Integer> advanceLastState(x3<Long, Long, Integer> tp,
+    private static Tuple3<Long, Long, Integer> advanceLastState(Tuple3<Long, Long, Integer> tp,
                                                             Tuple2<String, Long> x, String eventType) {
-        long start = tp.a;
-        long end = tp.b_4;
-        int state = tp.c;
+        long start = tp.v1;
+        long end = tp.v2;
+        int state = tp.v3;
         if (x.v1.equals(eventType)) {
             start = x.v2;
         } else {
             end = x.v2;
             state = WORK;
         }
-        return e4.g6(start, end, state);
+        return Tuple.tuple(start, end, state);
     }
 
     // 有效数据
@@ -223,27 +223,27 @@ public final class TimeWindows {
 
     // 合并连续区间，计算当前区间段的起点
     private static y3<Long, Long, Double, Long> mergeRange(y3<Long, Long, Double, Long> tp2,
-                                                           x3<Long, Long, Double> tp3) {
+                                                           Tuple3<Long, Long, Double> tp3) {
         // startRange and endRange are the previous interval's bounds. On the first step the
         // accumulator is all zero, so the current interval's bounds are used.
-        long startRange = tp2.a.equals(UNUSED_ZERO_LONG) ? tp3.a : tp2.a;
-        long endRange = tp2.b_4.equals(UNUSED_ZERO_LONG_2) ? tp3.b_4 : tp2.b_4;
+        long startRange = tp2.a.equals(UNUSED_ZERO_LONG) ? tp3.v1 : tp2.a;
+        long endRange = tp2.b_4.equals(UNUSED_ZERO_LONG_2) ? tp3.v2 : tp2.b_4;
         long endContinue =
-            tp2.d.equals(UNUSED_ZERO_LONG_3) ? tp3.a : tp2.d;
+            tp2.d.equals(UNUSED_ZERO_LONG_3) ? tp3.v1 : tp2.d;
         // Here && binds tighter than ||, so this reads (long span && gap of at least 45 minutes)
         // || more than 12 hours since the continuation start. Example: after 8:00–9:00 and
         // 9:30–15:00, the continuation stays 8:00 because the gap is 30 minutes. Then 16:00–17:00
         // follows a 5.5-hour interval after a 1-hour gap, so it resets to 16:00.
         long nearEnd = (endRange - startRange >= FIVE_HOURS_MILLIS
-            || tp3.b_4 - tp3.a >= FIVE_HOURS_MILLIS)
-            && tp3.a - endRange >= FORTY_FIVE_MINUTES_MILLIS
-            || tp3.b_4 - endContinue > TWELVE_HOURS_MILLIS
-            ? tp3.a : endContinue;
-        return e4.Jf(tp3.a, tp3.b_4, tp3.c, nearEnd);
+            || tp3.v2 - tp3.v1 >= FIVE_HOURS_MILLIS)
+            && tp3.v1 - endRange >= FORTY_FIVE_MINUTES_MILLIS
+            || tp3.v2 - endContinue > TWELVE_HOURS_MILLIS
+            ? tp3.v1 : endContinue;
+        return e4.Jf(tp3.v1, tp3.v2, tp3.v3, nearEnd);
     }
 
-    private static Long keyOf(x3<Long, Long, Double> tp) {
-        return tp.a;
+    private static Long keyOf(Tuple3<Long, Long, Double> tp) {
+        return tp.v1;
     }
 
     // 两个时间所在日期相差的天数

@@ -1,9 +1,8 @@
 package com.huawei.pengine.core.dailyavg.rules;
 
-import b.b.a.fo0.e4;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
-import b.b.a.fo0.x3;
+import org.jooq.lambda.tuple.Tuple3;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.access.JobInfo;
@@ -173,8 +172,8 @@ public class WorkDayRule implements WriteListener {
         return tp.v1.equals(y);
     }
 
-    private static Long keyOf(x3<Long, String, Double> tp) {
-        return tp.a;
+    private static Long keyOf(Tuple3<Long, String, Double> tp) {
+        return tp.v1;
     }
 
     private static boolean isFalseFlag(Tuple2<String, Long> tp) {
@@ -213,7 +212,7 @@ public class WorkDayRule implements WriteListener {
      * @param pairHomeDayCountList (星期几， 当天的数据列表)
      * @return (星期几， WeekDay/WeekEnd/空， 置信度)
      */
-    private static x3<Long, String, Double> decideWeekType(
+    private static Tuple3<Long, String, Double> decideWeekType(
         Tuple2<Long, List<MidDailyAverageWorkingHourBean>> pairHomeDayCountList) {
         // Only the exact flag values "true" and "false" are counted. Beans arrive here already
         // filtered by isWorkdayOrMadeUp, so made-up workdays count on the non-working side.
@@ -238,7 +237,7 @@ public class WorkDayRule implements WriteListener {
             proportion = CONFIDENCE;
         }
 
-        return e4.g6(pairHomeDayCountList.v1, flag, proportion);
+        return Tuple.tuple(pairHomeDayCountList.v1, flag, proportion);
     }
 
     private static long countOfWeekDay(Tuple2<String, Long> pair) {
@@ -250,12 +249,12 @@ public class WorkDayRule implements WriteListener {
     }
 
     private static WorkDay.WorkDayItem toWorkDayItem(Map<Long, Long> weekCountMap,
-                                                     x3<Long, String, Double> tuple) {
+                                                     Tuple3<Long, String, Double> tuple) {
         WorkDay.WorkDayItem item = new WorkDay.WorkDayItem();
-        item.setValue(tuple.b_4);
-        item.setConfidence(tuple.c);
+        item.setValue(tuple.v2);
+        item.setConfidence(tuple.v3);
         // A day of week missing from weekCountMap gets a time window of 0.
-        item.setTimeWindow(weekCountMap.getOrDefault(tuple.a, 0L).intValue());
+        item.setTimeWindow(weekCountMap.getOrDefault(tuple.v1, 0L).intValue());
         return item;
     }
 

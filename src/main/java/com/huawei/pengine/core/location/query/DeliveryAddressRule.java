@@ -1,9 +1,8 @@
 package com.huawei.pengine.core.location.query;
 
-import b.b.a.fo0.e4;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
-import b.b.a.fo0.x3;
+import org.jooq.lambda.tuple.Tuple3;
 import app.stream.collect.qn0;
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.LogicalExpression;
@@ -87,23 +86,23 @@ public class DeliveryAddressRule implements WriteListener {
         BeanDbUtils.saveOrUpdateEntity(userProfiling);
     }
 
-    private static Tuple2<Long, Long> toCountKey(x3<String, Long, Long> entry) {
-        return Tuple.tuple(entry.b_4, entry.c);
+    private static Tuple2<Long, Long> toCountKey(Tuple3<String, Long, Long> entry) {
+        return Tuple.tuple(entry.v2, entry.v3);
     }
 
-    private static boolean hasAddressPresent(x3<Optional<String>, Long, Long> entry) {
-        return entry.a.isPresent();
+    private static boolean hasAddressPresent(Tuple3<Optional<String>, Long, Long> entry) {
+        return entry.v1.isPresent();
     }
 
-    private static x3<String, Long, Long> unwrapAddressGroup(x3<Optional<String>, Long, Long> entry) {
-        return e4.g6(entry.a.get(), entry.b_4, entry.c);
+    private static Tuple3<String, Long, Long> unwrapAddressGroup(Tuple3<Optional<String>, Long, Long> entry) {
+        return Tuple.tuple(entry.v1.get(), entry.v2, entry.v3);
     }
 
-    private static x3<String, Long, Long> toAddressGroup(Tuple2<String, List<MidDeliveryAddressBean>> group) {
+    private static Tuple3<String, Long, Long> toAddressGroup(Tuple2<String, List<MidDeliveryAddressBean>> group) {
         long count = group.v2.size();
         long sum = qn0.N(group.v2)
             .Lf(MidDeliveryAddressBean::getPkgName);
-        return e4.g6(group.v1, count, sum);
+        return Tuple.tuple(group.v1, count, sum);
     }
 
     /**
@@ -113,23 +112,23 @@ public class DeliveryAddressRule implements WriteListener {
         return deliveryAddressBean.getDeliveryAddress().replaceAll(" ", "");
     }
 
-    private static Tuple2<Long, Long> toFrequencyKey(x3<String, Long, Long> entry) {
-        return Tuple.tuple(entry.b_4, entry.c);
+    private static Tuple2<Long, Long> toFrequencyKey(Tuple3<String, Long, Long> entry) {
+        return Tuple.tuple(entry.v2, entry.v3);
     }
 
-    private static String getAddressOf(x3<String, Long, Long> entry) {
-        return entry.a;
+    private static String getAddressOf(Tuple3<String, Long, Long> entry) {
+        return entry.v1;
     }
 
     /**
      * Picks the most frequent original spelling within a group of addresses that match once spaces are removed.
      */
-    private static x3<Optional<String>, Long, Long> summarizeAddressGroup(
+    private static Tuple3<Optional<String>, Long, Long> summarizeAddressGroup(
         Tuple2<String, List<MidDeliveryAddressBean>> group) {
         long count = group.v2.size();
         long sum = qn0.N(group.v2)
             .Lf(MidDeliveryAddressBean::getPkgName);
-        return e4.g6(qn0.N(group.v2)
+        return Tuple.tuple(qn0.N(group.v2)
             .Yx(MidDeliveryAddressBean::getDeliveryAddress, Collectors.toList())
             .map(DeliveryAddressRule::toAddressGroup)
             .ku(DeliveryAddressRule::toFrequencyKey, Comparator.<Tuple2<Long, Long>>reverseOrder())
@@ -137,11 +136,11 @@ public class DeliveryAddressRule implements WriteListener {
     }
 
     private static DeliveryAddressUpBean.Express buildExpress(DeliveryAddressUpBean deliveryAddressEntity,
-        x3<String, Long, Long> entry) {
+        Tuple3<String, Long, Long> entry) {
         // Express is an inner class, so each instance is created through the entity that later
         // receives the list.
         final DeliveryAddressUpBean.Express v3UpExpress3Ds = deliveryAddressEntity.new Express();
-        v3UpExpress3Ds.setAddress(entry.a);
+        v3UpExpress3Ds.setAddress(entry.v1);
         v3UpExpress3Ds.setConfidence(EXPRESS_CONFIDENCE);
         return v3UpExpress3Ds;
     }

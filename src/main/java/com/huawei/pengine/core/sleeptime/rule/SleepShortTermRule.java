@@ -1,9 +1,8 @@
 package com.huawei.pengine.core.sleeptime.rule;
 
-import b.b.a.fo0.e4;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
-import b.b.a.fo0.x3;
+import org.jooq.lambda.tuple.Tuple3;
 import b.b.a.fo0.y3;
 import app.stream.collect.qn0;
 import app.stream.collect.tuple.Pair;
@@ -120,7 +119,7 @@ public class SleepShortTermRule implements CommitListener {
         List<Tuple2<Long, Long>> chargeTimesDiff = matchByProximity(alarmTimes, sleepTime);
 
         // 充电区间重叠：在所有merge的区间上匹配charging
-        qn0<x3<Long, Long, Double>> chargeTimesRaw = buildOverlapSpans(charging, chargeTimesDiff);
+        qn0<Tuple3<Long, Long, Double>> chargeTimesRaw = buildOverlapSpans(charging, chargeTimesDiff);
 
         List<Tuple2<Long, Long>> enterExitTimes = queryClusterPairs(start, end);
 
@@ -184,7 +183,7 @@ public class SleepShortTermRule implements CommitListener {
     }
 
     /** 构建叠加充电区间信息的候选三元组 <开始, 结束, 置信度> */
-    private qn0<x3<Long, Long, Double>> buildOverlapSpans(
+    private qn0<Tuple3<Long, Long, Double>> buildOverlapSpans(
             List<Tuple2<Long, Long>> charging, List<Tuple2<Long, Long>> chargeTimesDiff) {
         return qn0.N(chargeTimesDiff)
             .Ko(charging, SleepShortTermRule::overlaps)
@@ -195,8 +194,8 @@ public class SleepShortTermRule implements CommitListener {
     }
 
     /** 把候选区间与进出区间匹配，去除无效信息并转为三元组 */
-    private qn0<x3<Long, Long, Double>> buildIntervals(
-            qn0<x3<Long, Long, Double>> chargeTimesRaw,
+    private qn0<Tuple3<Long, Long, Double>> buildIntervals(
+            qn0<Tuple3<Long, Long, Double>> chargeTimesRaw,
             List<Tuple2<Long, Long>> enterExitTimes) {
         return chargeTimesRaw.o1(qn0.N(enterExitTimes), SleepShortTermRule::overlapsSpan)
             .map(SleepShortTermRule::fillMissingEnd)
@@ -212,48 +211,48 @@ public class SleepShortTermRule implements CommitListener {
     // ===== 管线辅助静态方法 =====
 
     /** 没有匹配的进出区间时，以区间的结束时间补齐 */
-    private static Tuple2<x3<Long, Long, Double>, Tuple2<Long, Long>> fillMissingEnd(
-            Tuple2<x3<Long, Long, Double>, Tuple2<Long, Long>> p) {
+    private static Tuple2<Tuple3<Long, Long, Double>, Tuple2<Long, Long>> fillMissingEnd(
+            Tuple2<Tuple3<Long, Long, Double>, Tuple2<Long, Long>> p) {
         // When no enter/exit pair matched, the span's end fills both sides, so unmatched spans are
         // grouped by their own end time.
         if (p.v2 == null) {
-            x3<Long, Long, Double> first = p.v1;
-            p = Tuple.tuple(first, Tuple.tuple(first.b_4, first.b_4));
+            Tuple3<Long, Long, Double> first = p.v1;
+            p = Tuple.tuple(first, Tuple.tuple(first.v2, first.v2));
         }
         return p;
     }
 
     /** 与充电区间重叠则置信度为 1.5，否则为 1.0 */
-    private static x3<Long, Long, Double> buildSpan(
+    private static Tuple3<Long, Long, Double> buildSpan(
             Tuple2<Tuple2<Long, Long>, List<Tuple2<Long, Long>>> p) {
         // Only non-null entries count, so a group without a real charging match keeps the base
         // 1.0.
         if (qn0.N(p.v2).anyMatch(Objects::nonNull)) {
-            return e4.g6(
+            return Tuple.tuple(
                 p.v1.v1, p.v1.v2, RATIO_HIGH);
         }
-        return e4.g6(p.v1.v1, p.v1.v2, RATIO_BASE);
+        return Tuple.tuple(p.v1.v1, p.v1.v2, RATIO_BASE);
     }
 
     /** 若区间覆盖 00:00-05:00 则 +0.5 */
-    private static x3<Long, Long, Double> extendSpan(x3<Long, Long, Double> span) {
-        double confidence = span.c;
-        long morningDawn = TimeWindows.shiftDays(span.b_4, 0);
+    private static Tuple3<Long, Long, Double> extendSpan(Tuple3<Long, Long, Double> span) {
+        double confidence = span.v3;
+        long morningDawn = TimeWindows.shiftDays(span.v2, 0);
         // morningDawn is the start of the day holding the span's end. A span overlapping the first
         // five hours of that day gains 0.5. For example, 23:30 to 07:00 with charging gives 1.5 +
         // 0.5 = 2.0, the highest value possible.
-        if (span.a < morningDawn + FIVE_HOURS_MS && span.b_4 > morningDawn) {
+        if (span.v1 < morningDawn + FIVE_HOURS_MS && span.v2 > morningDawn) {
             confidence = confidence + RATIO_LOW;
         }
-        return e4.g6(span.a, span.b_4, confidence);
+        return Tuple.tuple(span.v1, span.v2, confidence);
     }
 
     /** 汇总分组内区间的开始时间、结束时间和置信度 */
-    private static x3<Optional<Long>, Optional<Long>, Optional<Double>> toSpanTriple(
-            Tuple2<Long, List<x3<Long, Long, Double>>> p) {
-        List<x3<Long, Long, Double>> list = p.v2;
+    private static Tuple3<Optional<Long>, Optional<Long>, Optional<Double>> toSpanTriple(
+            Tuple2<Long, List<Tuple3<Long, Long, Double>>> p) {
+        List<Tuple3<Long, Long, Double>> list = p.v2;
         Optional<Long> right = qn0.N(list).Uk(SleepShortTermRule::middleOfTriple);
-        return e4.g6(
+        return Tuple.tuple(
             qn0.N(list).In(SleepShortTermRule::leftOfTriple),
             right,
             qn0.N(list).Uk(SleepShortTermRule::getConfidenceOf));
@@ -264,14 +263,14 @@ public class SleepShortTermRule implements CommitListener {
     /**
      * 将睡眠区间持久化到数据库（起床时间 + 睡眠时间）
      */
-    private void saveSleepTimes(long start, x3<Long, Long, Double> it) {
+    private void saveSleepTimes(long start, Tuple3<Long, Long, Double> it) {
         persistSleepTimes(start, it);
     }
 
     /**
      * 持久化睡眠时间点到数据库（起床时间 + 睡眠时间）
      */
-    private void persistSleepTimes(long operationTime, x3<Long, Long, Double> item) {
+    private void persistSleepTimes(long operationTime, Tuple3<Long, Long, Double> item) {
         // The weekday comes from the default time zone.
         Calendar curt = Calendar.getInstance();
         curt.setTimeInMillis(operationTime);
@@ -286,7 +285,7 @@ public class SleepShortTermRule implements CommitListener {
         MidWorkTimeBean getUpTime = new MidWorkTimeBean();
         getUpTime.setTimestamp(operationTime);
         getUpTime.setWeekday(dayOfWeek);
-        getUpTime.setTime(item.b_4);
+        getUpTime.setTime(item.v2);
         getUpTime.setDataType(20033L);
         // A failed insert is only logged, and the sleep row is still written.
         if (DataAccess.insert(getUpTime) == NO_VALUE) {
@@ -298,7 +297,7 @@ public class SleepShortTermRule implements CommitListener {
         // The sleep row is filed under the weekday before, so Monday (1) wraps to Sunday (7). Both
         // rows carry the same timestamp, the start of the processed day.
         sleepTime.setWeekday(((dayOfWeek != 1) ? (dayOfWeek - 1) : DAYS_IN_WEEK));
-        sleepTime.setTime(item.a);
+        sleepTime.setTime(item.v1);
         sleepTime.setDataType(20032L);
         if (DataAccess.insert(sleepTime) == NO_VALUE) {
             Logger.getInstance().trace("PersistManager insert sleepTime error");
@@ -362,9 +361,9 @@ public class SleepShortTermRule implements CommitListener {
      * This matches only when an end of the span lies strictly inside the enter/exit interval. A
      * span that covers the whole interval, or only touches its ends, does not match.
      */
-    private static boolean overlapsSpan(x3<Long, Long, Double> lt, Tuple2<Long, Long> rightTimes) {
-        return (lt.a > rightTimes.v1 && lt.a < rightTimes.v2)
-            || (lt.b_4 > rightTimes.v1 && lt.b_4 < rightTimes.v2);
+    private static boolean overlapsSpan(Tuple3<Long, Long, Double> lt, Tuple2<Long, Long> rightTimes) {
+        return (lt.v1 > rightTimes.v1 && lt.v1 < rightTimes.v2)
+            || (lt.v2 > rightTimes.v1 && lt.v2 < rightTimes.v2);
     }
 
     private static Tuple2<Long, Long> toEnterExitPair(ClusterEnterExitBean bean) {
@@ -405,29 +404,29 @@ public class SleepShortTermRule implements CommitListener {
      * Groups missing any of the three values are dropped here, so unwrapOptionals can call get
      * without failing.
      */
-    private static boolean allPresent(x3<Optional<Long>, Optional<Long>, Optional<Double>> t) {
-        return t.a.isPresent() && t.b_4.isPresent() && t.c.isPresent();
+    private static boolean allPresent(Tuple3<Optional<Long>, Optional<Long>, Optional<Double>> t) {
+        return t.v1.isPresent() && t.v2.isPresent() && t.v3.isPresent();
     }
 
-    private static Long leftOfTriple(x3<Long, Long, Double> t) {
-        return t.a;
+    private static Long leftOfTriple(Tuple3<Long, Long, Double> t) {
+        return t.v1;
     }
 
-    private static Long middleOfTriple(x3<Long, Long, Double> t) {
-        return t.b_4;
+    private static Long middleOfTriple(Tuple3<Long, Long, Double> t) {
+        return t.v2;
     }
 
-    private static Double getConfidenceOf(x3<Long, Long, Double> t) {
-        return t.c;
+    private static Double getConfidenceOf(Tuple3<Long, Long, Double> t) {
+        return t.v3;
     }
 
-    private static x3<Long, Long, Double> unwrapOptionals(
-            x3<Optional<Long>, Optional<Long>, Optional<Double>> t) {
-        return e4.g6(t.a.get(), t.b_4.get(), t.c.get());
+    private static Tuple3<Long, Long, Double> unwrapOptionals(
+            Tuple3<Optional<Long>, Optional<Long>, Optional<Double>> t) {
+        return Tuple.tuple(t.v1.get(), t.v2.get(), t.v3.get());
     }
 
-    private static x3<Long, Long, Double> toTriple(y3<Long, Long, Double, Long> q) {
-        return e4.g6(q.a, q.b_4, q.c);
+    private static Tuple3<Long, Long, Double> toTriple(y3<Long, Long, Double, Long> q) {
+        return Tuple.tuple(q.a, q.b_4, q.c);
     }
 
     private static Tuple2<Long, Long> leftPair(Tuple2<Tuple2<Long, Long>, Long> p) {
@@ -435,7 +434,7 @@ public class SleepShortTermRule implements CommitListener {
     }
 
     private static Tuple2<Long, Long> rightPair(
-            Tuple2<x3<Long, Long, Double>, Tuple2<Long, Long>> p) {
+            Tuple2<Tuple3<Long, Long, Double>, Tuple2<Long, Long>> p) {
         return p.v2;
     }
 
@@ -461,13 +460,13 @@ public class SleepShortTermRule implements CommitListener {
         return p.v1;
     }
 
-    private static x3<Long, Long, Double> getFirstSpan(
-            Tuple2<x3<Long, Long, Double>, Tuple2<Long, Long>> p) {
+    private static Tuple3<Long, Long, Double> getFirstSpan(
+            Tuple2<Tuple3<Long, Long, Double>, Tuple2<Long, Long>> p) {
         return p.v1;
     }
 
-    private static Double getConfidence(x3<Long, Long, Double> t) {
-        return t.c;
+    private static Double getConfidence(Tuple3<Long, Long, Double> t) {
+        return t.v3;
     }
 
     private static Long getTail(y3<Long, Long, Double, Long> q) {
@@ -483,7 +482,7 @@ public class SleepShortTermRule implements CommitListener {
     }
 
     private static Stream<y3<Long, Long, Double, Long>> flattenTimes(
-            Tuple2<Tuple2<Long, Long>, List<x3<Long, Long, Double>>> p) {
+            Tuple2<Tuple2<Long, Long>, List<Tuple3<Long, Long, Double>>> p) {
         return TimeWindows.buildDurationQuery(qn0.N(p.v2));
     }
 

@@ -1,8 +1,8 @@
 package com.huawei.pengine.core.sleeptime.rule;
 
-import b.b.a.fo0.e4;
+import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
-import b.b.a.fo0.x3;
+import org.jooq.lambda.tuple.Tuple3;
 import b.b.a.fo0.y3;
 import app.stream.collect.qn0;
 import app.stream.collect.LazyStream;
@@ -76,7 +76,7 @@ public class SleepTimeRule implements WriteListener {
     }
 
     private void emitMidWorkTimes(long operationTime, QueryBuilder queryBuilder, String uriKey) {
-        Optional<x3<List<Tuple2<Integer, List<Long>>>, Long, List<Long>>> times;
+        Optional<Tuple3<List<Tuple2<Integer, List<Long>>>, Long, List<Long>>> times;
         try (Stream<MidWorkTimeBean> midWorkTimeBeans = JobGuard.streamOf(DataAccess.select(queryBuilder))) {
             // The same query is opened twice because a stream can be consumed only once. The first
             // stream feeds the recent list and the second feeds the per-weekday grouping.
@@ -89,7 +89,7 @@ public class SleepTimeRule implements WriteListener {
                         .filter(v -> isWithinWindow(dayStart, v))
                         .map(MidWorkTimeBean::getTime)
                         .b();
-                times = Optional.of(e4.g6(
+                times = Optional.of(Tuple.tuple(
                     qn0.Mw(stream)
                         .Yx(MidWorkTimeBean::getWeekday, Collectors.mapping(MidWorkTimeBean::getTime,
                             Collectors.toList()))
@@ -102,18 +102,18 @@ public class SleepTimeRule implements WriteListener {
 
     private static Quad<Integer, String, Double, Integer> buildSleepEntry(
         HomeAndCompanyTimeRule rule,
-        x3<List<Tuple2<Integer, List<Long>>>, Long, List<Long>> allData,
+        Tuple3<List<Tuple2<Integer, List<Long>>>, Long, List<Long>> allData,
         Tuple2<Integer, List<Long>> weekData) {
         // 计算该星期几的时间，输出长期特征所需要的数据
         Pair<String, Double> times = rule.selectBestTime(
-            weekData.v2, DAYS_WINDOW, MINUTES_THRESHOLD, allData.b_4, allData.c);
+            weekData.v2, DAYS_WINDOW, MINUTES_THRESHOLD, allData.v2, allData.v3);
         // The last value counts only the non-null times recorded for this weekday.
         return TupleFactory.quad(
             weekData.v1, times.first, times.second,
             qn0.N(weekData.v2).filter(Objects::nonNull).b().size());
     }
 
-    private void dispatchResult(String uriKey, x3<List<Tuple2<Integer, List<Long>>>, Long, List<Long>> result) {
+    private void dispatchResult(String uriKey, Tuple3<List<Tuple2<Integer, List<Long>>>, Long, List<Long>> result) {
         sendTimes(result, uriKey);
     }
 
@@ -125,10 +125,10 @@ public class SleepTimeRule implements WriteListener {
         return v.getTimestamp() >= DateUtils.startOfDayOf(windowStart, -DAYS_WINDOW);
     }
 
-    private void sendTimes(x3<List<Tuple2<Integer, List<Long>>>, Long, List<Long>> allData, String uriKey) {
+    private void sendTimes(Tuple3<List<Tuple2<Integer, List<Long>>>, Long, List<Long>> allData, String uriKey) {
         HomeAndCompanyTimeRule homeAndCompanyTimeRule = new HomeAndCompanyTimeRule();
         ScheduleTimes sleepTimes = homeAndCompanyTimeRule.buildScheduleTimes(
-            LazyStream.of(allData.a)
+            LazyStream.of(allData.v1)
                 .map(weekData -> buildSleepEntry(homeAndCompanyTimeRule, allData, weekData)));
         // The key chooses the report bean. Any other key is only logged and nothing is reported.
         if ("WakeupTime".equals(uriKey)) {

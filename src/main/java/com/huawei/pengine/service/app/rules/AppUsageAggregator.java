@@ -9,7 +9,7 @@ import app.stream.collect.tuple.Triple;
 
 import b.b.a.fo0.e4;
 import org.jooq.lambda.tuple.Tuple2;
-import b.b.a.fo0.x3;
+import org.jooq.lambda.tuple.Tuple3;
 import b.b.a.fo0.z3;
 
 import com.huawei.pengine.util2.Assert;
@@ -41,13 +41,13 @@ public class AppUsageAggregator
     /**
      * The tuple is (package, start, end, state, count). The count starts at MIN_DURATION (1) and
      * only ever grows in advanceAppState. Events are sorted by their third field before the scan.
-     * The callers hand in and read back the x3/z3 spelling of the same tuples.
+     * The callers hand in and read back the Tuple3/z3 spelling of the same tuples.
      */
-    public static qn0<z3<String, Long, Long, Integer, Long>> aggregateAppUsage(Stream<x3<String, String, Long>> events, String eventType)
+    public static qn0<z3<String, Long, Long, Integer, Long>> aggregateAppUsage(Stream<Tuple3<String, String, Long>> events, String eventType)
     {
         Assert.assertNotNull2(events, eventType);
         Quintuple<String, Long, Long, Integer, Long> initial = TupleFactory.create(EMPTY_APP, INITIAL_TIME, INITIAL_TIME, TYPE_NONE, MIN_DURATION);
-        return qn0.Mw(LazyStream.ofStream(events).map(t -> TupleFactory.triple(t.a, t.b_4, t.c)).sortBy(t -> t.third).scan(initial, (usage, event) -> {
+        return qn0.Mw(LazyStream.ofStream(events).map(t -> TupleFactory.triple(t.v1, t.v2, t.v3)).sortBy(t -> t.third).scan(initial, (usage, event) -> {
             // TYPE_NONE and TYPE_SET have the same values, 0 and 1, as STATE_NEW and STATE_SAME.
             // So a tuple built by advanceAppState is handled as STATE_NEW or STATE_SAME on the
             // next event. Any other state throws.

@@ -1,6 +1,7 @@
 package com.huawei.pengine.service.app.rules;
 
 import b.b.a.fo0.e4;
+import org.jooq.lambda.tuple.Tuple;
 import app.stream.collect.qn0;
 
 import com.google.gson.reflect.TypeToken;
@@ -179,7 +180,7 @@ public class AppUsageFrequencyRule implements WriteListener {
                 qn0.N(a.v2).f6(PkgDetails::getDuration),
                 qn0.N(a.v2).Uk(PkgDetails::getLastActivatedTime).get()))
             .ku(
-                b -> e4.g6(b.b_4, b.d, b.c),
+                b -> Tuple.tuple(b.b_4, b.d, b.c),
                 Comparator.reverseOrder())
             .map(c -> {
                 AppUsageFrequencyBean.AppUsageItem item = new AppUsageFrequencyBean.AppUsageItem();

@@ -1,9 +1,8 @@
 package com.huawei.pengine.service.app.rules;
 
-import b.b.a.fo0.e4;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
-import b.b.a.fo0.x3;
+import org.jooq.lambda.tuple.Tuple3;
 import b.b.a.fo0.z3;
 import app.stream.collect.qn0;
 
@@ -102,7 +101,7 @@ public class AppUsageFrequencyStRule implements CommitListener {
         // The data type is turned into a String so it matches String.valueOf(1000L), which is
         // passed to the aggregator.
         return groupSpansByPackage(qn0.N(namedStates)
-            .map(state -> e4.g6(state.getPackageName(),
+            .map(state -> Tuple.tuple(state.getPackageName(),
                 String.valueOf(state.getDataType()), state.getTimestamp())));
     }
 
@@ -218,7 +217,7 @@ public class AppUsageFrequencyStRule implements CommitListener {
      * @param appInfos <(package_name, dataType, timeStamp), ...>
      * @return List
      */
-    private List<PackageSpans> groupSpansByPackage(qn0<x3<String, String, Long>> appInfos) {
+    private List<PackageSpans> groupSpansByPackage(qn0<Tuple3<String, String, Long>> appInfos) {
         return AppUsageAggregator.aggregateAppUsage(appInfos, String.valueOf(1000L))
             .filter(state -> ((Integer) state.d).equals(2))
             .Yx(state -> (String) state.a, Collectors.mapping(this::toSpan, Collectors.toList()))

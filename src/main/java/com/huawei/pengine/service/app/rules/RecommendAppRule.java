@@ -1,7 +1,7 @@
 package com.huawei.pengine.service.app.rules;
 
-import b.b.a.fo0.e4;
-import b.b.a.fo0.x3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple3;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.access.JobInfo;
@@ -60,21 +60,21 @@ public class RecommendAppRule implements WriteListener {
         // Data type 20043 is the one RecommendAppStRule writes for its daily rows. The range is
         // half-open, [startTime, endTime).
         LogicalExpression condition = LongColumnBSchema.dataType.eq(20043L).and(LongColumnBSchema.timestamp.ge(startTime).lt(endTime));
-        List<x3<String, Long, Double>> appList = qn0.N(BeanDbUtils.<MidRecommendAppBean>queryList(QueryBuilder.from(MidRecommendAppBean.class).where(condition).orderBy(LongColumnBSchema.timestamp, "DESC"))).map(recommendAppBean -> {
+        List<Tuple3<String, Long, Double>> appList = qn0.N(BeanDbUtils.<MidRecommendAppBean>queryList(QueryBuilder.from(MidRecommendAppBean.class).where(condition).orderBy(LongColumnBSchema.timestamp, "DESC"))).map(recommendAppBean -> {
                 // Day gap between the row's timestamp and endTime. It feeds the decay exponent
                 // below.
                 double half = DateUtils.daysBetween(recommendAppBean.getTimestamp(), endTime);
-                return e4.g6(recommendAppBean.getPackageName(), recommendAppBean.getCounts(), half);
+                return Tuple.tuple(recommendAppBean.getPackageName(), recommendAppBean.getCounts(), half);
             })
-            .Yx(x -> x.a, Collectors.toList())
+            .Yx(x -> x.v1, Collectors.toList())
             .map(e -> {
-                long sum = qn0.N(e.v2).f6(x -> x.b_4);
+                long sum = qn0.N(e.v2).f6(x -> x.v2);
                 // Each count is weighted by DECAY_FACTOR raised to its day gap. For example, 10
                 // launches 3 days before endTime weigh 10 × 0.9³ = 7.29.
-                double decreaseHalf = qn0.N(e.v2).Pb(a -> a.b_4 * Math.pow(DECAY_FACTOR, a.c));
-                return e4.g6(e.v1, sum, decreaseHalf);
+                double decreaseHalf = qn0.N(e.v2).Pb(a -> a.v2 * Math.pow(DECAY_FACTOR, a.v3));
+                return Tuple.tuple(e.v1, sum, decreaseHalf);
             })
-            .ku(x -> x.c, Comparator.reverseOrder()).b();
+            .ku(x -> x.v3, Comparator.reverseOrder()).b();
 
         RecommendAppBean recommendAppBean = new RecommendAppBean();
         // The same "MusicApps" string is used as the storage key in saveJsonData below, so the two
@@ -87,8 +87,8 @@ public class RecommendAppRule implements WriteListener {
         // an entry with no apps but still with CONFIDENCE.
         for (int i = 0; i < MAX_APPS && i < appList.size(); i++) {
             RecommendAppBean.AppInfo appInfo = new RecommendAppBean.AppInfo();
-            appInfo.setPkgName(appList.get(i).a);
-            appInfo.setCounts(appList.get(i).b_4);
+            appInfo.setPkgName(appList.get(i).v1);
+            appInfo.setCounts(appList.get(i).v2);
             apps.getAppList().add(appInfo);
         }
         apps.setConfidence(CONFIDENCE);
