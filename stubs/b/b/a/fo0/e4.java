@@ -5,10 +5,6 @@ public final class e4 {
 	private e4() {
 	}
 
-	public static <A, B, C, D> y3<A, B, C, D> Jf(A a, B b, C c, D d) {
-		return new y3<>(a, b, c, d);
-	}
-
 	public static <A, B, C, D, E> z3<A, B, C, D, E> xj(A a, B b, C c, D d, E e) {
 		return new z3<>(a, b, c, d, e);
 	}

@@ -1,7 +1,7 @@
 package com.huawei.pengine.core.cluster;
 
-import b.b.a.fo0.e4;
-import b.b.a.fo0.y3;
+import org.jooq.lambda.tuple.Tuple;
+import org.jooq.lambda.tuple.Tuple4;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.access.JobInfo;
@@ -71,7 +71,7 @@ public class ChargeStatePreRule implements CloseListener {
         var lastLogs = findLastEdgeTime(startOfDay);
 
         var stateTuple = lastLogs.map(ChargeStatePreRule::toStateTuple)
-            .orElse(e4.Jf(ZERO_EDGE_TIME, ZERO_TIME, ZERO_TIME, STATE_START));
+            .orElse(Tuple.tuple(ZERO_EDGE_TIME, ZERO_TIME, ZERO_TIME, STATE_START));
 
         var statusQuery = QueryBuilder.from(PowerConnectStatusBean.class)
             .where(TimeStampColumns.timestamp.ge(startOfDay)
@@ -113,7 +113,7 @@ public class ChargeStatePreRule implements CloseListener {
         }
     }
 
-    private Optional<List<ChargeStateLogsBean>> buildChargeLogs(y3<Long, Long, Long, Integer> lastEdgeTime, Stream<PowerConnectStatusBean> statusDataStream) {
+    private Optional<List<ChargeStateLogsBean>> buildChargeLogs(Tuple4<Long, Long, Long, Integer> lastEdgeTime, Stream<PowerConnectStatusBean> statusDataStream) {
         var filteredLogs = reduceStates(qn0.Mw(statusDataStream).Yy(PowerConnectStatusBean::getTimestamp), lastEdgeTime)
             .ml()
             .Lu();
@@ -137,15 +137,15 @@ public class ChargeStatePreRule implements CloseListener {
      * Slot order is edge time, enter time, exit time, state, the same order toChargeStateLogBean
      * reads back.
      */
-    private static y3<Long, Long, Long, Integer> toStateTuple(ChargeStateLogsBean bean) {
-        return e4.Jf(bean.getEdgeTime(), bean.getEnterTime(), bean.getExitTime(), bean.getState());
+    private static Tuple4<Long, Long, Long, Integer> toStateTuple(ChargeStateLogsBean bean) {
+        return Tuple.tuple(bean.getEdgeTime(), bean.getEnterTime(), bean.getExitTime(), bean.getState());
     }
 
     /**
      * Of the intermediate tuples, only TIMEOUT and DURATION ones become logs.
      */
-    private static boolean isEndState(y3 q) {
-        return ((int) q.d) == STATE_DURATION || ((int) (q.d)) == STATE_TIMEOUT;
+    private static boolean isEndState(Tuple4 q) {
+        return ((int) q.v4) == STATE_DURATION || ((int) (q.v4)) == STATE_TIMEOUT;
     }
 
     private boolean deleteUncompleted(long start, long end) {
@@ -158,8 +158,8 @@ public class ChargeStatePreRule implements CloseListener {
         return true;
     }
 
-    private qn0<y3<Long, Long, Long, Integer>> reduceStates(qn0<PowerConnectStatusBean> statusData,
-        y3<Long, Long, Long, Integer> lastEdgeTuple) {
+    private qn0<Tuple4<Long, Long, Long, Integer>> reduceStates(qn0<PowerConnectStatusBean> statusData,
+        Tuple4<Long, Long, Long, Integer> lastEdgeTuple) {
         return statusData.gx(
             lastEdgeTuple,
             this::applyEvent
@@ -171,8 +171,8 @@ public class ChargeStatePreRule implements CloseListener {
      * the latest event. Any state outside 0..5, such as one read from a stored log, throws
      * UtilException.
      */
-    private y3 applyEvent(y3<Long, Long, Long, Integer> state, PowerConnectStatusBean bean) {
-        switch (state.d) {
+    private Tuple4 applyEvent(Tuple4<Long, Long, Long, Integer> state, PowerConnectStatusBean bean) {
+        switch (state.v4) {
             case STATE_START:
                 return applyStartEvent(state, bean);
             case STATE_ONGOING:
@@ -194,25 +194,25 @@ public class ChargeStatePreRule implements CloseListener {
      * Only a 1015 event leaves START, and its time becomes the enter time. Other events keep the
      * state.
      */
-    private y3<Long, Long, Long, Integer> applyStartEvent(y3<Long, Long, Long, Integer> state, PowerConnectStatusBean bean) {
-        var enterTime = state.b_4;
-        var exitTime = state.c;
-        var newState = state.d;
+    private Tuple4<Long, Long, Long, Integer> applyStartEvent(Tuple4<Long, Long, Long, Integer> state, PowerConnectStatusBean bean) {
+        var enterTime = state.v2;
+        var exitTime = state.v3;
+        var newState = state.v4;
         if (bean.getDataType().equals(1015L)) {
             enterTime = bean.getTimestamp();
             newState = STATE_ONGOING;
         }
-        return e4.Jf(bean.getTimestamp(), enterTime, exitTime, newState);
+        return Tuple.tuple(bean.getTimestamp(), enterTime, exitTime, newState);
     }
 
     /**
      * A repeated 1015 event moves the enter time forward. Any other event records the exit time
      * and moves to ENTER.
      */
-    private y3<Long, Long, Long, Integer> applyChargingEvent(y3<Long, Long, Long, Integer> state, PowerConnectStatusBean bean) {
-        var enterTime = state.b_4;
-        var exitTime = state.c;
-        var newState = state.d;
+    private Tuple4<Long, Long, Long, Integer> applyChargingEvent(Tuple4<Long, Long, Long, Integer> state, PowerConnectStatusBean bean) {
+        var enterTime = state.v2;
+        var exitTime = state.v3;
+        var newState = state.v4;
         if (bean.getDataType().equals(1015L)) {
             enterTime = bean.getTimestamp();
         } else {
@@ -220,16 +220,16 @@ public class ChargeStatePreRule implements CloseListener {
             newState = STATE_ENTER;
         }
 
-        return e4.Jf(bean.getTimestamp(), enterTime, exitTime, newState);
+        return Tuple.tuple(bean.getTimestamp(), enterTime, exitTime, newState);
     }
 
     /**
      * Reached from TIMEOUT. A 1015 event goes to ONGOING with its time in the enter slot. Any
      * other event goes to ENTER with a new exit time.
      */
-    private y3<Long, Long, Long, Integer> applyEnterEvent(y3<Long, Long, Long, Integer> state, PowerConnectStatusBean bean) {
-        var edgeTime = state.a;
-        var exitTime = state.c;
+    private Tuple4<Long, Long, Long, Integer> applyEnterEvent(Tuple4<Long, Long, Long, Integer> state, PowerConnectStatusBean bean) {
+        var edgeTime = state.v1;
+        var exitTime = state.v3;
         int newState;
         if (bean.getDataType().equals(1015L)) {
             edgeTime = bean.getTimestamp();
@@ -238,15 +238,15 @@ public class ChargeStatePreRule implements CloseListener {
             exitTime = bean.getTimestamp();
             newState = STATE_ENTER;
         }
-        return e4.Jf(bean.getTimestamp(), edgeTime, exitTime, newState);
+        return Tuple.tuple(bean.getTimestamp(), edgeTime, exitTime, newState);
     }
 
     /**
      * Reached from ENTER. Any event other than 1015 gives DURATION.
      */
-    private y3<Long, Long, Long, Integer> applyTimeoutEvent(y3<Long, Long, Long, Integer> oldState, PowerConnectStatusBean bean) {
-        var edgeTime = oldState.b_4;
-        var exitTime = oldState.c;
+    private Tuple4<Long, Long, Long, Integer> applyTimeoutEvent(Tuple4<Long, Long, Long, Integer> oldState, PowerConnectStatusBean bean) {
+        var edgeTime = oldState.v2;
+        var exitTime = oldState.v3;
         var newState = STATE_DURATION;
         if (bean.getDataType().equals(1015L)) {
             // Only strictly more than one minute since exit counts as timeout. Exit at 10:00:00
@@ -260,16 +260,16 @@ public class ChargeStatePreRule implements CloseListener {
             }
         }
 
-        return e4.Jf(bean.getTimestamp(), edgeTime, exitTime, newState);
+        return Tuple.tuple(bean.getTimestamp(), edgeTime, exitTime, newState);
     }
 
     /**
      * Reached from EXIT. A 1015 event stays in EXIT unless more than a minute has passed since
      * exit, and then it is TIMEOUT. Any other event returns to ENTER with a new exit time.
      */
-    private y3<Long, Long, Long, Integer> applyDurationEvent(y3<Long, Long, Long, Integer> state, PowerConnectStatusBean bean) {
-        var edgeTime = state.b_4;
-        var exitTime = state.c;
+    private Tuple4<Long, Long, Long, Integer> applyDurationEvent(Tuple4<Long, Long, Long, Integer> state, PowerConnectStatusBean bean) {
+        var edgeTime = state.v2;
+        var exitTime = state.v3;
         var newState = STATE_EXIT;
         if (bean.getDataType().equals(1015L)) {
             if (bean.getTimestamp() - exitTime > ONE_MINUTE_MILLIS) {
@@ -280,16 +280,16 @@ public class ChargeStatePreRule implements CloseListener {
             exitTime = bean.getTimestamp();
         }
 
-        return e4.Jf(bean.getTimestamp(), edgeTime, exitTime, newState);
+        return Tuple.tuple(bean.getTimestamp(), edgeTime, exitTime, newState);
     }
 
     /**
      * Reached from DURATION. Both branches put the event time in the enter slot. A 1015 event
      * leads to ONGOING, anything else back to START.
      */
-    private y3<Long, Long, Long, Integer> applyReverseEvent(y3<Long, Long, Long, Integer> oldState, PowerConnectStatusBean bean) {
+    private Tuple4<Long, Long, Long, Integer> applyReverseEvent(Tuple4<Long, Long, Long, Integer> oldState, PowerConnectStatusBean bean) {
         Long edgeTime;
-        var exitTime = oldState.c;
+        var exitTime = oldState.v3;
         var newState = STATE_START;
         if (bean.getDataType().equals(1015L)) {
             newState = STATE_ONGOING;
@@ -297,21 +297,21 @@ public class ChargeStatePreRule implements CloseListener {
         } else {
             edgeTime = bean.getTimestamp();
         }
-        return e4.Jf(bean.getTimestamp(), edgeTime, exitTime, newState);
+        return Tuple.tuple(bean.getTimestamp(), edgeTime, exitTime, newState);
     }
 
-    private ChargeStateLogsBean toChargeStateLogBean(y3<Long, Long, Long, Integer> q) {
+    private ChargeStateLogsBean toChargeStateLogBean(Tuple4<Long, Long, Long, Integer> q) {
         var bean = new ChargeStateLogsBean();
-        bean.setEdgeTime(q.a);
-        bean.setEnterTime(q.b_4);
-        bean.setExitTime(q.c);
+        bean.setEdgeTime(q.v1);
+        bean.setEnterTime(q.v2);
+        bean.setExitTime(q.v3);
         // Duration is exit minus enter in milliseconds: enter at 10:00:00 and exit at 10:30:00
         // give 1800000.
-        bean.setDuration(q.c - q.b_4);
-        bean.setState(q.d);
+        bean.setDuration(q.v3 - q.v2);
+        bean.setState(q.v4);
         // The log is filed under the day its enter time falls in, which can be earlier than the
         // processed day when the tuple was carried over.
-        bean.setTimestamp(DateUtils.startOfDayOf(q.b_4, 0));
+        bean.setTimestamp(DateUtils.startOfDayOf(q.v2, 0));
         return bean;
     }
 }

@@ -1,8 +1,8 @@
 package com.huawei.pengine.core.cluster;
 
-import b.b.a.fo0.e4;
+import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
-import b.b.a.fo0.y3;
+import org.jooq.lambda.tuple.Tuple4;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.access.JobInfo;
@@ -61,19 +61,19 @@ public class ScreenStatePreRule implements CloseListener {
      * enter, so enter 1,000 and exit 61,000 give 60,000. The row's timestamp is the start of the
      * day that holds the enter time.
      */
-    private ScreenStateLogsBean toLogBean(y3<Long, Long, Long, Integer> state) {
+    private ScreenStateLogsBean toLogBean(Tuple4<Long, Long, Long, Integer> state) {
         ScreenStateLogsBean bean = new ScreenStateLogsBean();
-        bean.setEdgeTime(state.a);
-        bean.setEnterTime(state.b_4);
-        bean.setExitTime(state.c);
-        bean.setDuration(state.c - state.b_4);
-        bean.setState(state.d);
-        bean.setTimestamp(DateUtils.startOfDayOf(state.b_4, 0));
+        bean.setEdgeTime(state.v1);
+        bean.setEnterTime(state.v2);
+        bean.setExitTime(state.v3);
+        bean.setDuration(state.v3 - state.v2);
+        bean.setState(state.v4);
+        bean.setTimestamp(DateUtils.startOfDayOf(state.v2, 0));
         return bean;
     }
 
-    private Optional buildSessions(y3 seed, Stream<ScreenStateBean> stream) {
-        Tuple2<Optional<y3<Long, Long, Long, Integer>>, qn0<y3<Long, Long, Long, Integer>>> result =
+    private Optional buildSessions(Tuple4 seed, Stream<ScreenStateBean> stream) {
+        Tuple2<Optional<Tuple4<Long, Long, Long, Integer>>, qn0<Tuple4<Long, Long, Long, Integer>>> result =
             scanStates(qn0.Mw(stream).Yy(BaseBean::getTimestamp), seed).ml().Lu();
         Optional<ScreenStateLogsBean> optional = result.v1.map(state -> toLogBean(state));
         List list = result.v2.ml().filter(state -> isEndState(state)).map(state -> toLogBean(state)).N1(optional).Yy(ScreenStateLogsBean::getEdgeTime).b();
@@ -86,28 +86,28 @@ public class ScreenStatePreRule implements CloseListener {
         }
     }
 
-    private qn0<y3<Long, Long, Long, Integer>> scanStates(
-            qn0<ScreenStateBean> states, y3<Long, Long, Long, Integer> seed) {
+    private qn0<Tuple4<Long, Long, Long, Integer>> scanStates(
+            qn0<ScreenStateBean> states, Tuple4<Long, Long, Long, Integer> seed) {
         return states.gx(seed, (state, bean) -> advanceState(state, bean));
     }
 
-    private static y3 toTuple(ScreenStateLogsBean bean) {
-        return e4.Jf(bean.getEdgeTime(), bean.getEnterTime(), bean.getExitTime(), bean.getState());
+    private static Tuple4 toTuple(ScreenStateLogsBean bean) {
+        return Tuple.tuple(bean.getEdgeTime(), bean.getEnterTime(), bean.getExitTime(), bean.getState());
     }
 
-    private y3<Long, Long, Long, Integer> stepInitial(y3<Long, Long, Long, Integer> state,
+    private Tuple4<Long, Long, Long, Integer> stepInitial(Tuple4<Long, Long, Long, Integer> state,
         ScreenStateBean bean) {
         // In state 0, only a 1011 or 1009 event opens a session, and it sets the enter time. Other
         // events only move the edge time forward.
-        long enterTime = state.b_4;
-        long exitTime = state.c;
-        int nextState = state.d;
+        long enterTime = state.v2;
+        long exitTime = state.v3;
+        int nextState = state.v4;
         if (bean.getDataType().equals(1011L) || bean.getDataType().equals(
         1009L)) {
             enterTime = bean.getTimestamp();
             nextState = screenOnState;
         }
-        return e4.Jf(bean.getTimestamp(), enterTime, exitTime, nextState);
+        return Tuple.tuple(bean.getTimestamp(), enterTime, exitTime, nextState);
     }
 
     private void processRange(long startTime, long endTime) {
@@ -125,8 +125,8 @@ public class ScreenStatePreRule implements CloseListener {
             // initial tuple.
             Logger.getInstance().trace("Query Failed");
         }
-        y3 seed = (y3) lastEnd.map((Function<ScreenStateLogsBean, y3>) bean -> toTuple(bean))
-                .orElse(e4.Jf(zeroEdge, zeroExit, zeroExit, 0));
+        Tuple4 seed = (Tuple4) lastEnd.map((Function<ScreenStateLogsBean, Tuple4>) bean -> toTuple(bean))
+                .orElse(Tuple.tuple(zeroEdge, zeroExit, zeroExit, 0));
         ColumnRef timestamp = TimedTypeColumns.timestamp;
         LogicalExpression rangeFilter = timestamp.ge(startTime).and(timestamp.lt(endTime));
         ColumnRef col = TimedTypeColumns.dataType;
@@ -155,11 +155,11 @@ public class ScreenStatePreRule implements CloseListener {
         edge.ifPresent((Consumer<ScreenStateLogsBean>) DataAccess::update);
     }
 
-    private y3<Long, Long, Long, Integer> stepScreenOn(y3<Long, Long, Long, Integer> state,
+    private Tuple4<Long, Long, Long, Integer> stepScreenOn(Tuple4<Long, Long, Long, Integer> state,
         ScreenStateBean bean) {
-        long enterTime = state.b_4;
-        long exitTime = state.c;
-        int nextState = state.d;
+        long enterTime = state.v2;
+        long exitTime = state.v3;
+        int nextState = state.v4;
         // While the screen is on, a repeated 1011 or 1009 event restarts the enter time. Any other
         // event records the exit time and moves to state two.
         if (bean.getDataType().equals(1011L) || bean.getDataType().equals(
@@ -169,7 +169,7 @@ public class ScreenStatePreRule implements CloseListener {
             exitTime = bean.getTimestamp();
             nextState = stateTwo;
         }
-        return e4.Jf(bean.getTimestamp(), enterTime, exitTime, nextState);
+        return Tuple.tuple(bean.getTimestamp(), enterTime, exitTime, nextState);
     }
 
     /**
@@ -189,14 +189,14 @@ public class ScreenStatePreRule implements CloseListener {
     /**
      * States four and five are the only states written out as session rows.
      */
-    private static boolean isEndState(y3 state) {
-        return ((Integer)state.d).equals(stateFour) || ((Integer)state.d).equals(stateFive);
+    private static boolean isEndState(Tuple4 state) {
+        return ((Integer)state.v4).equals(stateFour) || ((Integer)state.v4).equals(stateFive);
     }
 
-    private y3<Long, Long, Long, Integer> stepLocked(y3<Long, Long, Long, Integer> state,
+    private Tuple4<Long, Long, Long, Integer> stepLocked(Tuple4<Long, Long, Long, Integer> state,
         ScreenStateBean bean) {
-        long enterTime = state.b_4;
-        long exitTime = state.c;
+        long enterTime = state.v2;
+        long exitTime = state.v3;
         int nextState;
         // In state two, a non-1011/1009 event ends in state four. A 1011 or 1009 event is tested
         // against WINDOW_MILLIS from the stored exit time.
@@ -210,13 +210,13 @@ public class ScreenStatePreRule implements CloseListener {
                 nextState = stateThree;
             }
         }
-        return e4.Jf(bean.getTimestamp(), enterTime, exitTime, nextState);
+        return Tuple.tuple(bean.getTimestamp(), enterTime, exitTime, nextState);
     }
 
-    private y3<Long, Long, Long, Integer> stepUnlocked(y3<Long, Long, Long, Integer> state,
+    private Tuple4<Long, Long, Long, Integer> stepUnlocked(Tuple4<Long, Long, Long, Integer> state,
         ScreenStateBean bean) {
-        long enterTime = state.b_4;
-        long exitTime = state.c;
+        long enterTime = state.v2;
+        long exitTime = state.v3;
         int nextState;
         // Same split as state two, except that a non-1011/1009 event goes back to state two and
         // records a new exit time.
@@ -231,15 +231,15 @@ public class ScreenStatePreRule implements CloseListener {
                 nextState = stateThree;
             }
         }
-        return e4.Jf(bean.getTimestamp(), enterTime, exitTime, nextState);
+        return Tuple.tuple(bean.getTimestamp(), enterTime, exitTime, nextState);
     }
 
-    private y3<Long, Long, Long, Integer> stepDimmed(y3<Long, Long, Long, Integer> state,
+    private Tuple4<Long, Long, Long, Integer> stepDimmed(Tuple4<Long, Long, Long, Integer> state,
         ScreenStateBean bean) {
         // Both branches replace the enter time with the event time. Only the next state differs:
         // screen-on for 1011 or 1009, and initial otherwise.
-        long enterTime = state.c;
-        long exitTime = state.c;
+        long enterTime = state.v3;
+        long exitTime = state.v3;
         int nextState;
         if (bean.getDataType().equals(1011L) || bean.getDataType().equals(
         1009L)) {
@@ -249,16 +249,16 @@ public class ScreenStatePreRule implements CloseListener {
             enterTime = bean.getTimestamp();
             nextState = initialState;
         }
-        return e4.Jf(bean.getTimestamp(), enterTime, exitTime, nextState);
+        return Tuple.tuple(bean.getTimestamp(), enterTime, exitTime, nextState);
     }
 
-    private y3<Long, Long, Long, Integer> stepOff(y3<Long, Long, Long, Integer> state,
+    private Tuple4<Long, Long, Long, Integer> stepOff(Tuple4<Long, Long, Long, Integer> state,
         ScreenStateBean bean) {
         // The enter time starts from the edge time. It is replaced by the event time only when a
         // 1011 or 1009 event reopens a session.
-        long enterTime = state.a;
-        long exitTime = state.c;
-        int nextState = state.d;
+        long enterTime = state.v1;
+        long exitTime = state.v3;
+        int nextState = state.v4;
         if (bean.getDataType().equals(1011L) || bean.getDataType().equals(
         1009L)) {
             nextState = screenOnState;
@@ -267,13 +267,13 @@ public class ScreenStatePreRule implements CloseListener {
             nextState = stateTwo;
             exitTime = bean.getTimestamp();
         }
-        return e4.Jf(bean.getTimestamp(), enterTime, exitTime, nextState);
+        return Tuple.tuple(bean.getTimestamp(), enterTime, exitTime, nextState);
     }
 
     // Transition of the screen session state machine for one event
-    private y3 advanceState(y3 state, ScreenStateBean bean) {
-        y3 nextState;
-        switch ((Integer)state.d) {
+    private Tuple4 advanceState(Tuple4 state, ScreenStateBean bean) {
+        Tuple4 nextState;
+        switch ((Integer)state.v4) {
             case initialState:
                 nextState = stepInitial(state, bean);
                 break;

@@ -1,6 +1,5 @@
 package com.huawei.pengine.service.rule;
 
-import b.b.a.fo0.e4;
 import org.jooq.lambda.tuple.Tuple;
 import app.stream.collect.qn0;
 
@@ -107,12 +106,12 @@ public class LicensePlateNumberRule implements WriteListener {
                     final long frequency = p.v2.size();
                     final long sourceCount = qn0.N(p.v2).Lf(MidLicensePlateNumberBean::getSrcDataType);
                     final long appCount = qn0.N(p.v2).Lf(MidLicensePlateNumberBean::getPackageName);
-                    return e4.Jf(p.v1, frequency, sourceCount, appCount);
+                    return Tuple.tuple(p.v1, frequency, sourceCount, appCount);
                 })
                 // 按出现次数、来源数、应用数倒序排序，按排名计算得分
-                .ku((t4) -> Tuple.tuple(t4.b_4, t4.c, t4.d), Comparator.reverseOrder())
+                .ku((t4) -> Tuple.tuple(t4.v2, t4.v3, t4.v4), Comparator.reverseOrder())
                 .sv()
-                .map((t2) -> Tuple.tuple(t2.v1.a, baseScore - decayStep * (Long) t2.v2))
+                .map((t2) -> Tuple.tuple(t2.v1.v1, baseScore - decayStep * (Long) t2.v2))
                 // 按得分倒序排序，取最大maxPlates个
                 .ku((t2) -> (Double) t2.v2, Comparator.reverseOrder())
                 .limit(maxPlates)

@@ -1,6 +1,6 @@
 package com.huawei.pengine.service.rule;
 
-import b.b.a.fo0.e4;
+import org.jooq.lambda.tuple.Tuple;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.access.JobInfo;
@@ -103,22 +103,22 @@ public class LicensePlateNumberShortTermRule implements CommitListener {
              Stream<AutoInsuranceSmsBean> sx2 = JobGuard.streamOf(DataAccess.select(autoInsuranceQuery))) {
             // 提取格式化信息
             plates = Optional.of(qn0.Mw(sx1)
-                    .map((bean) -> e4.Jf(bean.getNumberPlate(), bean.getTimestamp(),
+                    .map((bean) -> Tuple.tuple(bean.getNumberPlate(), bean.getTimestamp(),
                             bean.getPackageName(), bean.getDataType()))
                     .yr(qn0.Mw(sx2)
-                            .map((bean) -> e4.Jf(bean.getNumberPlate(), bean.getTimestamp(),
+                            .map((bean) -> Tuple.tuple(bean.getNumberPlate(), bean.getTimestamp(),
                                     bean.getPackageName(), bean.getDataType())))
                     // 过滤出合法车牌
-                    .filter((plateInfo) -> !StringUtils.isNullOrBlank(plateInfo.a) && isValidPlate(plateInfo.a))
+                    .filter((plateInfo) -> !StringUtils.isNullOrBlank(plateInfo.v1) && isValidPlate(plateInfo.v1))
                     // timestamp写入时间范围起点
                     .map((plateInfo) -> {
                         // The timestamp is set to the window start so a rerun's delete range
                         // covers this row. The data time keeps the original SMS time.
                         final MidLicensePlateNumberBean pi = new MidLicensePlateNumberBean();
-                        pi.setNumberPlate(plateInfo.a);
-                        pi.setDataTime(plateInfo.b_4);
-                        pi.setPackageName(plateInfo.c);
-                        pi.setSrcDataType(plateInfo.d);
+                        pi.setNumberPlate(plateInfo.v1);
+                        pi.setDataTime(plateInfo.v2);
+                        pi.setPackageName(plateInfo.v3);
+                        pi.setSrcDataType(plateInfo.v4);
                         pi.setTimestamp(beginTimeProfileMatch);
                         return pi;
                     })

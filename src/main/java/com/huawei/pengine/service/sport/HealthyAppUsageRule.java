@@ -1,9 +1,8 @@
 package com.huawei.pengine.service.sport;
 
-import b.b.a.fo0.e4;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple3;
-import b.b.a.fo0.y3;
+import org.jooq.lambda.tuple.Tuple4;
 import app.stream.collect.qn0;
 
 import com.google.gson.reflect.TypeToken;
@@ -110,13 +109,13 @@ public class HealthyAppUsageRule implements WriteListener {
      * Parses the package JSON written by HealthyAppUsageStRule. Each package becomes a tuple of
      * time frame, package name, count and duration in milliseconds.
      */
-    private Stream<y3<String, String, Long, Long>> expandPkgDetails(MidHealthyAppUsageBean usageBean) {
+    private Stream<Tuple4<String, String, Long, Long>> expandPkgDetails(MidHealthyAppUsageBean usageBean) {
         List<PkgDetails> pkgDetailsList = JsonOps.fromJson(usageBean.getPkgDetailsList(),
                 new TypeToken<List<PkgDetails>>() { }.getType(),
                 Function.identity());
         return qn0
                 .N(pkgDetailsList)
-                .map(pkgDetails -> e4.Jf(
+                .map(pkgDetails -> Tuple.tuple(
                         usageBean.getTimeFrame(),
                         pkgDetails.getAnPackageName(),
                         pkgDetails.getCount(),
@@ -135,7 +134,7 @@ public class HealthyAppUsageRule implements WriteListener {
                 json);
     }
 
-    private List<y3<String, String, Long, Long>> queryMidHealthyAppUsage(long startMillis, long endMillis) {
+    private List<Tuple4<String, String, Long, Long>> queryMidHealthyAppUsage(long startMillis, long endMillis) {
 
         ColumnRef timeStampKey = TimestampTriSchema.timestamp;
         // Half-open range [start, end). Data type 20050 must match the value HealthyAppUsageStRule
@@ -145,7 +144,7 @@ public class HealthyAppUsageRule implements WriteListener {
         LogicalExpression selection = timeStampSelection
                 .and(TimestampTriSchema.dataType.eq(20050L));
 
-        List<y3<String, String, Long, Long>> list;
+        List<Tuple4<String, String, Long, Long>> list;
         // The list is built inside the try block because the database-backed stream is closed when
         // the block ends.
         try (Stream<MidHealthyAppUsageBean> stream = JobGuard.streamOf(
@@ -164,7 +163,7 @@ public class HealthyAppUsageRule implements WriteListener {
         // Covers the seven days before the current day plus the current day up to currentTs.
         long tsStart = DateUtils.startOfDayOf(currentTs, -1 * WEEK_DAYS);
 
-        List<y3<String, String, Long, Long>> quadList = queryMidHealthyAppUsage(tsStart, currentTs);
+        List<Tuple4<String, String, Long, Long>> quadList = queryMidHealthyAppUsage(tsStart, currentTs);
 
         HealthyAppUsageBean usageBean = buildHealthyAppUsageBean(quadList);
         uploadHealthyAppUsage(usageBean);
@@ -176,13 +175,13 @@ public class HealthyAppUsageRule implements WriteListener {
      * @param quadList 原始数据
      * @return 健康应用使用统计
      */
-    public HealthyAppUsageBean buildHealthyAppUsageBean(List<y3<String, String, Long, Long>> quadList) {
+    public HealthyAppUsageBean buildHealthyAppUsageBean(List<Tuple4<String, String, Long, Long>> quadList) {
         List<HealthyAppUsageItem> appUsageItems = qn0
                 .N(quadList)
                 //按时间片分组
                 .Yx(
-                        quad -> quad.a, // TIME_FRAME
-                        Collectors.mapping(quad -> Tuple.tuple(quad.b_4, quad.c, quad.d),
+                        quad -> quad.v1, // TIME_FRAME
+                        Collectors.mapping(quad -> Tuple.tuple(quad.v2, quad.v3, quad.v4),
                                 Collectors.toList()))
                 // 没有包含的时间片需要补齐0
                 .V3(qn0.N(timeRangeLabels), (timeFrameEntry, timeRangeLabel) ->

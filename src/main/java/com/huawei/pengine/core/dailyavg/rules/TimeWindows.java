@@ -1,10 +1,9 @@
 package com.huawei.pengine.core.dailyavg.rules;
 
-import b.b.a.fo0.e4;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 import org.jooq.lambda.tuple.Tuple3;
-import b.b.a.fo0.y3;
+import org.jooq.lambda.tuple.Tuple4;
 import app.stream.collect.qn0;
 import app.stream.collect.LazyStream;
 import app.stream.collect.tuple.Pair;
@@ -144,10 +143,10 @@ public final class TimeWindows {
     /**
      * 按开始时间排序后合并连续区间，并过滤掉无效结果
      */
-    public static qn0<y3<Long, Long, Double, Long>> buildDurationQuery(
+    public static qn0<Tuple4<Long, Long, Double, Long>> buildDurationQuery(
         qn0<Tuple3<Long, Long, Double>> timeTuple) {
         Assert.assertNotNull(timeTuple);
-        y3<Long, Long, Double, Long> init = e4.Jf(UNUSED_ZERO_LONG,
+        Tuple4<Long, Long, Double, Long> init = Tuple.tuple(UNUSED_ZERO_LONG,
             UNUSED_ZERO_LONG_2, UNUSED_ZERO_DOUBLE, UNUSED_ZERO_LONG_3);
         return timeTuple.Yy(TimeWindows::keyOf)
             .gx(init, (tuple2, x) -> mergeRange(tuple2, x))
@@ -217,19 +216,19 @@ public final class TimeWindows {
     }
 
     // 有效数据
-    private static boolean hasRangeEnd(y3<Long, Long, Double, Long> tp) {
-        return !tp.d.equals(UNUSED_ZERO_LONG_3);
+    private static boolean hasRangeEnd(Tuple4<Long, Long, Double, Long> tp) {
+        return !tp.v4.equals(UNUSED_ZERO_LONG_3);
     }
 
     // 合并连续区间，计算当前区间段的起点
-    private static y3<Long, Long, Double, Long> mergeRange(y3<Long, Long, Double, Long> tp2,
+    private static Tuple4<Long, Long, Double, Long> mergeRange(Tuple4<Long, Long, Double, Long> tp2,
                                                            Tuple3<Long, Long, Double> tp3) {
         // startRange and endRange are the previous interval's bounds. On the first step the
         // accumulator is all zero, so the current interval's bounds are used.
-        long startRange = tp2.a.equals(UNUSED_ZERO_LONG) ? tp3.v1 : tp2.a;
-        long endRange = tp2.b_4.equals(UNUSED_ZERO_LONG_2) ? tp3.v2 : tp2.b_4;
+        long startRange = tp2.v1.equals(UNUSED_ZERO_LONG) ? tp3.v1 : tp2.v1;
+        long endRange = tp2.v2.equals(UNUSED_ZERO_LONG_2) ? tp3.v2 : tp2.v2;
         long endContinue =
-            tp2.d.equals(UNUSED_ZERO_LONG_3) ? tp3.v1 : tp2.d;
+            tp2.v4.equals(UNUSED_ZERO_LONG_3) ? tp3.v1 : tp2.v4;
         // Here && binds tighter than ||, so this reads (long span && gap of at least 45 minutes)
         // || more than 12 hours since the continuation start. Example: after 8:00–9:00 and
         // 9:30–15:00, the continuation stays 8:00 because the gap is 30 minutes. Then 16:00–17:00
@@ -239,7 +238,7 @@ public final class TimeWindows {
             && tp3.v1 - endRange >= FORTY_FIVE_MINUTES_MILLIS
             || tp3.v2 - endContinue > TWELVE_HOURS_MILLIS
             ? tp3.v1 : endContinue;
-        return e4.Jf(tp3.v1, tp3.v2, tp3.v3, nearEnd);
+        return Tuple.tuple(tp3.v1, tp3.v2, tp3.v3, nearEnd);
     }
 
     private static Long keyOf(Tuple3<Long, Long, Double> tp) {

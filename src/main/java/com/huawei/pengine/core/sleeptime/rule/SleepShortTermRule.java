@@ -3,7 +3,7 @@ package com.huawei.pengine.core.sleeptime.rule;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 import org.jooq.lambda.tuple.Tuple3;
-import b.b.a.fo0.y3;
+import org.jooq.lambda.tuple.Tuple4;
 import app.stream.collect.qn0;
 import app.stream.collect.tuple.Pair;
 
@@ -425,8 +425,8 @@ public class SleepShortTermRule implements CommitListener {
         return Tuple.tuple(t.v1.get(), t.v2.get(), t.v3.get());
     }
 
-    private static Tuple3<Long, Long, Double> toTriple(y3<Long, Long, Double, Long> q) {
-        return Tuple.tuple(q.a, q.b_4, q.c);
+    private static Tuple3<Long, Long, Double> toTriple(Tuple4<Long, Long, Double, Long> q) {
+        return Tuple.tuple(q.v1, q.v2, q.v3);
     }
 
     private static Tuple2<Long, Long> leftPair(Tuple2<Tuple2<Long, Long>, Long> p) {
@@ -469,8 +469,8 @@ public class SleepShortTermRule implements CommitListener {
         return t.v3;
     }
 
-    private static Long getTail(y3<Long, Long, Double, Long> q) {
-        return q.d;
+    private static Long getTail(Tuple4<Long, Long, Double, Long> q) {
+        return q.v4;
     }
 
     private static List<Tuple2<Long, Long>> toSpans(List<Pair<Long, Long>> spans) {
@@ -481,7 +481,7 @@ public class SleepShortTermRule implements CommitListener {
         return p.v2;
     }
 
-    private static Stream<y3<Long, Long, Double, Long>> flattenTimes(
+    private static Stream<Tuple4<Long, Long, Double, Long>> flattenTimes(
             Tuple2<Tuple2<Long, Long>, List<Tuple3<Long, Long, Double>>> p) {
         return TimeWindows.buildDurationQuery(qn0.N(p.v2));
     }

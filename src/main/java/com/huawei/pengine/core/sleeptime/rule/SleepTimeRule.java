@@ -3,7 +3,7 @@ package com.huawei.pengine.core.sleeptime.rule;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 import org.jooq.lambda.tuple.Tuple3;
-import b.b.a.fo0.y3;
+import org.jooq.lambda.tuple.Tuple4;
 import app.stream.collect.qn0;
 import app.stream.collect.LazyStream;
 import app.stream.collect.tuple.Pair;

@@ -1,6 +1,5 @@
 package com.huawei.pengine.service.app.rules;
 
-import b.b.a.fo0.e4;
 import org.jooq.lambda.tuple.Tuple;
 import app.stream.collect.qn0;
 
@@ -174,20 +173,20 @@ public class AppUsageFrequencyRule implements WriteListener {
         long algorithmTimeSpan) {
         List<AppUsageFrequencyBean.AppUsageItem> usageList = qn0.N(pkgDetails)
             .Yx(MidAppUsageFrequencyBean.PkgDetails::getPackageName, Collectors.toList())
-            .map(a -> e4.Jf(
+            .map(a -> Tuple.tuple(
                 a.v1,
                 qn0.N(a.v2).f6(PkgDetails::getCount),
                 qn0.N(a.v2).f6(PkgDetails::getDuration),
                 qn0.N(a.v2).Uk(PkgDetails::getLastActivatedTime).get()))
             .ku(
-                b -> Tuple.tuple(b.b_4, b.d, b.c),
+                b -> Tuple.tuple(b.v2, b.v4, b.v3),
                 Comparator.reverseOrder())
             .map(c -> {
                 AppUsageFrequencyBean.AppUsageItem item = new AppUsageFrequencyBean.AppUsageItem();
-                item.setPackageName(c.a);
-                item.setCount(c.b_4);
+                item.setPackageName(c.v1);
+                item.setCount(c.v2);
                 // Milliseconds to seconds, truncated. For example, 2,500 ms becomes 2.
-                item.setDuration(c.c / 1000);
+                item.setDuration(c.v3 / 1000);
                 return item;
             }).b();
 

@@ -1,9 +1,8 @@
 package com.huawei.pengine.service.app.rules;
 
-import b.b.a.fo0.e4;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
-import b.b.a.fo0.y3;
+import org.jooq.lambda.tuple.Tuple4;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.access.JobInfo;
@@ -122,7 +121,7 @@ public class PageUsageFrequencyRule2 implements CommitListener {
         }
         fixAppUids(appUsageStateOriginBeanList);
         Logger.getInstance().error("appUsageStateOriginBeanList.size = "+appUsageStateOriginBeanList.size());
-        qn0<Tuple2<Integer, qn0<Tuple2<y3<String, String, Boolean, Integer>, Long>>>> s = qn0.N(appUsageStateOriginBeanList)
+        qn0<Tuple2<Integer, qn0<Tuple2<Tuple4<String, String, Boolean, Integer>, Long>>>> s = qn0.N(appUsageStateOriginBeanList)
                 .Yx(this::periodIndex, Collectors.mapping(bean -> bean, Collectors.toList()))
                 .map(t -> {
                     final int limit = 300;
@@ -130,8 +129,8 @@ public class PageUsageFrequencyRule2 implements CommitListener {
                     // counted and sorted highest count first, and only the 300 most frequent are
                     // kept. The fa flag is true only for app type "fa" in any case; a null type
                     // gives false.
-                    qn0<Tuple2<y3<String, String, Boolean, Integer>, Long>> topApps = qn0.N(t.v2)
-                            .Yx(o -> e4.Jf(o.getPackageName(),
+                    qn0<Tuple2<Tuple4<String, String, Boolean, Integer>, Long>> topApps = qn0.N(t.v2)
+                            .Yx(o -> Tuple.tuple(o.getPackageName(),
                                     o.getActivityName(), "fa".equalsIgnoreCase(o.getAppType()),o.getAppUid()),
                                     Collectors.counting())
                             .ku(t1 -> t1.v2, Comparator.<Long>reverseOrder())
@@ -147,10 +146,10 @@ public class PageUsageFrequencyRule2 implements CommitListener {
             int position = t.v1;
             midBean.setPositionPeriod(position, PredictionUtils.stripJsonQuotes(JsonOps.toJson(t.v2.map(p -> {
                 PageUsageFrequencyBean.AppCount appCount = new PageUsageFrequencyBean.AppCount();
-                appCount.setPackageName(p.v1.a);
-                appCount.setActivityName(p.v1.b_4);
-                appCount.setFa(p.v1.c);
-                appCount.setAppUid(p.v1.d);
+                appCount.setPackageName(p.v1.v1);
+                appCount.setActivityName(p.v1.v2);
+                appCount.setFa(p.v1.v3);
+                appCount.setAppUid(p.v1.v4);
                 appCount.setFrequency(p.v2);
                 return appCount;
             }).b())));

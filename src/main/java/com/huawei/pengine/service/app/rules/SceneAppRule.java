@@ -3,7 +3,7 @@ package com.huawei.pengine.service.app.rules;
 import b.b.a.fo0.e4;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
-import b.b.a.fo0.y3;
+import org.jooq.lambda.tuple.Tuple4;
 import b.b.a.fo0.z3;
 import app.stream.collect.mn0;
 import app.stream.collect.qn0;
@@ -76,18 +76,18 @@ public class SceneAppRule implements WriteListener {
 
         return qn0.N(midBeans).map(this::toScenarioData)
                 .flatMap(p -> p.v2.stream().map(appCount -> e4.xj(p.v1,appCount.getPackageName(),appCount.getAppType(), appCount.getAppUid(), appCount.getCount())))
-                .Yx(p -> e4.Jf(p.a, p.b_4, p.c, p.d), Collectors.summingLong((ToLongFunction<z3<Long, String, String, Integer, Long>>)(e -> e.e)))
-                .Yx(e -> e.v1.a, Collectors.mapping(p -> e4.Jf(p.v1.b_4, p.v1.c, p.v1.d , p.v2), Collectors.toList()))
+                .Yx(p -> Tuple.tuple(p.a, p.b_4, p.c, p.d), Collectors.summingLong((ToLongFunction<z3<Long, String, String, Integer, Long>>)(e -> e.e)))
+                .Yx(e -> e.v1.v1, Collectors.mapping(p -> Tuple.tuple(p.v1.v2, p.v1.v3, p.v1.v4 , p.v2), Collectors.toList()))
                 .map(p -> {
                     final int limit =20;
                     mn0<ScenarioTopApp.AppCount> topApps = qn0.N(p.v2)
-                            .ku(t -> t.d, Comparator.<Long>reverseOrder())
+                            .ku(t -> t.v4, Comparator.<Long>reverseOrder())
                             .limit(limit).map(t1 -> {
                                 ScenarioTopApp.AppCount appCount = new ScenarioTopApp.AppCount();
-                                appCount.setPackageName(t1.a);
-                                appCount.setAppType(t1.b_4);
-                                appCount.setAppUid(t1.c);
-                                appCount.setCount(t1.d);
+                                appCount.setPackageName(t1.v1);
+                                appCount.setAppType(t1.v2);
+                                appCount.setAppUid(t1.v3);
+                                appCount.setCount(t1.v4);
                                 return appCount;
                             });
                     ScenarioTopApp.SceneApp sceneApps = new ScenarioTopApp.SceneApp();
