@@ -1,10 +1,9 @@
 package com.huawei.pengine.service.sport;
 
-import b.b.a.fo0.e4;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 import org.jooq.lambda.tuple.Tuple3;
-import b.b.a.fo0.z3;
+import org.jooq.lambda.tuple.Tuple5;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.beans.bean.dict.HealthAppBean;
@@ -87,7 +86,7 @@ public class HealthyAppUsageStRule implements CommitListener {
      * Output per package: range label, day start, segment count, total duration in ms and package
      * name.
      */
-    private Stream<z3<String, Long, Long, Long, String>> splitIntoHourSegments(
+    private Stream<Tuple5<String, Long, Long, Long, String>> splitIntoHourSegments(
             Tuple2<String, List<Tuple3<Long, Long, Long>>> pairs) {
         return qn0
                 .N(pairs.v2)
@@ -103,8 +102,8 @@ public class HealthyAppUsageStRule implements CommitListener {
                                             pair.v2 + ONE_DAY_MILLIS_ST)));
 
                     return AppUsageAggregator.aggregateUsageTime(joinStream)
-                            .filter(quin -> quin.e.equals(ACTIVE_FLAG))
-                            .map(quin -> Tuple.tuple(quin.c, quin.d));
+                            .filter(quin -> quin.v5.equals(ACTIVE_FLAG))
+                            .map(quin -> Tuple.tuple(quin.v3, quin.v4));
 
                 })
                 .j2(qn0.N(timeRanges), (pair, timeRange) -> {
@@ -133,7 +132,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                     long duration = qn0.N(bean.v2).map(pair -> pair.v2 - pair.v1).f6(value -> value);
                     // The label is built as "start-end", for example "22-2", and must match the
                     // labels in HealthyAppUsageRule.
-                    return e4.xj(
+                    return Tuple.tuple(
                             bean.v1.v1.v1 + "-" + bean.v1.v1.v2,
                             bean.v1.v2,
                             count,
@@ -185,12 +184,12 @@ public class HealthyAppUsageStRule implements CommitListener {
                                 String.valueOf(bean.getDataType()),
                                 bean.getTimestamp())),
                 String.valueOf(1000L))
-                .filter(triple -> triple.d.equals(2))
+                .filter(triple -> triple.v4.equals(2))
                 .j2(qn0.N(thirdAppLists), // 只保留健康应用列表中的应用
-                        (usageEntry, healthApp) -> usageEntry.a.equals(healthApp.getPackageName()))
+                        (usageEntry, healthApp) -> usageEntry.v1.equals(healthApp.getPackageName()))
                 .map(usagePair -> usagePair.v1)
-                .Yx(quin -> quin.a, // 包名
-                        Collectors.mapping(quin -> Tuple.tuple(quin.e, quin.b_4, quin.c), Collectors.toList()))
+                .Yx(quin -> quin.v1, // 包名
+                        Collectors.mapping(quin -> Tuple.tuple(quin.v5, quin.v2, quin.v3), Collectors.toList()))
                 .b();
     }
 
@@ -244,8 +243,8 @@ public class HealthyAppUsageStRule implements CommitListener {
                 .N(appUsageStates)
                 .flatMap(this::splitIntoHourSegments)
                 // 按time_range和日期分组
-                .Yx(usage -> Tuple.tuple(usage.a, usage.b_4),
-                        Collectors.mapping(quin -> Tuple.tuple(quin.e, quin.c, quin.d),
+                .Yx(usage -> Tuple.tuple(usage.v1, usage.v2),
+                        Collectors.mapping(quin -> Tuple.tuple(quin.v5, quin.v3, quin.v4),
                                 Collectors.toList()))
                 // 构造
                 .map(entry -> toMidHealthyAppUsage(currentTs, entry))

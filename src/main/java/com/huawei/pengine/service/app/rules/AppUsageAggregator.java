@@ -7,10 +7,10 @@ import app.stream.collect.tuple.Quintuple;
 import app.stream.collect.tuple.TupleFactory;
 import app.stream.collect.tuple.Triple;
 
-import b.b.a.fo0.e4;
+import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 import org.jooq.lambda.tuple.Tuple3;
-import b.b.a.fo0.z3;
+import org.jooq.lambda.tuple.Tuple5;
 
 import com.huawei.pengine.util2.Assert;
 import com.huawei.pengine.util2.UtilException;
@@ -41,9 +41,9 @@ public class AppUsageAggregator
     /**
      * The tuple is (package, start, end, state, count). The count starts at MIN_DURATION (1) and
      * only ever grows in advanceAppState. Events are sorted by their third field before the scan.
-     * The callers hand in and read back the Tuple3/z3 spelling of the same tuples.
+     * The callers hand in and read back the Tuple3/Tuple5 spelling of the same tuples.
      */
-    public static qn0<z3<String, Long, Long, Integer, Long>> aggregateAppUsage(Stream<Tuple3<String, String, Long>> events, String eventType)
+    public static qn0<Tuple5<String, Long, Long, Integer, Long>> aggregateAppUsage(Stream<Tuple3<String, String, Long>> events, String eventType)
     {
         Assert.assertNotNull2(events, eventType);
         Quintuple<String, Long, Long, Integer, Long> initial = TupleFactory.create(EMPTY_APP, INITIAL_TIME, INITIAL_TIME, TYPE_NONE, MIN_DURATION);
@@ -62,15 +62,15 @@ public class AppUsageAggregator
                 default:
                     throw new UtilException("illegal state!");
             }
-        }).map(q -> e4.xj(q.first, q.second, q.third, q.fourth, q.fifth)));
+        }).map(q -> Tuple.tuple(q.first, q.second, q.third, q.fourth, q.fifth)));
     }
 
     /**
      * The tuple is (event start, event end, window start, window end, flag). A 0 in the window
-     * fields means no window has been set yet. The callers hand in and read back the Tuple2/z3
+     * fields means no window has been set yet. The callers hand in and read back the Tuple2/Tuple5
      * spelling of the same tuples.
      */
-    public static qn0<z3<Long, Long, Long, Long, Integer>> aggregateUsageTime(Stream<Tuple2<Long, Long>> events)
+    public static qn0<Tuple5<Long, Long, Long, Long, Integer>> aggregateUsageTime(Stream<Tuple2<Long, Long>> events)
     {
         Assert.assertNotNull(events);
         Quintuple<Long, Long, Long, Long, Integer> initial = TupleFactory.create(INITIAL_TIME, INITIAL_TIME, INITIAL_TIME, INITIAL_TIME, TYPE_NONE);
@@ -84,7 +84,7 @@ public class AppUsageAggregator
                 default:
                     throw new UtilException("illegal state!");
             }
-        }).map(q -> e4.xj(q.first, q.second, q.third, q.fourth, q.fifth)));
+        }).map(q -> Tuple.tuple(q.first, q.second, q.third, q.fourth, q.fifth)));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.huawei.pengine.service.app.rules;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 import org.jooq.lambda.tuple.Tuple3;
-import b.b.a.fo0.z3;
+import org.jooq.lambda.tuple.Tuple5;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.access.JobInfo;
@@ -127,8 +127,8 @@ public class AppUsageFrequencyStRule implements CommitListener {
                         .IA()
                         .map(st -> Tuple.tuple(st.v1 + 86400000L, st.v2 + 86400000L)));
                 return AppUsageAggregator.aggregateUsageTime(tomorrowStream)
-                    .filter(appState -> ((Integer) appState.e).equals(1))
-                    .map(appState -> Tuple.tuple((Long) appState.c, (Long) appState.d));
+                    .filter(appState -> ((Integer) appState.v5).equals(1))
+                    .map(appState -> Tuple.tuple((Long) appState.v3, (Long) appState.v4));
             })
             .Yx(a -> packageSpan.getPackageName(), Collectors.mapping(PassThroughFunction.INSTANCE, Collectors.toList()))
                 .map(a -> {
@@ -219,8 +219,8 @@ public class AppUsageFrequencyStRule implements CommitListener {
      */
     private List<PackageSpans> groupSpansByPackage(qn0<Tuple3<String, String, Long>> appInfos) {
         return AppUsageAggregator.aggregateAppUsage(appInfos, String.valueOf(1000L))
-            .filter(state -> ((Integer) state.d).equals(2))
-            .Yx(state -> (String) state.a, Collectors.mapping(this::toSpan, Collectors.toList()))
+            .filter(state -> ((Integer) state.v4).equals(2))
+            .Yx(state -> (String) state.v1, Collectors.mapping(this::toSpan, Collectors.toList()))
             .map(a -> {
                 PackageSpans packageSpans = new PackageSpans();
                 packageSpans.setPackageName(a.v1);
@@ -230,8 +230,8 @@ public class AppUsageFrequencyStRule implements CommitListener {
             .b();
     }
 
-    private PackageSpans.Span toSpan(z3 a) {
-        return newSpan((Long) a.e, (Long) a.b_4, (Long) a.c);
+    private PackageSpans.Span toSpan(Tuple5 a) {
+        return newSpan((Long) a.v5, (Long) a.v2, (Long) a.v3);
     }
 
     @Override

@@ -4,7 +4,7 @@ import b.b.a.fo0.a4;
 import b.b.a.fo0.e4;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
-import b.b.a.fo0.z3;
+import org.jooq.lambda.tuple.Tuple5;
 import app.stream.collect.mn0;
 import app.stream.collect.qn0;
 
@@ -75,19 +75,19 @@ public class SceneAppPageRule implements WriteListener {
 
         return qn0.N(midBeans).map(this::toScenarioData)
                 .flatMap(p -> p.v2.stream().map(appCount -> e4.gv(p.v1,appCount.getPackageName(),appCount.getAppType(), appCount.getActivityName(),appCount.getAppUid(), appCount.getCount())))
-                .Yx(p -> e4.xj(p.a, p.b_4, p.c, p.d, p.e), Collectors.summingLong((ToLongFunction<a4<Long, String, String, String, Integer, Long>>)(e -> e.f)))
-                .Yx(e -> e.v1.a, Collectors.mapping(p -> e4.xj(p.v1.b_4, p.v1.c, p.v1.d, p.v1.e, p.v2), Collectors.toList()))
+                .Yx(p -> Tuple.tuple(p.a, p.b_4, p.c, p.d, p.e), Collectors.summingLong((ToLongFunction<a4<Long, String, String, String, Integer, Long>>)(e -> e.f)))
+                .Yx(e -> e.v1.v1, Collectors.mapping(p -> Tuple.tuple(p.v1.v2, p.v1.v3, p.v1.v4, p.v1.v5, p.v2), Collectors.toList()))
                 .map(p -> {
                     final int limit =40;
                     mn0<ScenarioTopApp.AppCount> topApps = qn0.N(p.v2)
-                            .ku(t -> t.e, Comparator.<Long>reverseOrder())
+                            .ku(t -> t.v5, Comparator.<Long>reverseOrder())
                             .limit(limit).map(t1 -> {
                                 ScenarioTopApp.AppCount appCount = new ScenarioTopApp.AppCount();
-                                appCount.setPackageName(t1.a);
-                                appCount.setAppType(t1.b_4);
-                                appCount.setActivityName(t1.c);
-                                appCount.setAppUid(t1.d);
-                                appCount.setCount(t1.e);
+                                appCount.setPackageName(t1.v1);
+                                appCount.setAppType(t1.v2);
+                                appCount.setActivityName(t1.v3);
+                                appCount.setAppUid(t1.v4);
+                                appCount.setCount(t1.v5);
                                 return appCount;
                             });
                     ScenarioTopApp.SceneApp sceneApps = new ScenarioTopApp.SceneApp();

@@ -1,10 +1,9 @@
 package com.huawei.pengine.service.app.rules;
 
-import b.b.a.fo0.e4;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 import org.jooq.lambda.tuple.Tuple4;
-import b.b.a.fo0.z3;
+import org.jooq.lambda.tuple.Tuple5;
 import app.stream.collect.mn0;
 import app.stream.collect.qn0;
 
@@ -75,8 +74,8 @@ public class SceneAppRule implements WriteListener {
     private List<ScenarioTopApp.SceneApp> buildSceneApps(List<MidScenarioAppBean> midBeans) {
 
         return qn0.N(midBeans).map(this::toScenarioData)
-                .flatMap(p -> p.v2.stream().map(appCount -> e4.xj(p.v1,appCount.getPackageName(),appCount.getAppType(), appCount.getAppUid(), appCount.getCount())))
-                .Yx(p -> Tuple.tuple(p.a, p.b_4, p.c, p.d), Collectors.summingLong((ToLongFunction<z3<Long, String, String, Integer, Long>>)(e -> e.e)))
+                .flatMap(p -> p.v2.stream().map(appCount -> Tuple.tuple(p.v1,appCount.getPackageName(),appCount.getAppType(), appCount.getAppUid(), appCount.getCount())))
+                .Yx(p -> Tuple.tuple(p.v1, p.v2, p.v3, p.v4), Collectors.summingLong((ToLongFunction<Tuple5<Long, String, String, Integer, Long>>)(e -> e.v5)))
                 .Yx(e -> e.v1.v1, Collectors.mapping(p -> Tuple.tuple(p.v1.v2, p.v1.v3, p.v1.v4 , p.v2), Collectors.toList()))
                 .map(p -> {
                     final int limit =20;
