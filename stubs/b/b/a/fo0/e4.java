@@ -5,10 +5,6 @@ public final class e4 {
 	private e4() {
 	}
 
-	public static <A, B, C, D, E, F> a4<A, B, C, D, E, F> gv(A a, B b, C c, D d, E e, F f) {
-		return new a4<>(a, b, c, d, e, f);
-	}
-
 	public static <A, B, C, D, E, F, G> b4<A, B, C, D, E, F, G> Sp(A a, B b, C c, D d, E e, F f, G g) {
 		return new b4<>(a, b, c, d, e, f, g);
 	}

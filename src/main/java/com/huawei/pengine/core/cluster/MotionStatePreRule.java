@@ -1,7 +1,7 @@
 package com.huawei.pengine.core.cluster;
 
-import b.b.a.fo0.a4;
-import b.b.a.fo0.e4;
+import org.jooq.lambda.tuple.Tuple6;
+import org.jooq.lambda.tuple.Tuple;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.access.JobInfo;
@@ -68,7 +68,7 @@ public class MotionStatePreRule implements CloseListener {
         var lastLogs = findLastLog(startOfDay);
 
         var stateTuple = lastLogs.map(MotionStatePreRule::toStateTupleFromLog)
-            .orElse(e4.gv(DEFAULT_STATUS, ZERO_EDGE_TIME, ZERO_TIME, ZERO_TIME, DEFAULT_STATUS, STATE_START));
+            .orElse(Tuple.tuple(DEFAULT_STATUS, ZERO_EDGE_TIME, ZERO_TIME, ZERO_TIME, DEFAULT_STATUS, STATE_START));
 
         var statusQuery = QueryBuilder.from(MotionStateBean.class)
             .where(LogColumns.TIMESTAMP.ge(startOfDay)
@@ -114,7 +114,7 @@ public class MotionStatePreRule implements CloseListener {
      * (A,t2,t1,t2,A,ONGOING), (B,t3,t1,t3,A,END) and (C,t4,t3,t4,B,END). The two END tuples become
      * the logs "A from t1 to t3" and "B from t3 to t4".
      */
-    private Optional<List<MotionStateLogsBean>> buildMotionLogs(a4<String, Long, Long, Long, String, Integer> lastEdgeTime, Stream<MotionStateBean> statusDataStream) {
+    private Optional<List<MotionStateLogsBean>> buildMotionLogs(Tuple6<String, Long, Long, Long, String, Integer> lastEdgeTime, Stream<MotionStateBean> statusDataStream) {
         var filteredLogs = reduceStates(qn0.Mw(statusDataStream).Yy(MotionStateBean::getTimestamp), lastEdgeTime)
             .ml()
             .Lu();
@@ -133,18 +133,18 @@ public class MotionStatePreRule implements CloseListener {
         return Optional.of(logs);
     }
 
-    private a4<String, Long, Long, Long, String, Integer> toStateTuple(MotionStateBean bean) {
+    private Tuple6<String, Long, Long, Long, String, Integer> toStateTuple(MotionStateBean bean) {
         // The first event opens a segment: all three times are its timestamp, and both status
         // slots hold its status.
-        return e4.gv(bean.getStatus(), bean.getTimestamp(), bean.getTimestamp(), bean.getTimestamp(), bean.getStatus(), STATE_ONGOING);
+        return Tuple.tuple(bean.getStatus(), bean.getTimestamp(), bean.getTimestamp(), bean.getTimestamp(), bean.getStatus(), STATE_ONGOING);
     }
 
     /**
      * Slot order is edge status, edge time, enter time, exit time, status, state, as
      * toMotionLogBean reads it back.
      */
-    private static a4 toStateTupleFromLog(MotionStateLogsBean bean) {
-        return e4.gv(
+    private static Tuple6 toStateTupleFromLog(MotionStateLogsBean bean) {
+        return Tuple.tuple(
             bean.getEdgeStatus(),
             bean.getEdgeTime(),
             bean.getEnterTime(),
@@ -156,8 +156,8 @@ public class MotionStatePreRule implements CloseListener {
     /**
      * Only END tuples, where a status change closed a segment, become logs.
      */
-    private static boolean isActiveState(a4 q) {
-        return ((int) q.f) == STATE_END;
+    private static boolean isActiveState(Tuple6 q) {
+        return ((int) q.v6) == STATE_END;
     }
 
     private boolean deleteUncompleted(long start, long end) {
@@ -170,9 +170,9 @@ public class MotionStatePreRule implements CloseListener {
         return true;
     }
 
-    public qn0<a4<String, Long, Long, Long, String, Integer>> reduceStates(
+    public qn0<Tuple6<String, Long, Long, Long, String, Integer>> reduceStates(
         qn0<MotionStateBean> statusData,
-        a4<String, Long, Long, Long, String, Integer> lastEdgeTuple) {
+        Tuple6<String, Long, Long, Long, String, Integer> lastEdgeTuple) {
         Assert.assertNotNull2(statusData, lastEdgeTuple);
         return statusData.gx(
             lastEdgeTuple,
@@ -180,9 +180,9 @@ public class MotionStatePreRule implements CloseListener {
         );
     }
 
-    private a4 applyEvent(a4 state, MotionStateBean bean) {
+    private Tuple6 applyEvent(Tuple6 state, MotionStateBean bean) {
         // Any other state, for example one read from a stored log, throws UtilException.
-        switch ((int) state.f) {
+        switch ((int) state.v6) {
             case STATE_START:
                 return toStateTuple(bean);
             case STATE_ONGOING:
@@ -194,13 +194,13 @@ public class MotionStatePreRule implements CloseListener {
         }
     }
 
-    private a4<String, Long, Long, Long, String, Integer> applyStatusChange(a4<String, Long, Long, Long, String, Integer> state,
+    private Tuple6<String, Long, Long, Long, String, Integer> applyStatusChange(Tuple6<String, Long, Long, Long, String, Integer> state,
         MotionStateBean bean) {
-        var edgeStatus = state.a;
-        var enterTime = state.c;
+        var edgeStatus = state.v1;
+        var enterTime = state.v3;
         var exitTime = bean.getTimestamp();
-        var status = state.e;
-        var newState = state.f;
+        var status = state.v5;
+        var newState = state.v6;
         // The exit time always moves to this event. The same status keeps the segment open and
         // unchanged. A different status closes it as END, keeping the previous status in the fifth
         // slot.
@@ -209,7 +209,7 @@ public class MotionStatePreRule implements CloseListener {
         } else {
             newState = STATE_END;
         }
-        return e4.gv(
+        return Tuple.tuple(
             bean.getStatus(),
             bean.getTimestamp(),
             enterTime,
@@ -222,17 +222,17 @@ public class MotionStatePreRule implements CloseListener {
      * The new segment starts at the edge time of the event that caused the change and takes that
      * event's status. Another differing status closes it at once.
      */
-    private a4<String, Long, Long, Long, String, Integer> applyResumeEvent(a4<String, Long, Long, Long, String, Integer> state,
+    private Tuple6<String, Long, Long, Long, String, Integer> applyResumeEvent(Tuple6<String, Long, Long, Long, String, Integer> state,
         MotionStateBean bean) {
-        var edgeStatus = state.a;
-        var edgeTime = state.b_4;
+        var edgeStatus = state.v1;
+        var edgeTime = state.v2;
         var exitTime = bean.getTimestamp();
         var status = edgeStatus;
         var newState = STATE_ONGOING;
         if (!bean.getStatus().equals(edgeStatus)) {
             newState = STATE_END;
         }
-        return e4.gv(
+        return Tuple.tuple(
             bean.getStatus(),
             bean.getTimestamp(),
             edgeTime,
@@ -241,19 +241,19 @@ public class MotionStatePreRule implements CloseListener {
             newState);
     }
 
-    private MotionStateLogsBean toMotionLogBean(a4<String, Long, Long, Long, String, Integer> q) {
+    private MotionStateLogsBean toMotionLogBean(Tuple6<String, Long, Long, Long, String, Integer> q) {
         var bean = new MotionStateLogsBean();
-        bean.setEdgeStatus(q.a);
-        bean.setEdgeTime(q.b_4);
-        bean.setEnterTime(q.c);
-        bean.setExitTime(q.d);
+        bean.setEdgeStatus(q.v1);
+        bean.setEdgeTime(q.v2);
+        bean.setEnterTime(q.v3);
+        bean.setExitTime(q.v4);
         // Duration is exit minus enter in milliseconds.
-        bean.setDuration(q.d - q.c);
-        bean.setStatus(q.e);
-        bean.setState(q.f);
+        bean.setDuration(q.v4 - q.v3);
+        bean.setStatus(q.v5);
+        bean.setState(q.v6);
         // The log is filed under the day of its enter time, which can precede the processed day
         // for a carried-over segment.
-        bean.setTimestamp(DateUtils.startOfDayOf(q.c, 0));
+        bean.setTimestamp(DateUtils.startOfDayOf(q.v3, 0));
         return bean;
     }
 }

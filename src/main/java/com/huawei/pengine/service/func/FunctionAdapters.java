@@ -23,7 +23,7 @@ import app.stream.collect.tuple.Triple;
 import app.stream.collect.tuple.TupleFactory;
 import app.stream.collect.tuple.Unit;
 
-import b.b.a.fo0.a4;
+import org.jooq.lambda.tuple.Tuple6;
 import org.jooq.lambda.tuple.Tuple2;
 
 import com.huawei.pengine.util2.Assert;
@@ -347,7 +347,7 @@ public final class FunctionAdapters {
     }
 
     /**
-     * {@link Function6} 转为 {@link Function1<a4>}
+     * {@link Function6} 转为 {@link Function1<Tuple6>}
      *
      * @param f   输入 Function6
      * @param <A> Function6 第一个参数
@@ -357,12 +357,12 @@ public final class FunctionAdapters {
      * @param <E> Function6 第五个参数
      * @param <F> Function6 第六个参数
      * @param <R> Function6 返回值
-     * @return 转换后的 a4 Function
+     * @return 转换后的 Tuple6 Function
      */
-    public static <A, B, C, D, E, F, R> Function1<a4<A, B, C, D, E, F>, R> toFunction(
+    public static <A, B, C, D, E, F, R> Function1<Tuple6<A, B, C, D, E, F>, R> toFunction(
             Function6<A, B, C, D, E, F, R> f) {
         Assert.assertNotNull(f);
-        return (tuple) -> f.apply(tuple.a, tuple.b_4, tuple.c, tuple.d, tuple.e, tuple.f);
+        return (tuple) -> f.apply(tuple.v1, tuple.v2, tuple.v3, tuple.v4, tuple.v5, tuple.v6);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.huawei.pengine.service.sport;
 
-import b.b.a.fo0.a4;
-import b.b.a.fo0.e4;
+import org.jooq.lambda.tuple.Tuple6;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 import org.jooq.lambda.tuple.Tuple3;
@@ -97,27 +96,27 @@ public class SportsHeartRateRule implements WriteListener {
     // confidence 0.9, or 0.7 with third-party app usage. A count of 0 would give NaN or Infinity;
     // callers here pass only 100.
     private SportsHeartRateBean buildBean(boolean hasThirdPartyApp, int count,
-                                          a4<Long, Long, Long, Long, Long, Long> sums) {
+                                          Tuple6<Long, Long, Long, Long, Long, Long> sums) {
         double confidence = hasThirdPartyApp ? CONFIDENCE_REDUCED : CONFIDENCE_NORMAL;
 
         SportsHeartRateBean data = new SportsHeartRateBean();
 
         data.setLimitSeg(
-                makeSeg(sums.a / (double) count, sums.a.equals(0L) ? NO_CONFIDENCE : confidence));
+                makeSeg(sums.v1 / (double) count, sums.v1.equals(0L) ? NO_CONFIDENCE : confidence));
         data.setAnaerobicEnduranceSeg(
-                makeSeg(sums.b_4 / (double) count, sums.b_4.equals(0L) ? NO_CONFIDENCE : confidence));
+                makeSeg(sums.v2 / (double) count, sums.v2.equals(0L) ? NO_CONFIDENCE : confidence));
         data.setAerobicEnduranceSeg(
-                makeSeg(sums.c / (double) count, sums.c.equals(0L) ? NO_CONFIDENCE : confidence));
+                makeSeg(sums.v3 / (double) count, sums.v3.equals(0L) ? NO_CONFIDENCE : confidence));
         data.setFatToleranceSeg(
-                makeSeg(sums.d / (double) count, sums.d.equals(0L) ? NO_CONFIDENCE : confidence));
-        data.setWarmUpSeg(makeSeg(sums.e / (double) count, sums.e.equals(0L) ? NO_CONFIDENCE : confidence));
-        data.setOtherSeg(makeSeg(sums.f / (double) count, sums.f.equals(0L) ? NO_CONFIDENCE : confidence));
+                makeSeg(sums.v4 / (double) count, sums.v4.equals(0L) ? NO_CONFIDENCE : confidence));
+        data.setWarmUpSeg(makeSeg(sums.v5 / (double) count, sums.v5.equals(0L) ? NO_CONFIDENCE : confidence));
+        data.setOtherSeg(makeSeg(sums.v6 / (double) count, sums.v6.equals(0L) ? NO_CONFIDENCE : confidence));
 
         return data;
     }
 
     private SportsHeartRateBean buildNormalizedBean(boolean hasThirdPartyApp,
-                                                    a4<Long, Long, Long, Long, Long, Long> sums) {
+                                                    Tuple6<Long, Long, Long, Long, Long, Long> sums) {
         // Divides by 100, so each rounded segment value is treated as a percentage.
         return buildBean(hasThirdPartyApp, 100, sums);
     }
@@ -131,16 +130,16 @@ public class SportsHeartRateRule implements WriteListener {
         final Optional<SportsHeartRateBean> data = qn0.N(entry.v2)
                 .map(x -> SportsHeartRateShortTermRule.parseHeartRateDistribution(x.v1, x.v2).orElse(null))
                 .filter(x -> x != null)
-                .map(x -> e4.gv(x.a.v1 * x.a.v2, x.b_4.v1 * x.b_4.v2,
-                        x.c.v1 * x.c.v2, x.d.v1 * x.d.v2, x.e.v1 * x.e.v2,
-                        x.f.v1 * x.f.v2)).reduce(
-                        (sums1, sums2) -> e4.gv(sums1.a + sums2.a, sums1.b_4 + sums2.b_4,
-                                sums1.c + sums2.c, sums1.d + sums2.d, sums1.e + sums2.e,
-                                sums1.f + sums2.f))
-                .map(x -> sportDuration == 0L ? e4.gv(0L, 0L, 0L, 0L, 0L, 0L) : e4.gv(
-                        Math.round(x.a / (double) sportDuration), Math.round(x.b_4 / (double) sportDuration),
-                        Math.round(x.c / (double) sportDuration), Math.round(x.d / (double) sportDuration),
-                        Math.round(x.e / (double) sportDuration), Math.round(x.f / (double) sportDuration)))
+                .map(x -> Tuple.tuple(x.v1.v1 * x.v1.v2, x.v2.v1 * x.v2.v2,
+                        x.v3.v1 * x.v3.v2, x.v4.v1 * x.v4.v2, x.v5.v1 * x.v5.v2,
+                        x.v6.v1 * x.v6.v2)).reduce(
+                        (sums1, sums2) -> Tuple.tuple(sums1.v1 + sums2.v1, sums1.v2 + sums2.v2,
+                                sums1.v3 + sums2.v3, sums1.v4 + sums2.v4, sums1.v5 + sums2.v5,
+                                sums1.v6 + sums2.v6))
+                .map(x -> sportDuration == 0L ? Tuple.tuple(0L, 0L, 0L, 0L, 0L, 0L) : Tuple.tuple(
+                        Math.round(x.v1 / (double) sportDuration), Math.round(x.v2 / (double) sportDuration),
+                        Math.round(x.v3 / (double) sportDuration), Math.round(x.v4 / (double) sportDuration),
+                        Math.round(x.v5 / (double) sportDuration), Math.round(x.v6 / (double) sportDuration)))
                 .map(x -> buildNormalizedBean(hasThirdPartyApp, x));
 
         // Data is empty when no entry parses. Otherwise each segment is a duration-weighted mean:

@@ -1,7 +1,6 @@
 package com.huawei.pengine.service.sport;
 
-import b.b.a.fo0.a4;
-import b.b.a.fo0.e4;
+import org.jooq.lambda.tuple.Tuple6;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 import app.stream.collect.qn0;
@@ -84,7 +83,7 @@ public class SportsHeartRateShortTermRule implements CommitListener {
         return PredictionUtils.countMatches(str, ",");
     }
 
-    public static Optional<a4<Tuple2<Double, Double>, Tuple2<Double, Double>, Tuple2<Double, Double>, Tuple2<Double, Double>, Tuple2<Double, Double>, Tuple2<Double, Double>>> parseHeartRateDistribution(
+    public static Optional<Tuple6<Tuple2<Double, Double>, Tuple2<Double, Double>, Tuple2<Double, Double>, Tuple2<Double, Double>, Tuple2<Double, Double>, Tuple2<Double, Double>>> parseHeartRateDistribution(
             String heartDistribution, long sportDuration) {
 
         // Null input or any comma count other than 6 yields empty instead of an exception.
@@ -107,7 +106,7 @@ public class SportsHeartRateShortTermRule implements CommitListener {
 
         // Every segment is paired with the record's duration so callers can weight it by duration.
         return Optional.ofNullable(
-                e4.gv(Tuple.tuple(Double.valueOf(numbers[0]), (double) sportDuration),
+                Tuple.tuple(Tuple.tuple(Double.valueOf(numbers[0]), (double) sportDuration),
                         Tuple.tuple(Double.valueOf(numbers[1]), (double) sportDuration),
                         Tuple.tuple(Double.valueOf(numbers[2]), (double) sportDuration),
                         Tuple.tuple(Double.valueOf(numbers[3]), (double) sportDuration),
@@ -167,23 +166,23 @@ public class SportsHeartRateShortTermRule implements CommitListener {
                             .map(SportEventRecordBean::getSportDuration)
                             .f6(y -> y);
 
-                    final Optional<a4<Long, Long, Long, Long, Long, Long>> rates = qn0.N(x.v2)
+                    final Optional<Tuple6<Long, Long, Long, Long, Long, Long>> rates = qn0.N(x.v2)
                             .filter(x1 -> x1 != null).map(y -> parseHeartRateDistribution(y.getHeartDistribution(),
                                     y.getSportDuration()).orElse(null))
                             .filter(z -> z != null)
-                            .map(y -> e4.gv(y.a.v1 * y.a.v2, y.b_4.v1 * y.b_4.v2,
-                                    y.c.v1 * y.c.v2, y.d.v1 * y.d.v2,
-                                    y.e.v1 * y.e.v2, y.f.v1 * y.f.v2))
-                            .reduce((z1, z2) -> e4.gv(z1.a + z2.a, z1.b_4 + z2.b_4, z1.c + z2.c,
-                                    z1.d + z2.d, z1.e + z2.e, z1.f + z2.f))
+                            .map(y -> Tuple.tuple(y.v1.v1 * y.v1.v2, y.v2.v1 * y.v2.v2,
+                                    y.v3.v1 * y.v3.v2, y.v4.v1 * y.v4.v2,
+                                    y.v5.v1 * y.v5.v2, y.v6.v1 * y.v6.v2))
+                            .reduce((z1, z2) -> Tuple.tuple(z1.v1 + z2.v1, z1.v2 + z2.v2, z1.v3 + z2.v3,
+                                    z1.v4 + z2.v4, z1.v5 + z2.v5, z1.v6 + z2.v6))
                             .map(y -> sportDuration == 0
-                                    ? e4.gv(0L, 0L, 0L, 0L, 0L, 0L)
-                                    : e4.gv(Math.round(y.a / (double) sportDuration),
-                                            Math.round(y.b_4 / (double) sportDuration),
-                                            Math.round(y.c / (double) sportDuration),
-                                            Math.round(y.d / (double) sportDuration),
-                                            Math.round(y.e / (double) sportDuration),
-                                            Math.round(y.f / (double) sportDuration)));
+                                    ? Tuple.tuple(0L, 0L, 0L, 0L, 0L, 0L)
+                                    : Tuple.tuple(Math.round(y.v1 / (double) sportDuration),
+                                            Math.round(y.v2 / (double) sportDuration),
+                                            Math.round(y.v3 / (double) sportDuration),
+                                            Math.round(y.v4 / (double) sportDuration),
+                                            Math.round(y.v5 / (double) sportDuration),
+                                            Math.round(y.v6 / (double) sportDuration)));
 
                     final Optional<MidSportsHeartRate> bean = rates.map(y -> {
                         MidSportsHeartRate rate = new MidSportsHeartRate();
@@ -191,8 +190,8 @@ public class SportsHeartRateShortTermRule implements CommitListener {
                         // Rebuilds the six segments in the order parsed; if formatting returns
                         // empty, the stored distribution is null.
                         rate.setHeartDistribution(SportPaceRule.formatSpeedDistribution(
-                                y.a + "," + y.b_4 + "," + y.c + "," + y.d + ","
-                                        + y.e + "," + y.f).orElse(null));
+                                y.v1 + "," + y.v2 + "," + y.v3 + "," + y.v4 + ","
+                                        + y.v5 + "," + y.v6).orElse(null));
                         rate.setDataType(rateType);
                         // Day-start timestamp; SportsHeartRateRule pairs these rows with duration
                         // rows by an exactly equal timestamp.

@@ -1,7 +1,6 @@
 package com.huawei.pengine.service.sport;
 
-import b.b.a.fo0.a4;
-import b.b.a.fo0.e4;
+import org.jooq.lambda.tuple.Tuple6;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 import app.stream.collect.qn0;
@@ -99,10 +98,10 @@ public class SportsPaceRule implements WriteListener {
     // The result is empty if none parse.
     private Tuple2<Long, Optional<SportsPaceBean>> aggregatePace(boolean hasThirdPartyApp, Long dataType, List<String> distributionList) {
         final Optional<SportsPaceBean> data = qn0.N(distributionList).map(distribution -> {
-            final a4<Long, Long, Long, Long, Long, Long> paceDistribution = SportPaceRule.parseSpeedDistribution(distribution)
-                .map(t -> e4.gv(t.first, t.second, t.third, t.fourth, t.fifth, t.sixth)).orElse(null);
+            final Tuple6<Long, Long, Long, Long, Long, Long> paceDistribution = SportPaceRule.parseSpeedDistribution(distribution)
+                .map(t -> Tuple.tuple(t.first, t.second, t.third, t.fourth, t.fifth, t.sixth)).orElse(null);
             return paceDistribution;
-        }).filter(pace -> pace != null).reduce((pace1, pace2) -> e4.gv(pace1.a + pace2.a, pace1.b_4 + pace2.b_4, pace1.c + pace2.c, pace1.d + pace2.d, pace1.e + pace2.e, pace1.f + pace2.f)).map(FunctionAdapters.toFunction((lessFive, five2six, six2seven, seven2eight, eight2nine, greaterNine) -> buildPaceBean(hasThirdPartyApp, lessFive, five2six, six2seven, seven2eight, eight2nine, greaterNine)));
+        }).filter(pace -> pace != null).reduce((pace1, pace2) -> Tuple.tuple(pace1.v1 + pace2.v1, pace1.v2 + pace2.v2, pace1.v3 + pace2.v3, pace1.v4 + pace2.v4, pace1.v5 + pace2.v5, pace1.v6 + pace2.v6)).map(FunctionAdapters.toFunction((lessFive, five2six, six2seven, seven2eight, eight2nine, greaterNine) -> buildPaceBean(hasThirdPartyApp, lessFive, five2six, six2seven, seven2eight, eight2nine, greaterNine)));
 
         return Tuple.tuple(dataType, data);
     }

@@ -1,7 +1,6 @@
 package com.huawei.pengine.service.app.rules;
 
-import b.b.a.fo0.a4;
-import b.b.a.fo0.e4;
+import org.jooq.lambda.tuple.Tuple6;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 import org.jooq.lambda.tuple.Tuple5;
@@ -74,8 +73,8 @@ public class SceneAppPageRule implements WriteListener {
     private List<ScenarioTopApp.SceneApp> buildSceneApps(List<MidScenarioAppBean> midBeans) {
 
         return qn0.N(midBeans).map(this::toScenarioData)
-                .flatMap(p -> p.v2.stream().map(appCount -> e4.gv(p.v1,appCount.getPackageName(),appCount.getAppType(), appCount.getActivityName(),appCount.getAppUid(), appCount.getCount())))
-                .Yx(p -> Tuple.tuple(p.a, p.b_4, p.c, p.d, p.e), Collectors.summingLong((ToLongFunction<a4<Long, String, String, String, Integer, Long>>)(e -> e.f)))
+                .flatMap(p -> p.v2.stream().map(appCount -> Tuple.tuple(p.v1,appCount.getPackageName(),appCount.getAppType(), appCount.getActivityName(),appCount.getAppUid(), appCount.getCount())))
+                .Yx(p -> Tuple.tuple(p.v1, p.v2, p.v3, p.v4, p.v5), Collectors.summingLong((ToLongFunction<Tuple6<Long, String, String, String, Integer, Long>>)(e -> e.v6)))
                 .Yx(e -> e.v1.v1, Collectors.mapping(p -> Tuple.tuple(p.v1.v2, p.v1.v3, p.v1.v4, p.v1.v5, p.v2), Collectors.toList()))
                 .map(p -> {
                     final int limit =40;
