@@ -1,7 +1,7 @@
 package com.huawei.pengine.service.sport;
 
-import b.b.a.fo0.b4;
-import b.b.a.fo0.e4;
+import org.jooq.lambda.tuple.Tuple7;
+import org.jooq.lambda.tuple.Tuple;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.common.bean.userprofiling.JsonOps;
@@ -71,12 +71,12 @@ public class BodyBuildingTypeRule implements WriteListener {
     /**
      * Yields null for a row that cannot be parsed, so callers must filter nulls out.
      */
-    private b4 parseFrequencyBean(MidBodyBuildingTypeBean midBean) {
+    private Tuple7 parseFrequencyBean(MidBodyBuildingTypeBean midBean) {
         return parseFrequency(midBean.getFrequency()).orElse(null);
     }
 
     // 解析以逗号分隔的7个频次
-    private Optional<b4<Long, Long, Long, Long, Long, Long, Long>> parseFrequency(String frequency) {
+    private Optional<Tuple7<Long, Long, Long, Long, Long, Long, Long>> parseFrequency(String frequency) {
         // A row counts only when it has exactly one field per body-building type. A single
         // non-numeric field drops the whole row, not just that field.
         String[] frequencys = frequency.split(",");
@@ -87,9 +87,9 @@ public class BodyBuildingTypeRule implements WriteListener {
 
         String[] frequencyList = StringHelper.normalize(frequencys);
 
-        b4 temp;
+        Tuple7 temp;
         try {
-            temp = e4.Sp(Long.valueOf(frequencyList[INDEX_0]),
+            temp = Tuple.tuple(Long.valueOf(frequencyList[INDEX_0]),
                         Long.valueOf(frequencyList[INDEX_1]),
                         Long.valueOf(frequencyList[INDEX_2]),
                         Long.valueOf(frequencyList[INDEX_3]),
@@ -154,25 +154,25 @@ public class BodyBuildingTypeRule implements WriteListener {
                 .filter(bean -> bean != null && bean.getFrequency() != null)
                 .map(this::parseFrequencyBean)
                 .filter(Objects::nonNull)
-                .reduce((o1, o2) -> e4.Sp(
-                        (Long) o1.a + (Long) o2.a,
-                        (Long) o1.b_4 + (Long) o2.b_4,
-                        (Long) o1.c + (Long) o2.c,
-                        (Long) o1.d + (Long) o2.d,
-                        (Long) o1.e + (Long) o2.e,
-                        (Long) o1.f + (Long) o2.f,
-                        (Long) o1.g + (Long) o2.g
+                .reduce((o1, o2) -> Tuple.tuple(
+                        (Long) o1.v1 + (Long) o2.v1,
+                        (Long) o1.v2 + (Long) o2.v2,
+                        (Long) o1.v3 + (Long) o2.v3,
+                        (Long) o1.v4 + (Long) o2.v4,
+                        (Long) o1.v5 + (Long) o2.v5,
+                        (Long) o1.v6 + (Long) o2.v6,
+                        (Long) o1.v7 + (Long) o2.v7
                 ))
                 .ifPresent(pair -> {
                     // Example: the rows "1,0,2,0,0,0,0" and "3,1,0,0,0,0,0" give 减脂 4, 塑型 1 and 热身
                     // 2, with 0 for the rest.
-                    bodyBuildingTypes.add(new BodyBuildingType("减脂", (Long) pair.a));
-                    bodyBuildingTypes.add(new BodyBuildingType("塑型", (Long) pair.b_4));
-                    bodyBuildingTypes.add(new BodyBuildingType("热身", (Long) pair.c));
-                    bodyBuildingTypes.add(new BodyBuildingType("拉伸", (Long) pair.d));
-                    bodyBuildingTypes.add(new BodyBuildingType("心肺", (Long) pair.e));
-                    bodyBuildingTypes.add(new BodyBuildingType("小器械", (Long) pair.f));
-                    bodyBuildingTypes.add(new BodyBuildingType("女生专项", (Long) pair.g));
+                    bodyBuildingTypes.add(new BodyBuildingType("减脂", (Long) pair.v1));
+                    bodyBuildingTypes.add(new BodyBuildingType("塑型", (Long) pair.v2));
+                    bodyBuildingTypes.add(new BodyBuildingType("热身", (Long) pair.v3));
+                    bodyBuildingTypes.add(new BodyBuildingType("拉伸", (Long) pair.v4));
+                    bodyBuildingTypes.add(new BodyBuildingType("心肺", (Long) pair.v5));
+                    bodyBuildingTypes.add(new BodyBuildingType("小器械", (Long) pair.v6));
+                    bodyBuildingTypes.add(new BodyBuildingType("女生专项", (Long) pair.v7));
                     // Sorted by descending total. For the example this gives 减脂 4, 热身 2, 塑型 1.
                     // List.sort is stable, so ties keep the label order.
                     bodyBuildingTypes.sort(Comparator.comparingLong(BodyBuildingType::getFrequency).reversed());
