@@ -1,7 +1,7 @@
 package com.huawei.pengine.service.sport;
 
-import b.b.a.fo0.c4;
-import b.b.a.fo0.e4;
+import org.jooq.lambda.tuple.Tuple8;
+import org.jooq.lambda.tuple.Tuple;
 import app.stream.collect.qn0;
 
 import com.huawei.pengine.common.bean.userprofiling.JsonOps;
@@ -66,7 +66,7 @@ public class BodyBuildingPartRule implements WriteListener {
     /**
      * Returns null for an unparsable frequency so that the stream's nonNull filter drops it.
      */
-    private c4<Long, Long, Long, Long, Long, Long, Long, Long> toFrequencyTuple(MidBodyBuildingPartBean bean) {
+    private Tuple8<Long, Long, Long, Long, Long, Long, Long, Long> toFrequencyTuple(MidBodyBuildingPartBean bean) {
         return parseFrequencies(bean.getFrequency()).orElse(null);
     }
 
@@ -76,16 +76,16 @@ public class BodyBuildingPartRule implements WriteListener {
      * the end shorten the array. The tuple takes eight values, so parsing only succeeds when there
      * are eight parts.
      */
-    private Optional<c4<Long, Long, Long, Long, Long, Long, Long, Long>> parseFrequencies(String frequency) {
+    private Optional<Tuple8<Long, Long, Long, Long, Long, Long, Long, Long>> parseFrequencies(String frequency) {
         String[] frequents = frequency.split(",");
         String[] replaceValue;
         if (frequents.length != SportEventRecordBean.getBodyBuildingParts().length) {
             return Optional.empty();
         }
         replaceValue = PredictionUtils.replaceEmptyWithZero(frequents);
-        c4<Long, Long, Long, Long, Long, Long, Long, Long> result;
+        Tuple8<Long, Long, Long, Long, Long, Long, Long, Long> result;
         try {
-            result = e4.Me(Long.valueOf(replaceValue[PART_INDEX_0]),
+            result = Tuple.tuple(Long.valueOf(replaceValue[PART_INDEX_0]),
                     Long.valueOf(replaceValue[PART_INDEX_1]), Long.valueOf(replaceValue[PART_INDEX_2]),
                     Long.valueOf(replaceValue[PART_INDEX_3]), Long.valueOf(replaceValue[PART_INDEX_4]),
                     Long.valueOf(replaceValue[PART_INDEX_5]), Long.valueOf(replaceValue[PART_INDEX_6]),
@@ -138,19 +138,19 @@ public class BodyBuildingPartRule implements WriteListener {
             .filter(it -> it != null && it.getFrequency() != null)
             .map(it -> toFrequencyTuple(it))
             .filter(Objects::nonNull)
-            .reduce((c4<Long, Long, Long, Long, Long, Long, Long, Long> i,
-                c4<Long, Long, Long, Long, Long, Long, Long, Long> j) ->
-                e4.Me(i.a + j.a, i.b_4 + j.b_4, i.c + j.c, i.d + j.d,
-                    i.e + j.e, i.f + j.f, i.g + j.g, i.h + j.h))
+            .reduce((Tuple8<Long, Long, Long, Long, Long, Long, Long, Long> i,
+                Tuple8<Long, Long, Long, Long, Long, Long, Long, Long> j) ->
+                Tuple.tuple(i.v1 + j.v1, i.v2 + j.v2, i.v3 + j.v3, i.v4 + j.v4,
+                    i.v5 + j.v5, i.v6 + j.v6, i.v7 + j.v7, i.v8 + j.v8))
             .ifPresent(v -> {
-                bodyBuildingPartList.add(new BodyBuildingPart("\u5168\u8eab", v.a));
-                bodyBuildingPartList.add(new BodyBuildingPart("\u80f8\u90e8", v.b_4));
-                bodyBuildingPartList.add(new BodyBuildingPart("\u80cc\u90e8", v.c));
-                bodyBuildingPartList.add(new BodyBuildingPart("\u817f\u90e8", v.d));
-                bodyBuildingPartList.add(new BodyBuildingPart("\u80a9\u90e8", v.e));
-                bodyBuildingPartList.add(new BodyBuildingPart("\u8170\u8179", v.f));
-                bodyBuildingPartList.add(new BodyBuildingPart("\u81c0\u90e8", v.g));
-                bodyBuildingPartList.add(new BodyBuildingPart("\u624b\u81c2", v.h));
+                bodyBuildingPartList.add(new BodyBuildingPart("\u5168\u8eab", v.v1));
+                bodyBuildingPartList.add(new BodyBuildingPart("\u80f8\u90e8", v.v2));
+                bodyBuildingPartList.add(new BodyBuildingPart("\u80cc\u90e8", v.v3));
+                bodyBuildingPartList.add(new BodyBuildingPart("\u817f\u90e8", v.v4));
+                bodyBuildingPartList.add(new BodyBuildingPart("\u80a9\u90e8", v.v5));
+                bodyBuildingPartList.add(new BodyBuildingPart("\u8170\u8179", v.v6));
+                bodyBuildingPartList.add(new BodyBuildingPart("\u81c0\u90e8", v.v7));
+                bodyBuildingPartList.add(new BodyBuildingPart("\u624b\u81c2", v.v8));
             // Sorted by frequency, highest first. List.sort is stable, so ties keep the label
             // order above.
             bodyBuildingPartList.sort(Comparator.comparingLong(BodyBuildingPart::getFrequency).reversed());
