@@ -24,7 +24,7 @@ import java.util.stream.LongStream;
 import java.util.stream.Stream;
 
 /**
- * The terminal operations of {@link qn0} and {@link LazyStream}, handed on to the wrapped jOOλ {@link Seq}.
+ * The terminal operations of {@link SeqStream} and {@link LazyStream}, handed on to the wrapped jOOλ {@link Seq}.
  * The operations that return a stream again are defaults of the two interfaces, so each keeps its own type.
  */
 abstract class SeqBase<T> implements Stream<T> {

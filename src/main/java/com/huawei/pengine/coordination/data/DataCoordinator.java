@@ -1,6 +1,6 @@
 package com.huawei.pengine.coordination.data;
 
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.common.ioc.ServiceLocator;
 import com.huawei.pengine.coordination.send.DataSender;
@@ -62,7 +62,7 @@ public class DataCoordinator {
      * Caps the list passed on with limit(6L).
      */
     private List<DeviceInfo> limitList(List<DeviceInfo> onlineDevices) {
-        return qn0.N(onlineDevices)
+        return SeqStream.N(onlineDevices)
                 .Yy(DeviceInfo::getDevId)
                 .limit(6L)
                 .b();

@@ -1,6 +1,6 @@
 package com.huawei.pengine.coordination.data;
 
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.coordination.sync.HiPlayRecordSync;
 import com.huawei.pengine.coordination.sync.UserProfilingRecordSync;
@@ -55,11 +55,11 @@ public class OriginDataSender {
         // Each sync gets its own filtered list, and either list may be empty. On a local "011",
         // HiPlay goes to "00E" peers and the profiling list is empty. On "00E" it is the reverse.
         // Any other local type sends to no one.
-        HiPlayRecordSync.getInstance().sendToPeers(qn0.N(onlineDevices)
+        HiPlayRecordSync.getInstance().sendToPeers(SeqStream.N(onlineDevices)
                 .filter(device -> isMatchingDevice(device))
                 .b());
 
-        UserProfilingRecordSync.getInstance().sendToPeers(qn0.N(onlineDevices)
+        UserProfilingRecordSync.getInstance().sendToPeers(SeqStream.N(onlineDevices)
                 .filter(device -> isReverseMatch(device))
                 .b());
 

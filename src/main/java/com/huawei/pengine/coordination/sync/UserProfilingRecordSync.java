@@ -1,6 +1,6 @@
 package com.huawei.pengine.coordination.sync;
 
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -133,7 +133,7 @@ public class UserProfilingRecordSync implements SyncHandler {
         List<UserProfiling> localRecords;
         // try-with-resources closes the stream once the list is collected.
         try (Stream<UserProfiling> localProfiling = JobGuard.streamOf(DataAccess.select(selectRecord))) {
-            localRecords = qn0.Mw(localProfiling).b();
+            localRecords = SeqStream.Mw(localProfiling).b();
             Logger.getInstance().error("ODMF UserProfiling Records size is:" + localRecords.size());
         }
 
@@ -148,7 +148,7 @@ public class UserProfilingRecordSync implements SyncHandler {
         // 删除该设备原来的记录
         deleteUserProfiling(devId);
 
-        List<MultiUserProfilingBean> localUserProfiling = qn0.N(localRecords).map(localRecord -> {
+        List<MultiUserProfilingBean> localUserProfiling = SeqStream.N(localRecords).map(localRecord -> {
             MultiUserProfilingBean multiUserProfiling = new MultiUserProfilingBean();
             multiUserProfiling.setDevId(localRecord.getDevId());
             multiUserProfiling.setDevType(localRecord.getDevType());
@@ -179,7 +179,7 @@ public class UserProfilingRecordSync implements SyncHandler {
         // 删除ODMF上原来的表中的记录
         deleteContextualRoutines();
 
-        List<UserProfiling> remoteUserProfilings = qn0.N(remoteRecords).map(remoteRecord -> {
+        List<UserProfiling> remoteUserProfilings = SeqStream.N(remoteRecords).map(remoteRecord -> {
             UserProfiling localUserProfiling = new UserProfiling();
             localUserProfiling.setParent(remoteRecord.getParent());
             localUserProfiling.setLevel(remoteRecord.getLevel());
@@ -248,7 +248,7 @@ public class UserProfilingRecordSync implements SyncHandler {
         }
         deleteUserProfiling(DeviceInfoUtil.getProductModel());
         List<UserProfiling> odmfUserProfilings = queryOdmfRecords();
-        localRecords.addAll(qn0.N(odmfUserProfilings).map(userProfiling -> {
+        localRecords.addAll(SeqStream.N(odmfUserProfilings).map(userProfiling -> {
             MultiUserProfilingBean multiUserProfiling = new MultiUserProfilingBean();
             multiUserProfiling.setDevId(DeviceInfoUtil.getProductModel());
             multiUserProfiling.setDevType(DeviceInfoUtil.getDeviceType());

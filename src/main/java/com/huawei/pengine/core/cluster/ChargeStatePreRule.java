@@ -2,7 +2,7 @@ package com.huawei.pengine.core.cluster;
 
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple4;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.core.column.ReadingColumns;
@@ -84,7 +84,7 @@ public class ChargeStatePreRule implements CloseListener {
         // The first stream only tells whether there is data, the second one is reduced to logs
         try (var statusData = JobGuard.streamOf(DataAccess.select(statusQuery));
              var statusDataStream = JobGuard.streamOf(DataAccess.select(statusQuery))) {
-            Optional<Stream<PowerConnectStatusBean>> statusDataOptional = qn0.Mw(statusData).isEmpty()
+            Optional<Stream<PowerConnectStatusBean>> statusDataOptional = SeqStream.Mw(statusData).isEmpty()
                 ? Optional.empty() : Optional.of(statusDataStream);
             optionalChargeLogs = statusDataOptional.flatMap(it -> buildChargeLogs(stateTuple, it));
         }
@@ -106,7 +106,7 @@ public class ChargeStatePreRule implements CloseListener {
                 )
                 .orderBy(ReadingColumns.COLUMN4, "DESC")
                 .limit(1)))) {
-            return qn0.Mw(lastEdgeTime).pl(ChargeStateLogsBean::getEdgeTime);
+            return SeqStream.Mw(lastEdgeTime).pl(ChargeStateLogsBean::getEdgeTime);
         } catch (UtilException ex) {
             Logger.getInstance().trace("Query Failed");
             return Optional.empty();
@@ -114,7 +114,7 @@ public class ChargeStatePreRule implements CloseListener {
     }
 
     private Optional<List<ChargeStateLogsBean>> buildChargeLogs(Tuple4<Long, Long, Long, Integer> lastEdgeTime, Stream<PowerConnectStatusBean> statusDataStream) {
-        var filteredLogs = reduceStates(qn0.Mw(statusDataStream).Yy(PowerConnectStatusBean::getTimestamp), lastEdgeTime)
+        var filteredLogs = reduceStates(SeqStream.Mw(statusDataStream).Yy(PowerConnectStatusBean::getTimestamp), lastEdgeTime)
             .ml()
             .Lu();
 
@@ -158,7 +158,7 @@ public class ChargeStatePreRule implements CloseListener {
         return true;
     }
 
-    private qn0<Tuple4<Long, Long, Long, Integer>> reduceStates(qn0<PowerConnectStatusBean> statusData,
+    private SeqStream<Tuple4<Long, Long, Long, Integer>> reduceStates(SeqStream<PowerConnectStatusBean> statusData,
         Tuple4<Long, Long, Long, Integer> lastEdgeTuple) {
         return statusData.gx(
             lastEdgeTuple,

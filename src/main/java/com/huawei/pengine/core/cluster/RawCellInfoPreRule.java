@@ -2,7 +2,7 @@ package com.huawei.pengine.core.cluster;
 
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.ColumnRef;
@@ -529,8 +529,8 @@ public class RawCellInfoPreRule implements CloseListener {
 
     private void raiseConfidence(long triggerTime, List<Tuple2<String, Set<String>>> bssidClusters,
                                  List<WifiClusterBean> wifiClusters) {
-        DataAccess.updateAll(qn0.N(bssidClusters)
-                .j2(qn0.N(wifiClusters), (pair, bean) -> matchesWifiToUpdate(pair, bean))
+        DataAccess.updateAll(SeqStream.N(bssidClusters)
+                .j2(SeqStream.N(wifiClusters), (pair, bean) -> matchesWifiToUpdate(pair, bean))
                 .filter(pair -> isSameSingleCluster(pair))
                 .map(pair -> increaseConfidence(triggerTime, pair))
                 .b());
@@ -549,7 +549,7 @@ public class RawCellInfoPreRule implements CloseListener {
         try (Stream<CellClusterBean> stream = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(CellClusterBean.class).where(predicate)))) {
             // The map is keyed by the old cluster id, since grouping happens before the rename.
-            clustersById = qn0.Mw(stream).A3(CellClusterBean::getClusterId, Collectors.toList());
+            clustersById = SeqStream.Mw(stream).A3(CellClusterBean::getClusterId, Collectors.toList());
         }
         // With no stored cell rows for the candidates, the enter/exit records are not renamed
         // either.
@@ -564,7 +564,7 @@ public class RawCellInfoPreRule implements CloseListener {
                 cluster.setClusterId(entry.getValue().getClusterId());
             }
         }
-        DataAccess.updateAll(qn0.Sq(clustersById).flatMap(pair -> flattenValues(pair)).b());
+        DataAccess.updateAll(SeqStream.Sq(clustersById).flatMap(pair -> flattenValues(pair)).b());
         updateEnterExits(startTime, endTime, candidates);
     }
 
@@ -721,7 +721,7 @@ public class RawCellInfoPreRule implements CloseListener {
                      DataAccess.select(QueryBuilder.from(CellClusterBean.class).where(clusterCondition)))) {
             // A BSSID is scattered when its positions do not fall into a single group within
             // MERGE_DISTANCE (1000); a null result from clusterPoints counts as scattered.
-            List<String> scatteredBssids = qn0.N(groupPointsByBssid(positionStream))
+            List<String> scatteredBssids = SeqStream.N(groupPointsByBssid(positionStream))
                     .map(pair -> toClusterFlag(pair))
                     .filter(pair -> isNotSingleCluster(pair))
                     .map(pair -> bssidOf(pair))
@@ -732,9 +732,9 @@ public class RawCellInfoPreRule implements CloseListener {
                     BeanDbUtils.queryList(QueryBuilder.from(WifiClusterBean.class).where(wifiCondition));
             // decayConfidence changes each bean in place, so wifiClusters holds the decayed values
             // for every later step.
-            DataAccess.updateAll(qn0.N(wifiClusters).map(bean -> decayConfidence(bean)).b());
-            List<WifiClusterBean> scatteredClusters = qn0.N(scatteredBssids)
-                    .j2(qn0.N(wifiClusters), (bssid, bean) -> isSameBssid(bssid, bean))
+            DataAccess.updateAll(SeqStream.N(wifiClusters).map(bean -> decayConfidence(bean)).b());
+            List<WifiClusterBean> scatteredClusters = SeqStream.N(scatteredBssids)
+                    .j2(SeqStream.N(wifiClusters), (bssid, bean) -> isSameBssid(bssid, bean))
                     .map(pair -> secondAsWifi(pair))
                     .b();
             // Rows of scattered BSSIDs are deleted and also dropped from the list, so the later
@@ -774,7 +774,7 @@ public class RawCellInfoPreRule implements CloseListener {
     }
 
     private static Stream flattenValues(Tuple2 pair) {
-        return qn0.N((Iterable) pair.v2);
+        return SeqStream.N((Iterable) pair.v2);
     }
 
     private ClusterEnterExitBean copyEnterExit(long triggerTime, ClusterEnterExitBean source) {
@@ -866,7 +866,7 @@ public class RawCellInfoPreRule implements CloseListener {
     }
 
     private List<Tuple2<String, List<CellClusterAnalyzer.GeoPoint>>> groupPointsByBssid(Stream<PositionBean> stream) {
-        return qn0.Mw(stream)
+        return SeqStream.Mw(stream)
                 .filter(bean -> isValidPosition(bean))
                 .map(bean -> toBssidPoint(bean))
                 .Yx(pair -> pointKeyOf(pair), Collectors.mapping(pair -> secondGeoPoint(pair), Collectors.toList()))
@@ -880,15 +880,15 @@ public class RawCellInfoPreRule implements CloseListener {
     private List<Tuple2<String, Set<String>>> matchWifiClusters(Stream<PositionBean> positionStream,
                                                             Stream<CellClusterBean> clusterStream,
                                                             List<String> scatteredBssids) {
-        return qn0.Mw(positionStream)
+        return SeqStream.Mw(positionStream)
                 .map(bean -> toCellBssidPair(bean))
                 .filter(pair -> hasBssid(pair))
-                .o1(qn0.Mw(clusterStream), (pair, bean) -> isSameCellKey(pair, bean))
+                .o1(SeqStream.Mw(clusterStream), (pair, bean) -> isSameCellKey(pair, bean))
                 .filter(pair -> isMatched(pair))
                 .map(pair -> cellClusterPair(pair))
                 .Yx(pair -> groupKeyOf(pair), Collectors.mapping(pair -> secondAsString(pair), Collectors.toSet()))
                 .filter(pair -> hasClusters(pair))
-                .o1(qn0.N(scatteredBssids), (pair, bssid) -> isSameKey(pair, bssid))
+                .o1(SeqStream.N(scatteredBssids), (pair, bssid) -> isSameKey(pair, bssid))
                 .filter(pair -> isUnmatched(pair))
                 .<Tuple2<String, Set<String>>>map(pair -> firstAsPair(pair))
                 .b();
@@ -1120,8 +1120,8 @@ public class RawCellInfoPreRule implements CloseListener {
 
     private void insertWifiClusters(long triggerTime, List<Tuple2<String, Set<String>>> bssidClusters,
                                     List<WifiClusterBean> wifiClusters) {
-        DataAccess.insertAll(qn0.N(bssidClusters)
-                .o1(qn0.N(wifiClusters), (pair, bean) -> matchesWifiToInsert(pair, bean))
+        DataAccess.insertAll(SeqStream.N(bssidClusters)
+                .o1(SeqStream.N(wifiClusters), (pair, bean) -> matchesWifiToInsert(pair, bean))
                 .filter(pair -> isNewSingleCluster(pair))
                 .map(pair -> toWifiCluster(triggerTime, pair))
                 .b());
@@ -1202,8 +1202,8 @@ public class RawCellInfoPreRule implements CloseListener {
     }
 
     private void deleteConflicting(List<Tuple2<String, Set<String>>> bssidClusters, List<WifiClusterBean> wifiClusters) {
-        DataAccess.deleteAll(qn0.N(bssidClusters)
-                .j2(qn0.N(wifiClusters), (pair, bean) -> matchesWifiToDelete(pair, bean))
+        DataAccess.deleteAll(SeqStream.N(bssidClusters)
+                .j2(SeqStream.N(wifiClusters), (pair, bean) -> matchesWifiToDelete(pair, bean))
                 .filter(pair -> isConflicting(pair))
                 .map(pair -> wifiOf(pair))
                 .b());

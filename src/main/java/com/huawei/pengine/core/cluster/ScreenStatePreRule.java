@@ -3,7 +3,7 @@ package com.huawei.pengine.core.cluster;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 import org.jooq.lambda.tuple.Tuple4;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.ColumnRef;
@@ -73,8 +73,8 @@ public class ScreenStatePreRule implements CloseListener {
     }
 
     private Optional buildSessions(Tuple4 seed, Stream<ScreenStateBean> stream) {
-        Tuple2<Optional<Tuple4<Long, Long, Long, Integer>>, qn0<Tuple4<Long, Long, Long, Integer>>> result =
-            scanStates(qn0.Mw(stream).Yy(BaseBean::getTimestamp), seed).ml().Lu();
+        Tuple2<Optional<Tuple4<Long, Long, Long, Integer>>, SeqStream<Tuple4<Long, Long, Long, Integer>>> result =
+            scanStates(SeqStream.Mw(stream).Yy(BaseBean::getTimestamp), seed).ml().Lu();
         Optional<ScreenStateLogsBean> optional = result.v1.map(state -> toLogBean(state));
         List list = result.v2.ml().filter(state -> isEndState(state)).map(state -> toLogBean(state)).N1(optional).Yy(ScreenStateLogsBean::getEdgeTime).b();
         // When no tuple qualifies, an empty Optional is returned, so nothing is inserted and the
@@ -86,8 +86,8 @@ public class ScreenStatePreRule implements CloseListener {
         }
     }
 
-    private qn0<Tuple4<Long, Long, Long, Integer>> scanStates(
-            qn0<ScreenStateBean> states, Tuple4<Long, Long, Long, Integer> seed) {
+    private SeqStream<Tuple4<Long, Long, Long, Integer>> scanStates(
+            SeqStream<ScreenStateBean> states, Tuple4<Long, Long, Long, Integer> seed) {
         return states.gx(seed, (state, bean) -> advanceState(state, bean));
     }
 
@@ -119,7 +119,7 @@ public class ScreenStatePreRule implements CloseListener {
         QueryBuilder lastQuery = QueryBuilder.from(ScreenStateLogsBean.class).where(lastFilter).orderBy(ref, "DESC").limit(QUERY_LIMIT);
         Optional lastEnd = Optional.empty();
         try (Stream<ScreenStateLogsBean> lastStream = JobGuard.streamOf(DataAccess.select(lastQuery))) {
-            lastEnd = qn0.Mw(lastStream).pl(ScreenStateLogsBean::getEdgeTime);
+            lastEnd = SeqStream.Mw(lastStream).pl(ScreenStateLogsBean::getEdgeTime);
         } catch (UtilException e) {
             // If this query fails, lastEnd stays empty and the scan starts from the all-zero
             // initial tuple.
@@ -140,7 +140,7 @@ public class ScreenStatePreRule implements CloseListener {
         // and the second feeds the scan. An empty window yields no sessions.
         try (Stream probe = JobGuard.streamOf(DataAccess.select(query));
             Stream<ScreenStateBean> stream = JobGuard.streamOf(DataAccess.select(query))) {
-                Optional<Stream<ScreenStateBean>> maybeStream = qn0.Mw(probe).isEmpty()
+                Optional<Stream<ScreenStateBean>> maybeStream = SeqStream.Mw(probe).isEmpty()
                     ? Optional.empty() : Optional.of(stream);
                 sessions = maybeStream.flatMap(s -> buildSessions(seed, s));
         }

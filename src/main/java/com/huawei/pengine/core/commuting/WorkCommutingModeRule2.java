@@ -1,7 +1,7 @@
 package com.huawei.pengine.core.commuting;
 
 import org.jooq.lambda.tuple.Tuple2;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.Comparison;
 import com.huawei.pengine.database.query.LogicalExpression;
@@ -96,8 +96,8 @@ public class WorkCommutingModeRule2 implements CommitListener {
         try (Stream<SmoothArBean> smoothArBeans = JobGuard.streamOf(
             DataAccess.select(QueryBuilder.from(SmoothArBean.class).where(smoothArSelection)))) {
             List<SmoothArBean> beanListInTime = CollectionUtil.<SmoothArBean>emptyList();
-            qn0.Mw(smoothArBeans).forEach(bean -> addIfInWindow(timeWork, timeWorkSec, beanListInTime, bean));
-            List<SmoothArBean> beansByMotionType = qn0.N(beanListInTime).Yy(SmoothArBean::getMotionType).b();
+            SeqStream.Mw(smoothArBeans).forEach(bean -> addIfInWindow(timeWork, timeWorkSec, beanListInTime, bean));
+            List<SmoothArBean> beansByMotionType = SeqStream.N(beanListInTime).Yy(SmoothArBean::getMotionType).b();
             buildCommutingMode(beansByMotionType, beginTimeQue, timeWork, timeWorkSec).ifPresent(DataAccess::insert);
         }
     }
@@ -171,7 +171,7 @@ public class WorkCommutingModeRule2 implements CommitListener {
         double confidence = computeConfidence(commuteAppUsageType3, commuteAppUsageType4, commuteAppUsageType5,
             bluetoothCommuteDevice, motionType);
         // Uses end minus start of each sample with the chosen motion type, falling back to 0.
-        long durationInMode = qn0.N(smoothArBeans)
+        long durationInMode = SeqStream.N(smoothArBeans)
             .filter(motionRecord -> matchesMotionType(motionType, motionRecord))
             .map(motionRecord -> getDuration(motionRecord)).Gu().orElse(0L);
         // Both checks fail in the same case: motion type outside 0–3 with neither car Bluetooth
@@ -222,8 +222,8 @@ public class WorkCommutingModeRule2 implements CommitListener {
             .and(TimeStampColumns.timestamp.le(endTime));
         QueryBuilder appUsageQuery = QueryBuilder.from(AppUsageStateBean.class).where(appUsageTimeQuery);
         List<AppUsageStateBean> userUsageList = BeanDbUtils.queryList(appUsageQuery);
-        List<AppUsageStateBean> userUsageFor = qn0.N(userUsageList)
-            .j2(qn0.N(machnedPackageList).map(CommuteAppTypeDicBean::getPackageName),
+        List<AppUsageStateBean> userUsageFor = SeqStream.N(userUsageList)
+            .j2(SeqStream.N(machnedPackageList).map(CommuteAppTypeDicBean::getPackageName),
                 (usage, packageName) -> matchesPackageName(usage, packageName))
             .map(entry -> extractAppUsageState(entry))
             .b();

@@ -1,6 +1,6 @@
 package com.huawei.pengine.service.carleavetime;
 
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.common.bean.BaseBean;
@@ -62,7 +62,7 @@ public class CarLeaveCompanyTimeStRule implements CommitListener {
         // Home uses points within 500 m of home in the early morning, oldest first, so the leave
         // time is the earliest such fix.
         if (dataType == 40003L) {
-            gpsList = qn0.N(locationLogData)
+            gpsList = SeqStream.N(locationLogData)
                     .filter(it -> CarScenarioUtils.calculateDistance(it.getLongitude() ,
                             it.getLatitude() ,
                             data.get().getLongitude() ,
@@ -73,7 +73,7 @@ public class CarLeaveCompanyTimeStRule implements CommitListener {
         } else if (dataType == 40004L) {
             // Company uses evening points within 500 m, newest first, so the leave time is the
             // latest such fix.
-            gpsList = qn0.N(locationLogData)
+            gpsList = SeqStream.N(locationLogData)
                     .filter(it -> CarScenarioUtils.calculateDistance(it.getLongitude() ,
                             it.getLatitude() ,
                             data.get().getLongitude() ,

@@ -2,7 +2,7 @@ package com.huawei.pengine.service.carleavetime;
 
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.LogicalExpression;
@@ -186,16 +186,16 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
             int current = originPeaks.get(i);
             int finalI = i;
             if (current != DEFAULT_POINT) {
-                List<Long> toAlign = qn0.N(originPeaks)
+                List<Long> toAlign = SeqStream.N(originPeaks)
                         .sv()
                         .filter(e -> e.v2 >= finalI)
                         .filter(e -> Math.abs((current - e.v1)) <= ALIGN_RADIUS)
                         .map(v -> v.v2).b();
                 // 能对齐的至少两个，否则无意义。
                 if (toAlign.size() > 1) {
-                    return qn0.N(pairs)
+                    return SeqStream.N(pairs)
                             .sv()
-                            .o1(qn0.N(toAlign), (e, e1) -> e.v2 == e1)
+                            .o1(SeqStream.N(toAlign), (e, e1) -> e.v2 == e1)
                             .map(e -> e.v2 != null ? Tuple.tuple(e.v1.v1.v1, e.v1.v1.v2 * 2) : e.v1.v1)
                             .b();
                 }
@@ -210,30 +210,30 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
      * add to the denominator. Placeholder samples (timestamp 0) are left out of every band.
      */
     private double computeTimeConfidence(final List<Tuple2<Long , Double>> full , final long leave) {
-        double a = qn0.N(full)
+        double a = SeqStream.N(full)
                 .filter(x -> x.v1 != 0)
                 .map(this::toMinuteVectorDay1)
                 .filter(t1 -> Math.abs(leave - t1.v1) <= ALIGN_RADIUS)
                 .Pb(r -> r.v2);
-        double b = qn0.N(full)
+        double b = SeqStream.N(full)
                 .filter(x -> x.v1 != 0)
                 .map(this::toMinuteVectorDay2)
                 .filter(t1 -> Math.abs(leave - t1.v1) <= MINUTE_IN_AN_HOUR)
                 .filter(t1 -> Math.abs(leave - t1.v1) > ALIGN_RADIUS)
                 .Pb(r -> r.v2);
-        double c = qn0.N(full)
+        double c = SeqStream.N(full)
                 .filter(x -> x.v1 != 0)
                 .map(this::toMinuteVectorDay3)
                 .filter(t1 -> Math.abs(leave - t1.v1) <= SIX_HOURS_OF_MINUTE)
                 .filter(t1 -> Math.abs(leave - t1.v1) > MINUTE_IN_AN_HOUR)
                 .Pb(r -> r.v2);
-        double d = qn0.N(full)
+        double d = SeqStream.N(full)
                 .filter(x -> x.v1 != 0)
                 .map(this::toMinuteVectorDay4)
                 .filter(t1 -> Math.abs(leave - t1.v1) > SIX_HOURS_OF_MINUTE)
                 .Pb(r -> r.v2);
         int size = full.size();
-        final int front0 = (int) qn0.A4(0, Math.min(full.size(), 4))
+        final int front0 = (int) SeqStream.A4(0, Math.min(full.size(), 4))
                 .Pj(i -> full.get(i).v1 == 0);
         // Example: band weights a=2, b=1, c=0, d=1 give sumD = 2 + 0.5 = 2.5 and sum = 4, so the
         // logistic input is 0.625.
@@ -257,11 +257,11 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
      * plus all entries of latest. A time present in both lists is counted twice.
      */
     private double computeCountConfidence(final List<Tuple2<Long , Double>> full , final List<Long> latest , final long leave) {
-        List<Long> leaves = qn0.N(full)
+        List<Long> leaves = SeqStream.N(full)
                 .map(it -> it.v1).b()
                 .subList(1 , full.size());
         leaves.addAll(latest);
-        long count = qn0.N(leaves)
+        long count = SeqStream.N(leaves)
                 .filter(x -> x != 0)
                 .map(this::toMinuteOfDay)
                 .filter(it -> Math.abs(leave - it) <= ALIGN_RADIUS)
@@ -283,7 +283,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
      */
     private Tuple2<List<Tuple2<Long , Double>> , Long> computeCentroid(final List<Tuple2<Long , Double>> data , final int index) {
         // 先把时间戳转成当天的分钟数，再映射到单位圆上按权重求和
-        Tuple2<Tuple2<Double , Double> , Double> total = qn0.N(data).map(this::toMinuteVectorDay5)
+        Tuple2<Tuple2<Double , Double> , Double> total = SeqStream.N(data).map(this::toMinuteVectorDay5)
                 .map(this::toUnitVectorWeighted)
                 .reduce(Tuple.tuple(Tuple.tuple(0.0d , 0.0d) , POINT_ONE) ,
                         (a1 , b1) -> Tuple.tuple(Tuple.tuple(a1.v1.v1 + b1.v1.v1 * b1.v2 , a1.v1.v2 + b1.v1.v2 * b1.v2) , POINT_ONE));
@@ -305,7 +305,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
         // The new weights are 1.1 raised to the dot product with the length-300 vector. That is
         // about 1.1^300 for a sample on the centroid and 1.1^-300 for one opposite it. They
         // replace the incoming weights rather than scaling them.
-        return Tuple.tuple(qn0.N(data)
+        return Tuple.tuple(SeqStream.N(data)
                 // 把每个点映射到单位圆上
                 .map(this::toDayVector)
                 // 以与质心向量的内积为指数重新计算权重
@@ -411,7 +411,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
      */
     private List<MidCarLeaveHomeOrCompanyTimeBean> limitHistory(final List<MidCarLeaveHomeOrCompanyTimeBean> source) {
         // Callers pass lists already sorted newest first, so this keeps the newest 7.
-        return qn0.N(source)
+        return SeqStream.N(source)
                 .limit(MAX_HISTORY_DAYS)
                 .collect(Collectors.toList());
     }
@@ -419,11 +419,11 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
     private void sinkLeaveTime(final long now, final List<MidCarLeaveHomeOrCompanyTimeBean> data,
             final List<MidCarLeaveHomeOrCompanyTimeBean> latest, long midType) {
         // Sorted ascending only here; computeLeaveTime sorts the list again, newest first.
-        List<Long> leaveDatas = qn0.N(data)
+        List<Long> leaveDatas = SeqStream.N(data)
                 .map(MidCarLeaveHomeOrCompanyTimeBean::getLeaveTime)
                 .sorted()
                 .b();
-        List<Long> latestLeaveDatas = qn0.N(latest)
+        List<Long> latestLeaveDatas = SeqStream.N(latest)
                 .map(MidCarLeaveHomeOrCompanyTimeBean::getLeaveTime)
                 .b();
         // The reference time is yesterday's 0:00, the latest day the query can return.
@@ -435,7 +435,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
 
     private List<MidCarLeaveHomeOrCompanyTimeBean> filterByDataType(final List<MidCarLeaveHomeOrCompanyTimeBean> data, final long type) {
         // Keeps the newest SHOW_TIME_COUNT (10) records of the given type, newest first.
-        return qn0.N(data)
+        return SeqStream.N(data)
                 .filter(it -> it.getDataType() == type)
                 .sorted(Comparator.comparing(BaseBean::getTimestamp).reversed())
                 .limit(SHOW_TIME_COUNT)
@@ -452,7 +452,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
         // Records that are null, not on a weekday, or without a positive leave time are dropped.
         try (Stream<MidCarLeaveHomeOrCompanyTimeBean> result = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(MidCarLeaveHomeOrCompanyTimeBean.class).where(expression)))) {
-            return qn0.Mw(result)
+            return SeqStream.Mw(result)
                     .filter(Objects::nonNull)
                     .filter(MidCarLeaveHomeOrCompanyTimeBean::getIsWeekDay)
                     .filter(it -> it.getLeaveTime() > 0)
@@ -472,7 +472,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
         int total = Math.min(daysBetween(points.get(points.size() - 1) , weekStart) / DAYS_PER_WEEK
                 + 1 , CLUSTER_COUNT);
         // 最近4周每周的起点，从最近一周开始倒序
-        List<Long> weekStarts = qn0.sk(startTimeStamp , MILLIS_PER_WEEK + weekStart , MILLIS_PER_WEEK)
+        List<Long> weekStarts = SeqStream.sk(startTimeStamp , MILLIS_PER_WEEK + weekStart , MILLIS_PER_WEEK)
                 .ml()
                 .b();
         for (int i = 0 ; i < total ; i++) {
@@ -490,7 +490,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
             }
         }
         // Placeholders get weight 0 (see decayedSample).
-        List<Tuple2<Long , Double>> decayed = qn0.N(points)
+        List<Tuple2<Long , Double>> decayed = SeqStream.N(points)
                 .map(x -> weightAtTime(weekStart , x))
                 .b();
         logSamples(decayed , false);
@@ -504,7 +504,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
 
     private void logSamples(List<Tuple2<Long , Double>> decayed , boolean flag) {
         if (Logger.isDebugEnabled()) {
-            qn0.N(decayed)
+            SeqStream.N(decayed)
                     .map(e -> Tuple.tuple(startOfDay(e.v1, 0) , e.v2))
                     .b();
         }
@@ -679,7 +679,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
             final int radius , final long commitTime , final List<Long> today) {
         // Both lists must be non-null. Null entries inside points are dropped.
         Assert.assertNotNull2(points , today);
-        List<Long> pointsList = qn0.N(points)
+        List<Long> pointsList = SeqStream.N(points)
                 .filter(Objects::nonNull)
                 .sorted(Comparator.reverseOrder())
                 .b();
@@ -692,7 +692,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
         List<Tuple2<Long , Double>> timeDataPoints = buildWeightedSamples(commitTime , pointsList.get(0) , pointsList);
         // 2. 迭代计算质心
         long finalCentroidX =
-                qn0.A4(0 , alignDay)
+                SeqStream.A4(0 , alignDay)
                 .pv(Tuple.tuple(timeDataPoints , -1L) , (p , i) -> clusterStep(radius , p , i))
                 .v2;
         // 3. 计算置信度并格式化为 HH:mm

@@ -1,6 +1,6 @@
 package com.huawei.pengine.service.rule;
 
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.analyze.JobGuard;
@@ -71,7 +71,7 @@ public class BirthYearShortTermRule implements CommitListener {
             return;
         }
         // 通讯录的出生信息与app的信息合并, 如果有重复包名，选取时间较新的出生年
-        birthYearAppItemList = qn0.N(birthYearAppItemList)
+        birthYearAppItemList = SeqStream.N(birthYearAppItemList)
                 .Yx(BirthYearAppItem::getPackageName,
                         Collectors.maxBy(Comparator.comparing(BirthYearAppItem::getDataTime)))
                 .map(v -> v.v2.get())
@@ -155,7 +155,7 @@ public class BirthYearShortTermRule implements CommitListener {
                         .where(logicalExpression)))) {
             // The key joins user name, depart time, depart location, arrive time and arrive
             // location with commas, with blank fields as empty, e.g. "A,,X,,Y".
-            return qn0.Mw(stream)
+            return SeqStream.Mw(stream)
                     .filter(b -> !StringUtils.isBlank(b.getUserName()))
                     .filter(b -> !StringUtils.isBlank(b.getBirthYear()))
                     .Et(b -> new StringBuilder()
@@ -208,7 +208,7 @@ public class BirthYearShortTermRule implements CommitListener {
     private List<BirthYearAppItem> toAppItems(Stream<IndividualInfo> stream) {
         // Rows need a package name, a birth year and a positive timestamp; per package,
         // Collectors.maxBy keeps the largest timestamp, and on a tie the row met first wins.
-        return qn0.Mw(stream)
+        return SeqStream.Mw(stream)
                 .filter(b -> !StringUtils.isBlank(b.getPackageName()))
                 .filter(b -> !StringUtils.isBlank(b.getBirthYear()))
                 .filter(b -> b.getTimestamp() > 0)
@@ -232,7 +232,7 @@ public class BirthYearShortTermRule implements CommitListener {
                         .where(logicalExpression)))) {
             // The user name is appended directly because the filters above have already rejected
             // blank names.
-            return qn0.Mw(stream)
+            return SeqStream.Mw(stream)
                     .filter(b -> !StringUtils.isBlank(b.getUserName()))
                     .filter(b -> !StringUtils.isBlank(b.getBirthYear()))
                     .Et(b -> new StringBuilder()

@@ -1,6 +1,6 @@
 package com.huawei.pengine.service.rule;
 
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.ColumnRef;
@@ -114,9 +114,9 @@ public class ChargingHabitStRule implements CommitListener {
 
             // Rows whose JSON yields no charging info are skipped. The charging records of all
             // remaining rows are flattened into one list.
-            return qn0.N(jsonBeans).map(bean -> MidChargingInfoBean.fromJson(bean.getChargingConvenienceJson()))
+            return SeqStream.N(jsonBeans).map(bean -> MidChargingInfoBean.fromJson(bean.getChargingConvenienceJson()))
                     .filter(Optional::isPresent).map(Optional::get)
-                    .flatMap(info -> qn0.N(info.getDailyChargingRecordList()))
+                    .flatMap(info -> SeqStream.N(info.getDailyChargingRecordList()))
                     .b();
         }
     }

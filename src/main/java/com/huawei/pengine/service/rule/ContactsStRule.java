@@ -1,6 +1,6 @@
 package com.huawei.pengine.service.rule;
 
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 
@@ -138,7 +138,7 @@ public class ContactsStRule implements CommitListener {
     private List<MidContactsInfoBean> aggregateContacts(
             List<MakeCallInfoBean> actualResults, long typeId, long startTime) {
 
-        return qn0.N(actualResults).Yx(MakeCallInfoBean::getPhoneNumber, Collectors.toList())
+        return SeqStream.N(actualResults).Yx(MakeCallInfoBean::getPhoneNumber, Collectors.toList())
                 .map(e -> {
                     MidContactsInfoBean bean = new MidContactsInfoBean();
                     bean.setPhoneNum(e.v1);
@@ -146,8 +146,8 @@ public class ContactsStRule implements CommitListener {
                     if (e.v2 != null && e.v2.get(0) != null) {
                         bean.setContactId(e.v2.get(0).getContactId());
                     }
-                    bean.setCallCounts(qn0.N(e.v2).map(MakeCallInfoBean::getPhoneNumber).count());
-                    bean.setCallDuration(qn0.N(e.v2).f6(MakeCallInfoBean::getDuration));
+                    bean.setCallCounts(SeqStream.N(e.v2).map(MakeCallInfoBean::getPhoneNumber).count());
+                    bean.setCallDuration(SeqStream.N(e.v2).f6(MakeCallInfoBean::getDuration));
                     bean.setDataType(typeId);
                     // Rows are stamped with the start of the day. That is the range
                     // deleteContactData clears and the timestamp FrequentContactsRule measures the

@@ -1,6 +1,6 @@
 package com.huawei.pengine.service.rule;
 
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.access.ResumePolicy;
 import com.huawei.pengine.access.JobInfo;
@@ -169,15 +169,15 @@ public class FrequentContactsRule implements WriteListener {
         Map<String, ContactStats> contactMap = computeContactStats(startOfStartDay, endOfBeginDay, 20038L);
 
         // Sort by score
-        List<ContactStats> workTimeContacts = qn0.Sq(workTimeContactMap)
+        List<ContactStats> workTimeContacts = SeqStream.Sq(workTimeContactMap)
                 .ku(e -> e.v2.getScore(), Comparator.reverseOrder())
                 .map(e -> e.v2)
                 .b();
-        List<ContactStats> noWorkTimeContacts = qn0.Sq(noWorkTimeContactMap)
+        List<ContactStats> noWorkTimeContacts = SeqStream.Sq(noWorkTimeContactMap)
                 .ku(e -> e.v2.getScore(), Comparator.reverseOrder())
                 .map(e -> e.v2)
                 .b();
-        List<ContactStats> allContacts =  qn0.Sq(contactMap)
+        List<ContactStats> allContacts =  SeqStream.Sq(contactMap)
                 .ku(e -> e.v2.getScore(), Comparator.reverseOrder())
                 .map(e -> e.v2)
                 .b();

@@ -2,7 +2,7 @@ package com.huawei.pengine.service.rule;
 
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.Comparison;
@@ -50,7 +50,7 @@ public class GenderRuleAnalyzer implements WriteListener {
     private List<MidGenderFromAppBean.GenderAppItem> mergeLatestAppItems(List<MidGenderFromAppBean.GenderAppItem> snapshotFromHistory, List<MidGenderFromAppBean.GenderAppItem> todayItems) {
         // Items are keyed by package name with maxBy over data time, so each package keeps only
         // its newest entry across history and today.
-        return qn0.N(snapshotFromHistory)
+        return SeqStream.N(snapshotFromHistory)
             .bj(todayItems)
             .Yx(
                 MidGenderFromAppBean.GenderAppItem::getPackageName,
@@ -63,7 +63,7 @@ public class GenderRuleAnalyzer implements WriteListener {
     private List<GenderTextHistoryItem> mergeTextHistoryItems(List<GenderTextHistoryItem> snapshotFromHistory, List<GenderTextHistoryItem> todayItems) {
         // Collapses history and today into one item per name and gender pair, with counts taken
         // from both lists by getCount.
-        return qn0.N(snapshotFromHistory)
+        return SeqStream.N(snapshotFromHistory)
             .Ia(todayItems)
             .kh(item -> Tuple.tuple(
                 item.getName(), item.getGender()
@@ -195,7 +195,7 @@ public class GenderRuleAnalyzer implements WriteListener {
         // try-with-resources closes the query stream even if filtering throws. Null beans and
         // beans with blank JSON are dropped.
         try (Stream<MidJsonBean> queryResult = JobGuard.streamOf(DataAccess.select(QueryBuilder.from(MidJsonBean.class).where(gte)))) {
-            retList = qn0.Mw(queryResult)
+            retList = SeqStream.Mw(queryResult)
                 .filter(midProfileBean -> midProfileBean != null)
                 .filter(bean -> !StringUtils.isBlank(bean.getMidJsonInfo()))
                 .b();
@@ -246,7 +246,7 @@ public class GenderRuleAnalyzer implements WriteListener {
         if (!result.isEmpty()) {
             // The list is sorted by score, highest first, so the first pair is the top gender. The
             // fallback is never reached because the list was checked as non-empty.
-            Tuple2<String, Double> topPair = qn0.N(result).findFirst().orElseGet(() -> Tuple.tuple("", 0.0));
+            Tuple2<String, Double> topPair = SeqStream.N(result).findFirst().orElseGet(() -> Tuple.tuple("", 0.0));
             topGender = topPair.v1;
             normalizedMaxScore = normalizeTopScore(topPair, result);
         }
@@ -261,7 +261,7 @@ public class GenderRuleAnalyzer implements WriteListener {
             return Collections.emptyList();
         }
         List<MidGenderFromAppBean.GenderAppItem> retList = CollectionUtil.emptyList();
-        qn0.N(framesInfo)
+        SeqStream.N(framesInfo)
             .map(item -> MidGenderFromAppBean.fromJson(item.getMidJsonInfo()).orElse(null))
             .filter(genderFromAppBean -> genderFromAppBean != null)
             .forEach(bean -> {
@@ -275,7 +275,7 @@ public class GenderRuleAnalyzer implements WriteListener {
             return Collections.emptyList();
         }
         List<MidGenderFromTextBean.GenderTextItem> textItems = CollectionUtil.emptyList();
-        qn0.N(framesInfo)
+        SeqStream.N(framesInfo)
             .map(item -> MidGenderFromTextBean.fromJson(item.getMidJsonInfo()).orElse(null))
             .filter(midGenderFromTextBean -> midGenderFromTextBean != null)
             .forEach(bean -> {
@@ -283,7 +283,7 @@ public class GenderRuleAnalyzer implements WriteListener {
             });
         // Here each parsed text item adds one to its name and gender pair, so count is the number
         // of occurrences, not a field of the item.
-        return qn0.N(textItems)
+        return SeqStream.N(textItems)
             .kh(item -> Tuple.tuple(
                 item.getName(), item.getGender()
             ))
@@ -307,7 +307,7 @@ public class GenderRuleAnalyzer implements WriteListener {
      */
     private double normalizeTopScore(Tuple2<String, Double> maxScoreGender, List<Tuple2<String, Double>> result) {
         double curGenderScore = maxScoreGender.v2;
-        double maxScore = qn0.N(result)
+        double maxScore = SeqStream.N(result)
             .Sr(pair -> pair.v2).orElse(0.0);
         // A zero maximum yields 0.0 without calling sigmoid, and the caller then drops the text
         // source.
@@ -342,7 +342,7 @@ public class GenderRuleAnalyzer implements WriteListener {
             // be non-null or equals throws.
             String profileName = ClassUtil.castOptional(realInfo.get("value"), String.class).orElse(null);
             double confidence = ClassUtil.castOptional(realInfo.get("confidence"), Double.class).orElse(0.0);
-            long wrongCount = qn0.N(genderTextHistoryItemList)
+            long wrongCount = SeqStream.N(genderTextHistoryItemList)
                 .filter(item -> !item.getName().equals(profileName))
                 .count();
             // With every item matching the profile name the count would be zero; it is raised to 1
@@ -356,7 +356,7 @@ public class GenderRuleAnalyzer implements WriteListener {
             // matching item with count 2 weighs 10.8.
             final double offset = (confidence + 1) * wrongCount;
 
-            aggregated = qn0.N(genderTextHistoryItemList)
+            aggregated = SeqStream.N(genderTextHistoryItemList)
                 .map(item -> {
                     double correctedWeight;
                     if (item.getName().equals(profileName)) {
@@ -370,7 +370,7 @@ public class GenderRuleAnalyzer implements WriteListener {
                 .ku(pair -> pair.v2, Comparator.reverseOrder())
                 .b();
         } else {
-            aggregated = qn0.N(genderTextHistoryItemList)
+            aggregated = SeqStream.N(genderTextHistoryItemList)
                 .map(item -> Tuple.tuple(
                     item.getGender(),
                     (double) item.getCount()

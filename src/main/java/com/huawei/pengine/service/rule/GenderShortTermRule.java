@@ -1,6 +1,6 @@
 package com.huawei.pengine.service.rule;
 
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -62,7 +62,7 @@ public class GenderShortTermRule implements CommitListener {
             // The key joins name, departure time and place, and arrival time and place with
             // commas. A blank field gives an empty segment, so a blank time and a missing one
             // produce the same key.
-            return qn0.Mw(sx)
+            return SeqStream.Mw(sx)
                     .filter((bean) -> !StringUtils.isBlank(bean.getUserName()))
                     .filter((bean) -> !StringUtils.isBlank(bean.getGender()))
                     // 按乘客及行程去重
@@ -106,7 +106,7 @@ public class GenderShortTermRule implements CommitListener {
 
         // Items are regrouped by package name, and per package only the one with the greatest data
         // time is kept.
-        final List<GenderAppItem> disSrcAppItemList = qn0
+        final List<GenderAppItem> disSrcAppItemList = SeqStream
                 .N(srcAppItemList)
                 .Yx(
                         (genderAppItem) -> genderAppItem.getPackageName(),
@@ -174,7 +174,7 @@ public class GenderShortTermRule implements CommitListener {
         try (Stream<HotelNoticeBean> bx = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(HotelNoticeBean.class).where(hotelNoticeBeanCond)))) {
             return parseGenderTexts(
-                    qn0
+                    SeqStream
                             .Mw(bx)
                             .map((bean) -> bean.getUserName())
                             .filter((userName) -> !StringUtils.isBlank(userName))
@@ -192,7 +192,7 @@ public class GenderShortTermRule implements CommitListener {
                 .and(TickColumns.TIMESTAMP.ge(beginTimeProfileMatch).le(endTimeProfileMatch));
         try (Stream<IndividualInfoBean> bx = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(IndividualInfoBean.class).where(individualInfoCond)))) {
-            return parseGenderTexts(qn0
+            return parseGenderTexts(SeqStream
                     .Mw(bx)
                     .map((ii) -> ii.getStandName())
                     .filter((userName) -> !StringUtils.isBlank(userName))
@@ -212,7 +212,7 @@ public class GenderShortTermRule implements CommitListener {
 
         try {
             final List<String> names = CollectionUtil.emptyList();
-            qn0
+            SeqStream
                     .N(smsBeans)
                     .map((bean) -> bean.getNames())
                     .filter((names2) -> !StringUtils.isBlank(names2))
@@ -245,7 +245,7 @@ public class GenderShortTermRule implements CommitListener {
                 .and(TickColumns.DATA_TYPE.eq(4009L));
         try (Stream<TakeAwayOrderInfoBean> sx = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(TakeAwayOrderInfoBean.class).where(takeAwayOrderInfoCond)))) {
-            return parseGenderTexts(qn0
+            return parseGenderTexts(SeqStream
                     .Mw(sx)
                     .map((bean) -> bean.getStandName())
                     .filter((standName) -> !StringUtils.isBlank(standName))
@@ -261,7 +261,7 @@ public class GenderShortTermRule implements CommitListener {
                 QueryBuilder.from(TrainTicketNoticeBean.class).where(trainTicketCond)))) {
             // Same rules as for air tickets. The user name is already non-blank here, so its blank
             // check in the key always takes the value.
-            return qn0
+            return SeqStream
                     .Mw(sx)
                     .filter((bean) -> !StringUtils.isBlank(bean.getUserName()))
                     .filter((bean) -> !StringUtils.isBlank(bean.getGender()))
@@ -316,7 +316,7 @@ public class GenderShortTermRule implements CommitListener {
      * with the greatest timestamp survives.
      */
     private List<GenderAppItem> toAppGenderItems(Stream<IndividualInfo> stream) {
-        return qn0
+        return SeqStream
                 .Mw(stream)
                 .filter((indInfo) -> !StringUtils.isBlank(indInfo.getPackageName()))
                 .filter((individual) -> !StringUtils.isBlank(individual.getGender()))

@@ -1,7 +1,7 @@
 package com.huawei.pengine.service.rule;
 
 import org.jooq.lambda.tuple.Tuple;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.common.bean.userprofiling.JsonOps;
 import com.huawei.pengine.access.JobInfo;
@@ -78,7 +78,7 @@ public class LicensePlateNumberRule implements WriteListener {
         try (Stream<MidLicensePlateNumberBean> sx = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(MidLicensePlateNumberBean.class)
                         .where(midLicensePlateNumberBeanCond).orderBy(timestamp, "DESC")))) {
-            return Optional.ofNullable(qn0.Mw(sx).b());
+            return Optional.ofNullable(SeqStream.Mw(sx).b());
         }
     }
 
@@ -96,7 +96,7 @@ public class LicensePlateNumberRule implements WriteListener {
     public LicensePlateNumber buildLicensePlateNumber(List<MidLicensePlateNumberBean> data) {
         LicensePlateNumber licensePlateNumber = new LicensePlateNumber();
         // 车牌统计、打分
-        licensePlateNumber.setNumberPlates(qn0
+        licensePlateNumber.setNumberPlates(SeqStream
 
                 .N(data)
                 // 按车牌分组
@@ -104,8 +104,8 @@ public class LicensePlateNumberRule implements WriteListener {
                 .map((p) -> {
                     // frequency is the number of rows grouped under one plate.
                     final long frequency = p.v2.size();
-                    final long sourceCount = qn0.N(p.v2).Lf(MidLicensePlateNumberBean::getSrcDataType);
-                    final long appCount = qn0.N(p.v2).Lf(MidLicensePlateNumberBean::getPackageName);
+                    final long sourceCount = SeqStream.N(p.v2).Lf(MidLicensePlateNumberBean::getSrcDataType);
+                    final long appCount = SeqStream.N(p.v2).Lf(MidLicensePlateNumberBean::getPackageName);
                     return Tuple.tuple(p.v1, frequency, sourceCount, appCount);
                 })
                 // 按出现次数、来源数、应用数倒序排序，按排名计算得分

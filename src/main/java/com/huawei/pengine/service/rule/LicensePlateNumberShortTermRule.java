@@ -1,7 +1,7 @@
 package com.huawei.pengine.service.rule;
 
 import org.jooq.lambda.tuple.Tuple;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.ColumnRef;
@@ -102,10 +102,10 @@ public class LicensePlateNumberShortTermRule implements CommitListener {
         try (Stream<TrafficOffencesSmsBean> sx1 = JobGuard.streamOf(DataAccess.select(trafficOffencesQuery));
              Stream<AutoInsuranceSmsBean> sx2 = JobGuard.streamOf(DataAccess.select(autoInsuranceQuery))) {
             // 提取格式化信息
-            plates = Optional.of(qn0.Mw(sx1)
+            plates = Optional.of(SeqStream.Mw(sx1)
                     .map((bean) -> Tuple.tuple(bean.getNumberPlate(), bean.getTimestamp(),
                             bean.getPackageName(), bean.getDataType()))
-                    .yr(qn0.Mw(sx2)
+                    .yr(SeqStream.Mw(sx2)
                             .map((bean) -> Tuple.tuple(bean.getNumberPlate(), bean.getTimestamp(),
                                     bean.getPackageName(), bean.getDataType())))
                     // 过滤出合法车牌

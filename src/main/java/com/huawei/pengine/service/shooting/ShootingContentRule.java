@@ -1,6 +1,6 @@
 package com.huawei.pengine.service.shooting;
 
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.common.bean.BaseBean;
@@ -44,13 +44,13 @@ public class ShootingContentRule implements WriteListener {
         // is replaced even when no tag was found.
         String jsonData = photoTagInfoBeans.isEmpty()
                 ? null
-                : qn0.N(photoTagInfoBeans)
+                : SeqStream.N(photoTagInfoBeans)
                 .pl(BaseBean::getTimestamp)
                 .map(b -> {
                     ShootingContent shootingContent = new ShootingContent();
                     // String.split drops trailing empty pieces, so "a;b;" gives two contents,
                     // while "a;;b" keeps an empty content in the middle.
-                    List<ShootingContent.Content> contentList = qn0.N(
+                    List<ShootingContent.Content> contentList = SeqStream.N(
                             Arrays.asList(b.getPhotoTagInfo().split(";")))
                             .map(c -> {
                                 ShootingContent.Content content = new ShootingContent.Content();
@@ -85,7 +85,7 @@ public class ShootingContentRule implements WriteListener {
                 QueryBuilder.from(PhotoTagInfoBean.class)
                         .where(filter)
                         .orderBy(timestamp, "DESC")))) {
-            photoTagInfoBeans = Optional.of(qn0.Mw(photoTagInfoBeanStream)
+            photoTagInfoBeans = Optional.of(SeqStream.Mw(photoTagInfoBeanStream)
                     .filter(b -> !b.getPhotoTagInfo().isEmpty())
                     .b());
         }

@@ -1,6 +1,6 @@
 package com.huawei.pengine.service.shooting;
 
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.common.bean.BaseBean;
@@ -39,7 +39,7 @@ public class ShootingModeRule implements WriteListener {
         // is replaced even when no mode was found.
         String jsonData = topCameraModeBeans.isEmpty()
                 ? null
-                : qn0.N(topCameraModeBeans)
+                : SeqStream.N(topCameraModeBeans)
                 .pl(BaseBean::getTimestamp)
                 .map(b -> {
                     ShootingMode shootingMode = new ShootingMode();
@@ -72,7 +72,7 @@ public class ShootingModeRule implements WriteListener {
                 QueryBuilder.from(TopCameraModeBean.class)
                         .where(filter)
                         .orderBy(timestamp, "DESC")))) {
-            topCameraModeBeans = Optional.of(qn0.Mw(topCameraModeBeanStream)
+            topCameraModeBeans = Optional.of(SeqStream.Mw(topCameraModeBeanStream)
                     .filter(b -> !b.getTopCameraMode().isEmpty())
                     .b());
         }

@@ -2,7 +2,7 @@ package com.huawei.pengine.service.sport;
 
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.common.bean.BaseBean;
 import com.huawei.pengine.analyze.AnalyzeJobStore;
@@ -39,7 +39,7 @@ public abstract class AbstractSportEventRule implements AnalyzeJobStore {
      * is distinct and ascending.
      */
     private static List<Long> collectDayTimestamps(List<SportEventRecordBean> sportEventRecords, long timestamp) {
-        return qn0.N(sportEventRecords)
+        return SeqStream.N(sportEventRecords)
             .map(it -> DateUtils.parseDateTime(it.getSportStartTime()).orElse(null))
             .filter(Objects::nonNull)
             .map(it -> DateUtils.startOfDayOf(it.getTime(), DEFAULT_DAY_OFFSET))
@@ -71,7 +71,7 @@ public abstract class AbstractSportEventRule implements AnalyzeJobStore {
             return Collections.emptyList();
         }
         //1.Query based on timestamp
-        List<SportEventRecordBean> cawRecords = qn0.N(rule.getRecords())
+        List<SportEventRecordBean> cawRecords = SeqStream.N(rule.getRecords())
             .map((SportEventRecordBean record) ->
                 Tuple.tuple(DateUtils.parseDateTime(record.getSportStartTime()).orElse(null), record))
             .filter((Tuple2<Date, SportEventRecordBean> record) ->
@@ -79,12 +79,12 @@ public abstract class AbstractSportEventRule implements AnalyzeJobStore {
             .map(i -> i.v2)
             .b();
         //2.Get invalid data
-        List<SportEventRecordBean> validPairs = qn0.N(cawRecords)
+        List<SportEventRecordBean> validPairs = SeqStream.N(cawRecords)
             .filter(it -> it.getIsValid() != null && !it.getIsValid())
             .b();
         //3.Drop records invalidated by a later invalid record
-        return qn0.N(cawRecords)
-            .o1(qn0.N(validPairs), (i, j) -> i.getSportType() == j.getSportType()
+        return SeqStream.N(cawRecords)
+            .o1(SeqStream.N(validPairs), (i, j) -> i.getSportType() == j.getSportType()
                 && i.getSportStartTime().equals(j.getSportStartTime())
                 && i.getTimestamp() <= j.getTimestamp())
             .filter((Tuple2<SportEventRecordBean, SportEventRecordBean> pairs) -> pairs.v2 == null

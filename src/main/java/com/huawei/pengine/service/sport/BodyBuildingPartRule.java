@@ -2,7 +2,7 @@ package com.huawei.pengine.service.sport;
 
 import org.jooq.lambda.tuple.Tuple8;
 import org.jooq.lambda.tuple.Tuple;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.common.bean.userprofiling.JsonOps;
 import com.huawei.pengine.callback.Session2;
@@ -134,7 +134,7 @@ public class BodyBuildingPartRule implements WriteListener {
     public BodyBuildingPartBean buildBodyBuildingPart(List<MidBodyBuildingPartBean> preferences,
         boolean isThirdPartyUsed) {
         List<BodyBuildingPart> bodyBuildingPartList = new ArrayList<>(SportEventRecordBean.getBodyBuildingParts().length);
-        qn0.N(preferences)
+        SeqStream.N(preferences)
             .filter(it -> it != null && it.getFrequency() != null)
             .map(it -> toFrequencyTuple(it))
             .filter(Objects::nonNull)
@@ -156,7 +156,7 @@ public class BodyBuildingPartRule implements WriteListener {
             bodyBuildingPartList.sort(Comparator.comparingLong(BodyBuildingPart::getFrequency).reversed());
         });
 
-        long sumFrequency = qn0.N(bodyBuildingPartList).f6(BodyBuildingPart::getFrequency);
+        long sumFrequency = SeqStream.N(bodyBuildingPartList).f6(BodyBuildingPart::getFrequency);
         BodyBuildingPartBean bodyBuildingPartBean = new BodyBuildingPartBean();
         // If there is no parsable record, or every count is zero, the result is MIN_CONFIDENCE and
         // no list. Otherwise confidence depends only on third-party usage, never on the counts.

@@ -1,6 +1,6 @@
 package com.huawei.pengine.service.sport;
 
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.callback.CommitListener;
 import com.huawei.pengine.callback.Session2;
@@ -73,8 +73,8 @@ public class BodyBuildingPartStRule implements CommitListener {
         // The result holds one count per part, in getBodyBuildingParts order, joined by commas,
         // for example "0,2,0,1,0,0,0,0".
         StringBuilder frequencyBuilder = new StringBuilder(BUILDER_CAPACITY);
-        qn0.of(SportEventRecordBean.getBodyBuildingParts())
-            .o1(qn0.N(validRecords).filter(Objects::nonNull)
+        SeqStream.of(SportEventRecordBean.getBodyBuildingParts())
+            .o1(SeqStream.N(validRecords).filter(Objects::nonNull)
                     .Yx(SportEventRecordBean::getBodyBuildingPart, Collectors.toList()),
                 (s, p) -> s.equals(p.v1))
             .forEach(i -> {

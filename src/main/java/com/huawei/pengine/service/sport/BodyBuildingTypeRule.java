@@ -2,7 +2,7 @@ package com.huawei.pengine.service.sport;
 
 import org.jooq.lambda.tuple.Tuple7;
 import org.jooq.lambda.tuple.Tuple;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.common.bean.userprofiling.JsonOps;
 import com.huawei.pengine.database2.QueryBuilder;
@@ -150,7 +150,7 @@ public class BodyBuildingTypeRule implements WriteListener {
         List<BodyBuildingType> bodyBuildingTypes = new ArrayList<>(SportEventRecordBean.getBodyBuildingTypes().length);
         // Adds the counts position by position across all usable days. Rows with a null or
         // unparsable frequency are skipped, and if none are left the list stays empty.
-        qn0.N(midBodys)
+        SeqStream.N(midBodys)
                 .filter(bean -> bean != null && bean.getFrequency() != null)
                 .map(this::parseFrequencyBean)
                 .filter(Objects::nonNull)
@@ -178,7 +178,7 @@ public class BodyBuildingTypeRule implements WriteListener {
                     bodyBuildingTypes.sort(Comparator.comparingLong(BodyBuildingType::getFrequency).reversed());
                 });
 
-        final long sumSport = qn0.N(bodyBuildingTypes)
+        final long sumSport = SeqStream.N(bodyBuildingTypes)
                 .f6(BodyBuildingType::getFrequency);
 
         BodyBuildingTypeBean typeBean = new BodyBuildingTypeBean();

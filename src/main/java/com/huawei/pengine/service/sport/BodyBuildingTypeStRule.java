@@ -1,6 +1,6 @@
 package com.huawei.pengine.service.sport;
 
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.database2.DataAccess;
 import com.huawei.pengine.callback.Session2;
@@ -86,10 +86,10 @@ public class BodyBuildingTypeStRule implements CommitListener {
         // has no records. Example: two records of the first type and one of the third give
         // "2,0,1,0,0,0,0".
         StringBuilder bodyBuildingBuilder = new StringBuilder(BUILDER_CAPACITY);
-        qn0
+        SeqStream
                 .of(SportEventRecordBean.getBodyBuildingTypes())
                 .o1(
-                        qn0.N(sportEventRecordBeans)
+                        SeqStream.N(sportEventRecordBeans)
                                 .filter(Objects::nonNull)
                                 .Yx(SportEventRecordBean::getBodyBuildingType, Collectors.toList()),
                         (BODYBUILDING_TYPE, entry) -> BODYBUILDING_TYPE.equals(entry.v1))

@@ -1,6 +1,6 @@
 package com.huawei.pengine.service.sport;
 
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.google.gson.JsonParseException;
 import com.huawei.pengine.common.bean.userprofiling.JsonOps;
@@ -53,8 +53,8 @@ public final class HealthyAppUsageCheck {
         if (bean != null) {
             // Checks the six four-hour buckets of every time frame. Null or empty lists, and lists
             // that start with the health app package, are filtered out before the result is taken.
-            ret = qn0.N(bean.getTimeFrameBeans())
-                    .flatMap(healthyUsageBean -> qn0
+            ret = SeqStream.N(bean.getTimeFrameBeans())
+                    .flatMap(healthyUsageBean -> SeqStream
                             .N(healthyUsageBean.getTwoHour().getValues())
                             .Ia(healthyUsageBean.getSixHour().getValues())
                             .Ia(healthyUsageBean.getTenHour().getValues())

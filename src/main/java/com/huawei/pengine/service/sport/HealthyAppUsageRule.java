@@ -3,7 +3,7 @@ package com.huawei.pengine.service.sport;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple3;
 import org.jooq.lambda.tuple.Tuple4;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.google.gson.reflect.TypeToken;
 import com.huawei.pengine.common.bean.userprofiling.JsonOps;
@@ -113,7 +113,7 @@ public class HealthyAppUsageRule implements WriteListener {
         List<PkgDetails> pkgDetailsList = JsonOps.fromJson(usageBean.getPkgDetailsList(),
                 new TypeToken<List<PkgDetails>>() { }.getType(),
                 Function.identity());
-        return qn0
+        return SeqStream
                 .N(pkgDetailsList)
                 .map(pkgDetails -> Tuple.tuple(
                         usageBean.getTimeFrame(),
@@ -149,7 +149,7 @@ public class HealthyAppUsageRule implements WriteListener {
         // the block ends.
         try (Stream<MidHealthyAppUsageBean> stream = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(MidHealthyAppUsageBean.class).where(selection)))) {
-            list = qn0
+            list = SeqStream
                     .Mw(stream)
                     .flatMap(this::expandPkgDetails)
                     .b();
@@ -176,7 +176,7 @@ public class HealthyAppUsageRule implements WriteListener {
      * @return 健康应用使用统计
      */
     public HealthyAppUsageBean buildHealthyAppUsageBean(List<Tuple4<String, String, Long, Long>> quadList) {
-        List<HealthyAppUsageItem> appUsageItems = qn0
+        List<HealthyAppUsageItem> appUsageItems = SeqStream
                 .N(quadList)
                 //按时间片分组
                 .Yx(
@@ -184,14 +184,14 @@ public class HealthyAppUsageRule implements WriteListener {
                         Collectors.mapping(quad -> Tuple.tuple(quad.v2, quad.v3, quad.v4),
                                 Collectors.toList()))
                 // 没有包含的时间片需要补齐0
-                .V3(qn0.N(timeRangeLabels), (timeFrameEntry, timeRangeLabel) ->
+                .V3(SeqStream.N(timeRangeLabels), (timeFrameEntry, timeRangeLabel) ->
                         timeRangeLabel.equals(timeFrameEntry.v1))
                 .map(joinResult -> joinResult.v1 != null
                         ? joinResult.v1
                         : Tuple.tuple(joinResult.v2, new ArrayList<Tuple3<String, Long, Long>>(0)))
                 .map(timeFrameEntry -> {
                     // 构造 AppUsageItem
-                    List<AppUsageItem> tmpItems = qn0
+                    List<AppUsageItem> tmpItems = SeqStream
                             .N(timeFrameEntry.v2)
                             // 按包名分组，累计time_frame下相同包名多天的使用时长和频次
                             .Yx(triple -> triple.v1, // PACKAGE NAME
@@ -200,10 +200,10 @@ public class HealthyAppUsageRule implements WriteListener {
                             .map(packageEntry -> {
                                 // Totals for the same package in one time frame, summed over every
                                 // day in the window.
-                                long sumFQ = qn0
+                                long sumFQ = SeqStream
                                         .N(packageEntry.v2)
                                         .f6(pair -> pair.v1);
-                                long sumDR = qn0
+                                long sumDR = SeqStream
                                         .N(packageEntry.v2)
                                         .f6(pair -> pair.v2);
                                 return Tuple.tuple(packageEntry.v1, sumFQ, sumDR);

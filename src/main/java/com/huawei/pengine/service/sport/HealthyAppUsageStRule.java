@@ -4,7 +4,7 @@ import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 import org.jooq.lambda.tuple.Tuple3;
 import org.jooq.lambda.tuple.Tuple5;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.beans.bean.dict.HealthAppBean;
 import com.huawei.pengine.beans.schema.dict.HealthAppTable;
@@ -88,14 +88,14 @@ public class HealthyAppUsageStRule implements CommitListener {
      */
     private Stream<Tuple5<String, Long, Long, Long, String>> splitIntoHourSegments(
             Tuple2<String, List<Tuple3<Long, Long, Long>>> pairs) {
-        return qn0
+        return SeqStream
                 .N(pairs.v2)
                 .Yx(triple -> triple.v1,
                         Collectors.mapping(triple -> Tuple.tuple(triple.v2, triple.v3),
                                 Collectors.toList()))
                 .flatMap(appDailyStreams -> {
-                    Stream<Tuple2<Long, Long>> joinStream = qn0.N(appDailyStreams.v2)
-                            .N1(qn0.N(appDailyStreams.v2)
+                    Stream<Tuple2<Long, Long>> joinStream = SeqStream.N(appDailyStreams.v2)
+                            .N1(SeqStream.N(appDailyStreams.v2)
                                     .Yy(pair -> pair.v1)
                                     .IA()
                                     .map(pair -> Tuple.tuple(pair.v1 + ONE_DAY_MILLIS_ST,
@@ -106,7 +106,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                             .map(quin -> Tuple.tuple(quin.v3, quin.v4));
 
                 })
-                .j2(qn0.N(timeRanges), (pair, timeRange) -> {
+                .j2(SeqStream.N(timeRanges), (pair, timeRange) -> {
                     // Only the hour a segment starts in decides its range. A segment that crosses
                     // a range boundary counts entirely toward its starting range.
                     long date = DateUtils.getHourOfDay(pair.v1);
@@ -129,7 +129,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                     // The count is the number of segments, and the duration is the sum of end
                     // minus start in milliseconds.
                     long count = bean.v2.size();
-                    long duration = qn0.N(bean.v2).map(pair -> pair.v2 - pair.v1).f6(value -> value);
+                    long duration = SeqStream.N(bean.v2).map(pair -> pair.v2 - pair.v1).f6(value -> value);
                     // The label is built as "start-end", for example "22-2", and must match the
                     // labels in HealthyAppUsageRule.
                     return Tuple.tuple(
@@ -169,7 +169,7 @@ public class HealthyAppUsageStRule implements CommitListener {
         List<AppUsageStateBean> appUsageStateList;
         try (Stream<AppUsageStateBean> originStream = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(AppUsageStateBean.class).where(selection).orderBy(timeStampKey, "ASC")))) {
-            appUsageStateList = qn0
+            appUsageStateList = SeqStream
                     .Mw(originStream)
                     .filter(bean -> bean.getPackageName() != null)
                     .b();
@@ -177,7 +177,7 @@ public class HealthyAppUsageStRule implements CommitListener {
 
 
         return AppUsageAggregator.aggregateAppUsage(
-                qn0
+                SeqStream
                         .N(appUsageStateList)
                         .map(bean -> Tuple.tuple(
                                 bean.getPackageName(),
@@ -185,7 +185,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                                 bean.getTimestamp())),
                 String.valueOf(1000L))
                 .filter(triple -> triple.v4.equals(2))
-                .j2(qn0.N(thirdAppLists), // 只保留健康应用列表中的应用
+                .j2(SeqStream.N(thirdAppLists), // 只保留健康应用列表中的应用
                         (usageEntry, healthApp) -> usageEntry.v1.equals(healthApp.getPackageName()))
                 .map(usagePair -> usagePair.v1)
                 .Yx(quin -> quin.v1, // 包名
@@ -212,7 +212,7 @@ public class HealthyAppUsageStRule implements CommitListener {
     private MidHealthyAppUsageBean buildMidHealthyAppUsageBean(long currentTs,
                 Tuple2<Tuple2<String, Long>, List<Tuple3<String, Long, Long>>> entry) {
         String json = JsonOps.toJson(
-                qn0
+                SeqStream
                         .N(entry.v2)
                         .map(triple -> {
                             PkgDetails pkgDetails = new PkgDetails();
@@ -239,7 +239,7 @@ public class HealthyAppUsageStRule implements CommitListener {
      */
     public List<MidHealthyAppUsageBean> buildMidHealthyAppUsageList(
                 List<Tuple2<String, List<Tuple3<Long, Long, Long>>>> appUsageStates, long currentTs) {
-        return qn0
+        return SeqStream
                 .N(appUsageStates)
                 .flatMap(this::splitIntoHourSegments)
                 // 按time_range和日期分组

@@ -1,6 +1,6 @@
 package com.huawei.pengine.service.sport;
 
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.common.bean.userprofiling.JsonOps;
 import com.huawei.pengine.callback.Session2;
@@ -148,7 +148,7 @@ public class SportsTypePreferenceRule implements WriteListener {
     }
 
     private List<String> toValueList(String value) {
-        return qn0.of(value).b();
+        return SeqStream.of(value).b();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class SportsTypePreferenceRule implements WriteListener {
             SportsTypes indoorSwimmingSportTypes
                 = buildSportsType(INDOOR_SWIMMING_TYPE, frequencies.get(INDEX_FIVE), isThirdPartyUsed);
             sportsTypesList.add(indoorSwimmingSportTypes);
-            sportsTypesList = qn0.N(sportsTypesList)
+            sportsTypesList = SeqStream.N(sportsTypesList)
                 .ku(SportsTypes::getFrequency, Comparator.reverseOrder()).b();
         }
         result.setSportsTypes(sportsTypesList);

@@ -1,7 +1,7 @@
 package com.huawei.pengine.service.travelMode;
 
 import org.jooq.lambda.tuple.Tuple;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.common.bean.userprofiling.JsonOps;
 import com.huawei.pengine.callback.CommitListener;
@@ -137,8 +137,8 @@ public class TravelModeStRule implements CommitListener {
     // gives 0.800, which is above 0.75 and so true. Exactly 0.75 is false, and so is any ratio
     // that rounds to 0.750 at three decimals. No records, or only zero-length ones, give false.
     private boolean isMostlyCommuting(List<SmoothArBean> smoothArBeanList) {
-        long totalDuration = qn0.N(smoothArBeanList).f6(bean -> bean.getEndTime() - bean.getStartTime());
-        long commuteDuration = qn0.N(smoothArBeanList).filter(bean -> bean.getMotionType() == 0)
+        long totalDuration = SeqStream.N(smoothArBeanList).f6(bean -> bean.getEndTime() - bean.getStartTime());
+        long commuteDuration = SeqStream.N(smoothArBeanList).filter(bean -> bean.getMotionType() == 0)
             .f6(bean -> bean.getEndTime() - bean.getStartTime());
         if (totalDuration == 0) {
             Logger.getInstance().warn("total commuting duration is zero");
@@ -230,7 +230,7 @@ public class TravelModeStRule implements CommitListener {
         try (Stream<SmoothArBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(SmoothArBean.class).where(condition)))) {
             // clip each record to the queried range
-            return qn0.Mw(stream).peek(it -> {
+            return SeqStream.Mw(stream).peek(it -> {
                 if (it.getStartTime() < startTime) {
                     it.setStartTime(startTime);
                 }
@@ -247,7 +247,7 @@ public class TravelModeStRule implements CommitListener {
         try (Stream<AirTicketNoticeBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(AirTicketNoticeBean.class).where(condition)))) {
             // Records without a flight number are dropped before anything else.
-            return qn0.Mw(stream).filter(it -> !StringUtils.isNullOrBlank(it.getFlightNo()))
+            return SeqStream.Mw(stream).filter(it -> !StringUtils.isNullOrBlank(it.getFlightNo()))
                 .Et(it -> Tuple.tuple(it.getFlightNo(), it.getUserName(), it.getDepartTime())).b();
         }
     }
@@ -259,7 +259,7 @@ public class TravelModeStRule implements CommitListener {
         try (Stream<TrainTicketNoticeBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(TrainTicketNoticeBean.class).where(condition)))) {
             // Records without a train number are dropped before anything else.
-            return qn0.Mw(stream).filter(it -> !StringUtils.isNullOrBlank(it.getTrainNo()))
+            return SeqStream.Mw(stream).filter(it -> !StringUtils.isNullOrBlank(it.getTrainNo()))
                 .Et(it -> Tuple.tuple(it.getTrainNo(), it.getUserName(), it.getDepartTime())).b();
         }
     }
@@ -276,7 +276,7 @@ public class TravelModeStRule implements CommitListener {
         if (homeAndCompanyBeans == null || homeAndCompanyBeans.isEmpty()) {
             return Optional.empty();
         }
-        String[] clusterIds = qn0.N(homeAndCompanyBeans).map(MidHomeAndCompanyBean::getClusterId)
+        String[] clusterIds = SeqStream.N(homeAndCompanyBeans).map(MidHomeAndCompanyBean::getClusterId)
             .toArray(String[]::new);
         Predicate2 condition = DoubleSchema.column0.in(clusterIds);
         try (Stream<ClusterLocBean> stream = JobGuard.streamOf(DataAccess.select(

@@ -1,6 +1,6 @@
 package com.huawei.pengine.core.analysis.frequentpattern;
 
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.util2.BeanDbUtils;
@@ -66,7 +66,7 @@ public final class CellClusterIndex {
         if (beans == null || beans.isEmpty()) {
             return Collections.emptyList();
         }
-        return qn0.N(beans).<CellUsageRecord>map(bean -> toEntry(bean)).b();
+        return SeqStream.N(beans).<CellUsageRecord>map(bean -> toEntry(bean)).b();
     }
 
     private static CellUsageRecord toEntry(CellClusterBean bean) {

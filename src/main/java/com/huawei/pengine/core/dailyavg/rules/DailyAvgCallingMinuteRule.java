@@ -1,6 +1,6 @@
 package com.huawei.pengine.core.dailyavg.rules;
 
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.access.ResumePolicy;
@@ -59,7 +59,7 @@ public class DailyAvgCallingMinuteRule implements WriteListener {
         try (Stream<MidDailyAverageCallingMinuteBean> stream = JobGuard.streamOf(
             DataAccess.select(QueryBuilder.from(MidDailyAverageCallingMinuteBean.class)
                 .where(where).orderBy(timestampColumn, "DESC")))) {
-            return Optional.ofNullable(qn0.Mw(stream).b());
+            return Optional.ofNullable(SeqStream.Mw(stream).b());
         }
     }
 
@@ -69,19 +69,19 @@ public class DailyAvgCallingMinuteRule implements WriteListener {
     public DailyAvgCallingMinute buildDailyAverage(List<MidDailyAverageCallingMinuteBean> callingTimeDetail) {
         DailyAvgCallingMinute result = new DailyAvgCallingMinute();
         // Durations are stored in milliseconds, so 1_800_000 becomes 30 minutes.
-        double totalMinutes = qn0.N(callingTimeDetail)
+        double totalMinutes = SeqStream.N(callingTimeDetail)
             .Pb(CallingMinuteDurationExtractor.INSTANCE) / MINUTE_MILLIS;
 
         // Each bean counts as whole days, rounded up: 0 ms gives 0, 1 ms up to one day gives 1,
         // and 25 hours gives 2. Days without calls add nothing.
-        double validDays = qn0.N(callingTimeDetail)
+        double validDays = SeqStream.N(callingTimeDetail)
             .map(bean -> durationDays(bean))
             .Pb(DailyAvgCallingMinuteRule::toDouble);
 
         DailyAvgCallingMinute.DailyAvgCalling calling = new DailyAvgCallingMinute.DailyAvgCalling();
         // Reaching the else branch means some bean has a positive duration, which adds at least 1
         // to validDays, so the division never divides by zero.
-        if (qn0.N(callingTimeDetail)
+        if (SeqStream.N(callingTimeDetail)
             .filter(DailyAvgCallingMinuteRule::hasDuration)
             .isEmpty()) {
             result.setDailyAvgCallings(Collections.emptyList());

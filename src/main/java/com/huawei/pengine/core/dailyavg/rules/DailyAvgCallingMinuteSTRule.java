@@ -1,6 +1,6 @@
 package com.huawei.pengine.core.dailyavg.rules;
 
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.access.ResumePolicy;
@@ -69,8 +69,8 @@ public class DailyAvgCallingMinuteSTRule implements CommitListener {
             .where(pickWhere).orderBy(pickTimestamp, "DESC");
         try (Stream<MakeCallInfoBean> makeStream = JobGuard.streamOf(DataAccess.select(makeQuery));
             Stream<PickCallInfoBean> pickStream = JobGuard.streamOf(DataAccess.select(pickQuery))) {
-            qn0<Long> makeDuration = qn0.Mw(makeStream).map(MakeCallInfoBean::getDuration);
-            qn0<Long> pickDuration = qn0.Mw(pickStream).map(PickCallInfoBean::getDuration);
+            SeqStream<Long> makeDuration = SeqStream.Mw(makeStream).map(MakeCallInfoBean::getDuration);
+            SeqStream<Long> pickDuration = SeqStream.Mw(pickStream).map(PickCallInfoBean::getDuration);
             // Made-call and picked-up-call durations both feed one total.
             return toMinuteBeans(cutoff, makeDuration.yr(pickDuration));
         }
@@ -80,7 +80,7 @@ public class DailyAvgCallingMinuteSTRule implements CommitListener {
      * This always returns exactly one bean, timestamped at the window start. A day with no calls
      * stores duration 0.
      */
-    private List<MidDailyAverageCallingMinuteBean> toMinuteBeans(long cutoff, qn0<Long> durationStream) {
+    private List<MidDailyAverageCallingMinuteBean> toMinuteBeans(long cutoff, SeqStream<Long> durationStream) {
         long durationSum = durationStream.f6(DailyAvgCallingMinuteSTRule::toLong);
         MidDailyAverageCallingMinuteBean minuteBean = new MidDailyAverageCallingMinuteBean();
         // Multiplying by 1000 gives the millisecond unit that DailyAvgCallingMinuteRule divides by

@@ -2,7 +2,7 @@ package com.huawei.pengine.core.dailyavg.rules;
 
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple3;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.LogicalExpression;
@@ -69,13 +69,13 @@ public class DailyAvgPhoneUsingHourRule implements CommitListener {
                 .orderBy(TimedTypeColumns.timestamp, "ASC");
         try (Stream<ScreenStateBean> last = JobGuard.streamOf(DataAccess.select(lastQuery));
 			Stream<ScreenStateBean> stream = JobGuard.streamOf(DataAccess.select(query))) {
-            qn0<ScreenStateBean> lazy = qn0.Mw(last).yr(qn0.Mw(stream)).Yy(BaseBean::getTimestamp);
+            SeqStream<ScreenStateBean> lazy = SeqStream.Mw(last).yr(SeqStream.Mw(stream)).Yy(BaseBean::getTimestamp);
             return buildUsageBean(startTime, lazy);
         }
     }
 
     private List<MidDailyAverageCellphoneUsingHourBean> buildUsageBean(long timestamp,
-        qn0<ScreenStateBean> stream) {
+        SeqStream<ScreenStateBean> stream) {
         long duration = stream.<Tuple3>gx(Tuple.tuple(zeroStart, zeroEnd, stateZero),
             (state, bean) -> dispatch(state, bean)).filter(state -> isSessionEnd(state)).map(
             state -> durationOf(state)).f6(value -> toPrimitive(value));

@@ -1,6 +1,6 @@
 package com.huawei.pengine.core.dailyavg.rules;
 
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.LogicalExpression;
@@ -55,7 +55,7 @@ public class DailyAvgWorkingHourRule implements WriteListener {
         QueryBuilder query = QueryBuilder.from(MidDailyAverageWorkingHourBean.class).where(filter).orderBy(
                 LongNamedColumns.timestamp, "DESC");
         try (Stream<MidDailyAverageWorkingHourBean> stream = JobGuard.streamOf(DataAccess.select(query))) {
-            return Optional.ofNullable(qn0.Mw(stream).b());
+            return Optional.ofNullable(SeqStream.Mw(stream).b());
         }
     }
 
@@ -99,15 +99,15 @@ public class DailyAvgWorkingHourRule implements WriteListener {
 
     public DailyAvgWorkingHour summarize(List<MidDailyAverageWorkingHourBean> hours) {
         DailyAvgWorkingHour hour = new DailyAvgWorkingHour();
-        double total = qn0.N(hours).filter(bean -> isWorkingDayFilter(bean)).Pb(
+        double total = SeqStream.N(hours).filter(bean -> isWorkingDayFilter(bean)).Pb(
             WorkingHourDurationExtractor.INSTANCE) / HOUR_MILLIS;
-        double days = qn0.N(hours).filter(bean -> isWorkingDayRecord(bean)).map(
+        double days = SeqStream.N(hours).filter(bean -> isWorkingDayRecord(bean)).map(
             bean -> durationInDays(bean)).Pb(d -> toPrimitive(d));
         DailyAvgWorkingHour.DailyAvgWorking working = new DailyAvgWorkingHour.DailyAvgWorking();
         // Without at least one working-day row of positive duration, the list is left empty. A
         // positive duration contributes at least one day, so days is never zero in the else
         // branch.
-        if (qn0.N(hours).filter(bean -> isWorkingDay(bean)).filter(
+        if (SeqStream.N(hours).filter(bean -> isWorkingDay(bean)).filter(
         bean -> hasPositiveDuration(bean)).isEmpty()) {
             hour.setDailyAvgWorkings(Collections.emptyList());
         } else {

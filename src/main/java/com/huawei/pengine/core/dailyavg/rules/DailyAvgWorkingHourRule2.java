@@ -3,7 +3,7 @@ package com.huawei.pengine.core.dailyavg.rules;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 import org.jooq.lambda.tuple.Tuple3;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.common.bean.BaseBean;
@@ -86,7 +86,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
                                 .and(LongNamedColumns.dataType.eq(20026L)))
                         .orderBy(LongNamedColumns.timestamp, "DESC").limit(1)))) {
             // A carried action is used only when both its type and time are non-null.
-            final Optional<Tuple2<String, Long>> lastAction = qn0.Mw(stream).map(
+            final Optional<Tuple2<String, Long>> lastAction = SeqStream.Mw(stream).map(
                             (Function<MidDailyAverageWorkingHourBean, Tuple2<String, Long>>) bizBean -> Tuple.tuple(
                                 bizBean.getLastActionType(), bizBean.getLastActionTime()))
                     .filter(bizBean -> bizBean.v1 != null && bizBean.v2 != null)
@@ -95,16 +95,16 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             // When an action is carried, only actions strictly later than it are kept, so an
             // action at the same time is dropped.
             filterAction = lastAction.map(
-                (Function<Tuple2<String, Long>, qn0<Tuple2<String, Long>>>) pair -> qn0.N(actionStates)
-                    .filter(bizBean -> isLaterThan(pair, bizBean)).Wi(pair)).orElse(qn0.N(actionStates))
+                (Function<Tuple2<String, Long>, SeqStream<Tuple2<String, Long>>>) pair -> SeqStream.N(actionStates)
+                    .filter(bizBean -> isLaterThan(pair, bizBean)).Wi(pair)).orElse(SeqStream.N(actionStates))
                     .Yy(bizBean -> getPairLong(bizBean)).b();
         }
 
         return buildBeans(triggerPoint, filterAction, stateFlag.v3);
     }
 
-    private static qn0<Long> enterExitStream(ClusterEnterExitBean clusterEnterExitBean) {
-        return qn0.<Long>empty()
+    private static SeqStream<Long> enterExitStream(ClusterEnterExitBean clusterEnterExitBean) {
+        return SeqStream.<Long>empty()
             .Wi(clusterEnterExitBean.getEnterTime())
             .Wi(clusterEnterExitBean.getExitTime());
     }
@@ -206,7 +206,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
                                         .or(SceneRecognitionColumns.sceneType.eq("2")))
                                 .and(SceneRecognitionColumns.timestamp.ge(segmentStart).ne(segmentEnd)))
                         .orderBy(SceneRecognitionColumns.timestamp, "ASC")))) {
-            return qn0.Mw(stream).map(
+            return SeqStream.Mw(stream).map(
                 bizBean -> Tuple.tuple(
                     bizBean.getEventType().equals("2") ? arrive : leave,
                     bizBean.getTimestamp())).b();
@@ -232,7 +232,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
         averageWorkingHourBean.setTimestamp(segmentStart);
         if (isWorkDay) {
             averageWorkingHourBean.setIsWorkingDay(
-                qn0.N(scenePairs).filter(DailyAvgWorkingHourRule2::isArriveCompanyPair).Gy() ? TRUE_STRING
+                SeqStream.N(scenePairs).filter(DailyAvgWorkingHourRule2::isArriveCompanyPair).Gy() ? TRUE_STRING
                         : FALSE_STRING);
         } else {
             // ABSENT is stored whenever isWorkDay is false, whatever the actions are.
@@ -240,7 +240,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
         }
         // With no actions, the last action type and time are stored as null, and the next window
         // then ignores this bean as a carry-over.
-        final Tuple2<String, Long> lastPair = qn0.N(scenePairs).IA()
+        final Tuple2<String, Long> lastPair = SeqStream.N(scenePairs).IA()
             .orElse(Tuple.tuple(null, null));
         averageWorkingHourBean.setLastActionType(lastPair.v1);
         averageWorkingHourBean.setLastActionTime(lastPair.v2);
@@ -263,9 +263,9 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
 
         // When the target cluster has no enter/exit rows, the WiFi lookup range falls back to the
         // segment bounds.
-        final long rangeStart = qn0.N(rangeHits).flatMap(DailyAvgWorkingHourRule2::enterExitStream)
+        final long rangeStart = SeqStream.N(rangeHits).flatMap(DailyAvgWorkingHourRule2::enterExitStream)
                 .sl().orElse(segmentStart);
-        final long rangeEnd = qn0.N(rangeHits).flatMap(DailyAvgWorkingHourRule2::boundaryStream)
+        final long rangeEnd = SeqStream.N(rangeHits).flatMap(DailyAvgWorkingHourRule2::boundaryStream)
                 .ti().orElse(segmentEnd);
 
         // WiFi states are limited to the BSSIDs of the target cluster, within the visit-derived
@@ -284,8 +284,8 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             final List<ClusterEnterExitBean> rangeHits, final String arrive, final String leave) {
         // A state is tied to a visit only when its time lies strictly between the visit's enter
         // and exit time. Events exactly on either boundary are not tied to it.
-        return qn0.N(rangeHits)
-            .o1(qn0.N(stateHits),
+        return SeqStream.N(rangeHits)
+            .o1(SeqStream.N(stateHits),
                     (clusterEnterExit, scenePair) -> scenePair.v2 > clusterEnterExit.getEnterTime()
                             && scenePair.v2 < clusterEnterExit.getExitTime())
             .Yx(p -> p.v1, Collectors.mapping(p -> p.v2, Collectors.toList()))
@@ -297,8 +297,8 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             final String arrive, final String leave) {
         // A WiFi state is dropped when any WiFi switch lies less than 10 minutes from it on either
         // side. A switch 599,999 ms away drops it; one 600,000 ms away does not.
-        return qn0.N(wifiStates)
-            .filter(state -> qn0.N(wifiSwitches).filter(
+        return SeqStream.N(wifiStates)
+            .filter(state -> SeqStream.N(wifiSwitches).filter(
                 wifiSwitch -> isWithinTenMinutes(state, wifiSwitch))
                 .isEmpty())
             .map(wifiState -> Tuple.tuple(
@@ -308,7 +308,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
     }
 
     private static Stream<Long> boundaryStream(final ClusterEnterExitBean clusterEnterExit) {
-        return qn0.<Long>empty().Wi(clusterEnterExit.getEnterTime())
+        return SeqStream.<Long>empty().Wi(clusterEnterExit.getEnterTime())
             .Wi(clusterEnterExit.getExitTime());
     }
 
@@ -320,7 +320,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
 
         // Only arrive actions strictly between enter and enter plus 30 minutes count. With enter
         // at 09:00, an arrival at 09:10 counts, but one exactly at 09:00 or 09:30 does not.
-        final List<Long> arrivedAt = qn0.N(clusterEnterExit.v2)
+        final List<Long> arrivedAt = SeqStream.N(clusterEnterExit.v2)
             .filter(scenePair -> scenePair != null)
             .filter(scenePair -> matchesAction(arrive, scenePair))
             .filter(arriveEvent -> isNearEnter(enter, arriveEvent))
@@ -328,15 +328,15 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
 
         // Only leave actions strictly within the 30 minutes before exit count. With exit at 18:00,
         // a leave at 17:45 (900,000 ms earlier) counts.
-        final List<Long> leftAt = qn0.N(clusterEnterExit.v2)
+        final List<Long> leftAt = SeqStream.N(clusterEnterExit.v2)
             .filter(scenePair -> scenePair != null)
             .filter(scenePair -> matchesStateAction(leave, scenePair))
             .filter(leaveEvent -> isNearExit(exit, leaveEvent))
             .map(scenePair -> scenePair.v2).b();
 
-        long actualEnter = qn0.<Long>empty().N1(qn0.N(arrivedAt).sl()).Wi(enter).ti()
+        long actualEnter = SeqStream.<Long>empty().N1(SeqStream.N(arrivedAt).sl()).Wi(enter).ti()
             .orElse(enter);
-        long actualExit = qn0.<Long>empty().N1(qn0.N(leftAt).ti()).Wi(exit).sl()
+        long actualExit = SeqStream.<Long>empty().N1(SeqStream.N(leftAt).ti()).Wi(exit).sl()
             .orElse(exit);
 
         // When the chosen arrival is not before the chosen departure, both ends are recomputed
@@ -348,18 +348,18 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             // locals, and actualEnter and actualExit are reassigned.
             long finalActualExit = actualExit;
             long finalActualEnter = actualEnter;
-            actualEnter = qn0.<Long>empty()
-                .N1(qn0.N(arrivedAt).filter(e -> isBeforeTime(finalActualExit, e)).sl())
+            actualEnter = SeqStream.<Long>empty()
+                .N1(SeqStream.N(arrivedAt).filter(e -> isBeforeTime(finalActualExit, e)).sl())
                 .Wi(enter).ti().orElse(enter);
 
-            actualExit = qn0.<Long>empty()
-                .N1(qn0.N(leftAt).filter(e -> isAfterTime(finalActualEnter, e)).ti())
+            actualExit = SeqStream.<Long>empty()
+                .N1(SeqStream.N(leftAt).filter(e -> isAfterTime(finalActualEnter, e)).ti())
                 .Wi(exit).sl().orElse(exit);
         }
 
         // Each cluster visit always yields exactly two actions, the arrive first and then the
         // leave.
-        return qn0.<Tuple2<String, Long>>empty().Wi(Tuple.tuple(arrive, actualEnter)).Wi(
+        return SeqStream.<Tuple2<String, Long>>empty().Wi(Tuple.tuple(arrive, actualEnter)).Wi(
             Tuple.tuple(leave, actualExit));
     }
 
@@ -450,7 +450,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
 
                     if (!isCompanyType) {
                         // 自前一天起此聚类簇出现是否多于1次
-                        final boolean firstVisitedToday = qn0
+                        final boolean firstVisitedToday = SeqStream
                                 .N(LocationQueries.findMidClusterIds(
                                         triggerTimestamp - DAY_MILLIS_SECS,
                                         nextTriggerTimestamp, 20002L))
@@ -458,7 +458,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
                                 .count() > 1;
 
                         // 自前六天起此聚类簇出现是否不少于3次
-                        final boolean lastVisitedManyMonth = qn0
+                        final boolean lastVisitedManyMonth = SeqStream
                                 .N(LocationQueries.findMidClusterIds(
                                         triggerTimestamp - SIX * DAY_MILLIS_SECS,
                                         nextTriggerTimestamp, 20002L))
@@ -489,7 +489,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
                         .orderBy(LongNamedColumns.timestamp, "ASC").limit(1)))) {
             // The stored timestamp is moved two days ahead so that processDay's -TWO shift is
             // applied to it. If no later bean exists, nothing is reprocessed.
-            previousCalculatedDay = qn0.Mw(stream)
+            previousCalculatedDay = SeqStream.Mw(stream)
                     .findFirst().map(BaseBean::getTimestamp).map(DailyAvgWorkingHourRule2::addTwoDays);
         }
         previousCalculatedDay.ifPresent(this::processDay);

@@ -4,7 +4,7 @@ import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 import org.jooq.lambda.tuple.Tuple3;
 import org.jooq.lambda.tuple.Tuple4;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 import app.stream.collect.LazyStream;
 import app.stream.collect.tuple.Pair;
 import app.stream.collect.tuple.Triple;
@@ -110,7 +110,7 @@ public final class TimeWindows {
      * @param eventType         事件类型
      * @return 每一步的 (开始时间, 结束时间, 状态)
      */
-    public static qn0<Tuple3<Long, Long, Integer>> buildCountsQuery(
+    public static SeqStream<Tuple3<Long, Long, Integer>> buildCountsQuery(
         List<Tuple2<String, Long>> timeBasedBehavior,
         String eventType) {
         // The state machine works as follows. State 0 moves to 1 on a matching event and takes its
@@ -120,7 +120,7 @@ public final class TimeWindows {
         // (100,0,1), (100,200,2), (100,200,0), (400,200,1).
         Tuple3<Long, Long, Integer> tuple = Tuple.tuple(UNUSED_ZERO_LONG,
             UNUSED_ZERO_LONG_2, 0);
-        return qn0.N(timeBasedBehavior)
+        return SeqStream.N(timeBasedBehavior)
             .gx(tuple, (it2, x) -> advanceState(eventType, it2, x));
     }
 
@@ -143,8 +143,8 @@ public final class TimeWindows {
     /**
      * 按开始时间排序后合并连续区间，并过滤掉无效结果
      */
-    public static qn0<Tuple4<Long, Long, Double, Long>> buildDurationQuery(
-        qn0<Tuple3<Long, Long, Double>> timeTuple) {
+    public static SeqStream<Tuple4<Long, Long, Double, Long>> buildDurationQuery(
+        SeqStream<Tuple3<Long, Long, Double>> timeTuple) {
         Assert.assertNotNull(timeTuple);
         Tuple4<Long, Long, Double, Long> init = Tuple.tuple(UNUSED_ZERO_LONG,
             UNUSED_ZERO_LONG_2, UNUSED_ZERO_DOUBLE, UNUSED_ZERO_LONG_3);

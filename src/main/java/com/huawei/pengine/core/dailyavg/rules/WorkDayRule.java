@@ -3,7 +3,7 @@ package com.huawei.pengine.core.dailyavg.rules;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 import org.jooq.lambda.tuple.Tuple3;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.ColumnRef;
@@ -73,7 +73,7 @@ public class WorkDayRule implements WriteListener {
                 .where(where).orderBy(timestampColumn, "DESC")))) {
             // Optional.ofNullable turns a null result into an empty Optional, and onEvent then
             // skips this run.
-            return Optional.ofNullable(qn0.Mw(stream).b());
+            return Optional.ofNullable(SeqStream.Mw(stream).b());
         }
     }
 
@@ -90,7 +90,7 @@ public class WorkDayRule implements WriteListener {
         try (Stream<MidDailyAverageHomeHourBean> stream = JobGuard.streamOf(
             DataAccess.select(QueryBuilder.from(MidDailyAverageHomeHourBean.class)
                 .where(where).orderBy(timestampColumn, "DESC")))) {
-            return Optional.ofNullable(qn0.Mw(stream).b());
+            return Optional.ofNullable(SeqStream.Mw(stream).b());
         }
     }
 
@@ -105,7 +105,7 @@ public class WorkDayRule implements WriteListener {
         WorkDay result = new WorkDay();
         // Home durations are summed per data time, and only data times with a positive total are
         // kept. Zero-duration home entries never turn a non-working day into a made-up workday.
-        List<Long> homeDays = qn0.N(homers)
+        List<Long> homeDays = SeqStream.N(homers)
             .Yx(
                 MidDailyAverageHomeHourBean::getDataTime,
                 Collectors.summingLong(MidDailyAverageHomeHourBean::getDuration)
@@ -116,7 +116,7 @@ public class WorkDayRule implements WriteListener {
 
         // This counts the beans accepted by isWorkdayOrMadeUp for each day of week. The count
         // becomes each item's time window.
-        Map<Long, Long> dayCountMap = qn0.N(has1)
+        Map<Long, Long> dayCountMap = SeqStream.N(has1)
             .filter(w -> matchesHomeDay(homeDays, w))
             .Yx(
                 w -> dayOfWeekKey(w),
@@ -127,13 +127,13 @@ public class WorkDayRule implements WriteListener {
         Logger.getInstance().error(dayCountMap.toString() + " workDayItem tp v1 value");
         // Each day of week gets one item, including days with no accepted beans, which ensureGroup
         // fills with an empty list.
-        result.setWorkDayItems(qn0.N(has1)
+        result.setWorkDayItems(SeqStream.N(has1)
             .filter(w -> matchesWorkday(homeDays, w))
             .Yx(
                 w -> dayOfWeekOf(w),
                 Collectors.toList()
             )
-            .V3(qn0.F9(ONE_COUNT, EIGHT_COUNT), WorkDayRule::keyEquals)
+            .V3(SeqStream.F9(ONE_COUNT, EIGHT_COUNT), WorkDayRule::keyEquals)
             .map(WorkDayRule::ensureGroup)
             .map(WorkDayRule::decideWeekType)
             .Yy(WorkDayRule::keyOf)
@@ -216,15 +216,15 @@ public class WorkDayRule implements WriteListener {
         Tuple2<Long, List<MidDailyAverageWorkingHourBean>> pairHomeDayCountList) {
         // Only the exact flag values "true" and "false" are counted. Beans arrive here already
         // filtered by isWorkdayOrMadeUp, so made-up workdays count on the non-working side.
-        List<Tuple2<String, Long>> pairWorkingDayCountList = qn0.N(pairHomeDayCountList.v2)
+        List<Tuple2<String, Long>> pairWorkingDayCountList = SeqStream.N(pairHomeDayCountList.v2)
             .Yx(MidDailyAverageWorkingHourBean::getIsWorkingDay, Collectors.counting())
             .b();
         long workCountSum =
-            qn0.N(pairWorkingDayCountList)
+            SeqStream.N(pairWorkingDayCountList)
                 .filter(WorkDayRule::isTrueFlag)
                 .f6(WorkDayRule::countOfWeekDay);
         long nonWorkingCountSum =
-            qn0.N(pairWorkingDayCountList)
+            SeqStream.N(pairWorkingDayCountList)
                 .filter(WorkDayRule::isFalseFlag)
                 .f6(WorkDayRule::countOfWeekEnd);
 

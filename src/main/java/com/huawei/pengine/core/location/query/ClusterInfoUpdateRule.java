@@ -2,7 +2,7 @@ package com.huawei.pengine.core.location.query;
 
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.LogicalExpression;
 import com.huawei.pengine.core.bean.preanalyze.CellClusterBean;
@@ -49,8 +49,8 @@ public class ClusterInfoUpdateRule implements CloseListener {
             Stream<MidHomeAndCompanyBean> midHomeAndCompany = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(MidHomeAndCompanyBean.class).where(homeCompanyQuery)))) {
             // latest timestamp per cluster id
-            List<Tuple2<String, Long>> updateCluster = qn0.Mw(midLocation).map(ClusterInfoUpdateRule::toLocationKey)
-                .yr(qn0.Mw(midHomeAndCompany).filter(ClusterInfoUpdateRule::hasClusterId)
+            List<Tuple2<String, Long>> updateCluster = SeqStream.Mw(midLocation).map(ClusterInfoUpdateRule::toLocationKey)
+                .yr(SeqStream.Mw(midHomeAndCompany).filter(ClusterInfoUpdateRule::hasClusterId)
                     .map(ClusterInfoUpdateRule::toClusterKey))
                 .Yx(ClusterInfoUpdateRule::getClusterIdOf, Collectors.maxBy(Comparator.comparing(ClusterInfoUpdateRule::getTimestampOf)))
                 .filter(ClusterInfoUpdateRule::isOptionalPresent)
@@ -60,16 +60,16 @@ public class ClusterInfoUpdateRule implements CloseListener {
                 // Only rows with a strictly earlier timestamp than their cluster's latest are
                 // picked. Their timestamp is set to that latest value and written back. Rows of
                 // ids not in updateCluster are untouched.
-                List<CellClusterBean> deleteClusterCell = qn0.Mw(cellCluster)
-                    .j2(qn0.N(updateCluster),
+                List<CellClusterBean> deleteClusterCell = SeqStream.Mw(cellCluster)
+                    .j2(SeqStream.N(updateCluster),
                         (cell, cluster) -> matchesCellCluster(cell, cluster)).filter(ClusterInfoUpdateRule::isCellBeforeTimestamp)
                     .map(ClusterInfoUpdateRule::updateCellClusterTimestamp).b();
                 DataAccess.updateAll(deleteClusterCell);
             }
             try (Stream<ClusterLocBean> clusterLoc = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(ClusterLocBean.class)))) {
-                List<ClusterLocBean> deleteClusterLoc = qn0.Mw(clusterLoc)
-                    .j2(qn0.N(updateCluster),
+                List<ClusterLocBean> deleteClusterLoc = SeqStream.Mw(clusterLoc)
+                    .j2(SeqStream.N(updateCluster),
                         (cluster, update) -> matchesClusterLoc(cluster, update)).filter(ClusterInfoUpdateRule::isLocBeforeTimestamp)
                     .map(ClusterInfoUpdateRule::updateClusterLocTimestamp).b();
                 DataAccess.updateAll(deleteClusterLoc);

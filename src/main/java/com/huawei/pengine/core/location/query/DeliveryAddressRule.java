@@ -3,7 +3,7 @@ package com.huawei.pengine.core.location.query;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 import org.jooq.lambda.tuple.Tuple3;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.LogicalExpression;
 import com.huawei.pengine.core.bean.shorttermprofiling.MidDeliveryAddressBean;
@@ -51,7 +51,7 @@ public class DeliveryAddressRule implements WriteListener {
             .orderBy(ChannelColumns.timestamp, "DESC");
         Optional<List<MidDeliveryAddressBean>> someData;
         try (Stream<MidDeliveryAddressBean> addresses = JobGuard.streamOf(DataAccess.select(query))) {
-            someData = Optional.of(qn0.Mw(addresses).b());
+            someData = Optional.of(SeqStream.Mw(addresses).b());
         }
         // someData is always present, so an upload runs even when no rows matched.
         someData.ifPresent(this::uploadExpressAddresses);
@@ -61,7 +61,7 @@ public class DeliveryAddressRule implements WriteListener {
         DeliveryAddressUpBean deliveryAddressEntity = new DeliveryAddressUpBean();
         // Addresses that differ only in spaces form one group. At most MAX_EXPRESSES (10) entries
         // are kept, each with the fixed confidence 0.88.
-        List<DeliveryAddressUpBean.Express> expresses = qn0.N(deliveryAddressBeans)
+        List<DeliveryAddressUpBean.Express> expresses = SeqStream.N(deliveryAddressBeans)
             .Yx(DeliveryAddressRule::getNormalizedAddress, Collectors.toList())
             .map(DeliveryAddressRule::summarizeAddressGroup)
             .filter(DeliveryAddressRule::hasAddressPresent)
@@ -100,7 +100,7 @@ public class DeliveryAddressRule implements WriteListener {
 
     private static Tuple3<String, Long, Long> toAddressGroup(Tuple2<String, List<MidDeliveryAddressBean>> group) {
         long count = group.v2.size();
-        long sum = qn0.N(group.v2)
+        long sum = SeqStream.N(group.v2)
             .Lf(MidDeliveryAddressBean::getPkgName);
         return Tuple.tuple(group.v1, count, sum);
     }
@@ -126,9 +126,9 @@ public class DeliveryAddressRule implements WriteListener {
     private static Tuple3<Optional<String>, Long, Long> summarizeAddressGroup(
         Tuple2<String, List<MidDeliveryAddressBean>> group) {
         long count = group.v2.size();
-        long sum = qn0.N(group.v2)
+        long sum = SeqStream.N(group.v2)
             .Lf(MidDeliveryAddressBean::getPkgName);
-        return Tuple.tuple(qn0.N(group.v2)
+        return Tuple.tuple(SeqStream.N(group.v2)
             .Yx(MidDeliveryAddressBean::getDeliveryAddress, Collectors.toList())
             .map(DeliveryAddressRule::toAddressGroup)
             .ku(DeliveryAddressRule::toFrequencyKey, Comparator.<Tuple2<Long, Long>>reverseOrder())

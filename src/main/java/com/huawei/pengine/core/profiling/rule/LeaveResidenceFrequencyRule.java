@@ -1,6 +1,6 @@
 package com.huawei.pengine.core.profiling.rule;
 
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.google.gson.JsonIOException;
 import com.huawei.pengine.common.bean.userprofiling.JsonOps;
@@ -172,7 +172,7 @@ public class LeaveResidenceFrequencyRule implements CommitListener {
             QueryBuilder<MidHomeAndCompanyBean> qb = QueryBuilder.from(MidHomeAndCompanyBean.class).where(cond);
             List<MidHomeAndCompanyBean> box = BeanDbUtils.queryList(qb);
             // 获取所有聚类ID
-            String[] cluIds = qn0.N(box).map(MidHomeAndCompanyBean::getClusterId)
+            String[] cluIds = SeqStream.N(box).map(MidHomeAndCompanyBean::getClusterId)
                     .toArray(this::newArray);
             // Returns early so the IN condition below is never built from an empty id list.
             if (cluIds == null || cluIds.length == 0) {
@@ -186,9 +186,9 @@ public class LeaveResidenceFrequencyRule implements CommitListener {
             try (Stream<ClusterLocBean> locBeans = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(ClusterLocBean.class).where(logicalExpression)))) {
                 Map<String, String> clu2City =
-                        qn0.Mw(locBeans).R0(ClusterLocBean::getClusterId,
+                        SeqStream.Mw(locBeans).R0(ClusterLocBean::getClusterId,
                                 ClusterLocBean::getCity);
-                return qn0.N(box)
+                return SeqStream.N(box)
                         .filter((bb) -> containsCluster(clu2City, bb))
                         .map((bb) -> cityOf(clu2City, bb))
                         .b();
@@ -213,8 +213,8 @@ public class LeaveResidenceFrequencyRule implements CommitListener {
         private boolean isStable() {
             List<String> hcs = findCities(HOME_TYPE);
             List<String> wcs = findCities(COMPANY_TYPE);
-            long homeCount = qn0.N(hcs).filter(this::isHomeCity).count();
-            long companyCount = qn0.N(wcs).filter(this::isCompanyCity).count();
+            long homeCount = SeqStream.N(hcs).filter(this::isHomeCity).count();
+            long companyCount = SeqStream.N(wcs).filter(this::isCompanyCity).count();
             return homeCount > LEFT_THRESHOLD || companyCount > LEFT_THRESHOLD;
         }
 
@@ -432,7 +432,7 @@ public class LeaveResidenceFrequencyRule implements CommitListener {
         QueryBuilder<MidLeaveResidenceFrequencyBean> qb = QueryBuilder.from(
                 MidLeaveResidenceFrequencyBean.class).where(cond);
         try (Stream<MidLeaveResidenceFrequencyBean> sbb = JobGuard.streamOf(DataAccess.select(qb))) {
-            return qn0.Mw(sbb).R0(LeaveResidenceFrequencyRule::getTimestamp,
+            return SeqStream.Mw(sbb).R0(LeaveResidenceFrequencyRule::getTimestamp,
                     LeaveResidenceFrequencyRule::getLeavedValue);
         }
     }
@@ -537,7 +537,7 @@ public class LeaveResidenceFrequencyRule implements CommitListener {
                         r.getUriValue(), type).orElse(null), HomeAndCompanyCityBean.class)
                         .orElse(null);
                 if (cq1 != null) {
-                    String city = qn0.N(cq1.getCityInfoList()).filter(LeaveResidenceFrequencyRule::isValidCity)
+                    String city = SeqStream.N(cq1.getCityInfoList()).filter(LeaveResidenceFrequencyRule::isValidCity)
                             .findFirst()
                             .get()
                             .getCity();

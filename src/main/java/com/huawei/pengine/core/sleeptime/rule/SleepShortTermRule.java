@@ -4,7 +4,7 @@ import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 import org.jooq.lambda.tuple.Tuple3;
 import org.jooq.lambda.tuple.Tuple4;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 import app.stream.collect.tuple.Pair;
 
 import com.huawei.pengine.access.JobInfo;
@@ -109,17 +109,17 @@ public class SleepShortTermRule implements CommitListener {
         // === 候选睡眠区间处理管线 ===
 
         // 交集：屏幕区间与运动区间的交集
-        qn0<Tuple2<Long, Long>> intersectRomUnlock = intersectPairs(exceptLow, movingRom);
+        SeqStream<Tuple2<Long, Long>> intersectRomUnlock = intersectPairs(exceptLow, movingRom);
 
         // 前后匹配：用 sceneFinished、sceneStart 修正交集区间
-        qn0<Tuple2<Long, Long>> sleepTime = mergeCandidates(sceneStart, sceneFinished, intersectRomUnlock);
+        SeqStream<Tuple2<Long, Long>> sleepTime = mergeCandidates(sceneStart, sceneFinished, intersectRomUnlock);
 
         // 区间匹配：+ alarmBean
         List<Long> alarmTimes = queryAlarmTimestamps(start, end);
         List<Tuple2<Long, Long>> chargeTimesDiff = matchByProximity(alarmTimes, sleepTime);
 
         // 充电区间重叠：在所有merge的区间上匹配charging
-        qn0<Tuple3<Long, Long, Double>> chargeTimesRaw = buildOverlapSpans(charging, chargeTimesDiff);
+        SeqStream<Tuple3<Long, Long, Double>> chargeTimesRaw = buildOverlapSpans(charging, chargeTimesDiff);
 
         List<Tuple2<Long, Long>> enterExitTimes = queryClusterPairs(start, end);
 
@@ -143,30 +143,30 @@ public class SleepShortTermRule implements CommitListener {
             .orderBy(queryColumn, "ASC");
 
         try (Stream<SceneRecognitionBean> stream = JobGuard.streamOf(DataAccess.select(queryBuilder))) {
-            return qn0.Mw(stream).map(BaseBean::getTimestamp).b();
+            return SeqStream.Mw(stream).map(BaseBean::getTimestamp).b();
         }
     }
 
     // ===== 候选睡眠区间管线 =====
 
     /** 对两个区间列表求交集，返回所有重叠的交集区间 */
-    private qn0<Tuple2<Long, Long>> intersectPairs(List<Tuple2<Long, Long>> left, List<Tuple2<Long, Long>> right) {
+    private SeqStream<Tuple2<Long, Long>> intersectPairs(List<Tuple2<Long, Long>> left, List<Tuple2<Long, Long>> right) {
         // Each overlapping screen/motion pair yields its own intersection, so one interval that
         // overlaps two others gives two candidates.
-        return qn0.N(left)
-            .j2(qn0.N(right), SleepShortTermRule::overlapsPair)
+        return SeqStream.N(left)
+            .j2(SeqStream.N(right), SleepShortTermRule::overlapsPair)
             .map(SleepShortTermRule::mergePairs);
     }
 
     /** 用区间结束前 30 分钟内的 sceneFinished 修正结束时间，再用开始后 30 分钟内的 sceneStart 修正开始时间 */
-    private qn0<Tuple2<Long, Long>> mergeCandidates(
+    private SeqStream<Tuple2<Long, Long>> mergeCandidates(
             List<Long> sceneStart, List<Long> sceneFinished,
-            qn0<Tuple2<Long, Long>> intersectRomUnlock) {
-        return intersectRomUnlock.o1(qn0.N(sceneFinished), SleepShortTermRule::isWithinHalfHourAfter)
+            SeqStream<Tuple2<Long, Long>> intersectRomUnlock) {
+        return intersectRomUnlock.o1(SeqStream.N(sceneFinished), SleepShortTermRule::isWithinHalfHourAfter)
             .Yx(SleepShortTermRule::leftPair,
                 Collectors.mapping(SleepShortTermRule::rightValue, Collectors.toList()))
             .map(SleepShortTermRule::coalesceEnd)
-            .o1(qn0.N(sceneStart), SleepShortTermRule::isNearAfterStart)
+            .o1(SeqStream.N(sceneStart), SleepShortTermRule::isNearAfterStart)
             .Yx(SleepShortTermRule::leftInnerOfPair,
                 Collectors.mapping(SleepShortTermRule::rightValueOfPair, Collectors.toList()))
             .map(SleepShortTermRule::coalesceStart);
@@ -174,8 +174,8 @@ public class SleepShortTermRule implements CommitListener {
 
     /** 将候选区间与闹钟时间匹配，结束时间 30 分钟内有闹钟则以闹钟时间作为结束时间 */
     private List<Tuple2<Long, Long>> matchByProximity(
-            List<Long> alarmTimestamps, qn0<Tuple2<Long, Long>> sleepTime) {
-        return sleepTime.o1(qn0.N(alarmTimestamps), SleepShortTermRule::isNearWithin30min)
+            List<Long> alarmTimestamps, SeqStream<Tuple2<Long, Long>> sleepTime) {
+        return sleepTime.o1(SeqStream.N(alarmTimestamps), SleepShortTermRule::isNearWithin30min)
             .Yx(SleepShortTermRule::leftOuterPair,
                 Collectors.mapping(SleepShortTermRule::rightValueOf, Collectors.toList()))
             .map(SleepShortTermRule::mergeWithOptional)
@@ -183,9 +183,9 @@ public class SleepShortTermRule implements CommitListener {
     }
 
     /** 构建叠加充电区间信息的候选三元组 <开始, 结束, 置信度> */
-    private qn0<Tuple3<Long, Long, Double>> buildOverlapSpans(
+    private SeqStream<Tuple3<Long, Long, Double>> buildOverlapSpans(
             List<Tuple2<Long, Long>> charging, List<Tuple2<Long, Long>> chargeTimesDiff) {
-        return qn0.N(chargeTimesDiff)
+        return SeqStream.N(chargeTimesDiff)
             .Ko(charging, SleepShortTermRule::overlaps)
             .Yx(SleepShortTermRule::leftInnerPair,
                 Collectors.mapping(SleepShortTermRule::rightInnerPair, Collectors.toList()))
@@ -194,10 +194,10 @@ public class SleepShortTermRule implements CommitListener {
     }
 
     /** 把候选区间与进出区间匹配，去除无效信息并转为三元组 */
-    private qn0<Tuple3<Long, Long, Double>> buildIntervals(
-            qn0<Tuple3<Long, Long, Double>> chargeTimesRaw,
+    private SeqStream<Tuple3<Long, Long, Double>> buildIntervals(
+            SeqStream<Tuple3<Long, Long, Double>> chargeTimesRaw,
             List<Tuple2<Long, Long>> enterExitTimes) {
-        return chargeTimesRaw.o1(qn0.N(enterExitTimes), SleepShortTermRule::overlapsSpan)
+        return chargeTimesRaw.o1(SeqStream.N(enterExitTimes), SleepShortTermRule::overlapsSpan)
             .map(SleepShortTermRule::fillMissingEnd)
             .Yx(SleepShortTermRule::rightPair,
                 Collectors.mapping(SleepShortTermRule::getFirstSpan, Collectors.toList()))
@@ -227,7 +227,7 @@ public class SleepShortTermRule implements CommitListener {
             Tuple2<Tuple2<Long, Long>, List<Tuple2<Long, Long>>> p) {
         // Only non-null entries count, so a group without a real charging match keeps the base
         // 1.0.
-        if (qn0.N(p.v2).anyMatch(Objects::nonNull)) {
+        if (SeqStream.N(p.v2).anyMatch(Objects::nonNull)) {
             return Tuple.tuple(
                 p.v1.v1, p.v1.v2, RATIO_HIGH);
         }
@@ -251,11 +251,11 @@ public class SleepShortTermRule implements CommitListener {
     private static Tuple3<Optional<Long>, Optional<Long>, Optional<Double>> toSpanTriple(
             Tuple2<Long, List<Tuple3<Long, Long, Double>>> p) {
         List<Tuple3<Long, Long, Double>> list = p.v2;
-        Optional<Long> right = qn0.N(list).Uk(SleepShortTermRule::middleOfTriple);
+        Optional<Long> right = SeqStream.N(list).Uk(SleepShortTermRule::middleOfTriple);
         return Tuple.tuple(
-            qn0.N(list).In(SleepShortTermRule::leftOfTriple),
+            SeqStream.N(list).In(SleepShortTermRule::leftOfTriple),
             right,
-            qn0.N(list).Uk(SleepShortTermRule::getConfidenceOf));
+            SeqStream.N(list).Uk(SleepShortTermRule::getConfidenceOf));
     }
 
     // ===== 入库方法 =====
@@ -382,12 +382,12 @@ public class SleepShortTermRule implements CommitListener {
 
     private static Tuple2<Long, Long> mergeWithOptional(Tuple2<Tuple2<Long, Long>, List<Long>> p) {
         // Null matches are skipped. When none remain, the candidate keeps its own end.
-        Optional<Long> over = qn0.N(p.v2).filter(Objects::nonNull).ti();
+        Optional<Long> over = SeqStream.N(p.v2).filter(Objects::nonNull).ti();
         return Tuple.tuple(p.v1.v1, over.orElse(p.v1.v2));
     }
 
     private static Tuple2<Long, Long> coalesceEnd(Tuple2<Tuple2<Long, Long>, List<Long>> p) {
-        Optional<Long> end = qn0.N(p.v2).filter(Objects::nonNull).ti();
+        Optional<Long> end = SeqStream.N(p.v2).filter(Objects::nonNull).ti();
         return Tuple.tuple(p.v1.v1, end.orElse(p.v1.v2));
     }
 
@@ -396,7 +396,7 @@ public class SleepShortTermRule implements CommitListener {
      */
     private static Tuple2<Long, Long> coalesceStart(Tuple2<Tuple2<Long, Long>, List<Long>> p) {
         return Tuple.tuple(
-            qn0.N(p.v2).filter(Objects::nonNull).sl().orElse(p.v1.v1),
+            SeqStream.N(p.v2).filter(Objects::nonNull).sl().orElse(p.v1.v1),
             p.v1.v2);
     }
 
@@ -474,7 +474,7 @@ public class SleepShortTermRule implements CommitListener {
     }
 
     private static List<Tuple2<Long, Long>> toSpans(List<Pair<Long, Long>> spans) {
-        return qn0.N(spans).map(it -> Tuple.tuple(it.first, it.second)).b();
+        return SeqStream.N(spans).map(it -> Tuple.tuple(it.first, it.second)).b();
     }
 
     private static Long rightValueOf(Tuple2<Tuple2<Long, Long>, Long> p) {
@@ -483,7 +483,7 @@ public class SleepShortTermRule implements CommitListener {
 
     private static Stream<Tuple4<Long, Long, Double, Long>> flattenTimes(
             Tuple2<Tuple2<Long, Long>, List<Tuple3<Long, Long, Double>>> p) {
-        return TimeWindows.buildDurationQuery(qn0.N(p.v2));
+        return TimeWindows.buildDurationQuery(SeqStream.N(p.v2));
     }
 
     private List<Tuple2<Long, Long>> queryClusterPairs(long start, long end) {
@@ -497,7 +497,7 @@ public class SleepShortTermRule implements CommitListener {
             .orderBy(WindowColumns.COLUMN1, "asc");
 
         try (Stream<ClusterEnterExitBean> stream = JobGuard.streamOf(DataAccess.select(queryBuilder))) {
-            return qn0.Mw(stream).map(SleepShortTermRule::toEnterExitPair).b();
+            return SeqStream.Mw(stream).map(SleepShortTermRule::toEnterExitPair).b();
         }
     }
 
@@ -513,7 +513,7 @@ public class SleepShortTermRule implements CommitListener {
             .orderBy(queryColumn, "ASC");
 
         try (Stream<AlarmBean> stream = JobGuard.streamOf(DataAccess.select(queryBuilder))) {
-            return qn0.Mw(stream).map(BaseBean::getTimestamp).b();
+            return SeqStream.Mw(stream).map(BaseBean::getTimestamp).b();
         }
     }
 }

@@ -4,7 +4,7 @@ import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 import org.jooq.lambda.tuple.Tuple3;
 import org.jooq.lambda.tuple.Tuple4;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 import app.stream.collect.LazyStream;
 import app.stream.collect.tuple.Pair;
 import app.stream.collect.tuple.Quad;
@@ -85,12 +85,12 @@ public class SleepTimeRule implements WriteListener {
                 long dayStart = DateUtils.startOfDayOf(operationTime, -MIN_DAYS);
                 // 目前数据
                 List<Long> current =
-                    qn0.Mw(midWorkTimeBeans)
+                    SeqStream.Mw(midWorkTimeBeans)
                         .filter(v -> isWithinWindow(dayStart, v))
                         .map(MidWorkTimeBean::getTime)
                         .b();
                 times = Optional.of(Tuple.tuple(
-                    qn0.Mw(stream)
+                    SeqStream.Mw(stream)
                         .Yx(MidWorkTimeBean::getWeekday, Collectors.mapping(MidWorkTimeBean::getTime,
                             Collectors.toList()))
                         .b(),
@@ -110,7 +110,7 @@ public class SleepTimeRule implements WriteListener {
         // The last value counts only the non-null times recorded for this weekday.
         return TupleFactory.quad(
             weekData.v1, times.first, times.second,
-            qn0.N(weekData.v2).filter(Objects::nonNull).b().size());
+            SeqStream.N(weekData.v2).filter(Objects::nonNull).b().size());
     }
 
     private void dispatchResult(String uriKey, Tuple3<List<Tuple2<Integer, List<Long>>>, Long, List<Long>> result) {

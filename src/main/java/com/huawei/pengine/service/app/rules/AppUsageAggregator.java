@@ -1,7 +1,7 @@
 package com.huawei.pengine.service.app.rules;
 
 import app.stream.collect.LazyStream;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 import app.stream.collect.tuple.Pair;
 import app.stream.collect.tuple.Quintuple;
 import app.stream.collect.tuple.TupleFactory;
@@ -43,11 +43,11 @@ public class AppUsageAggregator
      * only ever grows in advanceAppState. Events are sorted by their third field before the scan.
      * The callers hand in and read back the Tuple3/Tuple5 spelling of the same tuples.
      */
-    public static qn0<Tuple5<String, Long, Long, Integer, Long>> aggregateAppUsage(Stream<Tuple3<String, String, Long>> events, String eventType)
+    public static SeqStream<Tuple5<String, Long, Long, Integer, Long>> aggregateAppUsage(Stream<Tuple3<String, String, Long>> events, String eventType)
     {
         Assert.assertNotNull2(events, eventType);
         Quintuple<String, Long, Long, Integer, Long> initial = TupleFactory.create(EMPTY_APP, INITIAL_TIME, INITIAL_TIME, TYPE_NONE, MIN_DURATION);
-        return qn0.Mw(LazyStream.ofStream(events).map(t -> TupleFactory.triple(t.v1, t.v2, t.v3)).sortBy(t -> t.third).scan(initial, (usage, event) -> {
+        return SeqStream.Mw(LazyStream.ofStream(events).map(t -> TupleFactory.triple(t.v1, t.v2, t.v3)).sortBy(t -> t.third).scan(initial, (usage, event) -> {
             // TYPE_NONE and TYPE_SET have the same values, 0 and 1, as STATE_NEW and STATE_SAME.
             // So a tuple built by advanceAppState is handled as STATE_NEW or STATE_SAME on the
             // next event. Any other state throws.
@@ -70,11 +70,11 @@ public class AppUsageAggregator
      * fields means no window has been set yet. The callers hand in and read back the Tuple2/Tuple5
      * spelling of the same tuples.
      */
-    public static qn0<Tuple5<Long, Long, Long, Long, Integer>> aggregateUsageTime(Stream<Tuple2<Long, Long>> events)
+    public static SeqStream<Tuple5<Long, Long, Long, Long, Integer>> aggregateUsageTime(Stream<Tuple2<Long, Long>> events)
     {
         Assert.assertNotNull(events);
         Quintuple<Long, Long, Long, Long, Integer> initial = TupleFactory.create(INITIAL_TIME, INITIAL_TIME, INITIAL_TIME, INITIAL_TIME, TYPE_NONE);
-        return qn0.Mw(LazyStream.ofStream(events).map(t -> TupleFactory.pair(t.v1, t.v2)).sortBy(t -> t.first).scan(initial, (usage, event) -> {
+        return SeqStream.Mw(LazyStream.ofStream(events).map(t -> TupleFactory.pair(t.v1, t.v2)).sortBy(t -> t.first).scan(initial, (usage, event) -> {
             switch (usage.fifth)
             {
                 case TYPE_NONE:

@@ -1,7 +1,7 @@
 package com.huawei.pengine.service.app.rules;
 
 import org.jooq.lambda.tuple.Tuple;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.google.gson.reflect.TypeToken;
 import com.huawei.pengine.access.JobInfo;
@@ -60,7 +60,7 @@ public class AppUsageFrequencyRule implements WriteListener {
      * @return List
      */
     private List<PkgDetails> toPkgDetails(List<MidAppUsageFrequencyBean> midAppUsageFrequncyBeans) {
-        return qn0.N(midAppUsageFrequncyBeans)
+        return SeqStream.N(midAppUsageFrequncyBeans)
             .flatMap(frequencyBean -> expandPkgDetails(frequencyBean))
             .b();
     }
@@ -80,7 +80,7 @@ public class AppUsageFrequencyRule implements WriteListener {
      * days) gives 1. Falls back to 0 when no value is found.
      */
     private long daysSinceLatest(List<MidAppUsageFrequencyBean> midAppUsageFrequencyBeans, long timestamp) {
-        return qn0.N(midAppUsageFrequencyBeans)
+        return SeqStream.N(midAppUsageFrequencyBeans)
             .In(MidAppUsageFrequencyBean::getTimestamp)
             .map(a -> (timestamp - a) / 86400000L)
             .orElse(0L);
@@ -119,7 +119,7 @@ public class AppUsageFrequencyRule implements WriteListener {
         // deserialisation.
         Type type = new TypeToken<List<PkgDetails>>() { }.getType();
         List<PkgDetails> details = JsonOps.fromJson(bean.getPkgDetails(), type);
-        return qn0.N(details).filter(this::isNotBlacklisted);
+        return SeqStream.N(details).filter(this::isNotBlacklisted);
     }
 
     /**
@@ -136,7 +136,7 @@ public class AppUsageFrequencyRule implements WriteListener {
         try (Stream<MidAppUsageFrequencyBean> frequencyRecords =
             JobGuard.streamOf(DataAccess.select(QueryBuilder.from(MidAppUsageFrequencyBean.class).where(maxValue)))) {
             // The list is built before the try block closes the stream.
-            return qn0.Mw(frequencyRecords).b();
+            return SeqStream.Mw(frequencyRecords).b();
         }
     }
 
@@ -171,13 +171,13 @@ public class AppUsageFrequencyRule implements WriteListener {
     private AppUsageFrequencyBean buildFrequencyBean(
         List<MidAppUsageFrequencyBean.PkgDetails> pkgDetails,
         long algorithmTimeSpan) {
-        List<AppUsageFrequencyBean.AppUsageItem> usageList = qn0.N(pkgDetails)
+        List<AppUsageFrequencyBean.AppUsageItem> usageList = SeqStream.N(pkgDetails)
             .Yx(MidAppUsageFrequencyBean.PkgDetails::getPackageName, Collectors.toList())
             .map(a -> Tuple.tuple(
                 a.v1,
-                qn0.N(a.v2).f6(PkgDetails::getCount),
-                qn0.N(a.v2).f6(PkgDetails::getDuration),
-                qn0.N(a.v2).Uk(PkgDetails::getLastActivatedTime).get()))
+                SeqStream.N(a.v2).f6(PkgDetails::getCount),
+                SeqStream.N(a.v2).f6(PkgDetails::getDuration),
+                SeqStream.N(a.v2).Uk(PkgDetails::getLastActivatedTime).get()))
             .ku(
                 b -> Tuple.tuple(b.v2, b.v4, b.v3),
                 Comparator.reverseOrder())

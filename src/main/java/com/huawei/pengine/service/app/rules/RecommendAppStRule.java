@@ -1,6 +1,6 @@
 package com.huawei.pengine.service.app.rules;
 
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.huawei.pengine.access.JobInfo;
 import com.huawei.pengine.database.query.Comparison;
@@ -55,9 +55,9 @@ public class RecommendAppStRule implements CommitListener {
         try (Stream<AppUsageStateBean> appUsageStates =
             JobGuard.streamOf(DataAccess.select(QueryBuilder.from(AppUsageStateBean.class).where(uploadFreq)))) {
 
-            qn0<MidRecommendAppBean> appUsageStream = qn0.N(queryDictSvnData)
+            SeqStream<MidRecommendAppBean> appUsageStream = SeqStream.N(queryDictSvnData)
                 // 将字典表应用和使用记录按包名关联
-                .j2(qn0.Mw(appUsageStates), (dictSvn, applist) -> dictSvn.getAppPkgName().equals(applist.getPackageName()))
+                .j2(SeqStream.Mw(appUsageStates), (dictSvn, applist) -> dictSvn.getAppPkgName().equals(applist.getPackageName()))
 
                 // 根据应用名称分组
                 .Yx(a -> a.v1.getAppPkgName(), Collectors.toList())

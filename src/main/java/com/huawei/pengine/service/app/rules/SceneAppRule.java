@@ -5,7 +5,7 @@ import org.jooq.lambda.tuple.Tuple2;
 import org.jooq.lambda.tuple.Tuple4;
 import org.jooq.lambda.tuple.Tuple5;
 import app.stream.collect.mn0;
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.google.gson.reflect.TypeToken;
 import com.huawei.pengine.access.JobInfo;
@@ -73,13 +73,13 @@ public class SceneAppRule implements WriteListener {
      */
     private List<ScenarioTopApp.SceneApp> buildSceneApps(List<MidScenarioAppBean> midBeans) {
 
-        return qn0.N(midBeans).map(this::toScenarioData)
+        return SeqStream.N(midBeans).map(this::toScenarioData)
                 .flatMap(p -> p.v2.stream().map(appCount -> Tuple.tuple(p.v1,appCount.getPackageName(),appCount.getAppType(), appCount.getAppUid(), appCount.getCount())))
                 .Yx(p -> Tuple.tuple(p.v1, p.v2, p.v3, p.v4), Collectors.summingLong((ToLongFunction<Tuple5<Long, String, String, Integer, Long>>)(e -> e.v5)))
                 .Yx(e -> e.v1.v1, Collectors.mapping(p -> Tuple.tuple(p.v1.v2, p.v1.v3, p.v1.v4 , p.v2), Collectors.toList()))
                 .map(p -> {
                     final int limit =20;
-                    mn0<ScenarioTopApp.AppCount> topApps = qn0.N(p.v2)
+                    mn0<ScenarioTopApp.AppCount> topApps = SeqStream.N(p.v2)
                             .ku(t -> t.v4, Comparator.<Long>reverseOrder())
                             .limit(limit).map(t1 -> {
                                 ScenarioTopApp.AppCount appCount = new ScenarioTopApp.AppCount();
@@ -100,7 +100,7 @@ public class SceneAppRule implements WriteListener {
      * Each record's timestamp is first reduced to the start of its day.
      */
     private long earliestTimestamp(List<MidScenarioAppBean> midBeans, @SuppressWarnings("unused") long time) {
-        return qn0.N(midBeans).Lf(b -> DateUtils.startOfDayOf(b.getTimestamp(),0));
+        return SeqStream.N(midBeans).Lf(b -> DateUtils.startOfDayOf(b.getTimestamp(),0));
 
     }
 
@@ -140,7 +140,7 @@ public class SceneAppRule implements WriteListener {
                 JobGuard.streamOf(DataAccess.select(QueryBuilder.from(MidScenarioAppBean.class).where(queryCondition)))) {
             // Rows with scenario id 0 are skipped. The stream is closed when the block exits,
             // after the list has been collected.
-            List<MidScenarioAppBean> midBeans = qn0.Mw(stream)
+            List<MidScenarioAppBean> midBeans = SeqStream.Mw(stream)
                     .filter(b -> b.getScenarioDataId() != 0).b();
             Logger.getInstance().error("midBeans size = "+midBeans.size());
             long earliestTimestamp = earliestTimestamp(midBeans, time);

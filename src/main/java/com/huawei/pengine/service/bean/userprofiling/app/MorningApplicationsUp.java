@@ -1,6 +1,6 @@
 package com.huawei.pengine.service.bean.userprofiling.app;
 
-import app.stream.collect.qn0;
+import app.stream.collect.SeqStream;
 
 import com.google.gson.annotations.SerializedName;
 import com.huawei.pengine.common.bean.userprofiling.ProfileBeanOps;
@@ -39,7 +39,7 @@ public class MorningApplicationsUp implements ProfileBeanOps<MorningApplications
      * 5, 2 and 3 become "5", "2" and "3".
      */
     private List<List<String>> getApplications(List<MorningApplications.Application> applicationList) {
-        return qn0.N(applicationList).map(application -> {
+        return SeqStream.N(applicationList).map(application -> {
             List<String> fields = new ArrayList<>(0);
             fields.add(application.getPackageName());
             fields.add(application.getAppType());

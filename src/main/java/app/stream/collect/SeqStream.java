@@ -28,31 +28,31 @@ import java.util.stream.Stream;
  * A lazy, ordered, sequential stream with the extra operations of a jOOλ {@link Seq}; pairs are {@link Tuple2}
  * (v1 = first, v2 = second). It is read once, like any {@link Stream}.
  */
-public interface qn0<T> extends Stream<T>, mn0<T> {
+public interface SeqStream<T> extends Stream<T>, mn0<T> {
 	/** The jOOλ sequence that does the work. */
 	Seq<T> seq();
 
 	/** seq(Iterable) */
-	static <T> qn0<T> N(Iterable<? extends T> iterable) {
+	static <T> SeqStream<T> N(Iterable<? extends T> iterable) {
 		return new Qn0Seq<>(Seq.seq(iterable));
 	}
 
 	/** seq(Stream); closing the result closes the source. */
-	static <T> qn0<T> Mw(Stream<? extends T> stream) {
+	static <T> SeqStream<T> Mw(Stream<? extends T> stream) {
 		return new Qn0Seq<>(Seq.seq(stream));
 	}
 
 	@SafeVarargs
-	static <T> qn0<T> of(T... values) {
+	static <T> SeqStream<T> of(T... values) {
 		return new Qn0Seq<>(Seq.of(values));
 	}
 
-	static <T> qn0<T> empty() {
+	static <T> SeqStream<T> empty() {
 		return new Qn0Seq<>(Seq.empty());
 	}
 
 	/** The entries of a map as (key, value) pairs. */
-	static <K, V> qn0<Tuple2<K, V>> Sq(Map<? extends K, ? extends V> map) {
+	static <K, V> SeqStream<Tuple2<K, V>> Sq(Map<? extends K, ? extends V> map) {
 		return Mw(Seq.seq(map).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 
@@ -64,82 +64,82 @@ public interface qn0<T> extends Stream<T>, mn0<T> {
 	}
 
 	/** range(from, toExclusive) */
-	static qn0<Integer> A4(int from, int to) {
+	static SeqStream<Integer> A4(int from, int to) {
 		return new Qn0Seq<>(Seq.range(from, to));
 	}
 
 	/** range(from, toExclusive) */
-	static qn0<Long> F9(long from, long to) {
+	static SeqStream<Long> F9(long from, long to) {
 		return new Qn0Seq<>(Seq.range(from, to));
 	}
 
 	/** range(from, toExclusive, step) */
-	static qn0<Long> sk(long from, long to, long step) {
+	static SeqStream<Long> sk(long from, long to, long step) {
 		return new Qn0Seq<>(Seq.range(from, to, step));
 	}
 
 	@Override
-	default qn0<T> filter(Predicate<? super T> predicate) {
+	default SeqStream<T> filter(Predicate<? super T> predicate) {
 		return Mw(seq().filter(predicate));
 	}
 
 	@Override
-	default <R> qn0<R> map(Function<? super T, ? extends R> mapper) {
+	default <R> SeqStream<R> map(Function<? super T, ? extends R> mapper) {
 		return Mw(seq().map(mapper));
 	}
 
 	@Override
-	default <R> qn0<R> flatMap(Function<? super T, ? extends Stream<? extends R>> mapper) {
+	default <R> SeqStream<R> flatMap(Function<? super T, ? extends Stream<? extends R>> mapper) {
 		return Mw(seq().flatMap(mapper));
 	}
 
 	@Override
-	default qn0<T> distinct() {
+	default SeqStream<T> distinct() {
 		return Mw(seq().distinct());
 	}
 
 	@Override
-	default qn0<T> sorted() {
+	default SeqStream<T> sorted() {
 		return Mw(seq().sorted());
 	}
 
 	@Override
-	default qn0<T> sorted(Comparator<? super T> comparator) {
+	default SeqStream<T> sorted(Comparator<? super T> comparator) {
 		return Mw(seq().sorted(comparator));
 	}
 
 	@Override
-	default qn0<T> peek(Consumer<? super T> action) {
+	default SeqStream<T> peek(Consumer<? super T> action) {
 		return Mw(seq().peek(action));
 	}
 
 	@Override
-	default qn0<T> limit(long maxSize) {
+	default SeqStream<T> limit(long maxSize) {
 		return Mw(seq().limit(maxSize));
 	}
 
 	@Override
-	default qn0<T> skip(long n) {
+	default SeqStream<T> skip(long n) {
 		return Mw(seq().skip(n));
 	}
 
 	@Override
-	default qn0<T> sequential() {
+	default SeqStream<T> sequential() {
 		return this;
 	}
 
 	@Override
-	default qn0<T> parallel() {
+	default SeqStream<T> parallel() {
 		return this;
 	}
 
 	@Override
-	default qn0<T> unordered() {
+	default SeqStream<T> unordered() {
 		return this;
 	}
 
 	@Override
-	default qn0<T> onClose(Runnable closeHandler) {
+	default SeqStream<T> onClose(Runnable closeHandler) {
 		return Mw(seq().onClose(closeHandler));
 	}
 
@@ -165,58 +165,58 @@ public interface qn0<T> extends Stream<T>, mn0<T> {
 	}
 
 	/** append(T) */
-	default qn0<T> Wi(T value) {
+	default SeqStream<T> Wi(T value) {
 		return Mw(seq().append(value));
 	}
 
 	/** append(Optional): the value when present. */
-	default qn0<T> N1(Optional<? extends T> value) {
+	default SeqStream<T> N1(Optional<? extends T> value) {
 		return Mw(seq().append(value));
 	}
 
 	/** append(Iterable) */
-	default qn0<T> Ia(Iterable<? extends T> other) {
+	default SeqStream<T> Ia(Iterable<? extends T> other) {
 		return Mw(seq().append(other));
 	}
 
 	/** append(Iterable) */
-	default qn0<T> bj(Iterable<? extends T> other) {
+	default SeqStream<T> bj(Iterable<? extends T> other) {
 		return Mw(seq().append(other));
 	}
 
 	/** append(Stream) */
-	default qn0<T> yr(Stream<? extends T> other) {
+	default SeqStream<T> yr(Stream<? extends T> other) {
 		return Mw(seq().append(other));
 	}
 
 	/** reverse() */
-	default qn0<T> ml() {
+	default SeqStream<T> ml() {
 		return Mw(seq().reverse());
 	}
 
 	/** distinct(keyFn): the first element of each key. */
-	default <U> qn0<T> Et(Function<? super T, ? extends U> keyFn) {
+	default <U> SeqStream<T> Et(Function<? super T, ? extends U> keyFn) {
 		return Mw(seq().distinct(keyFn));
 	}
 
 	/** sorted(keyFn): ascending by the key. */
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	default <U> qn0<T> Yy(Function<? super T, ? extends U> keyFn) {
+	default <U> SeqStream<T> Yy(Function<? super T, ? extends U> keyFn) {
 		return Mw(seq().sorted(keyFn, (Comparator) Comparator.naturalOrder()));
 	}
 
 	/** sorted(keyFn, comparator of the key) */
-	default <U> qn0<T> ku(Function<? super T, ? extends U> keyFn, Comparator<? super U> comparator) {
+	default <U> SeqStream<T> ku(Function<? super T, ? extends U> keyFn, Comparator<? super U> comparator) {
 		return Mw(seq().sorted(keyFn, comparator));
 	}
 
 	/** zipWithIndex(): (element, 0-based index) */
-	default qn0<Tuple2<T, Long>> sv() {
+	default SeqStream<Tuple2<T, Long>> sv() {
 		return Mw(seq().zipWithIndex().map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 
 	/** scanLeft(seed, fn): the seed, then every intermediate result. */
-	default <U> qn0<U> gx(U seed, BiFunction<? super U, ? super T, ? extends U> function) {
+	default <U> SeqStream<U> gx(U seed, BiFunction<? super U, ? super T, ? extends U> function) {
 		return Mw(seq().scanLeft(seed, function));
 	}
 
@@ -226,7 +226,7 @@ public interface qn0<T> extends Stream<T>, mn0<T> {
 	}
 
 	/** splitAtHead(): (first element, the rest) */
-	default Tuple2<Optional<T>, qn0<T>> Lu() {
+	default Tuple2<Optional<T>, SeqStream<T>> Lu() {
 		Tuple2<Optional<T>, Seq<T>> split = seq().splitAtHead();
 		return Tuple.tuple(split.v1, Mw(split.v2));
 	}
@@ -237,32 +237,32 @@ public interface qn0<T> extends Stream<T>, mn0<T> {
 	}
 
 	/** innerJoin(other, predicate): every matching (left, right) pair. */
-	default <U> qn0<Tuple2<T, U>> j2(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
+	default <U> SeqStream<Tuple2<T, U>> j2(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
 		return Mw(seq().innerJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 
 	/** leftOuterJoin(other, predicate): right is null where nothing matches. */
-	default <U> qn0<Tuple2<T, U>> o1(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
+	default <U> SeqStream<Tuple2<T, U>> o1(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
 		return Mw(seq().leftOuterJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 
 	/** leftOuterJoin(other, predicate): right is null where nothing matches. */
-	default <U> qn0<Tuple2<T, U>> Ko(Iterable<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
+	default <U> SeqStream<Tuple2<T, U>> Ko(Iterable<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
 		return Mw(seq().leftOuterJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 
 	/** rightOuterJoin(other, predicate): left is null where nothing matches. */
-	default <U> qn0<Tuple2<T, U>> V3(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
+	default <U> SeqStream<Tuple2<T, U>> V3(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
 		return Mw(seq().rightOuterJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 
 	/** grouped(keyFn): (key, elements of the key) in first-seen key order. */
-	default <K> qn0<Tuple2<K, qn0<T>>> kh(Function<? super T, ? extends K> keyFn) {
+	default <K> SeqStream<Tuple2<K, SeqStream<T>>> kh(Function<? super T, ? extends K> keyFn) {
 		return Mw(seq().grouped(keyFn).map(t -> Tuple.tuple(t.v1, Mw(t.v2))));
 	}
 
 	/** grouped(keyFn, collector): (key, collected elements of the key) in first-seen key order. */
-	default <K, A, D> qn0<Tuple2<K, D>> Yx(Function<? super T, ? extends K> keyFn, Collector<? super T, A, D> collector) {
+	default <K, A, D> SeqStream<Tuple2<K, D>> Yx(Function<? super T, ? extends K> keyFn, Collector<? super T, A, D> collector) {
 		return Mw(seq().grouped(keyFn, collector).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 
