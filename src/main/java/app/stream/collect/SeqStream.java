@@ -34,21 +34,21 @@ public interface SeqStream<T> extends Stream<T>, mn0<T> {
 
 	/** seq(Iterable) */
 	static <T> SeqStream<T> N(Iterable<? extends T> iterable) {
-		return new Qn0Seq<>(Seq.seq(iterable));
+		return new SeqStreamImpl<>(Seq.seq(iterable));
 	}
 
 	/** seq(Stream); closing the result closes the source. */
 	static <T> SeqStream<T> Mw(Stream<? extends T> stream) {
-		return new Qn0Seq<>(Seq.seq(stream));
+		return new SeqStreamImpl<>(Seq.seq(stream));
 	}
 
 	@SafeVarargs
 	static <T> SeqStream<T> of(T... values) {
-		return new Qn0Seq<>(Seq.of(values));
+		return new SeqStreamImpl<>(Seq.of(values));
 	}
 
 	static <T> SeqStream<T> empty() {
-		return new Qn0Seq<>(Seq.empty());
+		return new SeqStreamImpl<>(Seq.empty());
 	}
 
 	/** The entries of a map as (key, value) pairs. */
@@ -65,17 +65,17 @@ public interface SeqStream<T> extends Stream<T>, mn0<T> {
 
 	/** range(from, toExclusive) */
 	static SeqStream<Integer> A4(int from, int to) {
-		return new Qn0Seq<>(Seq.range(from, to));
+		return new SeqStreamImpl<>(Seq.range(from, to));
 	}
 
 	/** range(from, toExclusive) */
 	static SeqStream<Long> F9(long from, long to) {
-		return new Qn0Seq<>(Seq.range(from, to));
+		return new SeqStreamImpl<>(Seq.range(from, to));
 	}
 
 	/** range(from, toExclusive, step) */
 	static SeqStream<Long> sk(long from, long to, long step) {
-		return new Qn0Seq<>(Seq.range(from, to, step));
+		return new SeqStreamImpl<>(Seq.range(from, to, step));
 	}
 
 	@Override
