@@ -145,7 +145,7 @@ public interface SeqStream<T> extends Stream<T>, mn0<T> {
 
 	/** toList(): a new mutable list. */
 	@Override
-	default List<T> b() {
+	default List<T> toList() {
 		return seq().collect(Collectors.toCollection(ArrayList::new));
 	}
 

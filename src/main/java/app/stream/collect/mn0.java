@@ -7,5 +7,5 @@ import java.util.List;
  */
 public interface mn0<T> {
 	/** All elements, in order, as a new mutable list. */
-	List<T> b();
+	List<T> toList();
 }

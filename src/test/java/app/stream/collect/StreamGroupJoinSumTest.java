@@ -28,11 +28,11 @@ public class StreamGroupJoinSumTest {
 
 	@Test
 	public void groupingKeepsFirstSeenKeysAndAppliesTheDownstreamCollector() {
-		List<Tuple2<String, Long>> totals = SeqStream.N(USAGE).Yx(t -> t.v1, Collectors.summingLong(t -> t.v3)).b();
+		List<Tuple2<String, Long>> totals = SeqStream.N(USAGE).Yx(t -> t.v1, Collectors.summingLong(t -> t.v3)).toList();
 		assertEquals(Arrays.asList(Tuple.tuple("b.app", 35L), Tuple.tuple("a.app", 30L)), totals);
 
 		// grouped streams: each group is read again as a stream, as the rules sum per group
-		List<Tuple2<String, Long>> days = SeqStream.N(USAGE).kh(t -> t.v1).map(g -> Tuple.tuple(g.v1, g.v2.Lf(t -> t.v2))).b();
+		List<Tuple2<String, Long>> days = SeqStream.N(USAGE).kh(t -> t.v1).map(g -> Tuple.tuple(g.v1, g.v2.Lf(t -> t.v2))).toList();
 		assertEquals(Arrays.asList(Tuple.tuple("b.app", 2L), Tuple.tuple("a.app", 1L)), days);
 
 		// tuples are value keys: (app, day) groups the two a.app/mon rows together
@@ -49,13 +49,13 @@ public class StreamGroupJoinSumTest {
 	@Test
 	public void outerJoinsPutNullOnTheMissingSideAndInnerJoinDropsIt() {
 		List<String> labels = Arrays.asList("mon", "wed");
-		List<Tuple2<Tuple3<String, String, Long>, String>> left = SeqStream.N(USAGE).o1(labels.stream(), (t, l) -> t.v2.equals(l)).b();
+		List<Tuple2<Tuple3<String, String, Long>, String>> left = SeqStream.N(USAGE).o1(labels.stream(), (t, l) -> t.v2.equals(l)).toList();
 		assertEquals(4, left.size());
 		assertEquals("mon", left.get(0).v2);
 		assertNull(left.get(2).v2);
 
-		List<Tuple2<Tuple3<String, String, Long>, String>> right = SeqStream.N(USAGE).V3(labels.stream(), (t, l) -> t.v2.equals(l)).b();
-		assertEquals(Arrays.asList("mon", "mon", "mon", "wed"), SeqStream.N(right).map(t -> t.v2).b());
+		List<Tuple2<Tuple3<String, String, Long>, String>> right = SeqStream.N(USAGE).V3(labels.stream(), (t, l) -> t.v2.equals(l)).toList();
+		assertEquals(Arrays.asList("mon", "mon", "mon", "wed"), SeqStream.N(right).map(t -> t.v2).toList());
 		assertNull(right.get(3).v1);
 
 		assertEquals(3L, SeqStream.N(USAGE).j2(labels.stream(), (t, l) -> t.v2.equals(l)).count());
@@ -77,7 +77,7 @@ public class StreamGroupJoinSumTest {
 		// (app, amount) pairs compare field by field: the largest app name first, then the amount
 		assertEquals(Optional.of(USAGE.get(0)), SeqStream.N(USAGE).pl(t -> Tuple.tuple(t.v1, t.v3)));
 		assertEquals(Optional.of(5L), SeqStream.N(USAGE).In(t -> t.v3));
-		List<Tuple3<String, String, Long>> top = SeqStream.N(USAGE).ku(t -> TupleFactory.pair(t.v3, t.v1), Comparator.reverseOrder()).limit(2).b();
+		List<Tuple3<String, String, Long>> top = SeqStream.N(USAGE).ku(t -> TupleFactory.pair(t.v3, t.v1), Comparator.reverseOrder()).limit(2).toList();
 		assertEquals(Arrays.asList(USAGE.get(0), USAGE.get(3)), top);
 		top.add(USAGE.get(1));
 		assertTrue(SeqStream.N(Collections.emptyList()).isEmpty());

@@ -65,7 +65,7 @@ public class DataCoordinator {
         return SeqStream.N(onlineDevices)
                 .Yy(DeviceInfo::getDevId)
                 .limit(6L)
-                .b();
+                .toList();
     }
 
     /**

@@ -57,11 +57,11 @@ public class OriginDataSender {
         // Any other local type sends to no one.
         HiPlayRecordSync.getInstance().sendToPeers(SeqStream.N(onlineDevices)
                 .filter(device -> isMatchingDevice(device))
-                .b());
+                .toList());
 
         UserProfilingRecordSync.getInstance().sendToPeers(SeqStream.N(onlineDevices)
                 .filter(device -> isReverseMatch(device))
-                .b());
+                .toList());
 
         Logger.getInstance().error("send Origin Data end.");
 

@@ -129,7 +129,7 @@ public class HiPlayRecordSync implements SyncHandler {
                 multiRecord.setFromDeviceId(DeviceInfoUtil.getProductModel());
                 multiRecord.setFromDeviceType(DeviceInfoUtil.getDeviceType());
                 return multiRecord;
-            }).b());
+            }).toList());
             Logger.getInstance().debug("end copy hiPlay data to local DB, total size is " + localRecords.size());
 
             // A day with no local records records no Package status, so it is tried again next
@@ -174,7 +174,7 @@ public class HiPlayRecordSync implements SyncHandler {
                     multiHiPlayInfo.setToDeviceId(multiHiPlayRecord.getToDeviceId());
                     multiHiPlayInfo.setToDeviceType(multiHiPlayRecord.getToDeviceType());
                     return multiHiPlayInfo;
-                }).b();
+                }).toList();
             Logger.getInstance().error("unpackHiPlayUsageStateRecords begin." + multiHiPlayInfos.size());
 
             long result = ServiceLocator.get(RecordRepository.class).insertAll(multiHiPlayInfos);
@@ -295,7 +295,7 @@ public class HiPlayRecordSync implements SyncHandler {
 
         // 过滤localHiPlayRecords中必填参数为null的元素
         localHiPlayRecords = SeqStream.N(localHiPlayRecords).filter(
-            (hiPlayRecord) -> hiPlayRecord.getBusiness() != null).b();
+            (hiPlayRecord) -> hiPlayRecord.getBusiness() != null).toList();
         Logger.getInstance().error("localHiPlayRecords size is:" + localHiPlayRecords.size());
         return localHiPlayRecords;
     }

@@ -133,7 +133,7 @@ public class UserProfilingRecordSync implements SyncHandler {
         List<UserProfiling> localRecords;
         // try-with-resources closes the stream once the list is collected.
         try (Stream<UserProfiling> localProfiling = JobGuard.streamOf(DataAccess.select(selectRecord))) {
-            localRecords = SeqStream.Mw(localProfiling).b();
+            localRecords = SeqStream.Mw(localProfiling).toList();
             Logger.getInstance().error("ODMF UserProfiling Records size is:" + localRecords.size());
         }
 
@@ -158,7 +158,7 @@ public class UserProfilingRecordSync implements SyncHandler {
             multiUserProfiling.setUriValue(localRecord.getUriValue());
             multiUserProfiling.setTimestamp(localRecord.getTimestamp());
             return multiUserProfiling;
-        }).b();
+        }).toList();
         Logger.getInstance().error("unPackageMultiUserProfilingRecords end." + localUserProfiling.size());
 
         long resultMulti = ServiceLocator.get(RecordRepository.class)
@@ -193,7 +193,7 @@ public class UserProfilingRecordSync implements SyncHandler {
                 Logger.getInstance().warn("timestamp format error");
             }
             return localUserProfiling;
-        }).b();
+        }).toList();
         long result = DataAccess.insertAll(remoteUserProfilings);
         if (result == remoteUserProfilings.size()) {
             Logger.getInstance().error("data insert success");
@@ -258,7 +258,7 @@ public class UserProfilingRecordSync implements SyncHandler {
             multiUserProfiling.setUriValue(userProfiling.getUriValue());
             multiUserProfiling.setTimestamp(String.valueOf(userProfiling.getTimestamp()));
             return multiUserProfiling;
-        }).b());
+        }).toList());
 
         Logger.getInstance().error("syncNb UserProfiling To Local Db size is:" + localRecords.size());
         // An empty snapshot records no Package status, so the copy is retried on the next run.

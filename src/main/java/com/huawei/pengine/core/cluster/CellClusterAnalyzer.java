@@ -237,7 +237,7 @@ public abstract class CellClusterAnalyzer {
         try (Stream<LastCellInfoBean> lastCellInfoStream = JobGuard
                 .streamOf(DataAccess.select(QueryBuilder.from(LastCellInfoBean.class).where(lastCellQuery)))) {
             lastPositionOfCells = SeqStream.Mw(lastCellInfoStream).map(
-                    bean -> Tuple.tuple(bean.getCellsInfo(), bean.getCellTime())).b();
+                    bean -> Tuple.tuple(bean.getCellsInfo(), bean.getCellTime())).toList();
         }
 
         List<ClusterEnterExitBean> dbToday = buildEnterExitRecords(lastPositionOfCells,
@@ -255,7 +255,7 @@ public abstract class CellClusterAnalyzer {
                 .map(entry -> Tuple.tuple(entry.v1,
                         positionCountList.getOrDefault(entry.v1, 0L),
                         SeqStream.N(entry.v2).f6(item -> item.getDuration())))
-                .b();
+                .toList();
     }
 
     private static void saveCellCenters(List<Tuple2<String, GeoPoint>> posCenter, long timestamp) {
@@ -267,7 +267,7 @@ public abstract class CellClusterAnalyzer {
             bean.setDataType(10008L);
             bean.setTimestamp(timestamp);
             return bean;
-        }).b();
+        }).toList();
         DataAccess.insertAll(midCellLocs);
     }
 
@@ -325,7 +325,7 @@ public abstract class CellClusterAnalyzer {
                 cluster.setClusterId(clusterIdMap.get(cellKey));
             }
             return cluster;
-        }).b();
+        }).toList();
     }
 
     private static List<CellClusterBean> buildCellClusters(List<Tuple2<String, String>> mergeClusters,
@@ -350,7 +350,7 @@ public abstract class CellClusterAnalyzer {
                             cellCluster.setScore(0.0);
                             cellCluster.setTimestamp(timestamp);
                             return cellCluster;
-                        }).b();
+                        }).toList();
     }
 
     private static void saveNewCellClusters(List<CellClusterBean> newClusters,
@@ -364,7 +364,7 @@ public abstract class CellClusterAnalyzer {
                         t.v1.setTimeDuration(t.v2.v3);
                     }
                     return t.v1;
-                }).b());
+                }).toList());
     }
 
     private static void saveCellPositions(long start, long end,
@@ -380,12 +380,12 @@ public abstract class CellClusterAnalyzer {
                     .map(t -> Tuple.tuple(requirePositionKey(t.v1),
                             t.v2 == null ? new GeoPoint(t.v1.getLatitude(), t.v1.getLongitude()) : t.v2.v2,
                             t.v1.getCity()))
-                    .b();
+                    .toList();
         }
         // Only keys with exactly four "#" parts carry a cell id in part 0. An empty id list
         // returns early, before any query or write.
         List<String> cellIds = SeqStream.N(positions).filter(t -> t.v1.split("#").length == 4)
-                .map(t -> t.v1.split("#")[0]).distinct().b();
+                .map(t -> t.v1.split("#")[0]).distinct().toList();
         if (cellIds.isEmpty()) {
             return;
         }
@@ -434,7 +434,7 @@ public abstract class CellClusterAnalyzer {
                     item.setType(TYPE_DEFAULT);
                     return item;
                 })
-                .b());
+                .toList());
     }
 
     private static void deleteStaleLocs(List<Tuple2<String, GeoPoint>> clusterCenters) {
@@ -465,7 +465,7 @@ public abstract class CellClusterAnalyzer {
                             r.setDataType(10009L);
                             r.setTimestamp(timestamp);
                             return r;
-                        }).b());
+                        }).toList());
             }
         }
     }
@@ -488,7 +488,7 @@ public abstract class CellClusterAnalyzer {
                     hotCenterPair.v2.setLatitude(MathUtils.round(
                                     newCenters.get(hotCenterPair.v1).getLatitude(), COORD_PRECISION));
                     return hotCenterPair.v2;
-                }).b());
+                }).toList());
         return centers;
     }
 
@@ -509,7 +509,7 @@ public abstract class CellClusterAnalyzer {
                     toSave.setType(TYPE_DEFAULT);
                     toSave.setTimestamp(timestamp);
                     return toSave;
-                }).b();
+                }).toList();
         DataAccess.insertAll(newHotLocPair);
     }
 
@@ -531,7 +531,7 @@ public abstract class CellClusterAnalyzer {
                         data.v1.setClusterId(data.v2);
                     }
                     return data.v1;
-                }).b());
+                }).toList());
         // divisionRecords is filled inside the map, so it is only complete once updateAll has
         // consumed the stream. The insert must stay after that call.
         DataAccess.insertAll(divisionRecords);
@@ -547,7 +547,7 @@ public abstract class CellClusterAnalyzer {
         // Entries whose cell key equals its own cluster id select clusters whose naming cell has
         // drifted from the stored centre. These clusters are the ones considered for splitting.
         List<String> oriClusterList = SeqStream.N(table)
-                .filter(pair -> pair.v1.equals(pair.v2)).map(pair -> pair.v2).b();
+                .filter(pair -> pair.v1.equals(pair.v2)).map(pair -> pair.v2).toList();
         Predicate2 comparison = CellClusterColumns.CLUSTER_ID.in(
                 oriClusterList.toArray(new String[oriClusterList.size()]));
         QueryBuilder allByClusterQuery = QueryBuilder.from(CellClusterBean.class).where(comparison);
@@ -563,7 +563,7 @@ public abstract class CellClusterAnalyzer {
             List<Tuple3<String, Long, Long>> cellClusterEnterExitDurations,
             long timestamp) {
         List<String> movedCells = SeqStream.N(table)
-                .filter(pair -> !pair.v1.equals(pair.v2)).map(pair -> pair.v1).b();
+                .filter(pair -> !pair.v1.equals(pair.v2)).map(pair -> pair.v1).toList();
         String[] newClusterList = SeqStream.N(table)
                 .filter(pair -> pair.v2 != null).map(pair -> pair.v2).distinct().toArray(String[]::new);
         if (newClusterList.length <= 0) {
@@ -580,7 +580,7 @@ public abstract class CellClusterAnalyzer {
                             (cluster, cell) -> cell.v1.equals(LocationQueries.cellClusterKey(cluster).orElse(null)))
                     .map(t -> Tuple.tuple(t.v1.getClusterId(), requireCellKey(t.v1),
                             t.v2 == null ? t.v1.getTimeDuration() : t.v1.getTimeDuration() + t.v2.v3))
-                    .b();
+                    .toList();
 
             // 停留时长超过所在簇一半的cell才分裂出去
             Set<String> divisionToPair = SeqStream.N(divisionsToPair).kh(t -> t.v1)
@@ -608,7 +608,7 @@ public abstract class CellClusterAnalyzer {
                         .Yx(bean -> bean.getClusterId(), Collectors.toList())
                         .map(group -> splitCluster(oriClusterSet, timestamp, cellCenters, group))
                         .filter(record -> record != null)
-                        .b());
+                        .toList());
             }
         }
     }
@@ -636,7 +636,7 @@ public abstract class CellClusterAnalyzer {
                     .map(bean -> {
                         bean.setClusterId(newClusterId);
                         return bean;
-                    }).b());
+                    }).toList());
             // Any centres already stored under the new id are removed first. The old cluster's
             // centres are then renamed to it, so the id ends up with exactly those rows.
             cleanClusterLocs(newClusterId);
@@ -690,11 +690,11 @@ public abstract class CellClusterAnalyzer {
                                 .map(bean -> Tuple.tuple(new GeoPoint(bean.getLat(), bean.getLng()), bean.getTimestamp()))
                                 .ku(point -> point.v2, Comparator.reverseOrder())
                                 .map(point -> point.v1)
-                                .b();
+                                .toList();
                         return Tuple.tuple(item.v1, pickCenter(points, false));
                     })
                     .filter(item -> item.v2.longitude != MAX_DISTANCE
-                            && item.v2.latitude != MAX_DISTANCE).b();
+                            && item.v2.latitude != MAX_DISTANCE).toList();
         }
         return unionPair;
     }
@@ -719,10 +719,10 @@ public abstract class CellClusterAnalyzer {
                                 points.add(new GeoPoint(tk.getLatitude(), tk.getLongitude()));
                             }
                             return SeqStream.N(points);
-                        }).b(), true)))
+                        }).toList(), true)))
                 .filter(item -> item.v2.longitude != MAX_DISTANCE
                             && item.v2.latitude != MAX_DISTANCE)
-                .b();
+                .toList();
 
         if (capLocStreamSize.get() == 0) {
             Logger.getInstance().error("cap location is empty");
@@ -744,7 +744,7 @@ public abstract class CellClusterAnalyzer {
                             return Tuple.tuple(
                                     LocationQueries.cellInfoKey(item)
                                             .orElse(null), item.getTimestamp());
-                        })).Yy(pair -> pair.v2).b();
+                        })).Yy(pair -> pair.v2).toList();
         if (!capCellStreamSize.get()) {
             Logger.getInstance().error("cap cell info is empty");
         }
@@ -793,7 +793,7 @@ public abstract class CellClusterAnalyzer {
                         }
                         return item;
                     })
-                    .b();
+                    .toList();
         }
         return Tuple.tuple(clusterMidCellList, clusterList);
     }
@@ -823,7 +823,7 @@ public abstract class CellClusterAnalyzer {
                 .j2(SeqStream.Sq(cellScoreMap), (t, u) -> t.v1.equals(u.v1))
                 .map(t -> Tuple.tuple(t.v1.v1, t.v1.v2,
                         t.v2.v2)).ku(t -> t.v3, Comparator.reverseOrder())
-                .b();
+                .toList();
 
         List<Tuple2<String, String>> finalResult = clusterByDistance(sCNull, false);
 
@@ -866,7 +866,7 @@ public abstract class CellClusterAnalyzer {
                                 return beanInOriCluster;
                             });
                         }).orElse(SeqStream.empty()))
-                .b());
+                .toList());
     }
 
     private static void refreshClusters() {
@@ -894,7 +894,7 @@ public abstract class CellClusterAnalyzer {
                                     return bean;
                                 }))
                         .orElse(SeqStream.empty()))
-                .b());
+                .toList());
 
         Comparison idInQuery = ClusterLocColumns.DATA_TYPE.eq(10006L);
         QueryBuilder idInQueryBuilder = QueryBuilder.from(ClusterLocBean.class).where(idInQuery);
@@ -922,7 +922,7 @@ public abstract class CellClusterAnalyzer {
                 DataAccess.updateAll(SeqStream.Mw(wifiClusters).map(bean -> {
                     bean.setClusterId(clusterIdRelationMap.get(bean.getClusterId()));
                     return bean;
-                }).b());
+                }).toList());
             }
         }
     }
@@ -944,7 +944,7 @@ public abstract class CellClusterAnalyzer {
                 .m6(t -> t.v2)
                 .map(t -> Tuple.tuple(cellRecord.v1, t.v1)))
                 .filter(final_r -> final_r.isPresent()).map(final_r ->
-                        final_r.get()).b();
+                        final_r.get()).toList();
     }
 
     private static List<Tuple2<String, String>> mergeClusterPairs(List<Tuple3<String, Long, Long>> durations,
@@ -959,7 +959,7 @@ public abstract class CellClusterAnalyzer {
                 .j2(SeqStream.N(durations), (t, duration) -> t.v1.v1.equals(duration.v1))
                 .map(t -> Tuple.tuple(t.v1.v1.v1, t.v1.v1.v2, t.v2.v3))
                 .ku(t -> t.v3, Comparator.reverseOrder())
-                .b(), true);
+                .toList(), true);
         // 新簇以停留时长最长的cell命名
         List<Tuple2<String, String>> renamed = SeqStream.N(newClusters)
                 .j2(SeqStream.N(durations), (pair, duration) -> pair.v1.equals(duration.v1))
@@ -969,11 +969,11 @@ public abstract class CellClusterAnalyzer {
                 .filter(optional -> optional.isPresent())
                 .map(optional -> Tuple.tuple(optional.get().v3, optional.get().v1))
                 .filter(pair -> !pair.v1.equals(pair.v2))
-                .b();
+                .toList();
         List<Tuple2<String, String>> result = SeqStream.N(newClusters)
                 .o1(SeqStream.N(renamed), (pair, rename) -> pair.v2.equals(rename.v1))
                 .map(t -> t.v2 != null ? Tuple.tuple(t.v1.v1, t.v2.v2) : t.v1)
-                .b();
+                .toList();
         // Cells that joined an existing cluster are appended after the newly formed clusters.
         result.addAll(nearClusters);
         return result;
@@ -989,7 +989,7 @@ public abstract class CellClusterAnalyzer {
             .map(core -> Tuple.tuple(core.v1, pickCenter(core.v2, true)))
             .filter(item -> item.v2.longitude != MAX_DISTANCE
                     && item.v2.latitude != MAX_DISTANCE)
-            .b();
+            .toList();
     }
 
     private static List<Tuple2<String, String>> buildClusterCities(List<Tuple3<String, GeoPoint, String>> clusterCell,
@@ -1004,7 +1004,7 @@ public abstract class CellClusterAnalyzer {
                 .Yx(t -> t.v1, Collectors.toList())
                 .filter(t -> !t.v2.isEmpty())
                 .map(t -> Tuple.tuple(t.v1, t.v2.get(0).v2))
-                .b();
+                .toList();
     }
 
     private static List<Tuple3<String, GeoPoint, String>> buildWeightedCells(
@@ -1069,7 +1069,7 @@ public abstract class CellClusterAnalyzer {
                     }
                     return item.v1;
                 })
-                .b();
+                .toList();
         DataAccess.updateAll(items);
         return items;
     }
@@ -1094,7 +1094,7 @@ public abstract class CellClusterAnalyzer {
                         LocationQueries.cellClusterKey(cluster).orElse(null)))
                 .filter(data -> data.v2 != null)
                 .map(data -> Tuple.tuple(data.v2.getClusterId(), data.v1.v2))
-                .b(), null, timestamp, false);
+                .toList(), null, timestamp, false);
     }
 
     private static ArrayList<ClusterEnterExitBean> buildEnterExitRecords(
@@ -1188,7 +1188,7 @@ public abstract class CellClusterAnalyzer {
         // CLUSTER_MERGED_THRESHOLD when false.
         return SeqStream.N(SeqStream.N(unionPair).pv(clusters, (merged, point) -> mergeIntoClusters(threshold, merged, point)))
                 .flatMap(cluster -> SeqStream.N(cluster.v2.cellIds).map(cellId -> Tuple.tuple(cellId, cluster.v1)))
-                .b();
+                .toList();
     }
 
     private static List<Tuple3<String, ClusterState, Long>> mergeIntoClusters(double threshold,
@@ -1206,7 +1206,7 @@ public abstract class CellClusterAnalyzer {
         // The chosen or new cluster is written back under its id, replacing the earlier entry for
         // that id.
         clusterMap.put(nearest.v2.v1, Tuple.tuple(nearest.v2.v2, nearest.v2.v3));
-        return SeqStream.Sq(clusterMap).map(t -> Tuple.tuple(t.v1, t.v2.v1, t.v2.v2)).b();
+        return SeqStream.Sq(clusterMap).map(t -> Tuple.tuple(t.v1, t.v2.v1, t.v2.v2)).toList();
     }
 
     // 按停留时长加权移动簇中心
@@ -1273,7 +1273,7 @@ public abstract class CellClusterAnalyzer {
         tupPointList.v2.v1.longitude = SeqStream.N(tupPointList.v2.v2).ns(data -> data.longitude);
         tupPointList.v2.v1.latitude = SeqStream.N(tupPointList.v2.v2).ns(data -> data.latitude);
         binaryResult.put(tupPointList.v2.v1, tupPointList.v2.v2);
-        return SeqStream.Sq(binaryResult).b();
+        return SeqStream.Sq(binaryResult).toList();
     }
 
     private static GeoPoint pickCenter(List<GeoPoint> kpointList, boolean isNeedAcCenter) {
@@ -1303,14 +1303,14 @@ public abstract class CellClusterAnalyzer {
         DataAccess.updateAll(SeqStream.N(toRemoveClusterLocs).map(val -> {
             val.setClusterId(item);
             return val;
-        }).b());
+        }).toList());
     }
 
     private static void deleteUnsetLocs(Set<String> pairSet,
                                         List<ClusterLocBean> centers) {
         if (pairSet != null && !pairSet.isEmpty()) {
             DataAccess.deleteAll(SeqStream.N(centers)
-                    .filter(pair -> !pairSet.contains(pair.getClusterId())).b());
+                    .filter(pair -> !pairSet.contains(pair.getClusterId())).toList());
         }
     }
 
@@ -1321,7 +1321,7 @@ public abstract class CellClusterAnalyzer {
                     .map(pair -> {
                         pair.setClusterId(mapClusterPairSet.get(pair.getClusterId()));
                         return pair;
-                    }).b());
+                    }).toList());
         }
     }
 

@@ -125,7 +125,7 @@ public class ChargeStatePreRule implements CloseListener {
             .filter(ChargeStatePreRule::isEndState)
             .map(this::toChargeStateLogBean)
             .N1(res);
-        var logs = allLogs.Yy(ChargeStateLogsBean::getEdgeTime).b();
+        var logs = allLogs.Yy(ChargeStateLogsBean::getEdgeTime).toList();
         // An empty list becomes Optional.empty, so processRange skips saving.
         if (logs.isEmpty()) {
             return Optional.empty();

@@ -125,7 +125,7 @@ public class MotionStatePreRule implements CloseListener {
             .filter(MotionStatePreRule::isActiveState)
             .map(this::toMotionLogBean)
             .N1(res);
-        var logs = allLogs.Yy(MotionStateLogsBean::getEdgeTime).b();
+        var logs = allLogs.Yy(MotionStateLogsBean::getEdgeTime).toList();
         // An empty list becomes Optional.empty, so processRange skips saving.
         if (logs.isEmpty()) {
             return Optional.empty();

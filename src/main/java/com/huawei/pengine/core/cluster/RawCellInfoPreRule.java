@@ -533,7 +533,7 @@ public class RawCellInfoPreRule implements CloseListener {
                 .j2(SeqStream.N(wifiClusters), (pair, bean) -> matchesWifiToUpdate(pair, bean))
                 .filter(pair -> isSameSingleCluster(pair))
                 .map(pair -> increaseConfidence(triggerTime, pair))
-                .b());
+                .toList());
     }
 
     private static void putEntry(LinkedHashMap map, Map.Entry entry) {
@@ -564,7 +564,7 @@ public class RawCellInfoPreRule implements CloseListener {
                 cluster.setClusterId(entry.getValue().getClusterId());
             }
         }
-        DataAccess.updateAll(SeqStream.Sq(clustersById).flatMap(pair -> flattenValues(pair)).b());
+        DataAccess.updateAll(SeqStream.Sq(clustersById).flatMap(pair -> flattenValues(pair)).toList());
         updateEnterExits(startTime, endTime, candidates);
     }
 
@@ -725,18 +725,18 @@ public class RawCellInfoPreRule implements CloseListener {
                     .map(pair -> toClusterFlag(pair))
                     .filter(pair -> isNotSingleCluster(pair))
                     .map(pair -> bssidOf(pair))
-                    .b();
+                    .toList();
             List<Tuple2<String, Set<String>>> bssidClusters =
                     matchWifiClusters(cellPositionStream, clusterStream, scatteredBssids);
             List<WifiClusterBean> wifiClusters =
                     BeanDbUtils.queryList(QueryBuilder.from(WifiClusterBean.class).where(wifiCondition));
             // decayConfidence changes each bean in place, so wifiClusters holds the decayed values
             // for every later step.
-            DataAccess.updateAll(SeqStream.N(wifiClusters).map(bean -> decayConfidence(bean)).b());
+            DataAccess.updateAll(SeqStream.N(wifiClusters).map(bean -> decayConfidence(bean)).toList());
             List<WifiClusterBean> scatteredClusters = SeqStream.N(scatteredBssids)
                     .j2(SeqStream.N(wifiClusters), (bssid, bean) -> isSameBssid(bssid, bean))
                     .map(pair -> secondAsWifi(pair))
-                    .b();
+                    .toList();
             // Rows of scattered BSSIDs are deleted and also dropped from the list, so the later
             // steps do not touch them.
             if (scatteredClusters != null && !scatteredClusters.isEmpty()) {
@@ -870,7 +870,7 @@ public class RawCellInfoPreRule implements CloseListener {
                 .filter(bean -> isValidPosition(bean))
                 .map(bean -> toBssidPoint(bean))
                 .Yx(pair -> pointKeyOf(pair), Collectors.mapping(pair -> secondGeoPoint(pair), Collectors.toList()))
-                .b();
+                .toList();
     }
 
     private static WifiClusterBean wifiOf(Tuple2 pair) {
@@ -891,7 +891,7 @@ public class RawCellInfoPreRule implements CloseListener {
                 .o1(SeqStream.N(scatteredBssids), (pair, bssid) -> isSameKey(pair, bssid))
                 .filter(pair -> isUnmatched(pair))
                 .<Tuple2<String, Set<String>>>map(pair -> firstAsPair(pair))
-                .b();
+                .toList();
     }
 
     private static boolean isConflicting(Tuple2 pair) {
@@ -1124,7 +1124,7 @@ public class RawCellInfoPreRule implements CloseListener {
                 .o1(SeqStream.N(wifiClusters), (pair, bean) -> matchesWifiToInsert(pair, bean))
                 .filter(pair -> isNewSingleCluster(pair))
                 .map(pair -> toWifiCluster(triggerTime, pair))
-                .b());
+                .toList());
     }
 
     /**
@@ -1206,7 +1206,7 @@ public class RawCellInfoPreRule implements CloseListener {
                 .j2(SeqStream.N(wifiClusters), (pair, bean) -> matchesWifiToDelete(pair, bean))
                 .filter(pair -> isConflicting(pair))
                 .map(pair -> wifiOf(pair))
-                .b());
+                .toList());
     }
 
     /**

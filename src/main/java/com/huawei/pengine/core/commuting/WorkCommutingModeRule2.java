@@ -97,7 +97,7 @@ public class WorkCommutingModeRule2 implements CommitListener {
             DataAccess.select(QueryBuilder.from(SmoothArBean.class).where(smoothArSelection)))) {
             List<SmoothArBean> beanListInTime = CollectionUtil.<SmoothArBean>emptyList();
             SeqStream.Mw(smoothArBeans).forEach(bean -> addIfInWindow(timeWork, timeWorkSec, beanListInTime, bean));
-            List<SmoothArBean> beansByMotionType = SeqStream.N(beanListInTime).Yy(SmoothArBean::getMotionType).b();
+            List<SmoothArBean> beansByMotionType = SeqStream.N(beanListInTime).Yy(SmoothArBean::getMotionType).toList();
             buildCommutingMode(beansByMotionType, beginTimeQue, timeWork, timeWorkSec).ifPresent(DataAccess::insert);
         }
     }
@@ -226,7 +226,7 @@ public class WorkCommutingModeRule2 implements CommitListener {
             .j2(SeqStream.N(machnedPackageList).map(CommuteAppTypeDicBean::getPackageName),
                 (usage, packageName) -> matchesPackageName(usage, packageName))
             .map(entry -> extractAppUsageState(entry))
-            .b();
+            .toList();
         if (userUsageFor == null || userUsageFor.size() == 0) {
             return false;
         }

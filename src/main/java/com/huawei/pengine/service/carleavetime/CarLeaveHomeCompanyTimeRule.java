@@ -190,14 +190,14 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
                         .sv()
                         .filter(e -> e.v2 >= finalI)
                         .filter(e -> Math.abs((current - e.v1)) <= ALIGN_RADIUS)
-                        .map(v -> v.v2).b();
+                        .map(v -> v.v2).toList();
                 // 能对齐的至少两个，否则无意义。
                 if (toAlign.size() > 1) {
                     return SeqStream.N(pairs)
                             .sv()
                             .o1(SeqStream.N(toAlign), (e, e1) -> e.v2 == e1)
                             .map(e -> e.v2 != null ? Tuple.tuple(e.v1.v1.v1, e.v1.v1.v2 * 2) : e.v1.v1)
-                            .b();
+                            .toList();
                 }
             }
         }
@@ -258,7 +258,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
      */
     private double computeCountConfidence(final List<Tuple2<Long , Double>> full , final List<Long> latest , final long leave) {
         List<Long> leaves = SeqStream.N(full)
-                .map(it -> it.v1).b()
+                .map(it -> it.v1).toList()
                 .subList(1 , full.size());
         leaves.addAll(latest);
         long count = SeqStream.N(leaves)
@@ -310,7 +310,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
                 .map(this::toDayVector)
                 // 以与质心向量的内积为指数重新计算权重
                 .map(e -> Tuple.tuple(e.v2 , Math.pow(WEEK_SPLIT_DEGREES , e.v1.v1 * finalCentroidX + e.v1.v2 * finalCentroidY)))
-                .b() , angle);
+                .toList() , angle);
     }
     
     /**
@@ -422,10 +422,10 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
         List<Long> leaveDatas = SeqStream.N(data)
                 .map(MidCarLeaveHomeOrCompanyTimeBean::getLeaveTime)
                 .sorted()
-                .b();
+                .toList();
         List<Long> latestLeaveDatas = SeqStream.N(latest)
                 .map(MidCarLeaveHomeOrCompanyTimeBean::getLeaveTime)
-                .b();
+                .toList();
         // The reference time is yesterday's 0:00, the latest day the query can return.
         Tuple2<String , Double> result = computeLeaveTime(leaveDatas , NON_ALIGN_TIME_COUNT , RADIUS , DateUtils.startOfDayOf(now, -1) ,
                 latestLeaveDatas);
@@ -439,7 +439,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
                 .filter(it -> it.getDataType() == type)
                 .sorted(Comparator.comparing(BaseBean::getTimestamp).reversed())
                 .limit(SHOW_TIME_COUNT)
-                .b();
+                .toList();
     }
 
     private List<MidCarLeaveHomeOrCompanyTimeBean> queryLeaveRecords(final long start, final long end, String uid) {
@@ -474,7 +474,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
         // 最近4周每周的起点，从最近一周开始倒序
         List<Long> weekStarts = SeqStream.sk(startTimeStamp , MILLIS_PER_WEEK + weekStart , MILLIS_PER_WEEK)
                 .ml()
-                .b();
+                .toList();
         for (int i = 0 ; i < total ; i++) {
             long week = weekStarts.get(i);
             long une = points.get(i);
@@ -492,7 +492,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
         // Placeholders get weight 0 (see decayedSample).
         List<Tuple2<Long , Double>> decayed = SeqStream.N(points)
                 .map(x -> weightAtTime(weekStart , x))
-                .b();
+                .toList();
         logSamples(decayed , false);
         // Alignment needs at least two week peaks.
         if (minutePoints.size() > 1) {
@@ -506,7 +506,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
         if (Logger.isDebugEnabled()) {
             SeqStream.N(decayed)
                     .map(e -> Tuple.tuple(startOfDay(e.v1, 0) , e.v2))
-                    .b();
+                    .toList();
         }
     }
 
@@ -682,7 +682,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
         List<Long> pointsList = SeqStream.N(points)
                 .filter(Objects::nonNull)
                 .sorted(Comparator.reverseOrder())
-                .b();
+                .toList();
         // 没有数据时返回空结果
         if (pointsList.size() == 0) {
             // saveLeaveRecord stores this empty time with confidence 0.0 as it is.

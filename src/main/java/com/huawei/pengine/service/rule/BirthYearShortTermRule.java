@@ -75,7 +75,7 @@ public class BirthYearShortTermRule implements CommitListener {
                 .Yx(BirthYearAppItem::getPackageName,
                         Collectors.maxBy(Comparator.comparing(BirthYearAppItem::getDataTime)))
                 .map(v -> v.v2.get())
-                .b();
+                .toList();
 
         MidBirthYearFromAppBean midBirthYearFromAppBean = new MidBirthYearFromAppBean();
         midBirthYearFromAppBean.setBirthYearAppItemList(birthYearAppItemList);
@@ -166,7 +166,7 @@ public class BirthYearShortTermRule implements CommitListener {
                             .append(StringUtils.isBlank(b.getArriveLocation()) ? "" : b.getArriveLocation())
                             .toString())
                     .map(b -> new BirthYearTextItem(b.getUserName(), b.getBirthYear()))
-                    .b();
+                    .toList();
         }
     }
 
@@ -218,7 +218,7 @@ public class BirthYearShortTermRule implements CommitListener {
                 .map(t -> t.v2.get())
                 .map(b -> new BirthYearAppItem(b.getPackageName(),
                         b.getBirthYear(), b.getDataType(), b.getTimestamp()))
-                .b();
+                .toList();
     }
 
     /*
@@ -243,7 +243,7 @@ public class BirthYearShortTermRule implements CommitListener {
                             .append(StringUtils.isBlank(b.getArriveLocation()) ? "" : b.getArriveLocation())
                             .toString())
                     .map(b -> new BirthYearTextItem(b.getUserName(), b.getBirthYear()))
-                    .b();
+                    .toList();
         }
     }
 

@@ -101,7 +101,7 @@ public class CellPhoneNumberRule implements WriteListener {
                     phoneNumber.setNumber(e.v1);
                     phoneNumber.setConfidence(TOP_CONFIDENCE);
                     return phoneNumber;
-                }).b();
+                }).toList();
         cellPhoneNumber.setPhoneNumbers(cellPhoneNumbers);
         String userId = "3";
         // An empty result stores null, so a previously saved value is replaced.
@@ -194,7 +194,7 @@ public class CellPhoneNumberRule implements WriteListener {
                         .orderBy(timestampColumn, "DESC")))) {
             // Rows of every source type are kept here; the per-stream filters choose among them.
             // Optional.of is never empty, so uploadPhoneNumbers always runs.
-            midPhoneNumberBeans = Optional.of(SeqStream.Mw(midPhoneNumberBeanStream).b());
+            midPhoneNumberBeans = Optional.of(SeqStream.Mw(midPhoneNumberBeanStream).toList());
         }
         midPhoneNumberBeans.ifPresent(this::uploadPhoneNumbers);
     }

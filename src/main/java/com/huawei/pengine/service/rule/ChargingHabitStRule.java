@@ -117,7 +117,7 @@ public class ChargingHabitStRule implements CommitListener {
             return SeqStream.N(jsonBeans).map(bean -> MidChargingInfoBean.fromJson(bean.getChargingConvenienceJson()))
                     .filter(Optional::isPresent).map(Optional::get)
                     .flatMap(info -> SeqStream.N(info.getDailyChargingRecordList()))
-                    .b();
+                    .toList();
         }
     }
 

@@ -155,7 +155,7 @@ public class ContactsStRule implements CommitListener {
                     bean.setTimestamp(startTime);
                     return bean;
                 })
-                .b();
+                .toList();
     }
 
     private void splitByWorkTime(List<MakeCallInfoBean> actualResults, Tuple2<Long, Long> workTimeInfo,

@@ -172,15 +172,15 @@ public class FrequentContactsRule implements WriteListener {
         List<ContactStats> workTimeContacts = SeqStream.Sq(workTimeContactMap)
                 .ku(e -> e.v2.getScore(), Comparator.reverseOrder())
                 .map(e -> e.v2)
-                .b();
+                .toList();
         List<ContactStats> noWorkTimeContacts = SeqStream.Sq(noWorkTimeContactMap)
                 .ku(e -> e.v2.getScore(), Comparator.reverseOrder())
                 .map(e -> e.v2)
-                .b();
+                .toList();
         List<ContactStats> allContacts =  SeqStream.Sq(contactMap)
                 .ku(e -> e.v2.getScore(), Comparator.reverseOrder())
                 .map(e -> e.v2)
-                .b();
+                .toList();
 
         BaseProfilingBean workTimeSocialBean = buildFrequentContactsBean(workTimeContacts, "FrequentContactNumberWorkTime");
         BaseProfilingBean noWorkTimeSocialBean = buildFrequentContactsBean(noWorkTimeContacts, "FrequentContactNumberNoneWorkTime");

@@ -57,7 +57,7 @@ public class GenderRuleAnalyzer implements WriteListener {
                 Collectors.maxBy(Comparator.comparing(MidGenderFromAppBean.GenderAppItem::getDataTime))
             )
             .map(item -> item.v2.get())
-            .b();
+            .toList();
     }
 
     private List<GenderTextHistoryItem> mergeTextHistoryItems(List<GenderTextHistoryItem> snapshotFromHistory, List<GenderTextHistoryItem> todayItems) {
@@ -73,7 +73,7 @@ public class GenderRuleAnalyzer implements WriteListener {
                 item.v1.v2,
                 item.v2.l6((ToIntFunction<GenderTextHistoryItem>) GenderTextHistoryItem::getCount)
             ))
-            .b();
+            .toList();
     }
 
     private void uploadGenderBeans(List<GenderBean.GenderSourceBean> genderSourceBeans) {
@@ -198,7 +198,7 @@ public class GenderRuleAnalyzer implements WriteListener {
             retList = SeqStream.Mw(queryResult)
                 .filter(midProfileBean -> midProfileBean != null)
                 .filter(bean -> !StringUtils.isBlank(bean.getMidJsonInfo()))
-                .b();
+                .toList();
         }
         return retList;
     }
@@ -292,7 +292,7 @@ public class GenderRuleAnalyzer implements WriteListener {
                 item.v1.v2,
                 (int) item.v2.count()
             ))
-            .b();
+            .toList();
     }
 
     /**
@@ -368,7 +368,7 @@ public class GenderRuleAnalyzer implements WriteListener {
                 })
                 .Yx(pair -> pair.v1, Collectors.summingDouble(pair -> pair.v2))
                 .ku(pair -> pair.v2, Comparator.reverseOrder())
-                .b();
+                .toList();
         } else {
             aggregated = SeqStream.N(genderTextHistoryItemList)
                 .map(item -> Tuple.tuple(
@@ -377,7 +377,7 @@ public class GenderRuleAnalyzer implements WriteListener {
                 ))
                 .Yx(pair -> pair.v1, Collectors.summingDouble(pair -> pair.v2))
                 .ku(pair -> pair.v2, Comparator.reverseOrder())
-                .b();
+                .toList();
         }
         return aggregated;
     }

@@ -72,7 +72,7 @@ public class GenderShortTermRule implements CommitListener {
                             + "," + (StringUtils.isBlank(bean.getArriveTime()) ? "" : bean.getArriveTime())
                             + "," + (StringUtils.isBlank(bean.getArriveLocation()) ? "" : bean.getArriveLocation()))
                     .map((bean) -> new GenderTextItem(bean.getUserName(), bean.getGender()))
-                    .b();
+                    .toList();
         }
     }
 
@@ -112,7 +112,7 @@ public class GenderShortTermRule implements CommitListener {
                         (genderAppItem) -> genderAppItem.getPackageName(),
                         Collectors.maxBy(Comparator.comparing(genderAppItem -> genderAppItem.getDataTime())))
                 .map((pair) -> pair.v2.get())
-                .b();
+                .toList();
 
         final MidGenderFromAppBean srcGender = new MidGenderFromAppBean();
         srcGender.setGenderAppItemList(disSrcAppItemList);
@@ -178,7 +178,7 @@ public class GenderShortTermRule implements CommitListener {
                             .Mw(bx)
                             .map((bean) -> bean.getUserName())
                             .filter((userName) -> !StringUtils.isBlank(userName))
-                            .b());
+                            .toList());
         }
     }
 
@@ -196,7 +196,7 @@ public class GenderShortTermRule implements CommitListener {
                     .Mw(bx)
                     .map((ii) -> ii.getStandName())
                     .filter((userName) -> !StringUtils.isBlank(userName))
-                    .b());
+                    .toList());
         }
     }
 
@@ -249,7 +249,7 @@ public class GenderShortTermRule implements CommitListener {
                     .Mw(sx)
                     .map((bean) -> bean.getStandName())
                     .filter((standName) -> !StringUtils.isBlank(standName))
-                    .b());
+                    .toList());
         }
     }
 
@@ -272,7 +272,7 @@ public class GenderShortTermRule implements CommitListener {
                             + (StringUtils.isBlank(bean.getArriveTime()) ? "" : bean.getArriveTime()) + ","
                             + (StringUtils.isBlank(bean.getArriveLocation()) ? "" : bean.getArriveLocation()))
                     .map((bean) -> new GenderTextItem(bean.getUserName(), bean.getGender()))
-                    .b();
+                    .toList();
         }
     }
 
@@ -330,7 +330,7 @@ public class GenderShortTermRule implements CommitListener {
                         individual.getPackageName(), individual.getGender(),
                         individual.getDataType().longValue(),
                         individual.getTimestamp().longValue()))
-                .b();
+                .toList();
     }
 
     /**

@@ -122,7 +122,7 @@ public class LicensePlateNumberShortTermRule implements CommitListener {
                         pi.setTimestamp(beginTimeProfileMatch);
                         return pi;
                     })
-                    .b());
+                    .toList());
         }
         // 写入中间表
         plates.ifPresent(DataAccess::insertAll);

@@ -60,7 +60,7 @@ public class ShootingContentRule implements WriteListener {
                                 content.setConfidence(CONFIDENCE);
                                 return content;
                             })
-                            .b();
+                            .toList();
                     shootingContent.setContents(contentList);
                     return JsonOps.toJson(shootingContent, shooting -> new ShootingContentUp().transform(shooting));
                 }).orElse(null);
@@ -87,7 +87,7 @@ public class ShootingContentRule implements WriteListener {
                         .orderBy(timestamp, "DESC")))) {
             photoTagInfoBeans = Optional.of(SeqStream.Mw(photoTagInfoBeanStream)
                     .filter(b -> !b.getPhotoTagInfo().isEmpty())
-                    .b());
+                    .toList());
         }
         // Optional.of is never empty, so uploadContents always runs, even when no row passed the
         // filter.

@@ -74,7 +74,7 @@ public class ShootingModeRule implements WriteListener {
                         .orderBy(timestamp, "DESC")))) {
             topCameraModeBeans = Optional.of(SeqStream.Mw(topCameraModeBeanStream)
                     .filter(b -> !b.getTopCameraMode().isEmpty())
-                    .b());
+                    .toList());
         }
         // Optional.of is never empty, so uploadModes always runs, even when every row had an empty
         // mode.

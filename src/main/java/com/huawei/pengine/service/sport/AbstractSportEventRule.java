@@ -47,7 +47,7 @@ public abstract class AbstractSportEventRule implements AnalyzeJobStore {
             .distinct()
             .filter(it -> it <= DateUtils.startOfDayOf(timestamp, 0))
             .sorted()
-            .b();
+            .toList();
     }
 
     /**
@@ -77,11 +77,11 @@ public abstract class AbstractSportEventRule implements AnalyzeJobStore {
             .filter((Tuple2<Date, SportEventRecordBean> record) ->
                 record.v1 != null && DateUtils.startOfDayOf(record.v1.getTime(), 0) == dayOfTimestamp)
             .map(i -> i.v2)
-            .b();
+            .toList();
         //2.Get invalid data
         List<SportEventRecordBean> validPairs = SeqStream.N(cawRecords)
             .filter(it -> it.getIsValid() != null && !it.getIsValid())
-            .b();
+            .toList();
         //3.Drop records invalidated by a later invalid record
         return SeqStream.N(cawRecords)
             .o1(SeqStream.N(validPairs), (i, j) -> i.getSportType() == j.getSportType()
@@ -92,7 +92,7 @@ public abstract class AbstractSportEventRule implements AnalyzeJobStore {
             .map(i -> i.v1)
             .sorted(Comparator.comparing(BaseBean::getTimestamp).reversed())
             .Et(it -> Tuple.tuple(it.getSportType(), it.getSportStartTime()))
-            .b();
+            .toList();
     }
 
     @Override

@@ -152,7 +152,7 @@ public class HealthyAppUsageRule implements WriteListener {
             list = SeqStream
                     .Mw(stream)
                     .flatMap(this::expandPkgDetails)
-                    .b();
+                    .toList();
         }
 
         return list;
@@ -218,7 +218,7 @@ public class HealthyAppUsageRule implements WriteListener {
                                 appUsageItem.setDuration(NumberUtil.roundTo(triple.v3 / (double) ONE_MINUTE_MILLIS, 2));
                                 return appUsageItem;
                             })
-                            .b();
+                            .toList();
                     // 构造 healthyAppUsageItem
                     double confidence = tmpItems.size() > 0 ? HIGH_CONFIDENCE : NO_CONFIDENCE;
                     HealthyAppUsageItem appUsageItem = new HealthyAppUsageItem();
@@ -226,7 +226,7 @@ public class HealthyAppUsageRule implements WriteListener {
                     appUsageItem.setAppUsageItems(tmpItems);
                     appUsageItem.setConfidence(confidence);
                     return appUsageItem;
-                }).b();
+                }).toList();
 
         HealthyAppUsageBean healthyAppUsageBean = new HealthyAppUsageBean();
         healthyAppUsageBean.setHealthyAppUsageItems(appUsageItems);

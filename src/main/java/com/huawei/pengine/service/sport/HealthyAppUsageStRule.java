@@ -172,7 +172,7 @@ public class HealthyAppUsageStRule implements CommitListener {
             appUsageStateList = SeqStream
                     .Mw(originStream)
                     .filter(bean -> bean.getPackageName() != null)
-                    .b();
+                    .toList();
         }
 
 
@@ -190,7 +190,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                 .map(usagePair -> usagePair.v1)
                 .Yx(quin -> quin.v1, // 包名
                         Collectors.mapping(quin -> Tuple.tuple(quin.v5, quin.v2, quin.v3), Collectors.toList()))
-                .b();
+                .toList();
     }
 
     /**
@@ -223,7 +223,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                         })
                         .ku(bean -> Tuple.tuple(bean.getCount(), bean.getDuration()),
                                 Comparator.reverseOrder())
-                        .b(),
+                        .toList(),
                 detailsList -> detailsList);
 
         MidHealthyAppUsageBean mid = new MidHealthyAppUsageBean();
@@ -248,7 +248,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                                 Collectors.toList()))
                 // 构造
                 .map(entry -> toMidHealthyAppUsage(currentTs, entry))
-                .b();
+                .toList();
     }
 
     @Override

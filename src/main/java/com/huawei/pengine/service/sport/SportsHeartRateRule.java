@@ -215,6 +215,6 @@ public class SportsHeartRateRule implements WriteListener {
                 .map(x -> toSportEntry(hasThirdPartyApp, x))
                 .V3(SeqStream.N(RATE_TYPE_NAMES), (x, y) -> y.v1.equals(x.v1))
                 .map(x -> x.v1 == null ? Tuple.tuple(x.v2.v2, Optional.<SportsHeartRateBean>empty())
-                        : Tuple.tuple(x.v2.v2, x.v1.v2)).b();
+                        : Tuple.tuple(x.v2.v2, x.v1.v2)).toList();
     }
 }

@@ -201,6 +201,6 @@ public class SportsHeartRateShortTermRule implements CommitListener {
                     });
 
                     return bean;
-                }).b();
+                }).toList();
     }
 }

@@ -139,7 +139,7 @@ public class SportsPaceRule implements WriteListener {
         // The stream is closed when the block exits, so the bean list must be built and saved
         // inside it.
         try (final Stream<MidSportPaceBean> rates = JobGuard.streamOf(DataAccess.select(effectiveHeartRate))) {
-            final List<Tuple2<String, Optional<SportsPaceBean>>> paces = this.buildPaceBeans(SeqStream.Mw(rates).b(), hasThirdPartyApp);
+            final List<Tuple2<String, Optional<SportsPaceBean>>> paces = this.buildPaceBeans(SeqStream.Mw(rates).toList(), hasThirdPartyApp);
             uploadPaces(paces);
         }
     }
@@ -155,6 +155,6 @@ public class SportsPaceRule implements WriteListener {
                 .map(FunctionAdapters.uncurryFunction(paceEntry -> FunctionAdapters.pairFunction((paceType, paceName) ->
                         paceEntry == null ? Tuple.tuple(paceName, Optional.<SportsPaceBean>empty()) : Tuple.tuple(paceName, paceEntry.v2))))
 
-                .b();
+                .toList();
     }
 }

@@ -148,7 +148,7 @@ public class SportsTypePreferenceRule implements WriteListener {
     }
 
     private List<String> toValueList(String value) {
-        return SeqStream.of(value).b();
+        return SeqStream.of(value).toList();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class SportsTypePreferenceRule implements WriteListener {
                 = buildSportsType(INDOOR_SWIMMING_TYPE, frequencies.get(INDEX_FIVE), isThirdPartyUsed);
             sportsTypesList.add(indoorSwimmingSportTypes);
             sportsTypesList = SeqStream.N(sportsTypesList)
-                .ku(SportsTypes::getFrequency, Comparator.reverseOrder()).b();
+                .ku(SportsTypes::getFrequency, Comparator.reverseOrder()).toList();
         }
         result.setSportsTypes(sportsTypesList);
         return result;

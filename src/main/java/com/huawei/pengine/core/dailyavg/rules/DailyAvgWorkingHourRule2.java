@@ -97,7 +97,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             filterAction = lastAction.map(
                 (Function<Tuple2<String, Long>, SeqStream<Tuple2<String, Long>>>) pair -> SeqStream.N(actionStates)
                     .filter(bizBean -> isLaterThan(pair, bizBean)).Wi(pair)).orElse(SeqStream.N(actionStates))
-                    .Yy(bizBean -> getPairLong(bizBean)).b();
+                    .Yy(bizBean -> getPairLong(bizBean)).toList();
         }
 
         return buildBeans(triggerPoint, filterAction, stateFlag.v3);
@@ -209,7 +209,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             return SeqStream.Mw(stream).map(
                 bizBean -> Tuple.tuple(
                     bizBean.getEventType().equals("2") ? arrive : leave,
-                    bizBean.getTimestamp())).b();
+                    bizBean.getTimestamp())).toList();
         }
     }
 
@@ -289,7 +289,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
                     (clusterEnterExit, scenePair) -> scenePair.v2 > clusterEnterExit.getEnterTime()
                             && scenePair.v2 < clusterEnterExit.getExitTime())
             .Yx(p -> p.v1, Collectors.mapping(p -> p.v2, Collectors.toList()))
-            .flatMap(pair -> pairBoundaries(pair, arrive, leave)).b();
+            .flatMap(pair -> pairBoundaries(pair, arrive, leave)).toList();
     }
 
     private static List<Tuple2<String, Long>> filterWifiStates(final List<Tuple2<String, Long>> scenePairs,
@@ -304,7 +304,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             .map(wifiState -> Tuple.tuple(
                 wifiState.getDataType().equals(1006L) ? arrive : leave,
                 wifiState.getTimestamp()))
-            .Ia(scenePairs).b();
+            .Ia(scenePairs).toList();
     }
 
     private static Stream<Long> boundaryStream(final ClusterEnterExitBean clusterEnterExit) {
@@ -324,7 +324,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             .filter(scenePair -> scenePair != null)
             .filter(scenePair -> matchesAction(arrive, scenePair))
             .filter(arriveEvent -> isNearEnter(enter, arriveEvent))
-            .map(scenePair -> scenePair.v2).b();
+            .map(scenePair -> scenePair.v2).toList();
 
         // Only leave actions strictly within the 30 minutes before exit count. With exit at 18:00,
         // a leave at 17:45 (900,000 ms earlier) counts.
@@ -332,7 +332,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             .filter(scenePair -> scenePair != null)
             .filter(scenePair -> matchesStateAction(leave, scenePair))
             .filter(leaveEvent -> isNearExit(exit, leaveEvent))
-            .map(scenePair -> scenePair.v2).b();
+            .map(scenePair -> scenePair.v2).toList();
 
         long actualEnter = SeqStream.<Long>empty().N1(SeqStream.N(arrivedAt).sl()).Wi(enter).ti()
             .orElse(enter);

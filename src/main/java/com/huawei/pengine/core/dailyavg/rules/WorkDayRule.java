@@ -73,7 +73,7 @@ public class WorkDayRule implements WriteListener {
                 .where(where).orderBy(timestampColumn, "DESC")))) {
             // Optional.ofNullable turns a null result into an empty Optional, and onEvent then
             // skips this run.
-            return Optional.ofNullable(SeqStream.Mw(stream).b());
+            return Optional.ofNullable(SeqStream.Mw(stream).toList());
         }
     }
 
@@ -90,7 +90,7 @@ public class WorkDayRule implements WriteListener {
         try (Stream<MidDailyAverageHomeHourBean> stream = JobGuard.streamOf(
             DataAccess.select(QueryBuilder.from(MidDailyAverageHomeHourBean.class)
                 .where(where).orderBy(timestampColumn, "DESC")))) {
-            return Optional.ofNullable(SeqStream.Mw(stream).b());
+            return Optional.ofNullable(SeqStream.Mw(stream).toList());
         }
     }
 
@@ -112,7 +112,7 @@ public class WorkDayRule implements WriteListener {
             )
             .filter(WorkDayRule::hasPositiveCount)
             .map(WorkDayRule::keyOfGroup)
-            .b();
+            .toList();
 
         // This counts the beans accepted by isWorkdayOrMadeUp for each day of week. The count
         // becomes each item's time window.
@@ -138,7 +138,7 @@ public class WorkDayRule implements WriteListener {
             .map(WorkDayRule::decideWeekType)
             .Yy(WorkDayRule::keyOf)
             .map(triple -> toWorkDayItem(dayCountMap, triple))
-            .b());
+            .toList());
         return result;
     }
 
@@ -218,7 +218,7 @@ public class WorkDayRule implements WriteListener {
         // filtered by isWorkdayOrMadeUp, so made-up workdays count on the non-working side.
         List<Tuple2<String, Long>> pairWorkingDayCountList = SeqStream.N(pairHomeDayCountList.v2)
             .Yx(MidDailyAverageWorkingHourBean::getIsWorkingDay, Collectors.counting())
-            .b();
+            .toList();
         long workCountSum =
             SeqStream.N(pairWorkingDayCountList)
                 .filter(WorkDayRule::isTrueFlag)

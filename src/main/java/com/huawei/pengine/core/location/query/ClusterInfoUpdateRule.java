@@ -54,7 +54,7 @@ public class ClusterInfoUpdateRule implements CloseListener {
                     .map(ClusterInfoUpdateRule::toClusterKey))
                 .Yx(ClusterInfoUpdateRule::getClusterIdOf, Collectors.maxBy(Comparator.comparing(ClusterInfoUpdateRule::getTimestampOf)))
                 .filter(ClusterInfoUpdateRule::isOptionalPresent)
-                .map(ClusterInfoUpdateRule::unwrapClusterKey).b();
+                .map(ClusterInfoUpdateRule::unwrapClusterKey).toList();
             try (Stream<CellClusterBean> cellCluster = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(CellClusterBean.class)))) {
                 // Only rows with a strictly earlier timestamp than their cluster's latest are
@@ -63,7 +63,7 @@ public class ClusterInfoUpdateRule implements CloseListener {
                 List<CellClusterBean> deleteClusterCell = SeqStream.Mw(cellCluster)
                     .j2(SeqStream.N(updateCluster),
                         (cell, cluster) -> matchesCellCluster(cell, cluster)).filter(ClusterInfoUpdateRule::isCellBeforeTimestamp)
-                    .map(ClusterInfoUpdateRule::updateCellClusterTimestamp).b();
+                    .map(ClusterInfoUpdateRule::updateCellClusterTimestamp).toList();
                 DataAccess.updateAll(deleteClusterCell);
             }
             try (Stream<ClusterLocBean> clusterLoc = JobGuard.streamOf(
@@ -71,7 +71,7 @@ public class ClusterInfoUpdateRule implements CloseListener {
                 List<ClusterLocBean> deleteClusterLoc = SeqStream.Mw(clusterLoc)
                     .j2(SeqStream.N(updateCluster),
                         (cluster, update) -> matchesClusterLoc(cluster, update)).filter(ClusterInfoUpdateRule::isLocBeforeTimestamp)
-                    .map(ClusterInfoUpdateRule::updateClusterLocTimestamp).b();
+                    .map(ClusterInfoUpdateRule::updateClusterLocTimestamp).toList();
                 DataAccess.updateAll(deleteClusterLoc);
             }
         }

@@ -51,7 +51,7 @@ public class DeliveryAddressRule implements WriteListener {
             .orderBy(ChannelColumns.timestamp, "DESC");
         Optional<List<MidDeliveryAddressBean>> someData;
         try (Stream<MidDeliveryAddressBean> addresses = JobGuard.streamOf(DataAccess.select(query))) {
-            someData = Optional.of(SeqStream.Mw(addresses).b());
+            someData = Optional.of(SeqStream.Mw(addresses).toList());
         }
         // someData is always present, so an upload runs even when no rows matched.
         someData.ifPresent(this::uploadExpressAddresses);
@@ -68,7 +68,7 @@ public class DeliveryAddressRule implements WriteListener {
             .map(DeliveryAddressRule::unwrapAddressGroup)
             .ku(DeliveryAddressRule::toCountKey, Comparator.<Tuple2<Long, Long>>reverseOrder())
             .limit(MAX_EXPRESSES)
-            .map(entry -> DeliveryAddressRule.buildExpress(deliveryAddressEntity, entry)).b();
+            .map(entry -> DeliveryAddressRule.buildExpress(deliveryAddressEntity, entry)).toList();
         deliveryAddressEntity.setExpresses(expresses);
 
         // With no addresses, the profile entry is still saved, with a null value.

@@ -191,7 +191,7 @@ public class LeaveResidenceFrequencyRule implements CommitListener {
                 return SeqStream.N(box)
                         .filter((bb) -> containsCluster(clu2City, bb))
                         .map((bb) -> cityOf(clu2City, bb))
-                        .b();
+                        .toList();
             }
         }
 

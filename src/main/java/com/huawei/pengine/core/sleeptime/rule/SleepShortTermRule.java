@@ -143,7 +143,7 @@ public class SleepShortTermRule implements CommitListener {
             .orderBy(queryColumn, "ASC");
 
         try (Stream<SceneRecognitionBean> stream = JobGuard.streamOf(DataAccess.select(queryBuilder))) {
-            return SeqStream.Mw(stream).map(BaseBean::getTimestamp).b();
+            return SeqStream.Mw(stream).map(BaseBean::getTimestamp).toList();
         }
     }
 
@@ -179,7 +179,7 @@ public class SleepShortTermRule implements CommitListener {
             .Yx(SleepShortTermRule::leftOuterPair,
                 Collectors.mapping(SleepShortTermRule::rightValueOf, Collectors.toList()))
             .map(SleepShortTermRule::mergeWithOptional)
-            .b();
+            .toList();
     }
 
     /** 构建叠加充电区间信息的候选三元组 <开始, 结束, 置信度> */
@@ -474,7 +474,7 @@ public class SleepShortTermRule implements CommitListener {
     }
 
     private static List<Tuple2<Long, Long>> toSpans(List<Pair<Long, Long>> spans) {
-        return SeqStream.N(spans).map(it -> Tuple.tuple(it.first, it.second)).b();
+        return SeqStream.N(spans).map(it -> Tuple.tuple(it.first, it.second)).toList();
     }
 
     private static Long rightValueOf(Tuple2<Tuple2<Long, Long>, Long> p) {
@@ -497,7 +497,7 @@ public class SleepShortTermRule implements CommitListener {
             .orderBy(WindowColumns.COLUMN1, "asc");
 
         try (Stream<ClusterEnterExitBean> stream = JobGuard.streamOf(DataAccess.select(queryBuilder))) {
-            return SeqStream.Mw(stream).map(SleepShortTermRule::toEnterExitPair).b();
+            return SeqStream.Mw(stream).map(SleepShortTermRule::toEnterExitPair).toList();
         }
     }
 
@@ -513,7 +513,7 @@ public class SleepShortTermRule implements CommitListener {
             .orderBy(queryColumn, "ASC");
 
         try (Stream<AlarmBean> stream = JobGuard.streamOf(DataAccess.select(queryBuilder))) {
-            return SeqStream.Mw(stream).map(BaseBean::getTimestamp).b();
+            return SeqStream.Mw(stream).map(BaseBean::getTimestamp).toList();
         }
     }
 }

@@ -88,12 +88,12 @@ public class SleepTimeRule implements WriteListener {
                     SeqStream.Mw(midWorkTimeBeans)
                         .filter(v -> isWithinWindow(dayStart, v))
                         .map(MidWorkTimeBean::getTime)
-                        .b();
+                        .toList();
                 times = Optional.of(Tuple.tuple(
                     SeqStream.Mw(stream)
                         .Yx(MidWorkTimeBean::getWeekday, Collectors.mapping(MidWorkTimeBean::getTime,
                             Collectors.toList()))
-                        .b(),
+                        .toList(),
                     dayStart, current));
             }
         }
@@ -110,7 +110,7 @@ public class SleepTimeRule implements WriteListener {
         // The last value counts only the non-null times recorded for this weekday.
         return TupleFactory.quad(
             weekData.v1, times.first, times.second,
-            SeqStream.N(weekData.v2).filter(Objects::nonNull).b().size());
+            SeqStream.N(weekData.v2).filter(Objects::nonNull).toList().size());
     }
 
     private void dispatchResult(String uriKey, Tuple3<List<Tuple2<Integer, List<Long>>>, Long, List<Long>> result) {

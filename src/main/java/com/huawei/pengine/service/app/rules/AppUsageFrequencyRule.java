@@ -62,7 +62,7 @@ public class AppUsageFrequencyRule implements WriteListener {
     private List<PkgDetails> toPkgDetails(List<MidAppUsageFrequencyBean> midAppUsageFrequncyBeans) {
         return SeqStream.N(midAppUsageFrequncyBeans)
             .flatMap(frequencyBean -> expandPkgDetails(frequencyBean))
-            .b();
+            .toList();
     }
 
     /**
@@ -136,7 +136,7 @@ public class AppUsageFrequencyRule implements WriteListener {
         try (Stream<MidAppUsageFrequencyBean> frequencyRecords =
             JobGuard.streamOf(DataAccess.select(QueryBuilder.from(MidAppUsageFrequencyBean.class).where(maxValue)))) {
             // The list is built before the try block closes the stream.
-            return SeqStream.Mw(frequencyRecords).b();
+            return SeqStream.Mw(frequencyRecords).toList();
         }
     }
 
@@ -188,7 +188,7 @@ public class AppUsageFrequencyRule implements WriteListener {
                 // Milliseconds to seconds, truncated. For example, 2,500 ms becomes 2.
                 item.setDuration(c.v3 / 1000);
                 return item;
-            }).b();
+            }).toList();
 
         // Confidence is 0 when no apps remain, whether there were no rows or all of them were
         // blacklisted.

@@ -96,7 +96,7 @@ public class AppUsageFrequencyStRule implements CommitListener {
             // Rows without a package name are dropped before grouping.
             namedStates = SeqStream.Mw(states)
                 .filter(state -> state.getPackageName() != null)
-                .b();
+                .toList();
         }
         // The data type is turned into a String so it matches String.valueOf(1000L), which is
         // passed to the aggregator.
@@ -148,7 +148,7 @@ public class AppUsageFrequencyStRule implements CommitListener {
                     pkgDetail.setLastActivatedTime(lastActivatedTime);
                     return pkgDetail;
                 })
-        ).b();
+        ).toList();
 
         // 跨天修正：前一天最后一条状态与当日第一条状态属于同一应用时，记为该应用使用1次，
         // 时长为两条状态的时间差
@@ -160,7 +160,7 @@ public class AppUsageFrequencyStRule implements CommitListener {
             String packageUsageInfo = JsonOps.toJson(SeqStream.N(pkgUsageDetails)
                 .ku(e -> Tuple.tuple(e.getCount(), e.getDuration()),
                     Comparator.reverseOrder())
-                .b());
+                .toList());
             MidAppUsageFrequencyBean midAppUsageFrequencyBean = new MidAppUsageFrequencyBean();
             // Stamped with the start of the day. AppUsageFrequencyRule filters its 90-day range on
             // this value.
@@ -227,7 +227,7 @@ public class AppUsageFrequencyStRule implements CommitListener {
                 packageSpans.setSpans(a.v2);
                 return packageSpans;
             })
-            .b();
+            .toList();
     }
 
     private PackageSpans.Span toSpan(Tuple5 a) {

@@ -152,7 +152,7 @@ public class PageUsageFrequencyRule2 implements CommitListener {
                 appCount.setAppUid(p.v1.v4);
                 appCount.setFrequency(p.v2);
                 return appCount;
-            }).b())));
+            }).toList())));
             Logger.getInstance().error("period has value position = "+position);
         });
         DataAccess.insert(midBean);

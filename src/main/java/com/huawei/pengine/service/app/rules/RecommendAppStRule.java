@@ -79,7 +79,7 @@ public class RecommendAppStRule implements CommitListener {
                 });
             // Must stay inside the try block, because the result is built from appUsageStates,
             // which is closed once the block exits.
-            DataAccess.insertAll(appUsageStream.b());
+            DataAccess.insertAll(appUsageStream.toList());
         }
     }
 

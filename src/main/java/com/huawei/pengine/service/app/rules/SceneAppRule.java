@@ -91,9 +91,9 @@ public class SceneAppRule implements WriteListener {
                             });
                     ScenarioTopApp.SceneApp sceneApps = new ScenarioTopApp.SceneApp();
                     sceneApps.setScenarioDataId(p.v1);
-                    sceneApps.setApps(topApps.b());
+                    sceneApps.setApps(topApps.toList());
                     return sceneApps;
-                }).b();
+                }).toList();
     }
 
     /**
@@ -141,7 +141,7 @@ public class SceneAppRule implements WriteListener {
             // Rows with scenario id 0 are skipped. The stream is closed when the block exits,
             // after the list has been collected.
             List<MidScenarioAppBean> midBeans = SeqStream.Mw(stream)
-                    .filter(b -> b.getScenarioDataId() != 0).b();
+                    .filter(b -> b.getScenarioDataId() != 0).toList();
             Logger.getInstance().error("midBeans size = "+midBeans.size());
             long earliestTimestamp = earliestTimestamp(midBeans, time);
             List<ScenarioTopApp.SceneApp> value = buildSceneApps(midBeans);

@@ -50,7 +50,7 @@ public class MorningApplicationsUp implements ProfileBeanOps<MorningApplications
             fields.add(String.valueOf(application.getAppThisWeekUsedDays()));
             fields.add(String.valueOf(application.getAppLastWeekUsedDays()));
             return fields;
-        }).b();
+        }).toList();
     }
 
     @Override
