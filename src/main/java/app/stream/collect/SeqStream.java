@@ -28,7 +28,7 @@ import java.util.stream.Stream;
  * A lazy, ordered, sequential stream with the extra operations of a jOOλ {@link Seq}; pairs are {@link Tuple2}
  * (v1 = first, v2 = second). It is read once, like any {@link Stream}.
  */
-public interface SeqStream<T> extends Stream<T>, mn0<T> {
+public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	/** The jOOλ sequence that does the work. */
 	Seq<T> seq();
 

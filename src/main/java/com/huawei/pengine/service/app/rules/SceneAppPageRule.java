@@ -4,7 +4,7 @@ import org.jooq.lambda.tuple.Tuple6;
 import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 import org.jooq.lambda.tuple.Tuple5;
-import app.stream.collect.mn0;
+import app.stream.collect.Sequence;
 import app.stream.collect.SeqStream;
 
 import com.google.gson.reflect.TypeToken;
@@ -78,7 +78,7 @@ public class SceneAppPageRule implements WriteListener {
                 .Yx(e -> e.v1.v1, Collectors.mapping(p -> Tuple.tuple(p.v1.v2, p.v1.v3, p.v1.v4, p.v1.v5, p.v2), Collectors.toList()))
                 .map(p -> {
                     final int limit =40;
-                    mn0<ScenarioTopApp.AppCount> topApps = SeqStream.N(p.v2)
+                    Sequence<ScenarioTopApp.AppCount> topApps = SeqStream.N(p.v2)
                             .ku(t -> t.v5, Comparator.<Long>reverseOrder())
                             .limit(limit).map(t1 -> {
                                 ScenarioTopApp.AppCount appCount = new ScenarioTopApp.AppCount();

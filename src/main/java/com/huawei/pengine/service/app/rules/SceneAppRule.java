@@ -4,7 +4,7 @@ import org.jooq.lambda.tuple.Tuple;
 import org.jooq.lambda.tuple.Tuple2;
 import org.jooq.lambda.tuple.Tuple4;
 import org.jooq.lambda.tuple.Tuple5;
-import app.stream.collect.mn0;
+import app.stream.collect.Sequence;
 import app.stream.collect.SeqStream;
 
 import com.google.gson.reflect.TypeToken;
@@ -79,7 +79,7 @@ public class SceneAppRule implements WriteListener {
                 .Yx(e -> e.v1.v1, Collectors.mapping(p -> Tuple.tuple(p.v1.v2, p.v1.v3, p.v1.v4 , p.v2), Collectors.toList()))
                 .map(p -> {
                     final int limit =20;
-                    mn0<ScenarioTopApp.AppCount> topApps = SeqStream.N(p.v2)
+                    Sequence<ScenarioTopApp.AppCount> topApps = SeqStream.N(p.v2)
                             .ku(t -> t.v4, Comparator.<Long>reverseOrder())
                             .limit(limit).map(t1 -> {
                                 ScenarioTopApp.AppCount appCount = new ScenarioTopApp.AppCount();
