@@ -33,7 +33,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	Seq<T> seq();
 
 	/** seq(Iterable) */
-	static <T> SeqStream<T> N(Iterable<? extends T> iterable) {
+	static <T> SeqStream<T> ofIterable(Iterable<? extends T> iterable) {
 		return new SeqStreamImpl<>(Seq.seq(iterable));
 	}
 

@@ -28,15 +28,15 @@ public class StreamGroupJoinSumTest {
 
 	@Test
 	public void groupingKeepsFirstSeenKeysAndAppliesTheDownstreamCollector() {
-		List<Tuple2<String, Long>> totals = SeqStream.N(USAGE).Yx(t -> t.v1, Collectors.summingLong(t -> t.v3)).toList();
+		List<Tuple2<String, Long>> totals = SeqStream.ofIterable(USAGE).Yx(t -> t.v1, Collectors.summingLong(t -> t.v3)).toList();
 		assertEquals(Arrays.asList(Tuple.tuple("b.app", 35L), Tuple.tuple("a.app", 30L)), totals);
 
 		// grouped streams: each group is read again as a stream, as the rules sum per group
-		List<Tuple2<String, Long>> days = SeqStream.N(USAGE).kh(t -> t.v1).map(g -> Tuple.tuple(g.v1, g.v2.Lf(t -> t.v2))).toList();
+		List<Tuple2<String, Long>> days = SeqStream.ofIterable(USAGE).kh(t -> t.v1).map(g -> Tuple.tuple(g.v1, g.v2.Lf(t -> t.v2))).toList();
 		assertEquals(Arrays.asList(Tuple.tuple("b.app", 2L), Tuple.tuple("a.app", 1L)), days);
 
 		// tuples are value keys: (app, day) groups the two a.app/mon rows together
-		Map<Tuple2<String, String>, Long> perDay = SeqStream.N(USAGE).A3(t -> Tuple.tuple(t.v1, t.v2), Collectors.counting());
+		Map<Tuple2<String, String>, Long> perDay = SeqStream.ofIterable(USAGE).A3(t -> Tuple.tuple(t.v1, t.v2), Collectors.counting());
 		assertEquals(Long.valueOf(2L), perDay.get(Tuple.tuple("a.app", "mon")));
 		assertEquals(3, perDay.size());
 
@@ -49,16 +49,16 @@ public class StreamGroupJoinSumTest {
 	@Test
 	public void outerJoinsPutNullOnTheMissingSideAndInnerJoinDropsIt() {
 		List<String> labels = Arrays.asList("mon", "wed");
-		List<Tuple2<Tuple3<String, String, Long>, String>> left = SeqStream.N(USAGE).o1(labels.stream(), (t, l) -> t.v2.equals(l)).toList();
+		List<Tuple2<Tuple3<String, String, Long>, String>> left = SeqStream.ofIterable(USAGE).o1(labels.stream(), (t, l) -> t.v2.equals(l)).toList();
 		assertEquals(4, left.size());
 		assertEquals("mon", left.get(0).v2);
 		assertNull(left.get(2).v2);
 
-		List<Tuple2<Tuple3<String, String, Long>, String>> right = SeqStream.N(USAGE).V3(labels.stream(), (t, l) -> t.v2.equals(l)).toList();
-		assertEquals(Arrays.asList("mon", "mon", "mon", "wed"), SeqStream.N(right).map(t -> t.v2).toList());
+		List<Tuple2<Tuple3<String, String, Long>, String>> right = SeqStream.ofIterable(USAGE).V3(labels.stream(), (t, l) -> t.v2.equals(l)).toList();
+		assertEquals(Arrays.asList("mon", "mon", "mon", "wed"), SeqStream.ofIterable(right).map(t -> t.v2).toList());
 		assertNull(right.get(3).v1);
 
-		assertEquals(3L, SeqStream.N(USAGE).j2(labels.stream(), (t, l) -> t.v2.equals(l)).count());
+		assertEquals(3L, SeqStream.ofIterable(USAGE).j2(labels.stream(), (t, l) -> t.v2.equals(l)).count());
 		List<Pair<String, Integer>> joined = LazyStream.of(labels).leftJoin(LazyStream.range(0, 2), (l, i) -> l.length() == i + 3).toList();
 		assertEquals(Arrays.asList(TupleFactory.pair("mon", 0), TupleFactory.pair("wed", 0)), joined);
 		assertNull(LazyStream.of(labels).rightJoin(LazyStream.range(0, 2), (l, i) -> l.length() == i + 3).toList().get(2).first);
@@ -66,21 +66,21 @@ public class StreamGroupJoinSumTest {
 
 	@Test
 	public void sumsAreZeroWhenEmptyAndKeyedExtremesUseTupleOrder() {
-		assertEquals(65L, SeqStream.N(USAGE).f6(t -> t.v3));
+		assertEquals(65L, SeqStream.ofIterable(USAGE).f6(t -> t.v3));
 		assertEquals(0L, SeqStream.<Tuple3<String, String, Long>>empty().f6(t -> t.v3));
 		assertEquals(0, LazyStream.<Long>empty().sumInt(Long::intValue));
-		assertEquals(16.25, SeqStream.N(USAGE).ns(t -> t.v3), 1e-9);
+		assertEquals(16.25, SeqStream.ofIterable(USAGE).ns(t -> t.v3), 1e-9);
 		assertEquals(65.0, LazyStream.of(USAGE).sumDouble(t -> t.v3), 1e-9);
-		assertEquals(Optional.of(65L), SeqStream.N(USAGE).map(t -> t.v3).Gu());
+		assertEquals(Optional.of(65L), SeqStream.ofIterable(USAGE).map(t -> t.v3).Gu());
 		assertEquals(2L, LazyStream.of(USAGE).maxLong(t -> t.v2.hashCode()));
 
 		// (app, amount) pairs compare field by field: the largest app name first, then the amount
-		assertEquals(Optional.of(USAGE.get(0)), SeqStream.N(USAGE).pl(t -> Tuple.tuple(t.v1, t.v3)));
-		assertEquals(Optional.of(5L), SeqStream.N(USAGE).In(t -> t.v3));
-		List<Tuple3<String, String, Long>> top = SeqStream.N(USAGE).ku(t -> TupleFactory.pair(t.v3, t.v1), Comparator.reverseOrder()).limit(2).toList();
+		assertEquals(Optional.of(USAGE.get(0)), SeqStream.ofIterable(USAGE).pl(t -> Tuple.tuple(t.v1, t.v3)));
+		assertEquals(Optional.of(5L), SeqStream.ofIterable(USAGE).In(t -> t.v3));
+		List<Tuple3<String, String, Long>> top = SeqStream.ofIterable(USAGE).ku(t -> TupleFactory.pair(t.v3, t.v1), Comparator.reverseOrder()).limit(2).toList();
 		assertEquals(Arrays.asList(USAGE.get(0), USAGE.get(3)), top);
 		top.add(USAGE.get(1));
-		assertTrue(SeqStream.N(Collections.emptyList()).isEmpty());
-		assertFalse(SeqStream.N(USAGE).isEmpty());
+		assertTrue(SeqStream.ofIterable(Collections.emptyList()).isEmpty());
+		assertFalse(SeqStream.ofIterable(USAGE).isEmpty());
 	}
 }

@@ -62,7 +62,7 @@ public class DataCoordinator {
      * Caps the list passed on with limit(6L).
      */
     private List<DeviceInfo> limitList(List<DeviceInfo> onlineDevices) {
-        return SeqStream.N(onlineDevices)
+        return SeqStream.ofIterable(onlineDevices)
                 .Yy(DeviceInfo::getDevId)
                 .limit(6L)
                 .toList();

@@ -55,11 +55,11 @@ public class OriginDataSender {
         // Each sync gets its own filtered list, and either list may be empty. On a local "011",
         // HiPlay goes to "00E" peers and the profiling list is empty. On "00E" it is the reverse.
         // Any other local type sends to no one.
-        HiPlayRecordSync.getInstance().sendToPeers(SeqStream.N(onlineDevices)
+        HiPlayRecordSync.getInstance().sendToPeers(SeqStream.ofIterable(onlineDevices)
                 .filter(device -> isMatchingDevice(device))
                 .toList());
 
-        UserProfilingRecordSync.getInstance().sendToPeers(SeqStream.N(onlineDevices)
+        UserProfilingRecordSync.getInstance().sendToPeers(SeqStream.ofIterable(onlineDevices)
                 .filter(device -> isReverseMatch(device))
                 .toList());
 

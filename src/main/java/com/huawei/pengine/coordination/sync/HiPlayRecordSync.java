@@ -119,7 +119,7 @@ public class HiPlayRecordSync implements SyncHandler {
                 todayStart, todayStart + 86400000L);
             // Local records become outgoing rows: from this device, to the device the local record
             // names.
-            localRecords.addAll(SeqStream.N(localHiPlayRecords).map(hiPlayRecord -> {
+            localRecords.addAll(SeqStream.ofIterable(localHiPlayRecords).map(hiPlayRecord -> {
                 MultiHiPlayUserAction2Bean multiRecord = new MultiHiPlayUserAction2Bean();
                 multiRecord.setTimestamp(hiPlayRecord.getTimestamp());
                 multiRecord.setSubBusiness(hiPlayRecord.getSubBusiness());
@@ -163,7 +163,7 @@ public class HiPlayRecordSync implements SyncHandler {
                 new TypeToken<List<MultiHiPlayUserAction2Bean>>() {
                 }.getType());
 
-            List<MultiHiPlayUserAction2Bean> multiHiPlayInfos = SeqStream.N(multiHiPlayRecords).map(
+            List<MultiHiPlayUserAction2Bean> multiHiPlayInfos = SeqStream.ofIterable(multiHiPlayRecords).map(
                 multiHiPlayRecord -> {
                     MultiHiPlayUserAction2Bean multiHiPlayInfo = new MultiHiPlayUserAction2Bean();
                     multiHiPlayInfo.setTimestamp(multiHiPlayRecord.getTimestamp());
@@ -294,7 +294,7 @@ public class HiPlayRecordSync implements SyncHandler {
             .queryHiPlayInfo(getDataBatch);
 
         // 过滤localHiPlayRecords中必填参数为null的元素
-        localHiPlayRecords = SeqStream.N(localHiPlayRecords).filter(
+        localHiPlayRecords = SeqStream.ofIterable(localHiPlayRecords).filter(
             (hiPlayRecord) -> hiPlayRecord.getBusiness() != null).toList();
         Logger.getInstance().error("localHiPlayRecords size is:" + localHiPlayRecords.size());
         return localHiPlayRecords;

@@ -148,7 +148,7 @@ public class UserProfilingRecordSync implements SyncHandler {
         // 删除该设备原来的记录
         deleteUserProfiling(devId);
 
-        List<MultiUserProfilingBean> localUserProfiling = SeqStream.N(localRecords).map(localRecord -> {
+        List<MultiUserProfilingBean> localUserProfiling = SeqStream.ofIterable(localRecords).map(localRecord -> {
             MultiUserProfilingBean multiUserProfiling = new MultiUserProfilingBean();
             multiUserProfiling.setDevId(localRecord.getDevId());
             multiUserProfiling.setDevType(localRecord.getDevType());
@@ -179,7 +179,7 @@ public class UserProfilingRecordSync implements SyncHandler {
         // 删除ODMF上原来的表中的记录
         deleteContextualRoutines();
 
-        List<UserProfiling> remoteUserProfilings = SeqStream.N(remoteRecords).map(remoteRecord -> {
+        List<UserProfiling> remoteUserProfilings = SeqStream.ofIterable(remoteRecords).map(remoteRecord -> {
             UserProfiling localUserProfiling = new UserProfiling();
             localUserProfiling.setParent(remoteRecord.getParent());
             localUserProfiling.setLevel(remoteRecord.getLevel());
@@ -248,7 +248,7 @@ public class UserProfilingRecordSync implements SyncHandler {
         }
         deleteUserProfiling(DeviceInfoUtil.getProductModel());
         List<UserProfiling> odmfUserProfilings = queryOdmfRecords();
-        localRecords.addAll(SeqStream.N(odmfUserProfilings).map(userProfiling -> {
+        localRecords.addAll(SeqStream.ofIterable(odmfUserProfilings).map(userProfiling -> {
             MultiUserProfilingBean multiUserProfiling = new MultiUserProfilingBean();
             multiUserProfiling.setDevId(DeviceInfoUtil.getProductModel());
             multiUserProfiling.setDevType(DeviceInfoUtil.getDeviceType());

@@ -166,8 +166,8 @@ public abstract class CellClusterAnalyzer {
         Tuple2<List<Tuple2<String, GeoPoint>>, List<Tuple2<String, String>>> table = matchClusters(
                 midCellLocs);
 
-        Map<String, GeoPoint> cellCenters = SeqStream.Tw(SeqStream.N(table.v2)
-                .j2(SeqStream.N(table.v1), (cell, point) -> cell.v1.equals(point.v1))
+        Map<String, GeoPoint> cellCenters = SeqStream.Tw(SeqStream.ofIterable(table.v2)
+                .j2(SeqStream.ofIterable(table.v1), (cell, point) -> cell.v1.equals(point.v1))
                 .map(pair -> Tuple.tuple(pair.v2.v1, pair.v2.v2))
                 .Et(pair -> pair.v1));
         processClusterSplits(table.v2, cellCenters, cellClusterEnterExitDurations,
@@ -243,23 +243,23 @@ public abstract class CellClusterAnalyzer {
         List<ClusterEnterExitBean> dbToday = buildEnterExitRecords(lastPositionOfCells,
                 positionOfCells, timestamp, true);
 
-        Map<String, Long> positionCountList = SeqStream.N(positionOfCells)
+        Map<String, Long> positionCountList = SeqStream.ofIterable(positionOfCells)
                 .Yx(data -> data.v1, Collectors.counting())
                 .R0(data -> data.v1, data -> data.v2);
 
         // Yields one entry per cell key from the enter/exit records. Each entry carries a count
         // taken from positionCountList (0 when the key is absent) and the summed durations of that
         // key's visits. decayScores and saveNewCellClusters add these values to the cluster rows.
-        return SeqStream.N(dbToday)
+        return SeqStream.ofIterable(dbToday)
                 .Yx(item -> item.getClusterId(), Collectors.toList())
                 .map(entry -> Tuple.tuple(entry.v1,
                         positionCountList.getOrDefault(entry.v1, 0L),
-                        SeqStream.N(entry.v2).f6(item -> item.getDuration())))
+                        SeqStream.ofIterable(entry.v2).f6(item -> item.getDuration())))
                 .toList();
     }
 
     private static void saveCellCenters(List<Tuple2<String, GeoPoint>> posCenter, long timestamp) {
-        List<MidCellLocBean> midCellLocs = SeqStream.N(posCenter).map(item -> {
+        List<MidCellLocBean> midCellLocs = SeqStream.ofIterable(posCenter).map(item -> {
             MidCellLocBean bean = new MidCellLocBean();
             bean.setCellInfo(item.v1);
             bean.setLat(item.v2.getLatitude());
@@ -295,7 +295,7 @@ public abstract class CellClusterAnalyzer {
 
     private static Stream<CellClusterBean> decayScores(List<CellClusterBean> allClusters,
             List<Tuple3<String, Long, Long>> clusterCellTimeDuration) {
-        return SeqStream.N(allClusters).Ko(clusterCellTimeDuration,
+        return SeqStream.ofIterable(allClusters).Ko(clusterCellTimeDuration,
                 (cellKey, cellClusterBean) -> cellClusterBean.v1.equals(
                         LocationQueries.cellClusterKey(cellKey).orElse(null)))
                 .map(t -> {
@@ -315,7 +315,7 @@ public abstract class CellClusterAnalyzer {
 
     private static List<CellClusterBean> relabelClusters(Stream<CellClusterBean> clusters,
             List<Tuple2<String, String>> clusterList) {
-        Map<String, String> clusterIdMap = SeqStream.N(clusterList)
+        Map<String, String> clusterIdMap = SeqStream.ofIterable(clusterList)
                 .filter(pair -> !StringUtils.isNullOrBlank(pair.v2))
                 .R0(pair -> pair.v1, pair -> pair.v2);
         return SeqStream.Mw(clusters).map(cluster -> {
@@ -330,8 +330,8 @@ public abstract class CellClusterAnalyzer {
 
     private static List<CellClusterBean> buildCellClusters(List<Tuple2<String, String>> mergeClusters,
             long timestamp, List<CellClusterBean> allCellCluster) {
-        return SeqStream.N(mergeClusters)
-                .o1(SeqStream.N(allCellCluster),
+        return SeqStream.ofIterable(mergeClusters)
+                .o1(SeqStream.ofIterable(allCellCluster),
                 (destPair, cellClusterBean) -> destPair.v1.equals(LocationQueries
                                 .cellClusterKey(cellClusterBean).orElse(null)))
                 .filter(pair -> pair.v2 == null)
@@ -355,7 +355,7 @@ public abstract class CellClusterAnalyzer {
 
     private static void saveNewCellClusters(List<CellClusterBean> newClusters,
             List<Tuple3<String, Long, Long>> clusterCellTimeDuration) {
-        DataAccess.insertAll(SeqStream.N(newClusters).o1(SeqStream.N(clusterCellTimeDuration),
+        DataAccess.insertAll(SeqStream.ofIterable(newClusters).o1(SeqStream.ofIterable(clusterCellTimeDuration),
                 (cluster, cell) -> cell.v1.equals(LocationQueries.cellClusterKey(cluster).orElse(null)))
                 .map(t -> {
                     if (t.v2 != null) {
@@ -375,7 +375,7 @@ public abstract class CellClusterAnalyzer {
         try (Stream<PositionBean> positionStream = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(PositionBean.class).where(positionQuery)))) {
             positions = SeqStream.Mw(positionStream)
-                    .o1(SeqStream.N(midCellLocs), (bean, cell) -> cell.v1.equals(
+                    .o1(SeqStream.ofIterable(midCellLocs), (bean, cell) -> cell.v1.equals(
                             LocationQueries.positionKey(bean).orElse(null)))
                     .map(t -> Tuple.tuple(requirePositionKey(t.v1),
                             t.v2 == null ? new GeoPoint(t.v1.getLatitude(), t.v1.getLongitude()) : t.v2.v2,
@@ -384,7 +384,7 @@ public abstract class CellClusterAnalyzer {
         }
         // Only keys with exactly four "#" parts carry a cell id in part 0. An empty id list
         // returns early, before any query or write.
-        List<String> cellIds = SeqStream.N(positions).filter(t -> t.v1.split("#").length == 4)
+        List<String> cellIds = SeqStream.ofIterable(positions).filter(t -> t.v1.split("#").length == 4)
                 .map(t -> t.v1.split("#")[0]).distinct().toList();
         if (cellIds.isEmpty()) {
             return;
@@ -396,16 +396,16 @@ public abstract class CellClusterAnalyzer {
         // Weighted copies of cells are appended to positions, so clusters with longer-staying
         // cells pull the centres in buildClusterCenters more strongly.
         positions.addAll(buildWeightedCells(positions, clusters,
-                SeqStream.N(clusters).filter(bean -> !StringUtils.isNullOrBlank(bean.getClusterId()))
+                SeqStream.ofIterable(clusters).filter(bean -> !StringUtils.isNullOrBlank(bean.getClusterId()))
                         .A3(bean -> bean.getClusterId(), Collectors.summingLong(bean -> bean.getTimeDuration())),
-                SeqStream.N(positions).j2(SeqStream.N(clusters), (t, bean) -> t.v1.equals(
+                SeqStream.ofIterable(positions).j2(SeqStream.ofIterable(clusters), (t, bean) -> t.v1.equals(
                         LocationQueries.cellClusterKey(bean).orElse(null)))
                         .map(t -> Tuple.tuple(t.v2.getClusterId(), t.v1.v2))
                         .A3(t -> t.v1, Collectors.counting())));
         List<Tuple2<String, GeoPoint>> clusterCenters = buildClusterCenters(positions, clusters);
         List<Tuple2<String, String>> clusterCities = buildClusterCities(positions, clusters);
         LogicalExpression locQuery = ClusterLocColumns.DATA_TYPE.eq(10006L)
-                .and(ClusterLocColumns.CLUSTER_ID.in(SeqStream.N(clusterCenters).map(t -> t.v1).toArray(String[]::new)))
+                .and(ClusterLocColumns.CLUSTER_ID.in(SeqStream.ofIterable(clusterCenters).map(t -> t.v1).toArray(String[]::new)))
                 .and(ClusterLocColumns.TYPE.eq(TYPE_DEFAULT));
         saveClusterCenters(start, clusterCenters, clusterCities, saveClusterLocs(clusterCenters, clusterCities,
                 BeanDbUtils.queryList(QueryBuilder.from(ClusterLocBean.class).where(locQuery))));
@@ -418,10 +418,10 @@ public abstract class CellClusterAnalyzer {
             List<ClusterLocBean> oldCellLocs) {
         // Centres are inserted only for clusters that have no default-type location row yet. A
         // missing city is stored as "".
-        DataAccess.insertAll(SeqStream.N(cellCenters)
-                .o1(SeqStream.N(clusterList), (center, city) -> center.v1.equals(city.v1))
+        DataAccess.insertAll(SeqStream.ofIterable(cellCenters)
+                .o1(SeqStream.ofIterable(clusterList), (center, city) -> center.v1.equals(city.v1))
                 .map(t -> Tuple.tuple(t.v1.v1, t.v1.v2, t.v2 == null ? "" : t.v2.v2))
-                .o1(SeqStream.N(oldCellLocs), (center, loc) -> center.v1.equals(loc.getClusterId()))
+                .o1(SeqStream.ofIterable(oldCellLocs), (center, loc) -> center.v1.equals(loc.getClusterId()))
                 .filter(t -> t.v2 == null)
                 .map(t -> {
                     ClusterLocBean item = new ClusterLocBean();
@@ -441,7 +441,7 @@ public abstract class CellClusterAnalyzer {
         if (clusterCenters != null && !clusterCenters.isEmpty()) {
             // Non-default-type location rows of clusters that just got a new centre are removed.
             LogicalExpression staleQuery = ClusterLocColumns.DATA_TYPE.eq(10006L)
-                    .and(ClusterLocColumns.CLUSTER_ID.in(SeqStream.N(clusterCenters).map(t -> t.v1)
+                    .and(ClusterLocColumns.CLUSTER_ID.in(SeqStream.ofIterable(clusterCenters).map(t -> t.v1)
                             .toArray(String[]::new)))
                     .and(ClusterLocColumns.TYPE.ne(TYPE_DEFAULT));
             DataAccess.exists(QueryBuilder.from(ClusterLocBean.class).where(staleQuery));
@@ -477,7 +477,7 @@ public abstract class CellClusterAnalyzer {
         QueryBuilder clusterLocQueryBuilder = QueryBuilder
                 .from(ClusterLocBean.class).where(comparison);
         List<ClusterLocBean> centers = BeanDbUtils.queryList(clusterLocQueryBuilder);
-        DataAccess.updateAll(SeqStream.N(divisionToPair).j2(SeqStream.N(centers),
+        DataAccess.updateAll(SeqStream.ofIterable(divisionToPair).j2(SeqStream.ofIterable(centers),
                 (hotCluster, clusterLocBean) -> hotCluster.equals(clusterLocBean.getClusterId()))
                 .map(hotCenterPair -> {
                     // Every id in divisionToPair must be a key of newCenters, because the centre
@@ -494,8 +494,8 @@ public abstract class CellClusterAnalyzer {
 
     private static void buildClusterLocs(Map<String, GeoPoint> newCenters, long timestamp,
             Set<String> divisionToPair, List<ClusterLocBean> centers) {
-        List<ClusterLocBean> newHotLocPair = SeqStream.N(divisionToPair)
-                .o1(SeqStream.N(centers),
+        List<ClusterLocBean> newHotLocPair = SeqStream.ofIterable(divisionToPair)
+                .o1(SeqStream.ofIterable(centers),
                         (cluster, clusterLocBean) -> cluster.equals(clusterLocBean.getClusterId()))
                 .filter(pair -> pair.v2 == null)
                 .map(pair -> {
@@ -518,7 +518,7 @@ public abstract class CellClusterAnalyzer {
             Set<String> divisionToPair) {
         List<ClusterChangeHisBean> divisionRecords = CollectionUtil.emptyList();
         DataAccess.updateAll(SeqStream.Mw(allByCluster)
-                .j2(SeqStream.N(divisionList), (cluster, cellKey) -> cellKey.equals(
+                .j2(SeqStream.ofIterable(divisionList), (cluster, cellKey) -> cellKey.equals(
                         LocationQueries.cellClusterKey(cluster).orElse(null)))
                 .map(data -> {
                     if (divisionToPair.contains(data.v2)) {
@@ -546,7 +546,7 @@ public abstract class CellClusterAnalyzer {
         }
         // Entries whose cell key equals its own cluster id select clusters whose naming cell has
         // drifted from the stored centre. These clusters are the ones considered for splitting.
-        List<String> oriClusterList = SeqStream.N(table)
+        List<String> oriClusterList = SeqStream.ofIterable(table)
                 .filter(pair -> pair.v1.equals(pair.v2)).map(pair -> pair.v2).toList();
         Predicate2 comparison = CellClusterColumns.CLUSTER_ID.in(
                 oriClusterList.toArray(new String[oriClusterList.size()]));
@@ -562,9 +562,9 @@ public abstract class CellClusterAnalyzer {
             Map<String, GeoPoint> cellCenters,
             List<Tuple3<String, Long, Long>> cellClusterEnterExitDurations,
             long timestamp) {
-        List<String> movedCells = SeqStream.N(table)
+        List<String> movedCells = SeqStream.ofIterable(table)
                 .filter(pair -> !pair.v1.equals(pair.v2)).map(pair -> pair.v1).toList();
-        String[] newClusterList = SeqStream.N(table)
+        String[] newClusterList = SeqStream.ofIterable(table)
                 .filter(pair -> pair.v2 != null).map(pair -> pair.v2).distinct().toArray(String[]::new);
         if (newClusterList.length <= 0) {
             return;
@@ -576,19 +576,19 @@ public abstract class CellClusterAnalyzer {
              Stream<CellClusterBean> streamOfCells = JobGuard.streamOf(DataAccess.select(allByClusterQuery))
         ) {
             List<Tuple3<String, String, Long>> divisionsToPair = SeqStream.Mw(allByCluster)
-                    .o1(SeqStream.N(cellClusterEnterExitDurations),
+                    .o1(SeqStream.ofIterable(cellClusterEnterExitDurations),
                             (cluster, cell) -> cell.v1.equals(LocationQueries.cellClusterKey(cluster).orElse(null)))
                     .map(t -> Tuple.tuple(t.v1.getClusterId(), requireCellKey(t.v1),
                             t.v2 == null ? t.v1.getTimeDuration() : t.v1.getTimeDuration() + t.v2.v3))
                     .toList();
 
             // 停留时长超过所在簇一半的cell才分裂出去
-            Set<String> divisionToPair = SeqStream.N(divisionsToPair).kh(t -> t.v1)
+            Set<String> divisionToPair = SeqStream.ofIterable(divisionsToPair).kh(t -> t.v1)
                     .map(group -> Tuple.tuple(group.v1, group.v2.f6(t -> t.v3)))
-                    .j2(SeqStream.N(divisionsToPair), (total, cell) -> total.v1.equals(cell.v1))
+                    .j2(SeqStream.ofIterable(divisionsToPair), (total, cell) -> total.v1.equals(cell.v1))
                     .filter(item -> item.v2.v3 > item.v1.v2 * HALF_RATIO)
                     .map(pair -> pair.v2.v2)
-                    .j2(SeqStream.N(movedCells), (hotCluster, hotClusterId) -> hotCluster.equals(hotClusterId))
+                    .j2(SeqStream.ofIterable(movedCells), (hotCluster, hotClusterId) -> hotCluster.equals(hotClusterId))
                     .map(pair -> pair.v2).lj();
 
             // recordDivisions and loadClusterLocs each read from a separate stream over the same
@@ -602,7 +602,7 @@ public abstract class CellClusterAnalyzer {
     private static void splitClusters(Map<String, GeoPoint> cellCenters, long timestamp,
             List<String> oriClusterList, QueryBuilder allByClusterQuery) {
         if (!oriClusterList.isEmpty() && !cellCenters.isEmpty()) {
-            Set<String> oriClusterSet = SeqStream.N(oriClusterList).lj();
+            Set<String> oriClusterSet = SeqStream.ofIterable(oriClusterList).lj();
             try (Stream<CellClusterBean> allByCluster = JobGuard.streamOf(DataAccess.select(allByClusterQuery))) {
                 DataAccess.insertAll(SeqStream.Mw(allByCluster)
                         .Yx(bean -> bean.getClusterId(), Collectors.toList())
@@ -622,7 +622,7 @@ public abstract class CellClusterAnalyzer {
         // The new id is the cell key of a member other than the cluster's own naming cell, chosen
         // by time duration. When there is no such member, the cluster's stored centres are deleted
         // and no change record is returned.
-        Optional<String> dividedClusterId = SeqStream.N(group.v2)
+        Optional<String> dividedClusterId = SeqStream.ofIterable(group.v2)
                 .filter(bean -> !group.v1.equals(LocationQueries.cellClusterKey(bean).orElse(null)))
                 .pl(bean -> bean.getTimeDuration())
                 .map(bean -> LocationQueries.cellClusterKey(bean).orElse(null));
@@ -631,7 +631,7 @@ public abstract class CellClusterAnalyzer {
             String newClusterId = dividedClusterId.get();
             // Members whose own key is one of the drifted cluster ids keep their current cluster
             // id. All other members move to the new id.
-            DataAccess.updateAll(SeqStream.N(group.v2)
+            DataAccess.updateAll(SeqStream.ofIterable(group.v2)
                     .filter(bean -> !oriClusterSet.contains(LocationQueries.cellClusterKey(bean).orElse(null)))
                     .map(bean -> {
                         bean.setClusterId(newClusterId);
@@ -672,7 +672,7 @@ public abstract class CellClusterAnalyzer {
         LogicalExpression innerJoinQuery = MidCellLocColumns.DATA_TYPE.eq(10008L)
                 .and(MidCellLocColumns.TIMESTAMP.ge(timestamp))
                 .and(MidCellLocColumns.CELL_INFO.in(
-                        SeqStream.N(posCenter).map(item -> item.v1).toArray(String[]::new)));
+                        SeqStream.ofIterable(posCenter).map(item -> item.v1).toArray(String[]::new)));
         QueryBuilder midCellLocQueryBuilder = QueryBuilder
                 .from(MidCellLocBean.class)
                 .where(innerJoinQuery);
@@ -711,14 +711,14 @@ public abstract class CellClusterAnalyzer {
                 }, Collectors.toList())
                 .filter(t -> t.v2.size() >= HOT_LOC_THRESHOLD)
                 .map(tup -> Tuple.tuple(tup.v1,
-                        pickCenter(SeqStream.N(tup.v2).flatMap(tk -> {
+                        pickCenter(SeqStream.ofIterable(tup.v2).flatMap(tk -> {
                             // 带wifi信息的定位点计入两次
                             List<GeoPoint> points = CollectionUtil.emptyList();
                             points.add(new GeoPoint(tk.getLatitude(), tk.getLongitude()));
                             if (!StringUtils.isNullOrBlank(tk.getWifiBssid())) {
                                 points.add(new GeoPoint(tk.getLatitude(), tk.getLongitude()));
                             }
-                            return SeqStream.N(points);
+                            return SeqStream.ofIterable(points);
                         }).toList(), true)))
                 .filter(item -> item.v2.longitude != MAX_DISTANCE
                             && item.v2.latitude != MAX_DISTANCE)
@@ -769,7 +769,7 @@ public abstract class CellClusterAnalyzer {
              Stream<ClusterLocBean> allClusterCenter = JobGuard.streamOf(
                      DataAccess.select(allClusterCenterQuery))) {
             // 未入簇或偏离簇中心的cell需要重新聚类
-            SeqStream.N(posList).o1(SeqStream.Mw(allCluster),
+            SeqStream.ofIterable(posList).o1(SeqStream.Mw(allCluster),
                     (t, u) -> t.v1.equals(LocationQueries.cellClusterKey(u).orElse(null)))
                     .map(item -> {
                         // A cell needs re-clustering in two cases. The first is when it has no
@@ -803,7 +803,7 @@ public abstract class CellClusterAnalyzer {
         QueryBuilder allClusterToPairQuery = QueryBuilder.from(CellClusterBean.class).where(q);
 
         List<CellClusterBean> allClusterToPair = BeanDbUtils.queryList(allClusterToPairQuery);
-        String[] clusterId = SeqStream.N(allClusterToPair).map(CellClusterBean::getClusterId).distinct().toArray(
+        String[] clusterId = SeqStream.ofIterable(allClusterToPair).map(CellClusterBean::getClusterId).distinct().toArray(
                 String[]::new);
         QueryBuilder midCellLocQuery = QueryBuilder.from(ClusterLocBean.class)
                 .where(ClusterLocColumns.DATA_TYPE.eq(10006L)
@@ -812,11 +812,11 @@ public abstract class CellClusterAnalyzer {
                 .orderBy(ClusterLocColumns.TIMESTAMP, "ASC");
 
         List<ClusterLocBean> allClusterCenter = BeanDbUtils.queryList(midCellLocQuery);
-        Map<String, Long> cellScoreMap = SeqStream.N(allClusterToPair).A3(
+        Map<String, Long> cellScoreMap = SeqStream.ofIterable(allClusterToPair).A3(
                 item -> item.getClusterId(), Collectors.summingLong(item -> item.getTimeDuration()));
         // Cluster centres are ordered by total member duration, largest first, so the heaviest
         // clusters seed the merge. Centres still holding the MAX_DISTANCE sentinel are skipped.
-        List<Tuple3<String, GeoPoint, Long>> sCNull = SeqStream.N(allClusterCenter)
+        List<Tuple3<String, GeoPoint, Long>> sCNull = SeqStream.ofIterable(allClusterCenter)
                 .map(item -> Tuple.tuple(item.getClusterId(), new GeoPoint(item.getLatitude(),
                         item.getLongitude()))).filter(tup -> tup.v2.longitude != MAX_DISTANCE
                                 && tup.v2.latitude != MAX_DISTANCE)
@@ -838,12 +838,12 @@ public abstract class CellClusterAnalyzer {
         // Only pairs whose cluster id changed are applied. Members of both clusters take the key
         // of one chosen member cell as their new id. A 10013 history row is written for each old
         // id that differs from the new one.
-        DataAccess.updateAll(SeqStream.N(finalResult).filter(item -> !item.v1.equals(item.v2))
-                .j2(SeqStream.N(allClusterToPair), (pair, cell) -> pair.v1.equals(cell.getClusterId())
+        DataAccess.updateAll(SeqStream.ofIterable(finalResult).filter(item -> !item.v1.equals(item.v2))
+                .j2(SeqStream.ofIterable(allClusterToPair), (pair, cell) -> pair.v1.equals(cell.getClusterId())
                         || pair.v2.equals(cell.getClusterId()))
                 .Yx(pair -> pair.v1, Collectors.mapping(cellRecord -> cellRecord.v2,
                         Collectors.toList()))
-                .flatMap(item -> SeqStream.N(item.v2).pl(bean -> bean.getTimeDuration())
+                .flatMap(item -> SeqStream.ofIterable(item.v2).pl(bean -> bean.getTimeDuration())
                         .map(bean -> LocationQueries.cellClusterKey(bean).orElse(null))
                         .map(newClusterId -> {
                             if (!item.v1.v2.equals(newClusterId)) {
@@ -861,7 +861,7 @@ public abstract class CellClusterAnalyzer {
                             hisOldBean.setDataType(10013L);
                             hisOldBean.setTimestamp(dateTimeStamp);
                             DataAccess.insert(hisOldBean);
-                            return SeqStream.N(item.v2).map(beanInOriCluster -> {
+                            return SeqStream.ofIterable(item.v2).map(beanInOriCluster -> {
                                 beanInOriCluster.setClusterId(newClusterId);
                                 return beanInOriCluster;
                             });
@@ -877,17 +877,17 @@ public abstract class CellClusterAnalyzer {
         // Clusters named after one of their own member cells are kept. Every other cluster is
         // renamed to one member cell's key, and the rename is recorded in refreshCluster as old id
         // → new id.
-        Set<String> currentCluster = SeqStream.N(currentCell).filter(item -> !StringUtils.isNullOrBlank(
+        Set<String> currentCluster = SeqStream.ofIterable(currentCell).filter(item -> !StringUtils.isNullOrBlank(
                 item.getClusterId()) && item.getClusterId().equals(LocationQueries.cellClusterKey(item).orElse(null)))
                 .map(item -> item.getClusterId()).lj();
 
         Map<String, String> refreshCluster = CollectionUtil.emptyMap();
-        DataAccess.updateAll(SeqStream.N(currentCell)
+        DataAccess.updateAll(SeqStream.ofIterable(currentCell)
                 .filter(item -> !currentCluster.contains(item.getClusterId()))
                 .Yx(CellClusterBean::getClusterId, Collectors.toList())
-                .flatMap(item -> SeqStream.N(item.v2).pl(CellClusterBean::getTimeDuration)
+                .flatMap(item -> SeqStream.ofIterable(item.v2).pl(CellClusterBean::getTimeDuration)
                         .map(bean -> LocationQueries.cellClusterKey(bean).orElse(null))
-                        .map(toCombined -> SeqStream.N(item.v2)
+                        .map(toCombined -> SeqStream.ofIterable(item.v2)
                                 .map(bean -> {
                                     bean.setClusterId(toCombined);
                                     refreshCluster.put(item.v1, toCombined);
@@ -934,7 +934,7 @@ public abstract class CellClusterAnalyzer {
 
         // Each cell is paired with the nearest stored cluster centre within
         // SAME_CLUSTER_THRESHOLD. Cells with no centre that close are left out of the result.
-        return SeqStream.N(cellPairs).map(cellRecord -> SeqStream.N(hotClusterLoc)
+        return SeqStream.ofIterable(cellPairs).map(cellRecord -> SeqStream.ofIterable(hotClusterLoc)
                 .map(t -> {
                     double distance = ServiceLocator.get(DistanceCalculator.class).calculateDistance(
                             cellRecord.v2.longitude, cellRecord.v2.latitude, t.getLongitude(), t.getLatitude());
@@ -953,16 +953,16 @@ public abstract class CellClusterAnalyzer {
         // Only cells with no nearby stored centre and with a duration record are clustered afresh.
         // They are sorted by descending duration first, because greedy clustering lets earlier
         // points found the clusters.
-        List<Tuple2<String, String>> newClusters = clusterByDistance(SeqStream.N(table.v1)
-                .o1(SeqStream.N(nearClusters), (point, pair) -> point.v1.equals(pair.v1))
+        List<Tuple2<String, String>> newClusters = clusterByDistance(SeqStream.ofIterable(table.v1)
+                .o1(SeqStream.ofIterable(nearClusters), (point, pair) -> point.v1.equals(pair.v1))
                 .filter(t -> t.v2 == null)
-                .j2(SeqStream.N(durations), (t, duration) -> t.v1.v1.equals(duration.v1))
+                .j2(SeqStream.ofIterable(durations), (t, duration) -> t.v1.v1.equals(duration.v1))
                 .map(t -> Tuple.tuple(t.v1.v1.v1, t.v1.v1.v2, t.v2.v3))
                 .ku(t -> t.v3, Comparator.reverseOrder())
                 .toList(), true);
         // 新簇以停留时长最长的cell命名
-        List<Tuple2<String, String>> renamed = SeqStream.N(newClusters)
-                .j2(SeqStream.N(durations), (pair, duration) -> pair.v1.equals(duration.v1))
+        List<Tuple2<String, String>> renamed = SeqStream.ofIterable(newClusters)
+                .j2(SeqStream.ofIterable(durations), (pair, duration) -> pair.v1.equals(duration.v1))
                 .map(t -> Tuple.tuple(t.v1.v1, t.v2.v3, t.v1.v2))
                 .kh(t -> t.v3)
                 .map(group -> group.v2.pl(t -> t.v2))
@@ -970,8 +970,8 @@ public abstract class CellClusterAnalyzer {
                 .map(optional -> Tuple.tuple(optional.get().v3, optional.get().v1))
                 .filter(pair -> !pair.v1.equals(pair.v2))
                 .toList();
-        List<Tuple2<String, String>> result = SeqStream.N(newClusters)
-                .o1(SeqStream.N(renamed), (pair, rename) -> pair.v2.equals(rename.v1))
+        List<Tuple2<String, String>> result = SeqStream.ofIterable(newClusters)
+                .o1(SeqStream.ofIterable(renamed), (pair, rename) -> pair.v2.equals(rename.v1))
                 .map(t -> t.v2 != null ? Tuple.tuple(t.v1.v1, t.v2.v2) : t.v1)
                 .toList();
         // Cells that joined an existing cluster are appended after the newly formed clusters.
@@ -981,7 +981,7 @@ public abstract class CellClusterAnalyzer {
 
     private static List<Tuple2<String, GeoPoint>> buildClusterCenters(List<Tuple3<String, GeoPoint, String>> clusterCell,
             List<CellClusterBean> allClusters) {
-        return SeqStream.N(clusterCell).j2(SeqStream.N(allClusters),
+        return SeqStream.ofIterable(clusterCell).j2(SeqStream.ofIterable(allClusters),
                 (cellClusterBean, cluster) -> cellClusterBean.v1.equals(
                         LocationQueries.cellClusterKey(cluster).orElse(null)))
             .map(t -> Tuple.tuple(t.v2.getClusterId(), t.v1.v2))
@@ -994,10 +994,10 @@ public abstract class CellClusterAnalyzer {
 
     private static List<Tuple2<String, String>> buildClusterCities(List<Tuple3<String, GeoPoint, String>> clusterCell,
             List<CellClusterBean> allClusters) {
-        return SeqStream.N(clusterCell)
+        return SeqStream.ofIterable(clusterCell)
                 .filter(t -> !StringUtils.isNullOrBlank(t.v3) && !UNKNOWN_CITY.equals(t.v3))
                 .filter(t -> MathUtils.isChineseText(t.v3))
-                .V3(SeqStream.N(allClusters), (t, cluster) -> t.v1.equals(
+                .V3(SeqStream.ofIterable(allClusters), (t, cluster) -> t.v1.equals(
                         LocationQueries.cellClusterKey(cluster).orElse(null)))
                 .filter(t -> t.v1 != null)
                 .map(t -> Tuple.tuple(t.v2.getClusterId(), t.v1.v3))
@@ -1012,10 +1012,10 @@ public abstract class CellClusterAnalyzer {
             Map<String, Long> clusterDurationMap, Map<String, Long> positionSumListMap
     ) {
         List<Tuple3<String, GeoPoint, String>> score = CollectionUtil.emptyList();
-        SeqStream.N(clusterCell).Yx(innerItem -> innerItem.v1, Collectors.toList())
-                .filter(innerItem -> SeqStream.N(innerItem.v2).findFirst().isPresent())
-                .map(innerItem -> SeqStream.N(innerItem.v2).findFirst().get())
-                .j2(SeqStream.N(allClusters), (position, cellClusterBean) -> position.v1.equals(
+        SeqStream.ofIterable(clusterCell).Yx(innerItem -> innerItem.v1, Collectors.toList())
+                .filter(innerItem -> SeqStream.ofIterable(innerItem.v2).findFirst().isPresent())
+                .map(innerItem -> SeqStream.ofIterable(innerItem.v2).findFirst().get())
+                .j2(SeqStream.ofIterable(allClusters), (position, cellClusterBean) -> position.v1.equals(
                         LocationQueries.cellClusterKey(cellClusterBean).orElse(null)))
                 .forEach(item -> {
                     // A cell is weighted only when its cluster has both a summed duration and a
@@ -1046,7 +1046,7 @@ public abstract class CellClusterAnalyzer {
             List<Tuple2<String, GeoPoint>> cellLocs,
             List<Tuple2<String, String>> pointList,
             List<ClusterLocBean> newClusters) {
-        List<ClusterLocBean> items = SeqStream.N(newClusters).j2(SeqStream.N(cellLocs),
+        List<ClusterLocBean> items = SeqStream.ofIterable(newClusters).j2(SeqStream.ofIterable(cellLocs),
             (cluster, cluCenter) -> cluster.getClusterId().equals(cluCenter.v1))
             .map(
                 item -> {
@@ -1060,7 +1060,7 @@ public abstract class CellClusterAnalyzer {
                         item.v1.setLongitude(MathUtils.round(longitude, COORD_PRECISION));
                     }
                     return item.v1;
-                }).o1(SeqStream.N(pointList).filter(destPair -> !StringUtils
+                }).o1(SeqStream.ofIterable(pointList).filter(destPair -> !StringUtils
                         .isNullOrBlank(destPair.v2)), (clusterLoc, clusterPair) -> clusterLoc
                         .getClusterId().equals(clusterPair.v1))
                 .map(item -> {
@@ -1083,14 +1083,14 @@ public abstract class CellClusterAnalyzer {
             Logger.getInstance().info("Data not enough to analyze");
             return Collections.emptyList();
         }
-        String[] cellIds = SeqStream.N(cellsWithTimestamp).filter(data -> data.v1.split("#").length == 4)
+        String[] cellIds = SeqStream.ofIterable(cellsWithTimestamp).filter(data -> data.v1.split("#").length == 4)
                 .map(data -> data.v1.split("#")[0]).distinct().toArray(String[]::new);
         LogicalExpression clusterQuery = CellClusterColumns.DATA_TYPE.eq(10004L)
                 .and(CellClusterColumns.CELL_ID.in(cellIds));
         List<CellClusterBean> clusters = BeanDbUtils.queryList(
                 QueryBuilder.from(CellClusterBean.class).where(clusterQuery));
-        return buildEnterExitRecords(SeqStream.N(cellsWithTimestamp)
-                .o1(SeqStream.N(clusters), (data, cluster) -> data.v1.equals(
+        return buildEnterExitRecords(SeqStream.ofIterable(cellsWithTimestamp)
+                .o1(SeqStream.ofIterable(clusters), (data, cluster) -> data.v1.equals(
                         LocationQueries.cellClusterKey(cluster).orElse(null)))
                 .filter(data -> data.v2 != null)
                 .map(data -> Tuple.tuple(data.v2.getClusterId(), data.v1.v2))
@@ -1186,14 +1186,14 @@ public abstract class CellClusterAnalyzer {
         // cluster within the threshold or starts a new cluster named after itself. The
         // isSameCluster flag picks the threshold: SAME_CLUSTER_THRESHOLD when true,
         // CLUSTER_MERGED_THRESHOLD when false.
-        return SeqStream.N(SeqStream.N(unionPair).pv(clusters, (merged, point) -> mergeIntoClusters(threshold, merged, point)))
-                .flatMap(cluster -> SeqStream.N(cluster.v2.cellIds).map(cellId -> Tuple.tuple(cellId, cluster.v1)))
+        return SeqStream.ofIterable(SeqStream.ofIterable(unionPair).pv(clusters, (merged, point) -> mergeIntoClusters(threshold, merged, point)))
+                .flatMap(cluster -> SeqStream.ofIterable(cluster.v2.cellIds).map(cellId -> Tuple.tuple(cellId, cluster.v1)))
                 .toList();
     }
 
     private static List<Tuple3<String, ClusterState, Long>> mergeIntoClusters(double threshold,
             List<Tuple3<String, ClusterState, Long>> clusters, Tuple3<String, GeoPoint, Long> point) {
-        Tuple2<Double, Tuple3<String, ClusterState, Long>> nearest = SeqStream.N(clusters)
+        Tuple2<Double, Tuple3<String, ClusterState, Long>> nearest = SeqStream.ofIterable(clusters)
                 .map(cluster -> Tuple.tuple((double) ServiceLocator.get(DistanceCalculator.class)
                         .calculateDistance(cluster.v2.center.longitude, cluster.v2.center.latitude,
                                 point.v2.longitude, point.v2.latitude), cluster))
@@ -1201,7 +1201,7 @@ public abstract class CellClusterAnalyzer {
                 .m6(t -> t.v1)
                 .map(t -> absorbPoint(point, t))
                 .orElseGet(() -> newCluster(point));
-        Map<String, Tuple2<ClusterState, Long>> clusterMap = SeqStream.Tw(SeqStream.N(clusters)
+        Map<String, Tuple2<ClusterState, Long>> clusterMap = SeqStream.Tw(SeqStream.ofIterable(clusters)
                 .map(cluster -> Tuple.tuple(cluster.v1, Tuple.tuple(cluster.v2, cluster.v3))));
         // The chosen or new cluster is written back under its id, replacing the earlier entry for
         // that id.
@@ -1245,12 +1245,12 @@ public abstract class CellClusterAnalyzer {
 
     public static List<Tuple2<GeoPoint, List<GeoPoint>>> clusterPoints(List<GeoPoint> unionPair, double distance) {
         List<Tuple2<GeoPoint, List<GeoPoint>>> resultList = CollectionUtil.emptyList();
-        return SeqStream.N(unionPair).pv(resultList, (groups, point) -> mergeIntoPointGroups(distance, groups, point));
+        return SeqStream.ofIterable(unionPair).pv(resultList, (groups, point) -> mergeIntoPointGroups(distance, groups, point));
     }
 
     private static List<Tuple2<GeoPoint, List<GeoPoint>>> mergeIntoPointGroups(double distance,
             List<Tuple2<GeoPoint, List<GeoPoint>>> groups, GeoPoint tupPoint) {
-        Tuple2<Double, Tuple2<GeoPoint, List<GeoPoint>>> tupPointList = SeqStream.N(groups)
+        Tuple2<Double, Tuple2<GeoPoint, List<GeoPoint>>> tupPointList = SeqStream.ofIterable(groups)
                 .map(tup -> Tuple.tuple((double) ServiceLocator.get(DistanceCalculator.class)
                         .calculateDistance(tup.v1.longitude, tup.v1.latitude, tupPoint.longitude, tupPoint.latitude),
                         tup))
@@ -1268,10 +1268,10 @@ public abstract class CellClusterAnalyzer {
         // The group's GeoPoint is removed from the map before its coordinates are rewritten and
         // then put back. This keeps the map entry keyed by the same object, holding the recomputed
         // centre.
-        Map<GeoPoint, List<GeoPoint>> binaryResult = SeqStream.Tw(SeqStream.N(groups));
+        Map<GeoPoint, List<GeoPoint>> binaryResult = SeqStream.Tw(SeqStream.ofIterable(groups));
         binaryResult.remove(tupPointList.v2.v1);
-        tupPointList.v2.v1.longitude = SeqStream.N(tupPointList.v2.v2).ns(data -> data.longitude);
-        tupPointList.v2.v1.latitude = SeqStream.N(tupPointList.v2.v2).ns(data -> data.latitude);
+        tupPointList.v2.v1.longitude = SeqStream.ofIterable(tupPointList.v2.v2).ns(data -> data.longitude);
+        tupPointList.v2.v1.latitude = SeqStream.ofIterable(tupPointList.v2.v2).ns(data -> data.latitude);
         binaryResult.put(tupPointList.v2.v1, tupPointList.v2.v2);
         return SeqStream.Sq(binaryResult).toList();
     }
@@ -1285,7 +1285,7 @@ public abstract class CellClusterAnalyzer {
         // Only groups of at least HOT_LOC_THRESHOLD points can give the centre. When none
         // qualifies, isNeedAcCenter picks the fallback: true returns the sentinel GeoPoint, which
         // callers filter out, and false returns the first input point.
-        return SeqStream.N(clusterPoints(kpointList, SAME_CELL_THRESHOLD))
+        return SeqStream.ofIterable(clusterPoints(kpointList, SAME_CELL_THRESHOLD))
                 .filter(data -> data.v2.size() >= HOT_LOC_THRESHOLD)
                 .pl(data -> data.v2.size())
                 .map(data -> data.v1)
@@ -1300,7 +1300,7 @@ public abstract class CellClusterAnalyzer {
     }
 
     private static void moveClusterLocs(List<ClusterLocBean> toRemoveClusterLocs, String item) {
-        DataAccess.updateAll(SeqStream.N(toRemoveClusterLocs).map(val -> {
+        DataAccess.updateAll(SeqStream.ofIterable(toRemoveClusterLocs).map(val -> {
             val.setClusterId(item);
             return val;
         }).toList());
@@ -1309,14 +1309,14 @@ public abstract class CellClusterAnalyzer {
     private static void deleteUnsetLocs(Set<String> pairSet,
                                         List<ClusterLocBean> centers) {
         if (pairSet != null && !pairSet.isEmpty()) {
-            DataAccess.deleteAll(SeqStream.N(centers)
+            DataAccess.deleteAll(SeqStream.ofIterable(centers)
                     .filter(pair -> !pairSet.contains(pair.getClusterId())).toList());
         }
     }
 
     private static void remapLocs(Map<String, String> mapClusterPairSet, List<ClusterLocBean> centers) {
         if (mapClusterPairSet != null && !mapClusterPairSet.isEmpty()) {
-            DataAccess.updateAll(SeqStream.N(centers)
+            DataAccess.updateAll(SeqStream.ofIterable(centers)
                     .filter(pair -> mapClusterPairSet.containsKey(pair.getClusterId()))
                     .map(pair -> {
                         pair.setClusterId(mapClusterPairSet.get(pair.getClusterId()));

@@ -529,8 +529,8 @@ public class RawCellInfoPreRule implements CloseListener {
 
     private void raiseConfidence(long triggerTime, List<Tuple2<String, Set<String>>> bssidClusters,
                                  List<WifiClusterBean> wifiClusters) {
-        DataAccess.updateAll(SeqStream.N(bssidClusters)
-                .j2(SeqStream.N(wifiClusters), (pair, bean) -> matchesWifiToUpdate(pair, bean))
+        DataAccess.updateAll(SeqStream.ofIterable(bssidClusters)
+                .j2(SeqStream.ofIterable(wifiClusters), (pair, bean) -> matchesWifiToUpdate(pair, bean))
                 .filter(pair -> isSameSingleCluster(pair))
                 .map(pair -> increaseConfidence(triggerTime, pair))
                 .toList());
@@ -721,7 +721,7 @@ public class RawCellInfoPreRule implements CloseListener {
                      DataAccess.select(QueryBuilder.from(CellClusterBean.class).where(clusterCondition)))) {
             // A BSSID is scattered when its positions do not fall into a single group within
             // MERGE_DISTANCE (1000); a null result from clusterPoints counts as scattered.
-            List<String> scatteredBssids = SeqStream.N(groupPointsByBssid(positionStream))
+            List<String> scatteredBssids = SeqStream.ofIterable(groupPointsByBssid(positionStream))
                     .map(pair -> toClusterFlag(pair))
                     .filter(pair -> isNotSingleCluster(pair))
                     .map(pair -> bssidOf(pair))
@@ -732,9 +732,9 @@ public class RawCellInfoPreRule implements CloseListener {
                     BeanDbUtils.queryList(QueryBuilder.from(WifiClusterBean.class).where(wifiCondition));
             // decayConfidence changes each bean in place, so wifiClusters holds the decayed values
             // for every later step.
-            DataAccess.updateAll(SeqStream.N(wifiClusters).map(bean -> decayConfidence(bean)).toList());
-            List<WifiClusterBean> scatteredClusters = SeqStream.N(scatteredBssids)
-                    .j2(SeqStream.N(wifiClusters), (bssid, bean) -> isSameBssid(bssid, bean))
+            DataAccess.updateAll(SeqStream.ofIterable(wifiClusters).map(bean -> decayConfidence(bean)).toList());
+            List<WifiClusterBean> scatteredClusters = SeqStream.ofIterable(scatteredBssids)
+                    .j2(SeqStream.ofIterable(wifiClusters), (bssid, bean) -> isSameBssid(bssid, bean))
                     .map(pair -> secondAsWifi(pair))
                     .toList();
             // Rows of scattered BSSIDs are deleted and also dropped from the list, so the later
@@ -774,7 +774,7 @@ public class RawCellInfoPreRule implements CloseListener {
     }
 
     private static Stream flattenValues(Tuple2 pair) {
-        return SeqStream.N((Iterable) pair.v2);
+        return SeqStream.ofIterable((Iterable) pair.v2);
     }
 
     private ClusterEnterExitBean copyEnterExit(long triggerTime, ClusterEnterExitBean source) {
@@ -888,7 +888,7 @@ public class RawCellInfoPreRule implements CloseListener {
                 .map(pair -> cellClusterPair(pair))
                 .Yx(pair -> groupKeyOf(pair), Collectors.mapping(pair -> secondAsString(pair), Collectors.toSet()))
                 .filter(pair -> hasClusters(pair))
-                .o1(SeqStream.N(scatteredBssids), (pair, bssid) -> isSameKey(pair, bssid))
+                .o1(SeqStream.ofIterable(scatteredBssids), (pair, bssid) -> isSameKey(pair, bssid))
                 .filter(pair -> isUnmatched(pair))
                 .<Tuple2<String, Set<String>>>map(pair -> firstAsPair(pair))
                 .toList();
@@ -1120,8 +1120,8 @@ public class RawCellInfoPreRule implements CloseListener {
 
     private void insertWifiClusters(long triggerTime, List<Tuple2<String, Set<String>>> bssidClusters,
                                     List<WifiClusterBean> wifiClusters) {
-        DataAccess.insertAll(SeqStream.N(bssidClusters)
-                .o1(SeqStream.N(wifiClusters), (pair, bean) -> matchesWifiToInsert(pair, bean))
+        DataAccess.insertAll(SeqStream.ofIterable(bssidClusters)
+                .o1(SeqStream.ofIterable(wifiClusters), (pair, bean) -> matchesWifiToInsert(pair, bean))
                 .filter(pair -> isNewSingleCluster(pair))
                 .map(pair -> toWifiCluster(triggerTime, pair))
                 .toList());
@@ -1202,8 +1202,8 @@ public class RawCellInfoPreRule implements CloseListener {
     }
 
     private void deleteConflicting(List<Tuple2<String, Set<String>>> bssidClusters, List<WifiClusterBean> wifiClusters) {
-        DataAccess.deleteAll(SeqStream.N(bssidClusters)
-                .j2(SeqStream.N(wifiClusters), (pair, bean) -> matchesWifiToDelete(pair, bean))
+        DataAccess.deleteAll(SeqStream.ofIterable(bssidClusters)
+                .j2(SeqStream.ofIterable(wifiClusters), (pair, bean) -> matchesWifiToDelete(pair, bean))
                 .filter(pair -> isConflicting(pair))
                 .map(pair -> wifiOf(pair))
                 .toList());

@@ -97,7 +97,7 @@ public class WorkCommutingModeRule2 implements CommitListener {
             DataAccess.select(QueryBuilder.from(SmoothArBean.class).where(smoothArSelection)))) {
             List<SmoothArBean> beanListInTime = CollectionUtil.<SmoothArBean>emptyList();
             SeqStream.Mw(smoothArBeans).forEach(bean -> addIfInWindow(timeWork, timeWorkSec, beanListInTime, bean));
-            List<SmoothArBean> beansByMotionType = SeqStream.N(beanListInTime).Yy(SmoothArBean::getMotionType).toList();
+            List<SmoothArBean> beansByMotionType = SeqStream.ofIterable(beanListInTime).Yy(SmoothArBean::getMotionType).toList();
             buildCommutingMode(beansByMotionType, beginTimeQue, timeWork, timeWorkSec).ifPresent(DataAccess::insert);
         }
     }
@@ -171,7 +171,7 @@ public class WorkCommutingModeRule2 implements CommitListener {
         double confidence = computeConfidence(commuteAppUsageType3, commuteAppUsageType4, commuteAppUsageType5,
             bluetoothCommuteDevice, motionType);
         // Uses end minus start of each sample with the chosen motion type, falling back to 0.
-        long durationInMode = SeqStream.N(smoothArBeans)
+        long durationInMode = SeqStream.ofIterable(smoothArBeans)
             .filter(motionRecord -> matchesMotionType(motionType, motionRecord))
             .map(motionRecord -> getDuration(motionRecord)).Gu().orElse(0L);
         // Both checks fail in the same case: motion type outside 0–3 with neither car Bluetooth
@@ -222,8 +222,8 @@ public class WorkCommutingModeRule2 implements CommitListener {
             .and(TimeStampColumns.timestamp.le(endTime));
         QueryBuilder appUsageQuery = QueryBuilder.from(AppUsageStateBean.class).where(appUsageTimeQuery);
         List<AppUsageStateBean> userUsageList = BeanDbUtils.queryList(appUsageQuery);
-        List<AppUsageStateBean> userUsageFor = SeqStream.N(userUsageList)
-            .j2(SeqStream.N(machnedPackageList).map(CommuteAppTypeDicBean::getPackageName),
+        List<AppUsageStateBean> userUsageFor = SeqStream.ofIterable(userUsageList)
+            .j2(SeqStream.ofIterable(machnedPackageList).map(CommuteAppTypeDicBean::getPackageName),
                 (usage, packageName) -> matchesPackageName(usage, packageName))
             .map(entry -> extractAppUsageState(entry))
             .toList();

@@ -62,7 +62,7 @@ public class CarLeaveCompanyTimeStRule implements CommitListener {
         // Home uses points within 500 m of home in the early morning, oldest first, so the leave
         // time is the earliest such fix.
         if (dataType == 40003L) {
-            gpsList = SeqStream.N(locationLogData)
+            gpsList = SeqStream.ofIterable(locationLogData)
                     .filter(it -> CarScenarioUtils.calculateDistance(it.getLongitude() ,
                             it.getLatitude() ,
                             data.get().getLongitude() ,
@@ -73,7 +73,7 @@ public class CarLeaveCompanyTimeStRule implements CommitListener {
         } else if (dataType == 40004L) {
             // Company uses evening points within 500 m, newest first, so the leave time is the
             // latest such fix.
-            gpsList = SeqStream.N(locationLogData)
+            gpsList = SeqStream.ofIterable(locationLogData)
                     .filter(it -> CarScenarioUtils.calculateDistance(it.getLongitude() ,
                             it.getLatitude() ,
                             data.get().getLongitude() ,

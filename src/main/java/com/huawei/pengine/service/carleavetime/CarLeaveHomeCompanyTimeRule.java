@@ -186,16 +186,16 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
             int current = originPeaks.get(i);
             int finalI = i;
             if (current != DEFAULT_POINT) {
-                List<Long> toAlign = SeqStream.N(originPeaks)
+                List<Long> toAlign = SeqStream.ofIterable(originPeaks)
                         .sv()
                         .filter(e -> e.v2 >= finalI)
                         .filter(e -> Math.abs((current - e.v1)) <= ALIGN_RADIUS)
                         .map(v -> v.v2).toList();
                 // 能对齐的至少两个，否则无意义。
                 if (toAlign.size() > 1) {
-                    return SeqStream.N(pairs)
+                    return SeqStream.ofIterable(pairs)
                             .sv()
-                            .o1(SeqStream.N(toAlign), (e, e1) -> e.v2 == e1)
+                            .o1(SeqStream.ofIterable(toAlign), (e, e1) -> e.v2 == e1)
                             .map(e -> e.v2 != null ? Tuple.tuple(e.v1.v1.v1, e.v1.v1.v2 * 2) : e.v1.v1)
                             .toList();
                 }
@@ -210,24 +210,24 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
      * add to the denominator. Placeholder samples (timestamp 0) are left out of every band.
      */
     private double computeTimeConfidence(final List<Tuple2<Long , Double>> full , final long leave) {
-        double a = SeqStream.N(full)
+        double a = SeqStream.ofIterable(full)
                 .filter(x -> x.v1 != 0)
                 .map(this::toMinuteVectorDay1)
                 .filter(t1 -> Math.abs(leave - t1.v1) <= ALIGN_RADIUS)
                 .Pb(r -> r.v2);
-        double b = SeqStream.N(full)
+        double b = SeqStream.ofIterable(full)
                 .filter(x -> x.v1 != 0)
                 .map(this::toMinuteVectorDay2)
                 .filter(t1 -> Math.abs(leave - t1.v1) <= MINUTE_IN_AN_HOUR)
                 .filter(t1 -> Math.abs(leave - t1.v1) > ALIGN_RADIUS)
                 .Pb(r -> r.v2);
-        double c = SeqStream.N(full)
+        double c = SeqStream.ofIterable(full)
                 .filter(x -> x.v1 != 0)
                 .map(this::toMinuteVectorDay3)
                 .filter(t1 -> Math.abs(leave - t1.v1) <= SIX_HOURS_OF_MINUTE)
                 .filter(t1 -> Math.abs(leave - t1.v1) > MINUTE_IN_AN_HOUR)
                 .Pb(r -> r.v2);
-        double d = SeqStream.N(full)
+        double d = SeqStream.ofIterable(full)
                 .filter(x -> x.v1 != 0)
                 .map(this::toMinuteVectorDay4)
                 .filter(t1 -> Math.abs(leave - t1.v1) > SIX_HOURS_OF_MINUTE)
@@ -257,11 +257,11 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
      * plus all entries of latest. A time present in both lists is counted twice.
      */
     private double computeCountConfidence(final List<Tuple2<Long , Double>> full , final List<Long> latest , final long leave) {
-        List<Long> leaves = SeqStream.N(full)
+        List<Long> leaves = SeqStream.ofIterable(full)
                 .map(it -> it.v1).toList()
                 .subList(1 , full.size());
         leaves.addAll(latest);
-        long count = SeqStream.N(leaves)
+        long count = SeqStream.ofIterable(leaves)
                 .filter(x -> x != 0)
                 .map(this::toMinuteOfDay)
                 .filter(it -> Math.abs(leave - it) <= ALIGN_RADIUS)
@@ -283,7 +283,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
      */
     private Tuple2<List<Tuple2<Long , Double>> , Long> computeCentroid(final List<Tuple2<Long , Double>> data , final int index) {
         // 先把时间戳转成当天的分钟数，再映射到单位圆上按权重求和
-        Tuple2<Tuple2<Double , Double> , Double> total = SeqStream.N(data).map(this::toMinuteVectorDay5)
+        Tuple2<Tuple2<Double , Double> , Double> total = SeqStream.ofIterable(data).map(this::toMinuteVectorDay5)
                 .map(this::toUnitVectorWeighted)
                 .reduce(Tuple.tuple(Tuple.tuple(0.0d , 0.0d) , POINT_ONE) ,
                         (a1 , b1) -> Tuple.tuple(Tuple.tuple(a1.v1.v1 + b1.v1.v1 * b1.v2 , a1.v1.v2 + b1.v1.v2 * b1.v2) , POINT_ONE));
@@ -305,7 +305,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
         // The new weights are 1.1 raised to the dot product with the length-300 vector. That is
         // about 1.1^300 for a sample on the centroid and 1.1^-300 for one opposite it. They
         // replace the incoming weights rather than scaling them.
-        return Tuple.tuple(SeqStream.N(data)
+        return Tuple.tuple(SeqStream.ofIterable(data)
                 // 把每个点映射到单位圆上
                 .map(this::toDayVector)
                 // 以与质心向量的内积为指数重新计算权重
@@ -411,7 +411,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
      */
     private List<MidCarLeaveHomeOrCompanyTimeBean> limitHistory(final List<MidCarLeaveHomeOrCompanyTimeBean> source) {
         // Callers pass lists already sorted newest first, so this keeps the newest 7.
-        return SeqStream.N(source)
+        return SeqStream.ofIterable(source)
                 .limit(MAX_HISTORY_DAYS)
                 .collect(Collectors.toList());
     }
@@ -419,11 +419,11 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
     private void sinkLeaveTime(final long now, final List<MidCarLeaveHomeOrCompanyTimeBean> data,
             final List<MidCarLeaveHomeOrCompanyTimeBean> latest, long midType) {
         // Sorted ascending only here; computeLeaveTime sorts the list again, newest first.
-        List<Long> leaveDatas = SeqStream.N(data)
+        List<Long> leaveDatas = SeqStream.ofIterable(data)
                 .map(MidCarLeaveHomeOrCompanyTimeBean::getLeaveTime)
                 .sorted()
                 .toList();
-        List<Long> latestLeaveDatas = SeqStream.N(latest)
+        List<Long> latestLeaveDatas = SeqStream.ofIterable(latest)
                 .map(MidCarLeaveHomeOrCompanyTimeBean::getLeaveTime)
                 .toList();
         // The reference time is yesterday's 0:00, the latest day the query can return.
@@ -435,7 +435,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
 
     private List<MidCarLeaveHomeOrCompanyTimeBean> filterByDataType(final List<MidCarLeaveHomeOrCompanyTimeBean> data, final long type) {
         // Keeps the newest SHOW_TIME_COUNT (10) records of the given type, newest first.
-        return SeqStream.N(data)
+        return SeqStream.ofIterable(data)
                 .filter(it -> it.getDataType() == type)
                 .sorted(Comparator.comparing(BaseBean::getTimestamp).reversed())
                 .limit(SHOW_TIME_COUNT)
@@ -490,7 +490,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
             }
         }
         // Placeholders get weight 0 (see decayedSample).
-        List<Tuple2<Long , Double>> decayed = SeqStream.N(points)
+        List<Tuple2<Long , Double>> decayed = SeqStream.ofIterable(points)
                 .map(x -> weightAtTime(weekStart , x))
                 .toList();
         logSamples(decayed , false);
@@ -504,7 +504,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
 
     private void logSamples(List<Tuple2<Long , Double>> decayed , boolean flag) {
         if (Logger.isDebugEnabled()) {
-            SeqStream.N(decayed)
+            SeqStream.ofIterable(decayed)
                     .map(e -> Tuple.tuple(startOfDay(e.v1, 0) , e.v2))
                     .toList();
         }
@@ -679,7 +679,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
             final int radius , final long commitTime , final List<Long> today) {
         // Both lists must be non-null. Null entries inside points are dropped.
         Assert.assertNotNull2(points , today);
-        List<Long> pointsList = SeqStream.N(points)
+        List<Long> pointsList = SeqStream.ofIterable(points)
                 .filter(Objects::nonNull)
                 .sorted(Comparator.reverseOrder())
                 .toList();

@@ -71,7 +71,7 @@ public class BirthYearShortTermRule implements CommitListener {
             return;
         }
         // 通讯录的出生信息与app的信息合并, 如果有重复包名，选取时间较新的出生年
-        birthYearAppItemList = SeqStream.N(birthYearAppItemList)
+        birthYearAppItemList = SeqStream.ofIterable(birthYearAppItemList)
                 .Yx(BirthYearAppItem::getPackageName,
                         Collectors.maxBy(Comparator.comparing(BirthYearAppItem::getDataTime)))
                 .map(v -> v.v2.get())

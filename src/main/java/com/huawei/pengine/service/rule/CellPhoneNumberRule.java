@@ -58,7 +58,7 @@ public class CellPhoneNumberRule implements WriteListener {
         // from the same source are ignored.
         Function<MidCellPhoneNumberBean, Long> infoBoxKey = MidCellPhoneNumberBean::getSrcDataType;
 
-        SeqStream<Tuple2<String, Double>> stream1 = SeqStream.N(midCellPhoneNumberBeans)
+        SeqStream<Tuple2<String, Double>> stream1 = SeqStream.ofIterable(midCellPhoneNumberBeans)
                 .filter(this::isSourceValid)
                 .Yx(infoBoxKey, Collectors.maxBy(Comparator.comparing(timeKey)))
                 .filter(pair -> pair.v2.isPresent())
@@ -72,7 +72,7 @@ public class CellPhoneNumberRule implements WriteListener {
                         MAIN_FACTOR + pair.v2 * MULTI_FACTOR));
         // Type 4009 is not among the sources accepted by isSupportedSource, so stream1 and stream2
         // draw from disjoint rows.
-        SeqStream<Tuple2<String, Double>> stream2 = SeqStream.N(midCellPhoneNumberBeans)
+        SeqStream<Tuple2<String, Double>> stream2 = SeqStream.ofIterable(midCellPhoneNumberBeans)
                 .filter(b -> b.getSrcDataType() == 4009L)
                 .filter(b -> !StringUtils.isNullOrBlank(b.getCellPhoneNumber()))
                 .flatMap(this::splitToBeans)
@@ -80,7 +80,7 @@ public class CellPhoneNumberRule implements WriteListener {
                 .Yx(MidCellPhoneNumberBean::getCellPhoneNumber, Collectors.toList())
                 .map(pair -> {
                     long srcSize = pair.v2.size();
-                    long boxSize = SeqStream.N(pair.v2).Lf(MidCellPhoneNumberBean::getPackageName);
+                    long boxSize = SeqStream.ofIterable(pair.v2).Lf(MidCellPhoneNumberBean::getPackageName);
                     return Tuple.tuple(pair.v1, srcSize, boxSize);
                 }).ku(triple -> {
                     return Tuple.tuple(triple.v2, triple.v3);
@@ -166,7 +166,7 @@ public class CellPhoneNumberRule implements WriteListener {
     private Stream<MidCellPhoneNumberBean> splitToBeans(MidCellPhoneNumberBean bean) {
         // Empty pieces from ",," are removed by the blank filter that follows, and trailing commas
         // are dropped by split. Spaces around a number are kept, so "a, b" yields "a" and " b".
-        return SeqStream.N(Arrays.asList(bean.getCellPhoneNumber().split(",")))
+        return SeqStream.ofIterable(Arrays.asList(bean.getCellPhoneNumber().split(",")))
                 .map(number -> withPhoneNumber(bean, number));
     }
 
@@ -174,7 +174,7 @@ public class CellPhoneNumberRule implements WriteListener {
      * 按逗号拆分电话号码
      */
     private Stream<MidCellPhoneNumberBean> splitToTimedBeans(MidCellPhoneNumberBean bean) {
-        return SeqStream.N(Arrays.asList(bean.getCellPhoneNumber().split(",")))
+        return SeqStream.ofIterable(Arrays.asList(bean.getCellPhoneNumber().split(",")))
                 .map(s -> withSplitPhoneNumber(bean, s));
     }
 

@@ -114,9 +114,9 @@ public class ChargingHabitStRule implements CommitListener {
 
             // Rows whose JSON yields no charging info are skipped. The charging records of all
             // remaining rows are flattened into one list.
-            return SeqStream.N(jsonBeans).map(bean -> MidChargingInfoBean.fromJson(bean.getChargingConvenienceJson()))
+            return SeqStream.ofIterable(jsonBeans).map(bean -> MidChargingInfoBean.fromJson(bean.getChargingConvenienceJson()))
                     .filter(Optional::isPresent).map(Optional::get)
-                    .flatMap(info -> SeqStream.N(info.getDailyChargingRecordList()))
+                    .flatMap(info -> SeqStream.ofIterable(info.getDailyChargingRecordList()))
                     .toList();
         }
     }

@@ -138,7 +138,7 @@ public class ContactsStRule implements CommitListener {
     private List<MidContactsInfoBean> aggregateContacts(
             List<MakeCallInfoBean> actualResults, long typeId, long startTime) {
 
-        return SeqStream.N(actualResults).Yx(MakeCallInfoBean::getPhoneNumber, Collectors.toList())
+        return SeqStream.ofIterable(actualResults).Yx(MakeCallInfoBean::getPhoneNumber, Collectors.toList())
                 .map(e -> {
                     MidContactsInfoBean bean = new MidContactsInfoBean();
                     bean.setPhoneNum(e.v1);
@@ -146,8 +146,8 @@ public class ContactsStRule implements CommitListener {
                     if (e.v2 != null && e.v2.get(0) != null) {
                         bean.setContactId(e.v2.get(0).getContactId());
                     }
-                    bean.setCallCounts(SeqStream.N(e.v2).map(MakeCallInfoBean::getPhoneNumber).count());
-                    bean.setCallDuration(SeqStream.N(e.v2).f6(MakeCallInfoBean::getDuration));
+                    bean.setCallCounts(SeqStream.ofIterable(e.v2).map(MakeCallInfoBean::getPhoneNumber).count());
+                    bean.setCallDuration(SeqStream.ofIterable(e.v2).f6(MakeCallInfoBean::getDuration));
                     bean.setDataType(typeId);
                     // Rows are stamped with the start of the day. That is the range
                     // deleteContactData clears and the timestamp FrequentContactsRule measures the

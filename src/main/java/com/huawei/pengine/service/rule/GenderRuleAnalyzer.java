@@ -50,7 +50,7 @@ public class GenderRuleAnalyzer implements WriteListener {
     private List<MidGenderFromAppBean.GenderAppItem> mergeLatestAppItems(List<MidGenderFromAppBean.GenderAppItem> snapshotFromHistory, List<MidGenderFromAppBean.GenderAppItem> todayItems) {
         // Items are keyed by package name with maxBy over data time, so each package keeps only
         // its newest entry across history and today.
-        return SeqStream.N(snapshotFromHistory)
+        return SeqStream.ofIterable(snapshotFromHistory)
             .bj(todayItems)
             .Yx(
                 MidGenderFromAppBean.GenderAppItem::getPackageName,
@@ -63,7 +63,7 @@ public class GenderRuleAnalyzer implements WriteListener {
     private List<GenderTextHistoryItem> mergeTextHistoryItems(List<GenderTextHistoryItem> snapshotFromHistory, List<GenderTextHistoryItem> todayItems) {
         // Collapses history and today into one item per name and gender pair, with counts taken
         // from both lists by getCount.
-        return SeqStream.N(snapshotFromHistory)
+        return SeqStream.ofIterable(snapshotFromHistory)
             .Ia(todayItems)
             .kh(item -> Tuple.tuple(
                 item.getName(), item.getGender()
@@ -246,7 +246,7 @@ public class GenderRuleAnalyzer implements WriteListener {
         if (!result.isEmpty()) {
             // The list is sorted by score, highest first, so the first pair is the top gender. The
             // fallback is never reached because the list was checked as non-empty.
-            Tuple2<String, Double> topPair = SeqStream.N(result).findFirst().orElseGet(() -> Tuple.tuple("", 0.0));
+            Tuple2<String, Double> topPair = SeqStream.ofIterable(result).findFirst().orElseGet(() -> Tuple.tuple("", 0.0));
             topGender = topPair.v1;
             normalizedMaxScore = normalizeTopScore(topPair, result);
         }
@@ -261,7 +261,7 @@ public class GenderRuleAnalyzer implements WriteListener {
             return Collections.emptyList();
         }
         List<MidGenderFromAppBean.GenderAppItem> retList = CollectionUtil.emptyList();
-        SeqStream.N(framesInfo)
+        SeqStream.ofIterable(framesInfo)
             .map(item -> MidGenderFromAppBean.fromJson(item.getMidJsonInfo()).orElse(null))
             .filter(genderFromAppBean -> genderFromAppBean != null)
             .forEach(bean -> {
@@ -275,7 +275,7 @@ public class GenderRuleAnalyzer implements WriteListener {
             return Collections.emptyList();
         }
         List<MidGenderFromTextBean.GenderTextItem> textItems = CollectionUtil.emptyList();
-        SeqStream.N(framesInfo)
+        SeqStream.ofIterable(framesInfo)
             .map(item -> MidGenderFromTextBean.fromJson(item.getMidJsonInfo()).orElse(null))
             .filter(midGenderFromTextBean -> midGenderFromTextBean != null)
             .forEach(bean -> {
@@ -283,7 +283,7 @@ public class GenderRuleAnalyzer implements WriteListener {
             });
         // Here each parsed text item adds one to its name and gender pair, so count is the number
         // of occurrences, not a field of the item.
-        return SeqStream.N(textItems)
+        return SeqStream.ofIterable(textItems)
             .kh(item -> Tuple.tuple(
                 item.getName(), item.getGender()
             ))
@@ -307,7 +307,7 @@ public class GenderRuleAnalyzer implements WriteListener {
      */
     private double normalizeTopScore(Tuple2<String, Double> maxScoreGender, List<Tuple2<String, Double>> result) {
         double curGenderScore = maxScoreGender.v2;
-        double maxScore = SeqStream.N(result)
+        double maxScore = SeqStream.ofIterable(result)
             .Sr(pair -> pair.v2).orElse(0.0);
         // A zero maximum yields 0.0 without calling sigmoid, and the caller then drops the text
         // source.
@@ -342,7 +342,7 @@ public class GenderRuleAnalyzer implements WriteListener {
             // be non-null or equals throws.
             String profileName = ClassUtil.castOptional(realInfo.get("value"), String.class).orElse(null);
             double confidence = ClassUtil.castOptional(realInfo.get("confidence"), Double.class).orElse(0.0);
-            long wrongCount = SeqStream.N(genderTextHistoryItemList)
+            long wrongCount = SeqStream.ofIterable(genderTextHistoryItemList)
                 .filter(item -> !item.getName().equals(profileName))
                 .count();
             // With every item matching the profile name the count would be zero; it is raised to 1
@@ -356,7 +356,7 @@ public class GenderRuleAnalyzer implements WriteListener {
             // matching item with count 2 weighs 10.8.
             final double offset = (confidence + 1) * wrongCount;
 
-            aggregated = SeqStream.N(genderTextHistoryItemList)
+            aggregated = SeqStream.ofIterable(genderTextHistoryItemList)
                 .map(item -> {
                     double correctedWeight;
                     if (item.getName().equals(profileName)) {
@@ -370,7 +370,7 @@ public class GenderRuleAnalyzer implements WriteListener {
                 .ku(pair -> pair.v2, Comparator.reverseOrder())
                 .toList();
         } else {
-            aggregated = SeqStream.N(genderTextHistoryItemList)
+            aggregated = SeqStream.ofIterable(genderTextHistoryItemList)
                 .map(item -> Tuple.tuple(
                     item.getGender(),
                     (double) item.getCount()

@@ -107,7 +107,7 @@ public class GenderShortTermRule implements CommitListener {
         // Items are regrouped by package name, and per package only the one with the greatest data
         // time is kept.
         final List<GenderAppItem> disSrcAppItemList = SeqStream
-                .N(srcAppItemList)
+                .ofIterable(srcAppItemList)
                 .Yx(
                         (genderAppItem) -> genderAppItem.getPackageName(),
                         Collectors.maxBy(Comparator.comparing(genderAppItem -> genderAppItem.getDataTime())))
@@ -213,7 +213,7 @@ public class GenderShortTermRule implements CommitListener {
         try {
             final List<String> names = CollectionUtil.emptyList();
             SeqStream
-                    .N(smsBeans)
+                    .ofIterable(smsBeans)
                     .map((bean) -> bean.getNames())
                     .filter((names2) -> !StringUtils.isBlank(names2))
                     .forEach((String names2) -> {

@@ -44,13 +44,13 @@ public class ShootingContentRule implements WriteListener {
         // is replaced even when no tag was found.
         String jsonData = photoTagInfoBeans.isEmpty()
                 ? null
-                : SeqStream.N(photoTagInfoBeans)
+                : SeqStream.ofIterable(photoTagInfoBeans)
                 .pl(BaseBean::getTimestamp)
                 .map(b -> {
                     ShootingContent shootingContent = new ShootingContent();
                     // String.split drops trailing empty pieces, so "a;b;" gives two contents,
                     // while "a;;b" keeps an empty content in the middle.
-                    List<ShootingContent.Content> contentList = SeqStream.N(
+                    List<ShootingContent.Content> contentList = SeqStream.ofIterable(
                             Arrays.asList(b.getPhotoTagInfo().split(";")))
                             .map(c -> {
                                 ShootingContent.Content content = new ShootingContent.Content();

@@ -39,7 +39,7 @@ public class ShootingModeRule implements WriteListener {
         // is replaced even when no mode was found.
         String jsonData = topCameraModeBeans.isEmpty()
                 ? null
-                : SeqStream.N(topCameraModeBeans)
+                : SeqStream.ofIterable(topCameraModeBeans)
                 .pl(BaseBean::getTimestamp)
                 .map(b -> {
                     ShootingMode shootingMode = new ShootingMode();

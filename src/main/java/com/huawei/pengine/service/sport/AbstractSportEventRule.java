@@ -39,7 +39,7 @@ public abstract class AbstractSportEventRule implements AnalyzeJobStore {
      * is distinct and ascending.
      */
     private static List<Long> collectDayTimestamps(List<SportEventRecordBean> sportEventRecords, long timestamp) {
-        return SeqStream.N(sportEventRecords)
+        return SeqStream.ofIterable(sportEventRecords)
             .map(it -> DateUtils.parseDateTime(it.getSportStartTime()).orElse(null))
             .filter(Objects::nonNull)
             .map(it -> DateUtils.startOfDayOf(it.getTime(), DEFAULT_DAY_OFFSET))
@@ -71,7 +71,7 @@ public abstract class AbstractSportEventRule implements AnalyzeJobStore {
             return Collections.emptyList();
         }
         //1.Query based on timestamp
-        List<SportEventRecordBean> cawRecords = SeqStream.N(rule.getRecords())
+        List<SportEventRecordBean> cawRecords = SeqStream.ofIterable(rule.getRecords())
             .map((SportEventRecordBean record) ->
                 Tuple.tuple(DateUtils.parseDateTime(record.getSportStartTime()).orElse(null), record))
             .filter((Tuple2<Date, SportEventRecordBean> record) ->
@@ -79,12 +79,12 @@ public abstract class AbstractSportEventRule implements AnalyzeJobStore {
             .map(i -> i.v2)
             .toList();
         //2.Get invalid data
-        List<SportEventRecordBean> validPairs = SeqStream.N(cawRecords)
+        List<SportEventRecordBean> validPairs = SeqStream.ofIterable(cawRecords)
             .filter(it -> it.getIsValid() != null && !it.getIsValid())
             .toList();
         //3.Drop records invalidated by a later invalid record
-        return SeqStream.N(cawRecords)
-            .o1(SeqStream.N(validPairs), (i, j) -> i.getSportType() == j.getSportType()
+        return SeqStream.ofIterable(cawRecords)
+            .o1(SeqStream.ofIterable(validPairs), (i, j) -> i.getSportType() == j.getSportType()
                 && i.getSportStartTime().equals(j.getSportStartTime())
                 && i.getTimestamp() <= j.getTimestamp())
             .filter((Tuple2<SportEventRecordBean, SportEventRecordBean> pairs) -> pairs.v2 == null

@@ -150,7 +150,7 @@ public class BodyBuildingTypeRule implements WriteListener {
         List<BodyBuildingType> bodyBuildingTypes = new ArrayList<>(SportEventRecordBean.getBodyBuildingTypes().length);
         // Adds the counts position by position across all usable days. Rows with a null or
         // unparsable frequency are skipped, and if none are left the list stays empty.
-        SeqStream.N(midBodys)
+        SeqStream.ofIterable(midBodys)
                 .filter(bean -> bean != null && bean.getFrequency() != null)
                 .map(this::parseFrequencyBean)
                 .filter(Objects::nonNull)
@@ -178,7 +178,7 @@ public class BodyBuildingTypeRule implements WriteListener {
                     bodyBuildingTypes.sort(Comparator.comparingLong(BodyBuildingType::getFrequency).reversed());
                 });
 
-        final long sumSport = SeqStream.N(bodyBuildingTypes)
+        final long sumSport = SeqStream.ofIterable(bodyBuildingTypes)
                 .f6(BodyBuildingType::getFrequency);
 
         BodyBuildingTypeBean typeBean = new BodyBuildingTypeBean();

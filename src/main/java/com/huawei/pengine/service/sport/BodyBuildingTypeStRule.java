@@ -89,7 +89,7 @@ public class BodyBuildingTypeStRule implements CommitListener {
         SeqStream
                 .of(SportEventRecordBean.getBodyBuildingTypes())
                 .o1(
-                        SeqStream.N(sportEventRecordBeans)
+                        SeqStream.ofIterable(sportEventRecordBeans)
                                 .filter(Objects::nonNull)
                                 .Yx(SportEventRecordBean::getBodyBuildingType, Collectors.toList()),
                         (BODYBUILDING_TYPE, entry) -> BODYBUILDING_TYPE.equals(entry.v1))

@@ -53,9 +53,9 @@ public final class HealthyAppUsageCheck {
         if (bean != null) {
             // Checks the six four-hour buckets of every time frame. Null or empty lists, and lists
             // that start with the health app package, are filtered out before the result is taken.
-            ret = SeqStream.N(bean.getTimeFrameBeans())
+            ret = SeqStream.ofIterable(bean.getTimeFrameBeans())
                     .flatMap(healthyUsageBean -> SeqStream
-                            .N(healthyUsageBean.getTwoHour().getValues())
+                            .ofIterable(healthyUsageBean.getTwoHour().getValues())
                             .Ia(healthyUsageBean.getSixHour().getValues())
                             .Ia(healthyUsageBean.getTenHour().getValues())
                             .Ia(healthyUsageBean.getFourteenHour().getValues())

@@ -114,7 +114,7 @@ public class HealthyAppUsageRule implements WriteListener {
                 new TypeToken<List<PkgDetails>>() { }.getType(),
                 Function.identity());
         return SeqStream
-                .N(pkgDetailsList)
+                .ofIterable(pkgDetailsList)
                 .map(pkgDetails -> Tuple.tuple(
                         usageBean.getTimeFrame(),
                         pkgDetails.getAnPackageName(),
@@ -177,14 +177,14 @@ public class HealthyAppUsageRule implements WriteListener {
      */
     public HealthyAppUsageBean buildHealthyAppUsageBean(List<Tuple4<String, String, Long, Long>> quadList) {
         List<HealthyAppUsageItem> appUsageItems = SeqStream
-                .N(quadList)
+                .ofIterable(quadList)
                 //按时间片分组
                 .Yx(
                         quad -> quad.v1, // TIME_FRAME
                         Collectors.mapping(quad -> Tuple.tuple(quad.v2, quad.v3, quad.v4),
                                 Collectors.toList()))
                 // 没有包含的时间片需要补齐0
-                .V3(SeqStream.N(timeRangeLabels), (timeFrameEntry, timeRangeLabel) ->
+                .V3(SeqStream.ofIterable(timeRangeLabels), (timeFrameEntry, timeRangeLabel) ->
                         timeRangeLabel.equals(timeFrameEntry.v1))
                 .map(joinResult -> joinResult.v1 != null
                         ? joinResult.v1
@@ -192,7 +192,7 @@ public class HealthyAppUsageRule implements WriteListener {
                 .map(timeFrameEntry -> {
                     // 构造 AppUsageItem
                     List<AppUsageItem> tmpItems = SeqStream
-                            .N(timeFrameEntry.v2)
+                            .ofIterable(timeFrameEntry.v2)
                             // 按包名分组，累计time_frame下相同包名多天的使用时长和频次
                             .Yx(triple -> triple.v1, // PACKAGE NAME
                                     Collectors.mapping(triple -> Tuple.tuple(triple.v2, triple.v3),
@@ -201,10 +201,10 @@ public class HealthyAppUsageRule implements WriteListener {
                                 // Totals for the same package in one time frame, summed over every
                                 // day in the window.
                                 long sumFQ = SeqStream
-                                        .N(packageEntry.v2)
+                                        .ofIterable(packageEntry.v2)
                                         .f6(pair -> pair.v1);
                                 long sumDR = SeqStream
-                                        .N(packageEntry.v2)
+                                        .ofIterable(packageEntry.v2)
                                         .f6(pair -> pair.v2);
                                 return Tuple.tuple(packageEntry.v1, sumFQ, sumDR);
                             })

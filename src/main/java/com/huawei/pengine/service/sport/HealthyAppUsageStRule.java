@@ -89,13 +89,13 @@ public class HealthyAppUsageStRule implements CommitListener {
     private Stream<Tuple5<String, Long, Long, Long, String>> splitIntoHourSegments(
             Tuple2<String, List<Tuple3<Long, Long, Long>>> pairs) {
         return SeqStream
-                .N(pairs.v2)
+                .ofIterable(pairs.v2)
                 .Yx(triple -> triple.v1,
                         Collectors.mapping(triple -> Tuple.tuple(triple.v2, triple.v3),
                                 Collectors.toList()))
                 .flatMap(appDailyStreams -> {
-                    Stream<Tuple2<Long, Long>> joinStream = SeqStream.N(appDailyStreams.v2)
-                            .N1(SeqStream.N(appDailyStreams.v2)
+                    Stream<Tuple2<Long, Long>> joinStream = SeqStream.ofIterable(appDailyStreams.v2)
+                            .N1(SeqStream.ofIterable(appDailyStreams.v2)
                                     .Yy(pair -> pair.v1)
                                     .IA()
                                     .map(pair -> Tuple.tuple(pair.v1 + ONE_DAY_MILLIS_ST,
@@ -106,7 +106,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                             .map(quin -> Tuple.tuple(quin.v3, quin.v4));
 
                 })
-                .j2(SeqStream.N(timeRanges), (pair, timeRange) -> {
+                .j2(SeqStream.ofIterable(timeRanges), (pair, timeRange) -> {
                     // Only the hour a segment starts in decides its range. A segment that crosses
                     // a range boundary counts entirely toward its starting range.
                     long date = DateUtils.getHourOfDay(pair.v1);
@@ -129,7 +129,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                     // The count is the number of segments, and the duration is the sum of end
                     // minus start in milliseconds.
                     long count = bean.v2.size();
-                    long duration = SeqStream.N(bean.v2).map(pair -> pair.v2 - pair.v1).f6(value -> value);
+                    long duration = SeqStream.ofIterable(bean.v2).map(pair -> pair.v2 - pair.v1).f6(value -> value);
                     // The label is built as "start-end", for example "22-2", and must match the
                     // labels in HealthyAppUsageRule.
                     return Tuple.tuple(
@@ -178,14 +178,14 @@ public class HealthyAppUsageStRule implements CommitListener {
 
         return AppUsageAggregator.aggregateAppUsage(
                 SeqStream
-                        .N(appUsageStateList)
+                        .ofIterable(appUsageStateList)
                         .map(bean -> Tuple.tuple(
                                 bean.getPackageName(),
                                 String.valueOf(bean.getDataType()),
                                 bean.getTimestamp())),
                 String.valueOf(1000L))
                 .filter(triple -> triple.v4.equals(2))
-                .j2(SeqStream.N(thirdAppLists), // 只保留健康应用列表中的应用
+                .j2(SeqStream.ofIterable(thirdAppLists), // 只保留健康应用列表中的应用
                         (usageEntry, healthApp) -> usageEntry.v1.equals(healthApp.getPackageName()))
                 .map(usagePair -> usagePair.v1)
                 .Yx(quin -> quin.v1, // 包名
@@ -213,7 +213,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                 Tuple2<Tuple2<String, Long>, List<Tuple3<String, Long, Long>>> entry) {
         String json = JsonOps.toJson(
                 SeqStream
-                        .N(entry.v2)
+                        .ofIterable(entry.v2)
                         .map(triple -> {
                             PkgDetails pkgDetails = new PkgDetails();
                             pkgDetails.setAnPackageName(triple.v1);
@@ -240,7 +240,7 @@ public class HealthyAppUsageStRule implements CommitListener {
     public List<MidHealthyAppUsageBean> buildMidHealthyAppUsageList(
                 List<Tuple2<String, List<Tuple3<Long, Long, Long>>>> appUsageStates, long currentTs) {
         return SeqStream
-                .N(appUsageStates)
+                .ofIterable(appUsageStates)
                 .flatMap(this::splitIntoHourSegments)
                 // 按time_range和日期分组
                 .Yx(usage -> Tuple.tuple(usage.v1, usage.v2),

@@ -125,9 +125,9 @@ public class SportsHeartRateRule implements WriteListener {
                                                                  Tuple2<Long, List<Tuple2<String, Long>>> entry) {
         // Duration is taken over all entries, before the parse filter below, so entries whose
         // distribution fails to parse still count in the divisor.
-        final long sportDuration = SeqStream.N(entry.v2).f6(x -> x.v2);
+        final long sportDuration = SeqStream.ofIterable(entry.v2).f6(x -> x.v2);
 
-        final Optional<SportsHeartRateBean> data = SeqStream.N(entry.v2)
+        final Optional<SportsHeartRateBean> data = SeqStream.ofIterable(entry.v2)
                 .map(x -> SportsHeartRateShortTermRule.parseHeartRateDistribution(x.v1, x.v2).orElse(null))
                 .filter(x -> x != null)
                 .map(x -> Tuple.tuple(x.v1.v1 * x.v1.v2, x.v2.v1 * x.v2.v2,
@@ -150,7 +150,7 @@ public class SportsHeartRateRule implements WriteListener {
     }
 
     private void uploadHeartRates(List<Tuple2<String, Optional<SportsHeartRateBean>>> heartRates) {
-        SeqStream.N(heartRates).forEach(x -> {
+        SeqStream.ofIterable(heartRates).forEach(x -> {
             final JsonSerializer<SportsHeartRateUpBean> serializer = new SportsHeartRateUpBean.HeartRateSerializer(
                     x.v1);
             final String serialized = x.v2
@@ -203,17 +203,17 @@ public class SportsHeartRateRule implements WriteListener {
     public List<Tuple2<String, Optional<SportsHeartRateBean>>> buildSportsHeartRates(
             List<MidSportsHeartRate> midSportsHeartRateList, List<MidSportDurationBean> midSportDurationList,
             boolean hasThirdPartyApp) {
-        final SeqStream<Tuple3<Long, Long, Long>> sportDurations = SeqStream.N(midSportDurationList)
-                .j2(SeqStream.N(SPORT_TO_RATE_TYPE), (x, y) -> y.v1.equals(x.getDataType()))
+        final SeqStream<Tuple3<Long, Long, Long>> sportDurations = SeqStream.ofIterable(midSportDurationList)
+                .j2(SeqStream.ofIterable(SPORT_TO_RATE_TYPE), (x, y) -> y.v1.equals(x.getDataType()))
                 .map(x -> Tuple.tuple(x.v2.v2, x.v1.getSportDuration(), x.v1.getTimestamp()));
 
-        return SeqStream.N(midSportsHeartRateList)
+        return SeqStream.ofIterable(midSportsHeartRateList)
                 .j2(sportDurations,
                         (x, y) -> x.getDataType().equals(y.v1) && x.getTimestamp().equals(y.v3))
                 .Yx(x -> x.v1.getDataType(),
                         Collectors.mapping(x -> Tuple.tuple(x.v1.getHeartDistribution(), x.v2.v2), Collectors.toList()))
                 .map(x -> toSportEntry(hasThirdPartyApp, x))
-                .V3(SeqStream.N(RATE_TYPE_NAMES), (x, y) -> y.v1.equals(x.v1))
+                .V3(SeqStream.ofIterable(RATE_TYPE_NAMES), (x, y) -> y.v1.equals(x.v1))
                 .map(x -> x.v1 == null ? Tuple.tuple(x.v2.v2, Optional.<SportsHeartRateBean>empty())
                         : Tuple.tuple(x.v2.v2, x.v1.v2)).toList();
     }

@@ -135,13 +135,13 @@ public class SportsHeartRateShortTermRule implements CommitListener {
 
         final List<Optional<MidSportsHeartRate>> optionalRates = aggregateRates(sportEventRecords, startTimestamp);
 
-        SeqStream.N(optionalRates).forEach(this::saveRate);
+        SeqStream.ofIterable(optionalRates).forEach(this::saveRate);
     }
 
     public boolean deleteRatesInRange(long startTimestamp, long endTimestamp) {
         try {
             // 20072 appears five times in the map, so distinct keeps it to one delete per type.
-            SeqStream.N(SPORT_TYPE_RATE_MAP).map(x -> x.v2).distinct()
+            SeqStream.ofIterable(SPORT_TYPE_RATE_MAP).map(x -> x.v2).distinct()
                     .forEach(y -> BeanDbUtils.deleteUncompletedData(MidSportsHeartRate.class, y,
                             startTimestamp, endTimestamp));
         } catch (UtilException e) {
@@ -155,18 +155,18 @@ public class SportsHeartRateShortTermRule implements CommitListener {
     public List<Optional<MidSportsHeartRate>> aggregateRates(List<SportEventRecordBean> sportEventRecords,
                                                              long startTimestamp) {
         // Records without a distribution are dropped before being paired with heart-rate types.
-        return SeqStream.N(sportEventRecords).filter(x -> x.getHeartDistribution() != null)
-                .V3(SeqStream.N(SPORT_TYPE_RATE_MAP), (x, y) -> y.v1.equals(x.getSportType()))
+        return SeqStream.ofIterable(sportEventRecords).filter(x -> x.getHeartDistribution() != null)
+                .V3(SeqStream.ofIterable(SPORT_TYPE_RATE_MAP), (x, y) -> y.v1.equals(x.getSportType()))
                 .Yx(x -> x.v2.v2, Collectors.mapping(x -> x.v1, Collectors.toList())).map(x -> {
                     final long rateType = x.v1;
 
                     // Duration covers all non-null records of the type, including ones whose
                     // distribution fails to parse below.
-                    final long sportDuration = SeqStream.N(x.v2).filter(y -> y != null)
+                    final long sportDuration = SeqStream.ofIterable(x.v2).filter(y -> y != null)
                             .map(SportEventRecordBean::getSportDuration)
                             .f6(y -> y);
 
-                    final Optional<Tuple6<Long, Long, Long, Long, Long, Long>> rates = SeqStream.N(x.v2)
+                    final Optional<Tuple6<Long, Long, Long, Long, Long, Long>> rates = SeqStream.ofIterable(x.v2)
                             .filter(x1 -> x1 != null).map(y -> parseHeartRateDistribution(y.getHeartDistribution(),
                                     y.getSportDuration()).orElse(null))
                             .filter(z -> z != null)

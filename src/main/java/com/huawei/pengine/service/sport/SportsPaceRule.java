@@ -97,7 +97,7 @@ public class SportsPaceRule implements WriteListener {
     // Adds up the parsed distributions of all records of one type; unparseable ones are skipped.
     // The result is empty if none parse.
     private Tuple2<Long, Optional<SportsPaceBean>> aggregatePace(boolean hasThirdPartyApp, Long dataType, List<String> distributionList) {
-        final Optional<SportsPaceBean> data = SeqStream.N(distributionList).map(distribution -> {
+        final Optional<SportsPaceBean> data = SeqStream.ofIterable(distributionList).map(distribution -> {
             final Tuple6<Long, Long, Long, Long, Long, Long> paceDistribution = SportPaceRule.parseSpeedDistribution(distribution)
                 .map(t -> Tuple.tuple(t.first, t.second, t.third, t.fourth, t.fifth, t.sixth)).orElse(null);
             return paceDistribution;
@@ -107,7 +107,7 @@ public class SportsPaceRule implements WriteListener {
     }
 
     private void uploadPaces(List<Tuple2<String, Optional<SportsPaceBean>>> paces) {
-        SeqStream.N(paces).map(p -> TupleFactory.pair(p.v1, p.v2)).forEach(FunctionAdapters.uncurryConsumer(paceType -> pace -> {
+        SeqStream.ofIterable(paces).map(p -> TupleFactory.pair(p.v1, p.v2)).forEach(FunctionAdapters.uncurryConsumer(paceType -> pace -> {
             final JsonSerializer<SportsPaceUpBean> serializer = new SportsPaceUpBean.SportPaceSerializer(paceType);
             final String serialized = pace.map(o -> JsonOps.toJson(o, SportsPaceUpBean.class, serializer, b -> new SportsPaceUpBean().transform(o))).orElse(null);
 
@@ -148,10 +148,10 @@ public class SportsPaceRule implements WriteListener {
     // aggregate whose type code matches.
     public List<Tuple2<String, Optional<SportsPaceBean>>> buildPaceBeans(List<MidSportPaceBean> midSportPaceBeanList, boolean hasThirdPartyApp) {
 
-        return SeqStream.N(midSportPaceBeanList)
+        return SeqStream.ofIterable(midSportPaceBeanList)
                 .Yx(BaseBean::getDataType, Collectors.mapping(MidSportPaceBean::getSpeedDistribution, Collectors.toList()))
                 .map(FunctionAdapters.pairFunction((Long dataType, List<String> distributionList) -> aggregatePace(hasThirdPartyApp, dataType, distributionList)))
-                .V3(SeqStream.N(PACE_TYPE_NAMES), FunctionAdapters.curry2Predicate(FunctionAdapters.pairFunction((dataType, paceData) -> FunctionAdapters.pairFunction((paceType, paceName) -> paceType.equals(dataType)))))
+                .V3(SeqStream.ofIterable(PACE_TYPE_NAMES), FunctionAdapters.curry2Predicate(FunctionAdapters.pairFunction((dataType, paceData) -> FunctionAdapters.pairFunction((paceType, paceName) -> paceType.equals(dataType)))))
                 .map(FunctionAdapters.uncurryFunction(paceEntry -> FunctionAdapters.pairFunction((paceType, paceName) ->
                         paceEntry == null ? Tuple.tuple(paceName, Optional.<SportsPaceBean>empty()) : Tuple.tuple(paceName, paceEntry.v2))))
 

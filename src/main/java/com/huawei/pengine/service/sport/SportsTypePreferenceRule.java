@@ -194,7 +194,7 @@ public class SportsTypePreferenceRule implements WriteListener {
             SportsTypes indoorSwimmingSportTypes
                 = buildSportsType(INDOOR_SWIMMING_TYPE, frequencies.get(INDEX_FIVE), isThirdPartyUsed);
             sportsTypesList.add(indoorSwimmingSportTypes);
-            sportsTypesList = SeqStream.N(sportsTypesList)
+            sportsTypesList = SeqStream.ofIterable(sportsTypesList)
                 .ku(SportsTypes::getFrequency, Comparator.reverseOrder()).toList();
         }
         result.setSportsTypes(sportsTypesList);

@@ -137,8 +137,8 @@ public class TravelModeStRule implements CommitListener {
     // gives 0.800, which is above 0.75 and so true. Exactly 0.75 is false, and so is any ratio
     // that rounds to 0.750 at three decimals. No records, or only zero-length ones, give false.
     private boolean isMostlyCommuting(List<SmoothArBean> smoothArBeanList) {
-        long totalDuration = SeqStream.N(smoothArBeanList).f6(bean -> bean.getEndTime() - bean.getStartTime());
-        long commuteDuration = SeqStream.N(smoothArBeanList).filter(bean -> bean.getMotionType() == 0)
+        long totalDuration = SeqStream.ofIterable(smoothArBeanList).f6(bean -> bean.getEndTime() - bean.getStartTime());
+        long commuteDuration = SeqStream.ofIterable(smoothArBeanList).filter(bean -> bean.getMotionType() == 0)
             .f6(bean -> bean.getEndTime() - bean.getStartTime());
         if (totalDuration == 0) {
             Logger.getInstance().warn("total commuting duration is zero");
@@ -276,7 +276,7 @@ public class TravelModeStRule implements CommitListener {
         if (homeAndCompanyBeans == null || homeAndCompanyBeans.isEmpty()) {
             return Optional.empty();
         }
-        String[] clusterIds = SeqStream.N(homeAndCompanyBeans).map(MidHomeAndCompanyBean::getClusterId)
+        String[] clusterIds = SeqStream.ofIterable(homeAndCompanyBeans).map(MidHomeAndCompanyBean::getClusterId)
             .toArray(String[]::new);
         Predicate2 condition = DoubleSchema.column0.in(clusterIds);
         try (Stream<ClusterLocBean> stream = JobGuard.streamOf(DataAccess.select(

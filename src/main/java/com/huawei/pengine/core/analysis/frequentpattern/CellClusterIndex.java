@@ -66,7 +66,7 @@ public final class CellClusterIndex {
         if (beans == null || beans.isEmpty()) {
             return Collections.emptyList();
         }
-        return SeqStream.N(beans).<CellUsageRecord>map(bean -> toEntry(bean)).toList();
+        return SeqStream.ofIterable(beans).<CellUsageRecord>map(bean -> toEntry(bean)).toList();
     }
 
     private static CellUsageRecord toEntry(CellClusterBean bean) {

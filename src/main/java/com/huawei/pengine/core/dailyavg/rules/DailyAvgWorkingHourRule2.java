@@ -95,8 +95,8 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             // When an action is carried, only actions strictly later than it are kept, so an
             // action at the same time is dropped.
             filterAction = lastAction.map(
-                (Function<Tuple2<String, Long>, SeqStream<Tuple2<String, Long>>>) pair -> SeqStream.N(actionStates)
-                    .filter(bizBean -> isLaterThan(pair, bizBean)).Wi(pair)).orElse(SeqStream.N(actionStates))
+                (Function<Tuple2<String, Long>, SeqStream<Tuple2<String, Long>>>) pair -> SeqStream.ofIterable(actionStates)
+                    .filter(bizBean -> isLaterThan(pair, bizBean)).Wi(pair)).orElse(SeqStream.ofIterable(actionStates))
                     .Yy(bizBean -> getPairLong(bizBean)).toList();
         }
 
@@ -232,7 +232,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
         averageWorkingHourBean.setTimestamp(segmentStart);
         if (isWorkDay) {
             averageWorkingHourBean.setIsWorkingDay(
-                SeqStream.N(scenePairs).filter(DailyAvgWorkingHourRule2::isArriveCompanyPair).Gy() ? TRUE_STRING
+                SeqStream.ofIterable(scenePairs).filter(DailyAvgWorkingHourRule2::isArriveCompanyPair).Gy() ? TRUE_STRING
                         : FALSE_STRING);
         } else {
             // ABSENT is stored whenever isWorkDay is false, whatever the actions are.
@@ -240,7 +240,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
         }
         // With no actions, the last action type and time are stored as null, and the next window
         // then ignores this bean as a carry-over.
-        final Tuple2<String, Long> lastPair = SeqStream.N(scenePairs).IA()
+        final Tuple2<String, Long> lastPair = SeqStream.ofIterable(scenePairs).IA()
             .orElse(Tuple.tuple(null, null));
         averageWorkingHourBean.setLastActionType(lastPair.v1);
         averageWorkingHourBean.setLastActionTime(lastPair.v2);
@@ -263,9 +263,9 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
 
         // When the target cluster has no enter/exit rows, the WiFi lookup range falls back to the
         // segment bounds.
-        final long rangeStart = SeqStream.N(rangeHits).flatMap(DailyAvgWorkingHourRule2::enterExitStream)
+        final long rangeStart = SeqStream.ofIterable(rangeHits).flatMap(DailyAvgWorkingHourRule2::enterExitStream)
                 .sl().orElse(segmentStart);
-        final long rangeEnd = SeqStream.N(rangeHits).flatMap(DailyAvgWorkingHourRule2::boundaryStream)
+        final long rangeEnd = SeqStream.ofIterable(rangeHits).flatMap(DailyAvgWorkingHourRule2::boundaryStream)
                 .ti().orElse(segmentEnd);
 
         // WiFi states are limited to the BSSIDs of the target cluster, within the visit-derived
@@ -284,8 +284,8 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             final List<ClusterEnterExitBean> rangeHits, final String arrive, final String leave) {
         // A state is tied to a visit only when its time lies strictly between the visit's enter
         // and exit time. Events exactly on either boundary are not tied to it.
-        return SeqStream.N(rangeHits)
-            .o1(SeqStream.N(stateHits),
+        return SeqStream.ofIterable(rangeHits)
+            .o1(SeqStream.ofIterable(stateHits),
                     (clusterEnterExit, scenePair) -> scenePair.v2 > clusterEnterExit.getEnterTime()
                             && scenePair.v2 < clusterEnterExit.getExitTime())
             .Yx(p -> p.v1, Collectors.mapping(p -> p.v2, Collectors.toList()))
@@ -297,8 +297,8 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             final String arrive, final String leave) {
         // A WiFi state is dropped when any WiFi switch lies less than 10 minutes from it on either
         // side. A switch 599,999 ms away drops it; one 600,000 ms away does not.
-        return SeqStream.N(wifiStates)
-            .filter(state -> SeqStream.N(wifiSwitches).filter(
+        return SeqStream.ofIterable(wifiStates)
+            .filter(state -> SeqStream.ofIterable(wifiSwitches).filter(
                 wifiSwitch -> isWithinTenMinutes(state, wifiSwitch))
                 .isEmpty())
             .map(wifiState -> Tuple.tuple(
@@ -320,7 +320,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
 
         // Only arrive actions strictly between enter and enter plus 30 minutes count. With enter
         // at 09:00, an arrival at 09:10 counts, but one exactly at 09:00 or 09:30 does not.
-        final List<Long> arrivedAt = SeqStream.N(clusterEnterExit.v2)
+        final List<Long> arrivedAt = SeqStream.ofIterable(clusterEnterExit.v2)
             .filter(scenePair -> scenePair != null)
             .filter(scenePair -> matchesAction(arrive, scenePair))
             .filter(arriveEvent -> isNearEnter(enter, arriveEvent))
@@ -328,15 +328,15 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
 
         // Only leave actions strictly within the 30 minutes before exit count. With exit at 18:00,
         // a leave at 17:45 (900,000 ms earlier) counts.
-        final List<Long> leftAt = SeqStream.N(clusterEnterExit.v2)
+        final List<Long> leftAt = SeqStream.ofIterable(clusterEnterExit.v2)
             .filter(scenePair -> scenePair != null)
             .filter(scenePair -> matchesStateAction(leave, scenePair))
             .filter(leaveEvent -> isNearExit(exit, leaveEvent))
             .map(scenePair -> scenePair.v2).toList();
 
-        long actualEnter = SeqStream.<Long>empty().N1(SeqStream.N(arrivedAt).sl()).Wi(enter).ti()
+        long actualEnter = SeqStream.<Long>empty().N1(SeqStream.ofIterable(arrivedAt).sl()).Wi(enter).ti()
             .orElse(enter);
-        long actualExit = SeqStream.<Long>empty().N1(SeqStream.N(leftAt).ti()).Wi(exit).sl()
+        long actualExit = SeqStream.<Long>empty().N1(SeqStream.ofIterable(leftAt).ti()).Wi(exit).sl()
             .orElse(exit);
 
         // When the chosen arrival is not before the chosen departure, both ends are recomputed
@@ -349,11 +349,11 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             long finalActualExit = actualExit;
             long finalActualEnter = actualEnter;
             actualEnter = SeqStream.<Long>empty()
-                .N1(SeqStream.N(arrivedAt).filter(e -> isBeforeTime(finalActualExit, e)).sl())
+                .N1(SeqStream.ofIterable(arrivedAt).filter(e -> isBeforeTime(finalActualExit, e)).sl())
                 .Wi(enter).ti().orElse(enter);
 
             actualExit = SeqStream.<Long>empty()
-                .N1(SeqStream.N(leftAt).filter(e -> isAfterTime(finalActualEnter, e)).ti())
+                .N1(SeqStream.ofIterable(leftAt).filter(e -> isAfterTime(finalActualEnter, e)).ti())
                 .Wi(exit).sl().orElse(exit);
         }
 
@@ -451,7 +451,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
                     if (!isCompanyType) {
                         // 自前一天起此聚类簇出现是否多于1次
                         final boolean firstVisitedToday = SeqStream
-                                .N(LocationQueries.findMidClusterIds(
+                                .ofIterable(LocationQueries.findMidClusterIds(
                                         triggerTimestamp - DAY_MILLIS_SECS,
                                         nextTriggerTimestamp, 20002L))
                                 .filter(clusterId::equals)
@@ -459,7 +459,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
 
                         // 自前六天起此聚类簇出现是否不少于3次
                         final boolean lastVisitedManyMonth = SeqStream
-                                .N(LocationQueries.findMidClusterIds(
+                                .ofIterable(LocationQueries.findMidClusterIds(
                                         triggerTimestamp - SIX * DAY_MILLIS_SECS,
                                         nextTriggerTimestamp, 20002L))
                                 .filter(clusterId::equals)

@@ -120,7 +120,7 @@ public final class TimeWindows {
         // (100,0,1), (100,200,2), (100,200,0), (400,200,1).
         Tuple3<Long, Long, Integer> tuple = Tuple.tuple(UNUSED_ZERO_LONG,
             UNUSED_ZERO_LONG_2, 0);
-        return SeqStream.N(timeBasedBehavior)
+        return SeqStream.ofIterable(timeBasedBehavior)
             .gx(tuple, (it2, x) -> advanceState(eventType, it2, x));
     }
 

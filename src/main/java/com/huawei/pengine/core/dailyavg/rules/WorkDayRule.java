@@ -105,7 +105,7 @@ public class WorkDayRule implements WriteListener {
         WorkDay result = new WorkDay();
         // Home durations are summed per data time, and only data times with a positive total are
         // kept. Zero-duration home entries never turn a non-working day into a made-up workday.
-        List<Long> homeDays = SeqStream.N(homers)
+        List<Long> homeDays = SeqStream.ofIterable(homers)
             .Yx(
                 MidDailyAverageHomeHourBean::getDataTime,
                 Collectors.summingLong(MidDailyAverageHomeHourBean::getDuration)
@@ -116,7 +116,7 @@ public class WorkDayRule implements WriteListener {
 
         // This counts the beans accepted by isWorkdayOrMadeUp for each day of week. The count
         // becomes each item's time window.
-        Map<Long, Long> dayCountMap = SeqStream.N(has1)
+        Map<Long, Long> dayCountMap = SeqStream.ofIterable(has1)
             .filter(w -> matchesHomeDay(homeDays, w))
             .Yx(
                 w -> dayOfWeekKey(w),
@@ -127,7 +127,7 @@ public class WorkDayRule implements WriteListener {
         Logger.getInstance().error(dayCountMap.toString() + " workDayItem tp v1 value");
         // Each day of week gets one item, including days with no accepted beans, which ensureGroup
         // fills with an empty list.
-        result.setWorkDayItems(SeqStream.N(has1)
+        result.setWorkDayItems(SeqStream.ofIterable(has1)
             .filter(w -> matchesWorkday(homeDays, w))
             .Yx(
                 w -> dayOfWeekOf(w),
@@ -216,15 +216,15 @@ public class WorkDayRule implements WriteListener {
         Tuple2<Long, List<MidDailyAverageWorkingHourBean>> pairHomeDayCountList) {
         // Only the exact flag values "true" and "false" are counted. Beans arrive here already
         // filtered by isWorkdayOrMadeUp, so made-up workdays count on the non-working side.
-        List<Tuple2<String, Long>> pairWorkingDayCountList = SeqStream.N(pairHomeDayCountList.v2)
+        List<Tuple2<String, Long>> pairWorkingDayCountList = SeqStream.ofIterable(pairHomeDayCountList.v2)
             .Yx(MidDailyAverageWorkingHourBean::getIsWorkingDay, Collectors.counting())
             .toList();
         long workCountSum =
-            SeqStream.N(pairWorkingDayCountList)
+            SeqStream.ofIterable(pairWorkingDayCountList)
                 .filter(WorkDayRule::isTrueFlag)
                 .f6(WorkDayRule::countOfWeekDay);
         long nonWorkingCountSum =
-            SeqStream.N(pairWorkingDayCountList)
+            SeqStream.ofIterable(pairWorkingDayCountList)
                 .filter(WorkDayRule::isFalseFlag)
                 .f6(WorkDayRule::countOfWeekEnd);
 

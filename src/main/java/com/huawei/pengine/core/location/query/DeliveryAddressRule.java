@@ -61,7 +61,7 @@ public class DeliveryAddressRule implements WriteListener {
         DeliveryAddressUpBean deliveryAddressEntity = new DeliveryAddressUpBean();
         // Addresses that differ only in spaces form one group. At most MAX_EXPRESSES (10) entries
         // are kept, each with the fixed confidence 0.88.
-        List<DeliveryAddressUpBean.Express> expresses = SeqStream.N(deliveryAddressBeans)
+        List<DeliveryAddressUpBean.Express> expresses = SeqStream.ofIterable(deliveryAddressBeans)
             .Yx(DeliveryAddressRule::getNormalizedAddress, Collectors.toList())
             .map(DeliveryAddressRule::summarizeAddressGroup)
             .filter(DeliveryAddressRule::hasAddressPresent)
@@ -100,7 +100,7 @@ public class DeliveryAddressRule implements WriteListener {
 
     private static Tuple3<String, Long, Long> toAddressGroup(Tuple2<String, List<MidDeliveryAddressBean>> group) {
         long count = group.v2.size();
-        long sum = SeqStream.N(group.v2)
+        long sum = SeqStream.ofIterable(group.v2)
             .Lf(MidDeliveryAddressBean::getPkgName);
         return Tuple.tuple(group.v1, count, sum);
     }
@@ -126,9 +126,9 @@ public class DeliveryAddressRule implements WriteListener {
     private static Tuple3<Optional<String>, Long, Long> summarizeAddressGroup(
         Tuple2<String, List<MidDeliveryAddressBean>> group) {
         long count = group.v2.size();
-        long sum = SeqStream.N(group.v2)
+        long sum = SeqStream.ofIterable(group.v2)
             .Lf(MidDeliveryAddressBean::getPkgName);
-        return Tuple.tuple(SeqStream.N(group.v2)
+        return Tuple.tuple(SeqStream.ofIterable(group.v2)
             .Yx(MidDeliveryAddressBean::getDeliveryAddress, Collectors.toList())
             .map(DeliveryAddressRule::toAddressGroup)
             .ku(DeliveryAddressRule::toFrequencyKey, Comparator.<Tuple2<Long, Long>>reverseOrder())

@@ -172,7 +172,7 @@ public class LeaveResidenceFrequencyRule implements CommitListener {
             QueryBuilder<MidHomeAndCompanyBean> qb = QueryBuilder.from(MidHomeAndCompanyBean.class).where(cond);
             List<MidHomeAndCompanyBean> box = BeanDbUtils.queryList(qb);
             // 获取所有聚类ID
-            String[] cluIds = SeqStream.N(box).map(MidHomeAndCompanyBean::getClusterId)
+            String[] cluIds = SeqStream.ofIterable(box).map(MidHomeAndCompanyBean::getClusterId)
                     .toArray(this::newArray);
             // Returns early so the IN condition below is never built from an empty id list.
             if (cluIds == null || cluIds.length == 0) {
@@ -188,7 +188,7 @@ public class LeaveResidenceFrequencyRule implements CommitListener {
                 Map<String, String> clu2City =
                         SeqStream.Mw(locBeans).R0(ClusterLocBean::getClusterId,
                                 ClusterLocBean::getCity);
-                return SeqStream.N(box)
+                return SeqStream.ofIterable(box)
                         .filter((bb) -> containsCluster(clu2City, bb))
                         .map((bb) -> cityOf(clu2City, bb))
                         .toList();
@@ -213,8 +213,8 @@ public class LeaveResidenceFrequencyRule implements CommitListener {
         private boolean isStable() {
             List<String> hcs = findCities(HOME_TYPE);
             List<String> wcs = findCities(COMPANY_TYPE);
-            long homeCount = SeqStream.N(hcs).filter(this::isHomeCity).count();
-            long companyCount = SeqStream.N(wcs).filter(this::isCompanyCity).count();
+            long homeCount = SeqStream.ofIterable(hcs).filter(this::isHomeCity).count();
+            long companyCount = SeqStream.ofIterable(wcs).filter(this::isCompanyCity).count();
             return homeCount > LEFT_THRESHOLD || companyCount > LEFT_THRESHOLD;
         }
 
@@ -537,7 +537,7 @@ public class LeaveResidenceFrequencyRule implements CommitListener {
                         r.getUriValue(), type).orElse(null), HomeAndCompanyCityBean.class)
                         .orElse(null);
                 if (cq1 != null) {
-                    String city = SeqStream.N(cq1.getCityInfoList()).filter(LeaveResidenceFrequencyRule::isValidCity)
+                    String city = SeqStream.ofIterable(cq1.getCityInfoList()).filter(LeaveResidenceFrequencyRule::isValidCity)
                             .findFirst()
                             .get()
                             .getCity();

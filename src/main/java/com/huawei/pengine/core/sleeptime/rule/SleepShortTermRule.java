@@ -153,8 +153,8 @@ public class SleepShortTermRule implements CommitListener {
     private SeqStream<Tuple2<Long, Long>> intersectPairs(List<Tuple2<Long, Long>> left, List<Tuple2<Long, Long>> right) {
         // Each overlapping screen/motion pair yields its own intersection, so one interval that
         // overlaps two others gives two candidates.
-        return SeqStream.N(left)
-            .j2(SeqStream.N(right), SleepShortTermRule::overlapsPair)
+        return SeqStream.ofIterable(left)
+            .j2(SeqStream.ofIterable(right), SleepShortTermRule::overlapsPair)
             .map(SleepShortTermRule::mergePairs);
     }
 
@@ -162,11 +162,11 @@ public class SleepShortTermRule implements CommitListener {
     private SeqStream<Tuple2<Long, Long>> mergeCandidates(
             List<Long> sceneStart, List<Long> sceneFinished,
             SeqStream<Tuple2<Long, Long>> intersectRomUnlock) {
-        return intersectRomUnlock.o1(SeqStream.N(sceneFinished), SleepShortTermRule::isWithinHalfHourAfter)
+        return intersectRomUnlock.o1(SeqStream.ofIterable(sceneFinished), SleepShortTermRule::isWithinHalfHourAfter)
             .Yx(SleepShortTermRule::leftPair,
                 Collectors.mapping(SleepShortTermRule::rightValue, Collectors.toList()))
             .map(SleepShortTermRule::coalesceEnd)
-            .o1(SeqStream.N(sceneStart), SleepShortTermRule::isNearAfterStart)
+            .o1(SeqStream.ofIterable(sceneStart), SleepShortTermRule::isNearAfterStart)
             .Yx(SleepShortTermRule::leftInnerOfPair,
                 Collectors.mapping(SleepShortTermRule::rightValueOfPair, Collectors.toList()))
             .map(SleepShortTermRule::coalesceStart);
@@ -175,7 +175,7 @@ public class SleepShortTermRule implements CommitListener {
     /** 将候选区间与闹钟时间匹配，结束时间 30 分钟内有闹钟则以闹钟时间作为结束时间 */
     private List<Tuple2<Long, Long>> matchByProximity(
             List<Long> alarmTimestamps, SeqStream<Tuple2<Long, Long>> sleepTime) {
-        return sleepTime.o1(SeqStream.N(alarmTimestamps), SleepShortTermRule::isNearWithin30min)
+        return sleepTime.o1(SeqStream.ofIterable(alarmTimestamps), SleepShortTermRule::isNearWithin30min)
             .Yx(SleepShortTermRule::leftOuterPair,
                 Collectors.mapping(SleepShortTermRule::rightValueOf, Collectors.toList()))
             .map(SleepShortTermRule::mergeWithOptional)
@@ -185,7 +185,7 @@ public class SleepShortTermRule implements CommitListener {
     /** 构建叠加充电区间信息的候选三元组 <开始, 结束, 置信度> */
     private SeqStream<Tuple3<Long, Long, Double>> buildOverlapSpans(
             List<Tuple2<Long, Long>> charging, List<Tuple2<Long, Long>> chargeTimesDiff) {
-        return SeqStream.N(chargeTimesDiff)
+        return SeqStream.ofIterable(chargeTimesDiff)
             .Ko(charging, SleepShortTermRule::overlaps)
             .Yx(SleepShortTermRule::leftInnerPair,
                 Collectors.mapping(SleepShortTermRule::rightInnerPair, Collectors.toList()))
@@ -197,7 +197,7 @@ public class SleepShortTermRule implements CommitListener {
     private SeqStream<Tuple3<Long, Long, Double>> buildIntervals(
             SeqStream<Tuple3<Long, Long, Double>> chargeTimesRaw,
             List<Tuple2<Long, Long>> enterExitTimes) {
-        return chargeTimesRaw.o1(SeqStream.N(enterExitTimes), SleepShortTermRule::overlapsSpan)
+        return chargeTimesRaw.o1(SeqStream.ofIterable(enterExitTimes), SleepShortTermRule::overlapsSpan)
             .map(SleepShortTermRule::fillMissingEnd)
             .Yx(SleepShortTermRule::rightPair,
                 Collectors.mapping(SleepShortTermRule::getFirstSpan, Collectors.toList()))
@@ -227,7 +227,7 @@ public class SleepShortTermRule implements CommitListener {
             Tuple2<Tuple2<Long, Long>, List<Tuple2<Long, Long>>> p) {
         // Only non-null entries count, so a group without a real charging match keeps the base
         // 1.0.
-        if (SeqStream.N(p.v2).anyMatch(Objects::nonNull)) {
+        if (SeqStream.ofIterable(p.v2).anyMatch(Objects::nonNull)) {
             return Tuple.tuple(
                 p.v1.v1, p.v1.v2, RATIO_HIGH);
         }
@@ -251,11 +251,11 @@ public class SleepShortTermRule implements CommitListener {
     private static Tuple3<Optional<Long>, Optional<Long>, Optional<Double>> toSpanTriple(
             Tuple2<Long, List<Tuple3<Long, Long, Double>>> p) {
         List<Tuple3<Long, Long, Double>> list = p.v2;
-        Optional<Long> right = SeqStream.N(list).Uk(SleepShortTermRule::middleOfTriple);
+        Optional<Long> right = SeqStream.ofIterable(list).Uk(SleepShortTermRule::middleOfTriple);
         return Tuple.tuple(
-            SeqStream.N(list).In(SleepShortTermRule::leftOfTriple),
+            SeqStream.ofIterable(list).In(SleepShortTermRule::leftOfTriple),
             right,
-            SeqStream.N(list).Uk(SleepShortTermRule::getConfidenceOf));
+            SeqStream.ofIterable(list).Uk(SleepShortTermRule::getConfidenceOf));
     }
 
     // ===== 入库方法 =====
@@ -382,12 +382,12 @@ public class SleepShortTermRule implements CommitListener {
 
     private static Tuple2<Long, Long> mergeWithOptional(Tuple2<Tuple2<Long, Long>, List<Long>> p) {
         // Null matches are skipped. When none remain, the candidate keeps its own end.
-        Optional<Long> over = SeqStream.N(p.v2).filter(Objects::nonNull).ti();
+        Optional<Long> over = SeqStream.ofIterable(p.v2).filter(Objects::nonNull).ti();
         return Tuple.tuple(p.v1.v1, over.orElse(p.v1.v2));
     }
 
     private static Tuple2<Long, Long> coalesceEnd(Tuple2<Tuple2<Long, Long>, List<Long>> p) {
-        Optional<Long> end = SeqStream.N(p.v2).filter(Objects::nonNull).ti();
+        Optional<Long> end = SeqStream.ofIterable(p.v2).filter(Objects::nonNull).ti();
         return Tuple.tuple(p.v1.v1, end.orElse(p.v1.v2));
     }
 
@@ -396,7 +396,7 @@ public class SleepShortTermRule implements CommitListener {
      */
     private static Tuple2<Long, Long> coalesceStart(Tuple2<Tuple2<Long, Long>, List<Long>> p) {
         return Tuple.tuple(
-            SeqStream.N(p.v2).filter(Objects::nonNull).sl().orElse(p.v1.v1),
+            SeqStream.ofIterable(p.v2).filter(Objects::nonNull).sl().orElse(p.v1.v1),
             p.v1.v2);
     }
 
@@ -474,7 +474,7 @@ public class SleepShortTermRule implements CommitListener {
     }
 
     private static List<Tuple2<Long, Long>> toSpans(List<Pair<Long, Long>> spans) {
-        return SeqStream.N(spans).map(it -> Tuple.tuple(it.first, it.second)).toList();
+        return SeqStream.ofIterable(spans).map(it -> Tuple.tuple(it.first, it.second)).toList();
     }
 
     private static Long rightValueOf(Tuple2<Tuple2<Long, Long>, Long> p) {
@@ -483,7 +483,7 @@ public class SleepShortTermRule implements CommitListener {
 
     private static Stream<Tuple4<Long, Long, Double, Long>> flattenTimes(
             Tuple2<Tuple2<Long, Long>, List<Tuple3<Long, Long, Double>>> p) {
-        return TimeWindows.buildDurationQuery(SeqStream.N(p.v2));
+        return TimeWindows.buildDurationQuery(SeqStream.ofIterable(p.v2));
     }
 
     private List<Tuple2<Long, Long>> queryClusterPairs(long start, long end) {

@@ -110,7 +110,7 @@ public class SleepTimeRule implements WriteListener {
         // The last value counts only the non-null times recorded for this weekday.
         return TupleFactory.quad(
             weekData.v1, times.first, times.second,
-            SeqStream.N(weekData.v2).filter(Objects::nonNull).toList().size());
+            SeqStream.ofIterable(weekData.v2).filter(Objects::nonNull).toList().size());
     }
 
     private void dispatchResult(String uriKey, Tuple3<List<Tuple2<Integer, List<Long>>>, Long, List<Long>> result) {

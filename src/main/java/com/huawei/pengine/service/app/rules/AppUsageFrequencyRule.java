@@ -60,7 +60,7 @@ public class AppUsageFrequencyRule implements WriteListener {
      * @return List
      */
     private List<PkgDetails> toPkgDetails(List<MidAppUsageFrequencyBean> midAppUsageFrequncyBeans) {
-        return SeqStream.N(midAppUsageFrequncyBeans)
+        return SeqStream.ofIterable(midAppUsageFrequncyBeans)
             .flatMap(frequencyBean -> expandPkgDetails(frequencyBean))
             .toList();
     }
@@ -80,7 +80,7 @@ public class AppUsageFrequencyRule implements WriteListener {
      * days) gives 1. Falls back to 0 when no value is found.
      */
     private long daysSinceLatest(List<MidAppUsageFrequencyBean> midAppUsageFrequencyBeans, long timestamp) {
-        return SeqStream.N(midAppUsageFrequencyBeans)
+        return SeqStream.ofIterable(midAppUsageFrequencyBeans)
             .In(MidAppUsageFrequencyBean::getTimestamp)
             .map(a -> (timestamp - a) / 86400000L)
             .orElse(0L);
@@ -119,7 +119,7 @@ public class AppUsageFrequencyRule implements WriteListener {
         // deserialisation.
         Type type = new TypeToken<List<PkgDetails>>() { }.getType();
         List<PkgDetails> details = JsonOps.fromJson(bean.getPkgDetails(), type);
-        return SeqStream.N(details).filter(this::isNotBlacklisted);
+        return SeqStream.ofIterable(details).filter(this::isNotBlacklisted);
     }
 
     /**
@@ -171,13 +171,13 @@ public class AppUsageFrequencyRule implements WriteListener {
     private AppUsageFrequencyBean buildFrequencyBean(
         List<MidAppUsageFrequencyBean.PkgDetails> pkgDetails,
         long algorithmTimeSpan) {
-        List<AppUsageFrequencyBean.AppUsageItem> usageList = SeqStream.N(pkgDetails)
+        List<AppUsageFrequencyBean.AppUsageItem> usageList = SeqStream.ofIterable(pkgDetails)
             .Yx(MidAppUsageFrequencyBean.PkgDetails::getPackageName, Collectors.toList())
             .map(a -> Tuple.tuple(
                 a.v1,
-                SeqStream.N(a.v2).f6(PkgDetails::getCount),
-                SeqStream.N(a.v2).f6(PkgDetails::getDuration),
-                SeqStream.N(a.v2).Uk(PkgDetails::getLastActivatedTime).get()))
+                SeqStream.ofIterable(a.v2).f6(PkgDetails::getCount),
+                SeqStream.ofIterable(a.v2).f6(PkgDetails::getDuration),
+                SeqStream.ofIterable(a.v2).Uk(PkgDetails::getLastActivatedTime).get()))
             .ku(
                 b -> Tuple.tuple(b.v2, b.v4, b.v3),
                 Comparator.reverseOrder())

@@ -100,7 +100,7 @@ public class AppUsageFrequencyStRule implements CommitListener {
         }
         // The data type is turned into a String so it matches String.valueOf(1000L), which is
         // passed to the aggregator.
-        return groupSpansByPackage(SeqStream.N(namedStates)
+        return groupSpansByPackage(SeqStream.ofIterable(namedStates)
             .map(state -> Tuple.tuple(state.getPackageName(),
                 String.valueOf(state.getDataType()), state.getTimestamp())));
     }
@@ -115,14 +115,14 @@ public class AppUsageFrequencyStRule implements CommitListener {
         // Holds at most one record, for this day.
         List<MidAppUsageFrequencyBean> dailyFrequencyRecords = new ArrayList<>(0);
 
-        List<PkgDetails> pkgUsageDetails = SeqStream.N(packageSpans).flatMap(packageSpan
-            -> SeqStream.N(packageSpan.getSpans())
+        List<PkgDetails> pkgUsageDetails = SeqStream.ofIterable(packageSpans).flatMap(packageSpan
+            -> SeqStream.ofIterable(packageSpan.getSpans())
             .Yx(a -> a.getStartTime(), Collectors.mapping(b -> Tuple.tuple(b.getEndTime(), b.getDuration()), Collectors.toList()))
 
             .flatMap(e -> {
                 // 追加平移到次日的记录，用于后续计算
-                SeqStream<Tuple2<Long, Long>> tomorrowStream = SeqStream.N(e.v2)
-                    .N1(SeqStream.N(e.v2)
+                SeqStream<Tuple2<Long, Long>> tomorrowStream = SeqStream.ofIterable(e.v2)
+                    .N1(SeqStream.ofIterable(e.v2)
                         .Yy(st -> st.v1)
                         .IA()
                         .map(st -> Tuple.tuple(st.v1 + 86400000L, st.v2 + 86400000L)));
@@ -136,7 +136,7 @@ public class AppUsageFrequencyStRule implements CommitListener {
                     PkgDetails pkgDetail = new PkgDetails();
                     long count = a.v2.size();
                     // Total duration is the sum of (second − first) over the group's pairs.
-                    long duration = SeqStream.N(a.v2).map(b -> b.v2 - b.v1).f6(b -> b);
+                    long duration = SeqStream.ofIterable(a.v2).map(b -> b.v2 - b.v1).f6(b -> b);
                     // Takes the first value of the group's last entry, so it depends on the order
                     // of that list.
                     long lastActivatedTime = a.v2.get(a.v2.size() - 1).v1;
@@ -157,7 +157,7 @@ public class AppUsageFrequencyStRule implements CommitListener {
         // When there is no usage, no daily record is produced.
         if (!pkgUsageDetails.isEmpty()) {
             // 按使用次数、使用时长降序排列
-            String packageUsageInfo = JsonOps.toJson(SeqStream.N(pkgUsageDetails)
+            String packageUsageInfo = JsonOps.toJson(SeqStream.ofIterable(pkgUsageDetails)
                 .ku(e -> Tuple.tuple(e.getCount(), e.getDuration()),
                     Comparator.reverseOrder())
                 .toList());

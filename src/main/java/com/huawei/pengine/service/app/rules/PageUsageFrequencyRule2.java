@@ -121,7 +121,7 @@ public class PageUsageFrequencyRule2 implements CommitListener {
         }
         fixAppUids(appUsageStateOriginBeanList);
         Logger.getInstance().error("appUsageStateOriginBeanList.size = "+appUsageStateOriginBeanList.size());
-        SeqStream<Tuple2<Integer, SeqStream<Tuple2<Tuple4<String, String, Boolean, Integer>, Long>>>> s = SeqStream.N(appUsageStateOriginBeanList)
+        SeqStream<Tuple2<Integer, SeqStream<Tuple2<Tuple4<String, String, Boolean, Integer>, Long>>>> s = SeqStream.ofIterable(appUsageStateOriginBeanList)
                 .Yx(this::periodIndex, Collectors.mapping(bean -> bean, Collectors.toList()))
                 .map(t -> {
                     final int limit = 300;
@@ -129,7 +129,7 @@ public class PageUsageFrequencyRule2 implements CommitListener {
                     // counted and sorted highest count first, and only the 300 most frequent are
                     // kept. The fa flag is true only for app type "fa" in any case; a null type
                     // gives false.
-                    SeqStream<Tuple2<Tuple4<String, String, Boolean, Integer>, Long>> topApps = SeqStream.N(t.v2)
+                    SeqStream<Tuple2<Tuple4<String, String, Boolean, Integer>, Long>> topApps = SeqStream.ofIterable(t.v2)
                             .Yx(o -> Tuple.tuple(o.getPackageName(),
                                     o.getActivityName(), "fa".equalsIgnoreCase(o.getAppType()),o.getAppUid()),
                                     Collectors.counting())

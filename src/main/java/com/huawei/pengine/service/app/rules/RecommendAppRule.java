@@ -60,7 +60,7 @@ public class RecommendAppRule implements WriteListener {
         // Data type 20043 is the one RecommendAppStRule writes for its daily rows. The range is
         // half-open, [startTime, endTime).
         LogicalExpression condition = LongColumnBSchema.dataType.eq(20043L).and(LongColumnBSchema.timestamp.ge(startTime).lt(endTime));
-        List<Tuple3<String, Long, Double>> appList = SeqStream.N(BeanDbUtils.<MidRecommendAppBean>queryList(QueryBuilder.from(MidRecommendAppBean.class).where(condition).orderBy(LongColumnBSchema.timestamp, "DESC"))).map(recommendAppBean -> {
+        List<Tuple3<String, Long, Double>> appList = SeqStream.ofIterable(BeanDbUtils.<MidRecommendAppBean>queryList(QueryBuilder.from(MidRecommendAppBean.class).where(condition).orderBy(LongColumnBSchema.timestamp, "DESC"))).map(recommendAppBean -> {
                 // Day gap between the row's timestamp and endTime. It feeds the decay exponent
                 // below.
                 double half = DateUtils.daysBetween(recommendAppBean.getTimestamp(), endTime);
@@ -68,10 +68,10 @@ public class RecommendAppRule implements WriteListener {
             })
             .Yx(x -> x.v1, Collectors.toList())
             .map(e -> {
-                long sum = SeqStream.N(e.v2).f6(x -> x.v2);
+                long sum = SeqStream.ofIterable(e.v2).f6(x -> x.v2);
                 // Each count is weighted by DECAY_FACTOR raised to its day gap. For example, 10
                 // launches 3 days before endTime weigh 10 × 0.9³ = 7.29.
-                double decreaseHalf = SeqStream.N(e.v2).Pb(a -> a.v2 * Math.pow(DECAY_FACTOR, a.v3));
+                double decreaseHalf = SeqStream.ofIterable(e.v2).Pb(a -> a.v2 * Math.pow(DECAY_FACTOR, a.v3));
                 return Tuple.tuple(e.v1, sum, decreaseHalf);
             })
             .ku(x -> x.v3, Comparator.reverseOrder()).toList();

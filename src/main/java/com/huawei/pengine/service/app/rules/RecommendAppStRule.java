@@ -55,7 +55,7 @@ public class RecommendAppStRule implements CommitListener {
         try (Stream<AppUsageStateBean> appUsageStates =
             JobGuard.streamOf(DataAccess.select(QueryBuilder.from(AppUsageStateBean.class).where(uploadFreq)))) {
 
-            SeqStream<MidRecommendAppBean> appUsageStream = SeqStream.N(queryDictSvnData)
+            SeqStream<MidRecommendAppBean> appUsageStream = SeqStream.ofIterable(queryDictSvnData)
                 // 将字典表应用和使用记录按包名关联
                 .j2(SeqStream.Mw(appUsageStates), (dictSvn, applist) -> dictSvn.getAppPkgName().equals(applist.getPackageName()))
 

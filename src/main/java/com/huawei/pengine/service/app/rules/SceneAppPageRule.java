@@ -72,13 +72,13 @@ public class SceneAppPageRule implements WriteListener {
      */
     private List<ScenarioTopApp.SceneApp> buildSceneApps(List<MidScenarioAppBean> midBeans) {
 
-        return SeqStream.N(midBeans).map(this::toScenarioData)
+        return SeqStream.ofIterable(midBeans).map(this::toScenarioData)
                 .flatMap(p -> p.v2.stream().map(appCount -> Tuple.tuple(p.v1,appCount.getPackageName(),appCount.getAppType(), appCount.getActivityName(),appCount.getAppUid(), appCount.getCount())))
                 .Yx(p -> Tuple.tuple(p.v1, p.v2, p.v3, p.v4, p.v5), Collectors.summingLong((ToLongFunction<Tuple6<Long, String, String, String, Integer, Long>>)(e -> e.v6)))
                 .Yx(e -> e.v1.v1, Collectors.mapping(p -> Tuple.tuple(p.v1.v2, p.v1.v3, p.v1.v4, p.v1.v5, p.v2), Collectors.toList()))
                 .map(p -> {
                     final int limit =40;
-                    Sequence<ScenarioTopApp.AppCount> topApps = SeqStream.N(p.v2)
+                    Sequence<ScenarioTopApp.AppCount> topApps = SeqStream.ofIterable(p.v2)
                             .ku(t -> t.v5, Comparator.<Long>reverseOrder())
                             .limit(limit).map(t1 -> {
                                 ScenarioTopApp.AppCount appCount = new ScenarioTopApp.AppCount();
@@ -100,7 +100,7 @@ public class SceneAppPageRule implements WriteListener {
      * Each record's timestamp is first reduced to the start of its day.
      */
     private long earliestTimestamp(List<MidScenarioAppBean> midBeans, @SuppressWarnings("unused") long time) {
-        return SeqStream.N(midBeans).Lf(b -> DateUtils.startOfDayOf(b.getTimestamp(),0));
+        return SeqStream.ofIterable(midBeans).Lf(b -> DateUtils.startOfDayOf(b.getTimestamp(),0));
 
     }
 

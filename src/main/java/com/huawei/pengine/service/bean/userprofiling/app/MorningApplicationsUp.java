@@ -39,7 +39,7 @@ public class MorningApplicationsUp implements ProfileBeanOps<MorningApplications
      * 5, 2 and 3 become "5", "2" and "3".
      */
     private List<List<String>> getApplications(List<MorningApplications.Application> applicationList) {
-        return SeqStream.N(applicationList).map(application -> {
+        return SeqStream.ofIterable(applicationList).map(application -> {
             List<String> fields = new ArrayList<>(0);
             fields.add(application.getPackageName());
             fields.add(application.getAppType());
