@@ -38,7 +38,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** seq(Stream); closing the result closes the source. */
-	static <T> SeqStream<T> Mw(Stream<? extends T> stream) {
+	static <T> SeqStream<T> ofStream(Stream<? extends T> stream) {
 		return new SeqStreamImpl<>(Seq.seq(stream));
 	}
 
@@ -53,7 +53,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 
 	/** The entries of a map as (key, value) pairs. */
 	static <K, V> SeqStream<Tuple2<K, V>> Sq(Map<? extends K, ? extends V> map) {
-		return Mw(Seq.seq(map).map(t -> Tuple.tuple(t.v1, t.v2)));
+		return ofStream(Seq.seq(map).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 
 	/** A map from (key, value) pairs; a later pair replaces an earlier one of the same key. */
@@ -80,47 +80,47 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 
 	@Override
 	default SeqStream<T> filter(Predicate<? super T> predicate) {
-		return Mw(seq().filter(predicate));
+		return ofStream(seq().filter(predicate));
 	}
 
 	@Override
 	default <R> SeqStream<R> map(Function<? super T, ? extends R> mapper) {
-		return Mw(seq().map(mapper));
+		return ofStream(seq().map(mapper));
 	}
 
 	@Override
 	default <R> SeqStream<R> flatMap(Function<? super T, ? extends Stream<? extends R>> mapper) {
-		return Mw(seq().flatMap(mapper));
+		return ofStream(seq().flatMap(mapper));
 	}
 
 	@Override
 	default SeqStream<T> distinct() {
-		return Mw(seq().distinct());
+		return ofStream(seq().distinct());
 	}
 
 	@Override
 	default SeqStream<T> sorted() {
-		return Mw(seq().sorted());
+		return ofStream(seq().sorted());
 	}
 
 	@Override
 	default SeqStream<T> sorted(Comparator<? super T> comparator) {
-		return Mw(seq().sorted(comparator));
+		return ofStream(seq().sorted(comparator));
 	}
 
 	@Override
 	default SeqStream<T> peek(Consumer<? super T> action) {
-		return Mw(seq().peek(action));
+		return ofStream(seq().peek(action));
 	}
 
 	@Override
 	default SeqStream<T> limit(long maxSize) {
-		return Mw(seq().limit(maxSize));
+		return ofStream(seq().limit(maxSize));
 	}
 
 	@Override
 	default SeqStream<T> skip(long n) {
-		return Mw(seq().skip(n));
+		return ofStream(seq().skip(n));
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 
 	@Override
 	default SeqStream<T> onClose(Runnable closeHandler) {
-		return Mw(seq().onClose(closeHandler));
+		return ofStream(seq().onClose(closeHandler));
 	}
 
 	/** toList(): a new mutable list. */
@@ -166,58 +166,58 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 
 	/** append(T) */
 	default SeqStream<T> Wi(T value) {
-		return Mw(seq().append(value));
+		return ofStream(seq().append(value));
 	}
 
 	/** append(Optional): the value when present. */
 	default SeqStream<T> N1(Optional<? extends T> value) {
-		return Mw(seq().append(value));
+		return ofStream(seq().append(value));
 	}
 
 	/** append(Iterable) */
 	default SeqStream<T> Ia(Iterable<? extends T> other) {
-		return Mw(seq().append(other));
+		return ofStream(seq().append(other));
 	}
 
 	/** append(Iterable) */
 	default SeqStream<T> bj(Iterable<? extends T> other) {
-		return Mw(seq().append(other));
+		return ofStream(seq().append(other));
 	}
 
 	/** append(Stream) */
 	default SeqStream<T> yr(Stream<? extends T> other) {
-		return Mw(seq().append(other));
+		return ofStream(seq().append(other));
 	}
 
 	/** reverse() */
 	default SeqStream<T> ml() {
-		return Mw(seq().reverse());
+		return ofStream(seq().reverse());
 	}
 
 	/** distinct(keyFn): the first element of each key. */
 	default <U> SeqStream<T> Et(Function<? super T, ? extends U> keyFn) {
-		return Mw(seq().distinct(keyFn));
+		return ofStream(seq().distinct(keyFn));
 	}
 
 	/** sorted(keyFn): ascending by the key. */
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	default <U> SeqStream<T> Yy(Function<? super T, ? extends U> keyFn) {
-		return Mw(seq().sorted(keyFn, (Comparator) Comparator.naturalOrder()));
+		return ofStream(seq().sorted(keyFn, (Comparator) Comparator.naturalOrder()));
 	}
 
 	/** sorted(keyFn, comparator of the key) */
 	default <U> SeqStream<T> ku(Function<? super T, ? extends U> keyFn, Comparator<? super U> comparator) {
-		return Mw(seq().sorted(keyFn, comparator));
+		return ofStream(seq().sorted(keyFn, comparator));
 	}
 
 	/** zipWithIndex(): (element, 0-based index) */
 	default SeqStream<Tuple2<T, Long>> sv() {
-		return Mw(seq().zipWithIndex().map(t -> Tuple.tuple(t.v1, t.v2)));
+		return ofStream(seq().zipWithIndex().map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 
 	/** scanLeft(seed, fn): the seed, then every intermediate result. */
 	default <U> SeqStream<U> gx(U seed, BiFunction<? super U, ? super T, ? extends U> function) {
-		return Mw(seq().scanLeft(seed, function));
+		return ofStream(seq().scanLeft(seed, function));
 	}
 
 	/** foldLeft(seed, fn) */
@@ -228,7 +228,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	/** splitAtHead(): (first element, the rest) */
 	default Tuple2<Optional<T>, SeqStream<T>> Lu() {
 		Tuple2<Optional<T>, Seq<T>> split = seq().splitAtHead();
-		return Tuple.tuple(split.v1, Mw(split.v2));
+		return Tuple.tuple(split.v1, ofStream(split.v2));
 	}
 
 	/** findLast() */
@@ -238,32 +238,32 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 
 	/** innerJoin(other, predicate): every matching (left, right) pair. */
 	default <U> SeqStream<Tuple2<T, U>> j2(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
-		return Mw(seq().innerJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
+		return ofStream(seq().innerJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 
 	/** leftOuterJoin(other, predicate): right is null where nothing matches. */
 	default <U> SeqStream<Tuple2<T, U>> o1(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
-		return Mw(seq().leftOuterJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
+		return ofStream(seq().leftOuterJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 
 	/** leftOuterJoin(other, predicate): right is null where nothing matches. */
 	default <U> SeqStream<Tuple2<T, U>> Ko(Iterable<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
-		return Mw(seq().leftOuterJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
+		return ofStream(seq().leftOuterJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 
 	/** rightOuterJoin(other, predicate): left is null where nothing matches. */
 	default <U> SeqStream<Tuple2<T, U>> V3(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
-		return Mw(seq().rightOuterJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
+		return ofStream(seq().rightOuterJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 
 	/** grouped(keyFn): (key, elements of the key) in first-seen key order. */
 	default <K> SeqStream<Tuple2<K, SeqStream<T>>> kh(Function<? super T, ? extends K> keyFn) {
-		return Mw(seq().grouped(keyFn).map(t -> Tuple.tuple(t.v1, Mw(t.v2))));
+		return ofStream(seq().grouped(keyFn).map(t -> Tuple.tuple(t.v1, ofStream(t.v2))));
 	}
 
 	/** grouped(keyFn, collector): (key, collected elements of the key) in first-seen key order. */
 	default <K, A, D> SeqStream<Tuple2<K, D>> Yx(Function<? super T, ? extends K> keyFn, Collector<? super T, A, D> collector) {
-		return Mw(seq().grouped(keyFn, collector).map(t -> Tuple.tuple(t.v1, t.v2)));
+		return ofStream(seq().grouped(keyFn, collector).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 
 	/** groupBy(keyFn, collector) as a map. */

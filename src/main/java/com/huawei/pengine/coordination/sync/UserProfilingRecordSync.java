@@ -133,7 +133,7 @@ public class UserProfilingRecordSync implements SyncHandler {
         List<UserProfiling> localRecords;
         // try-with-resources closes the stream once the list is collected.
         try (Stream<UserProfiling> localProfiling = JobGuard.streamOf(DataAccess.select(selectRecord))) {
-            localRecords = SeqStream.Mw(localProfiling).toList();
+            localRecords = SeqStream.ofStream(localProfiling).toList();
             Logger.getInstance().error("ODMF UserProfiling Records size is:" + localRecords.size());
         }
 

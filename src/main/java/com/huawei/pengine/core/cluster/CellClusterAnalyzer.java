@@ -236,7 +236,7 @@ public abstract class CellClusterAnalyzer {
         List<Tuple2<String, Long>> lastPositionOfCells;
         try (Stream<LastCellInfoBean> lastCellInfoStream = JobGuard
                 .streamOf(DataAccess.select(QueryBuilder.from(LastCellInfoBean.class).where(lastCellQuery)))) {
-            lastPositionOfCells = SeqStream.Mw(lastCellInfoStream).map(
+            lastPositionOfCells = SeqStream.ofStream(lastCellInfoStream).map(
                     bean -> Tuple.tuple(bean.getCellsInfo(), bean.getCellTime())).toList();
         }
 
@@ -318,7 +318,7 @@ public abstract class CellClusterAnalyzer {
         Map<String, String> clusterIdMap = SeqStream.ofIterable(clusterList)
                 .filter(pair -> !StringUtils.isNullOrBlank(pair.v2))
                 .R0(pair -> pair.v1, pair -> pair.v2);
-        return SeqStream.Mw(clusters).map(cluster -> {
+        return SeqStream.ofStream(clusters).map(cluster -> {
             String cellKey = LocationQueries.cellClusterKey(cluster).orElse(null);
             // Clusters with no non-blank new id keep their current cluster id.
             if (clusterIdMap.containsKey(cellKey)) {
@@ -374,7 +374,7 @@ public abstract class CellClusterAnalyzer {
         List<Tuple3<String, GeoPoint, String>> positions;
         try (Stream<PositionBean> positionStream = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(PositionBean.class).where(positionQuery)))) {
-            positions = SeqStream.Mw(positionStream)
+            positions = SeqStream.ofStream(positionStream)
                     .o1(SeqStream.ofIterable(midCellLocs), (bean, cell) -> cell.v1.equals(
                             LocationQueries.positionKey(bean).orElse(null)))
                     .map(t -> Tuple.tuple(requirePositionKey(t.v1),
@@ -455,7 +455,7 @@ public abstract class CellClusterAnalyzer {
                     .streamOf(DataAccess.select(allByClusterQuery))) {
                 // Stores each drifted cluster's member cell keys as a JSON set. A member without a
                 // valid cell key throws UtilException.
-                DataAccess.insertAll(SeqStream.Mw(allByCluster)
+                DataAccess.insertAll(SeqStream.ofStream(allByCluster)
                         .Yx(bean -> bean.getClusterId(), Collectors
                                 .mapping(bean -> requireCellKey(bean), Collectors.toSet()))
                         .map(tup -> {
@@ -517,7 +517,7 @@ public abstract class CellClusterAnalyzer {
             List<String> divisionList, Stream<CellClusterBean> allByCluster,
             Set<String> divisionToPair) {
         List<ClusterChangeHisBean> divisionRecords = CollectionUtil.emptyList();
-        DataAccess.updateAll(SeqStream.Mw(allByCluster)
+        DataAccess.updateAll(SeqStream.ofStream(allByCluster)
                 .j2(SeqStream.ofIterable(divisionList), (cluster, cellKey) -> cellKey.equals(
                         LocationQueries.cellClusterKey(cluster).orElse(null)))
                 .map(data -> {
@@ -575,7 +575,7 @@ public abstract class CellClusterAnalyzer {
         try (Stream<CellClusterBean> allByCluster = JobGuard.streamOf(DataAccess.select(allByClusterQuery));
              Stream<CellClusterBean> streamOfCells = JobGuard.streamOf(DataAccess.select(allByClusterQuery))
         ) {
-            List<Tuple3<String, String, Long>> divisionsToPair = SeqStream.Mw(allByCluster)
+            List<Tuple3<String, String, Long>> divisionsToPair = SeqStream.ofStream(allByCluster)
                     .o1(SeqStream.ofIterable(cellClusterEnterExitDurations),
                             (cluster, cell) -> cell.v1.equals(LocationQueries.cellClusterKey(cluster).orElse(null)))
                     .map(t -> Tuple.tuple(t.v1.getClusterId(), requireCellKey(t.v1),
@@ -604,7 +604,7 @@ public abstract class CellClusterAnalyzer {
         if (!oriClusterList.isEmpty() && !cellCenters.isEmpty()) {
             Set<String> oriClusterSet = SeqStream.ofIterable(oriClusterList).lj();
             try (Stream<CellClusterBean> allByCluster = JobGuard.streamOf(DataAccess.select(allByClusterQuery))) {
-                DataAccess.insertAll(SeqStream.Mw(allByCluster)
+                DataAccess.insertAll(SeqStream.ofStream(allByCluster)
                         .Yx(bean -> bean.getClusterId(), Collectors.toList())
                         .map(group -> splitCluster(oriClusterSet, timestamp, cellCenters, group))
                         .filter(record -> record != null)
@@ -682,7 +682,7 @@ public abstract class CellClusterAnalyzer {
                 DataAccess.select(midCellLocQueryBuilder))) {
             // Points from the last seven days are ordered newest first, so when no group
             // qualifies, pickCenter falls back to the most recent centre.
-            unionPair = SeqStream.Mw(midCellLocsStream).kh(item ->
+            unionPair = SeqStream.ofStream(midCellLocsStream).kh(item ->
                                 item.getCellInfo())
                     .map(item -> {
                         // 按时间由近到远排列
@@ -704,7 +704,7 @@ public abstract class CellClusterAnalyzer {
         // The counter is bumped inside the key function, so it counts rows actually consumed from
         // the stream.
         AtomicInteger capLocStreamSize = new AtomicInteger(0);
-        List<Tuple2<String, GeoPoint>> unionPair = SeqStream.Mw(capLocStream)
+        List<Tuple2<String, GeoPoint>> unionPair = SeqStream.ofStream(capLocStream)
                 .Yx(item -> {
                     capLocStreamSize.incrementAndGet();
                     return LocationQueries.positionKey(item).orElse(null);
@@ -737,9 +737,9 @@ public abstract class CellClusterAnalyzer {
         // cell-info row existed.
         AtomicBoolean capCellStreamSize = new AtomicBoolean(false);
         List<Tuple2<String, Long>> positionOfCells =
-                SeqStream.Mw(capLocStream).map(item -> Tuple.tuple(LocationQueries.positionKey(item)
+                SeqStream.ofStream(capLocStream).map(item -> Tuple.tuple(LocationQueries.positionKey(item)
                         .orElse(null), item.getTimestamp()))
-                        .yr(SeqStream.Mw(cellStream).map(item -> {
+                        .yr(SeqStream.ofStream(cellStream).map(item -> {
                             capCellStreamSize.set(true);
                             return Tuple.tuple(
                                     LocationQueries.cellInfoKey(item)
@@ -769,7 +769,7 @@ public abstract class CellClusterAnalyzer {
              Stream<ClusterLocBean> allClusterCenter = JobGuard.streamOf(
                      DataAccess.select(allClusterCenterQuery))) {
             // 未入簇或偏离簇中心的cell需要重新聚类
-            SeqStream.ofIterable(posList).o1(SeqStream.Mw(allCluster),
+            SeqStream.ofIterable(posList).o1(SeqStream.ofStream(allCluster),
                     (t, u) -> t.v1.equals(LocationQueries.cellClusterKey(u).orElse(null)))
                     .map(item -> {
                         // A cell needs re-clustering in two cases. The first is when it has no
@@ -783,7 +783,7 @@ public abstract class CellClusterAnalyzer {
                     })
                     .filter(item -> item.v2 != null)
                     .map(t -> Tuple.tuple(t.v1, t.v2.getClusterId()))
-                    .o1(SeqStream.Mw(allClusterCenter), (t, u) -> t.v2.equals(u.getClusterId()))
+                    .o1(SeqStream.ofStream(allClusterCenter), (t, u) -> t.v2.equals(u.getClusterId()))
                     .map(item -> {
                         if (item.v2 == null || ServiceLocator.get(DistanceCalculator.class)
                                 .calculateDistance(item.v1.v1.v2.getLongitude(), item.v1.v1.v2.getLatitude(),
@@ -919,7 +919,7 @@ public abstract class CellClusterAnalyzer {
                     .and(WifiClusterColumns.CLUSTER_ID.in(clusterIdRelationMap.keySet().toArray()));
             QueryBuilder wifiQueryBuilder = QueryBuilder.from(WifiClusterBean.class).where(wifiQuery);
             try (Stream<WifiClusterBean> wifiClusters = JobGuard.streamOf(DataAccess.select(wifiQueryBuilder))) {
-                DataAccess.updateAll(SeqStream.Mw(wifiClusters).map(bean -> {
+                DataAccess.updateAll(SeqStream.ofStream(wifiClusters).map(bean -> {
                     bean.setClusterId(clusterIdRelationMap.get(bean.getClusterId()));
                     return bean;
                 }).toList());

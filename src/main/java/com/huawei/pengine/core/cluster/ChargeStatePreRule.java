@@ -84,7 +84,7 @@ public class ChargeStatePreRule implements CloseListener {
         // The first stream only tells whether there is data, the second one is reduced to logs
         try (var statusData = JobGuard.streamOf(DataAccess.select(statusQuery));
              var statusDataStream = JobGuard.streamOf(DataAccess.select(statusQuery))) {
-            Optional<Stream<PowerConnectStatusBean>> statusDataOptional = SeqStream.Mw(statusData).isEmpty()
+            Optional<Stream<PowerConnectStatusBean>> statusDataOptional = SeqStream.ofStream(statusData).isEmpty()
                 ? Optional.empty() : Optional.of(statusDataStream);
             optionalChargeLogs = statusDataOptional.flatMap(it -> buildChargeLogs(stateTuple, it));
         }
@@ -106,7 +106,7 @@ public class ChargeStatePreRule implements CloseListener {
                 )
                 .orderBy(ReadingColumns.COLUMN4, "DESC")
                 .limit(1)))) {
-            return SeqStream.Mw(lastEdgeTime).pl(ChargeStateLogsBean::getEdgeTime);
+            return SeqStream.ofStream(lastEdgeTime).pl(ChargeStateLogsBean::getEdgeTime);
         } catch (UtilException ex) {
             Logger.getInstance().trace("Query Failed");
             return Optional.empty();
@@ -114,7 +114,7 @@ public class ChargeStatePreRule implements CloseListener {
     }
 
     private Optional<List<ChargeStateLogsBean>> buildChargeLogs(Tuple4<Long, Long, Long, Integer> lastEdgeTime, Stream<PowerConnectStatusBean> statusDataStream) {
-        var filteredLogs = reduceStates(SeqStream.Mw(statusDataStream).Yy(PowerConnectStatusBean::getTimestamp), lastEdgeTime)
+        var filteredLogs = reduceStates(SeqStream.ofStream(statusDataStream).Yy(PowerConnectStatusBean::getTimestamp), lastEdgeTime)
             .ml()
             .Lu();
 

@@ -80,7 +80,7 @@ public class MotionStatePreRule implements CloseListener {
         // The first stream only tells whether there is data, the second one is reduced to logs
         try (var statusData = JobGuard.streamOf(DataAccess.select(statusQuery));
              var statusDataStream = JobGuard.streamOf(DataAccess.select(statusQuery))) {
-            Optional<Stream<MotionStateBean>> statusDataOptional = SeqStream.Mw(statusData).isEmpty()
+            Optional<Stream<MotionStateBean>> statusDataOptional = SeqStream.ofStream(statusData).isEmpty()
                 ? Optional.empty() : Optional.of(statusDataStream);
             motionStateLogs = statusDataOptional.flatMap(it ->
                 buildMotionLogs(stateTuple, it));
@@ -102,7 +102,7 @@ public class MotionStatePreRule implements CloseListener {
             )
             .orderBy(LongTableColumns.column6, "DESC")
             .limit(1)))) {
-            return SeqStream.Mw(lastEdgeTime).pl(MotionStateLogsBean::getEdgeTime);
+            return SeqStream.ofStream(lastEdgeTime).pl(MotionStateLogsBean::getEdgeTime);
         } catch (UtilException ex) {
             Logger.getInstance().trace("Query Failed");
             return Optional.empty();
@@ -115,7 +115,7 @@ public class MotionStatePreRule implements CloseListener {
      * the logs "A from t1 to t3" and "B from t3 to t4".
      */
     private Optional<List<MotionStateLogsBean>> buildMotionLogs(Tuple6<String, Long, Long, Long, String, Integer> lastEdgeTime, Stream<MotionStateBean> statusDataStream) {
-        var filteredLogs = reduceStates(SeqStream.Mw(statusDataStream).Yy(MotionStateBean::getTimestamp), lastEdgeTime)
+        var filteredLogs = reduceStates(SeqStream.ofStream(statusDataStream).Yy(MotionStateBean::getTimestamp), lastEdgeTime)
             .ml()
             .Lu();
 

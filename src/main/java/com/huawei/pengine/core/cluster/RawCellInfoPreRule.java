@@ -549,7 +549,7 @@ public class RawCellInfoPreRule implements CloseListener {
         try (Stream<CellClusterBean> stream = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(CellClusterBean.class).where(predicate)))) {
             // The map is keyed by the old cluster id, since grouping happens before the rename.
-            clustersById = SeqStream.Mw(stream).A3(CellClusterBean::getClusterId, Collectors.toList());
+            clustersById = SeqStream.ofStream(stream).A3(CellClusterBean::getClusterId, Collectors.toList());
         }
         // With no stored cell rows for the candidates, the enter/exit records are not renamed
         // either.
@@ -866,7 +866,7 @@ public class RawCellInfoPreRule implements CloseListener {
     }
 
     private List<Tuple2<String, List<CellClusterAnalyzer.GeoPoint>>> groupPointsByBssid(Stream<PositionBean> stream) {
-        return SeqStream.Mw(stream)
+        return SeqStream.ofStream(stream)
                 .filter(bean -> isValidPosition(bean))
                 .map(bean -> toBssidPoint(bean))
                 .Yx(pair -> pointKeyOf(pair), Collectors.mapping(pair -> secondGeoPoint(pair), Collectors.toList()))
@@ -880,10 +880,10 @@ public class RawCellInfoPreRule implements CloseListener {
     private List<Tuple2<String, Set<String>>> matchWifiClusters(Stream<PositionBean> positionStream,
                                                             Stream<CellClusterBean> clusterStream,
                                                             List<String> scatteredBssids) {
-        return SeqStream.Mw(positionStream)
+        return SeqStream.ofStream(positionStream)
                 .map(bean -> toCellBssidPair(bean))
                 .filter(pair -> hasBssid(pair))
-                .o1(SeqStream.Mw(clusterStream), (pair, bean) -> isSameCellKey(pair, bean))
+                .o1(SeqStream.ofStream(clusterStream), (pair, bean) -> isSameCellKey(pair, bean))
                 .filter(pair -> isMatched(pair))
                 .map(pair -> cellClusterPair(pair))
                 .Yx(pair -> groupKeyOf(pair), Collectors.mapping(pair -> secondAsString(pair), Collectors.toSet()))

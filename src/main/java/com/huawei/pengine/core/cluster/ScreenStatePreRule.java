@@ -74,7 +74,7 @@ public class ScreenStatePreRule implements CloseListener {
 
     private Optional buildSessions(Tuple4 seed, Stream<ScreenStateBean> stream) {
         Tuple2<Optional<Tuple4<Long, Long, Long, Integer>>, SeqStream<Tuple4<Long, Long, Long, Integer>>> result =
-            scanStates(SeqStream.Mw(stream).Yy(BaseBean::getTimestamp), seed).ml().Lu();
+            scanStates(SeqStream.ofStream(stream).Yy(BaseBean::getTimestamp), seed).ml().Lu();
         Optional<ScreenStateLogsBean> optional = result.v1.map(state -> toLogBean(state));
         List list = result.v2.ml().filter(state -> isEndState(state)).map(state -> toLogBean(state)).N1(optional).Yy(ScreenStateLogsBean::getEdgeTime).toList();
         // When no tuple qualifies, an empty Optional is returned, so nothing is inserted and the
@@ -119,7 +119,7 @@ public class ScreenStatePreRule implements CloseListener {
         QueryBuilder lastQuery = QueryBuilder.from(ScreenStateLogsBean.class).where(lastFilter).orderBy(ref, "DESC").limit(QUERY_LIMIT);
         Optional lastEnd = Optional.empty();
         try (Stream<ScreenStateLogsBean> lastStream = JobGuard.streamOf(DataAccess.select(lastQuery))) {
-            lastEnd = SeqStream.Mw(lastStream).pl(ScreenStateLogsBean::getEdgeTime);
+            lastEnd = SeqStream.ofStream(lastStream).pl(ScreenStateLogsBean::getEdgeTime);
         } catch (UtilException e) {
             // If this query fails, lastEnd stays empty and the scan starts from the all-zero
             // initial tuple.
@@ -140,7 +140,7 @@ public class ScreenStatePreRule implements CloseListener {
         // and the second feeds the scan. An empty window yields no sessions.
         try (Stream probe = JobGuard.streamOf(DataAccess.select(query));
             Stream<ScreenStateBean> stream = JobGuard.streamOf(DataAccess.select(query))) {
-                Optional<Stream<ScreenStateBean>> maybeStream = SeqStream.Mw(probe).isEmpty()
+                Optional<Stream<ScreenStateBean>> maybeStream = SeqStream.ofStream(probe).isEmpty()
                     ? Optional.empty() : Optional.of(stream);
                 sessions = maybeStream.flatMap(s -> buildSessions(seed, s));
         }

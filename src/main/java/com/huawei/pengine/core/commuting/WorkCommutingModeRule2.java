@@ -96,7 +96,7 @@ public class WorkCommutingModeRule2 implements CommitListener {
         try (Stream<SmoothArBean> smoothArBeans = JobGuard.streamOf(
             DataAccess.select(QueryBuilder.from(SmoothArBean.class).where(smoothArSelection)))) {
             List<SmoothArBean> beanListInTime = CollectionUtil.<SmoothArBean>emptyList();
-            SeqStream.Mw(smoothArBeans).forEach(bean -> addIfInWindow(timeWork, timeWorkSec, beanListInTime, bean));
+            SeqStream.ofStream(smoothArBeans).forEach(bean -> addIfInWindow(timeWork, timeWorkSec, beanListInTime, bean));
             List<SmoothArBean> beansByMotionType = SeqStream.ofIterable(beanListInTime).Yy(SmoothArBean::getMotionType).toList();
             buildCommutingMode(beansByMotionType, beginTimeQue, timeWork, timeWorkSec).ifPresent(DataAccess::insert);
         }

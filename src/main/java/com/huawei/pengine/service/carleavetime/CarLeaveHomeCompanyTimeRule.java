@@ -452,7 +452,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
         // Records that are null, not on a weekday, or without a positive leave time are dropped.
         try (Stream<MidCarLeaveHomeOrCompanyTimeBean> result = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(MidCarLeaveHomeOrCompanyTimeBean.class).where(expression)))) {
-            return SeqStream.Mw(result)
+            return SeqStream.ofStream(result)
                     .filter(Objects::nonNull)
                     .filter(MidCarLeaveHomeOrCompanyTimeBean::getIsWeekDay)
                     .filter(it -> it.getLeaveTime() > 0)

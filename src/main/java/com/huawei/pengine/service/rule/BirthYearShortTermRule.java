@@ -155,7 +155,7 @@ public class BirthYearShortTermRule implements CommitListener {
                         .where(logicalExpression)))) {
             // The key joins user name, depart time, depart location, arrive time and arrive
             // location with commas, with blank fields as empty, e.g. "A,,X,,Y".
-            return SeqStream.Mw(stream)
+            return SeqStream.ofStream(stream)
                     .filter(b -> !StringUtils.isBlank(b.getUserName()))
                     .filter(b -> !StringUtils.isBlank(b.getBirthYear()))
                     .Et(b -> new StringBuilder()
@@ -208,7 +208,7 @@ public class BirthYearShortTermRule implements CommitListener {
     private List<BirthYearAppItem> toAppItems(Stream<IndividualInfo> stream) {
         // Rows need a package name, a birth year and a positive timestamp; per package,
         // Collectors.maxBy keeps the largest timestamp, and on a tie the row met first wins.
-        return SeqStream.Mw(stream)
+        return SeqStream.ofStream(stream)
                 .filter(b -> !StringUtils.isBlank(b.getPackageName()))
                 .filter(b -> !StringUtils.isBlank(b.getBirthYear()))
                 .filter(b -> b.getTimestamp() > 0)
@@ -232,7 +232,7 @@ public class BirthYearShortTermRule implements CommitListener {
                         .where(logicalExpression)))) {
             // The user name is appended directly because the filters above have already rejected
             // blank names.
-            return SeqStream.Mw(stream)
+            return SeqStream.ofStream(stream)
                     .filter(b -> !StringUtils.isBlank(b.getUserName()))
                     .filter(b -> !StringUtils.isBlank(b.getBirthYear()))
                     .Et(b -> new StringBuilder()

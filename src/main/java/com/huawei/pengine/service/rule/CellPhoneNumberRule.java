@@ -194,7 +194,7 @@ public class CellPhoneNumberRule implements WriteListener {
                         .orderBy(timestampColumn, "DESC")))) {
             // Rows of every source type are kept here; the per-stream filters choose among them.
             // Optional.of is never empty, so uploadPhoneNumbers always runs.
-            midPhoneNumberBeans = Optional.of(SeqStream.Mw(midPhoneNumberBeanStream).toList());
+            midPhoneNumberBeans = Optional.of(SeqStream.ofStream(midPhoneNumberBeanStream).toList());
         }
         midPhoneNumberBeans.ifPresent(this::uploadPhoneNumbers);
     }

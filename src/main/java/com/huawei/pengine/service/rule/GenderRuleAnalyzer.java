@@ -195,7 +195,7 @@ public class GenderRuleAnalyzer implements WriteListener {
         // try-with-resources closes the query stream even if filtering throws. Null beans and
         // beans with blank JSON are dropped.
         try (Stream<MidJsonBean> queryResult = JobGuard.streamOf(DataAccess.select(QueryBuilder.from(MidJsonBean.class).where(gte)))) {
-            retList = SeqStream.Mw(queryResult)
+            retList = SeqStream.ofStream(queryResult)
                 .filter(midProfileBean -> midProfileBean != null)
                 .filter(bean -> !StringUtils.isBlank(bean.getMidJsonInfo()))
                 .toList();

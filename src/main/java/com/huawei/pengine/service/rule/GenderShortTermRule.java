@@ -62,7 +62,7 @@ public class GenderShortTermRule implements CommitListener {
             // The key joins name, departure time and place, and arrival time and place with
             // commas. A blank field gives an empty segment, so a blank time and a missing one
             // produce the same key.
-            return SeqStream.Mw(sx)
+            return SeqStream.ofStream(sx)
                     .filter((bean) -> !StringUtils.isBlank(bean.getUserName()))
                     .filter((bean) -> !StringUtils.isBlank(bean.getGender()))
                     // 按乘客及行程去重
@@ -175,7 +175,7 @@ public class GenderShortTermRule implements CommitListener {
                 QueryBuilder.from(HotelNoticeBean.class).where(hotelNoticeBeanCond)))) {
             return parseGenderTexts(
                     SeqStream
-                            .Mw(bx)
+                            .ofStream(bx)
                             .map((bean) -> bean.getUserName())
                             .filter((userName) -> !StringUtils.isBlank(userName))
                             .toList());
@@ -193,7 +193,7 @@ public class GenderShortTermRule implements CommitListener {
         try (Stream<IndividualInfoBean> bx = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(IndividualInfoBean.class).where(individualInfoCond)))) {
             return parseGenderTexts(SeqStream
-                    .Mw(bx)
+                    .ofStream(bx)
                     .map((ii) -> ii.getStandName())
                     .filter((userName) -> !StringUtils.isBlank(userName))
                     .toList());
@@ -246,7 +246,7 @@ public class GenderShortTermRule implements CommitListener {
         try (Stream<TakeAwayOrderInfoBean> sx = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(TakeAwayOrderInfoBean.class).where(takeAwayOrderInfoCond)))) {
             return parseGenderTexts(SeqStream
-                    .Mw(sx)
+                    .ofStream(sx)
                     .map((bean) -> bean.getStandName())
                     .filter((standName) -> !StringUtils.isBlank(standName))
                     .toList());
@@ -262,7 +262,7 @@ public class GenderShortTermRule implements CommitListener {
             // Same rules as for air tickets. The user name is already non-blank here, so its blank
             // check in the key always takes the value.
             return SeqStream
-                    .Mw(sx)
+                    .ofStream(sx)
                     .filter((bean) -> !StringUtils.isBlank(bean.getUserName()))
                     .filter((bean) -> !StringUtils.isBlank(bean.getGender()))
                     // 按乘客及行程去重
@@ -317,7 +317,7 @@ public class GenderShortTermRule implements CommitListener {
      */
     private List<GenderAppItem> toAppGenderItems(Stream<IndividualInfo> stream) {
         return SeqStream
-                .Mw(stream)
+                .ofStream(stream)
                 .filter((indInfo) -> !StringUtils.isBlank(indInfo.getPackageName()))
                 .filter((individual) -> !StringUtils.isBlank(individual.getGender()))
                 .filter((individual) -> individual.getTimestamp() > 0L)

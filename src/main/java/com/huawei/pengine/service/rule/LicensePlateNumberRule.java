@@ -78,7 +78,7 @@ public class LicensePlateNumberRule implements WriteListener {
         try (Stream<MidLicensePlateNumberBean> sx = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(MidLicensePlateNumberBean.class)
                         .where(midLicensePlateNumberBeanCond).orderBy(timestamp, "DESC")))) {
-            return Optional.ofNullable(SeqStream.Mw(sx).toList());
+            return Optional.ofNullable(SeqStream.ofStream(sx).toList());
         }
     }
 

@@ -102,10 +102,10 @@ public class LicensePlateNumberShortTermRule implements CommitListener {
         try (Stream<TrafficOffencesSmsBean> sx1 = JobGuard.streamOf(DataAccess.select(trafficOffencesQuery));
              Stream<AutoInsuranceSmsBean> sx2 = JobGuard.streamOf(DataAccess.select(autoInsuranceQuery))) {
             // 提取格式化信息
-            plates = Optional.of(SeqStream.Mw(sx1)
+            plates = Optional.of(SeqStream.ofStream(sx1)
                     .map((bean) -> Tuple.tuple(bean.getNumberPlate(), bean.getTimestamp(),
                             bean.getPackageName(), bean.getDataType()))
-                    .yr(SeqStream.Mw(sx2)
+                    .yr(SeqStream.ofStream(sx2)
                             .map((bean) -> Tuple.tuple(bean.getNumberPlate(), bean.getTimestamp(),
                                     bean.getPackageName(), bean.getDataType())))
                     // 过滤出合法车牌

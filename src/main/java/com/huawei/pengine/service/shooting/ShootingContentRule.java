@@ -85,7 +85,7 @@ public class ShootingContentRule implements WriteListener {
                 QueryBuilder.from(PhotoTagInfoBean.class)
                         .where(filter)
                         .orderBy(timestamp, "DESC")))) {
-            photoTagInfoBeans = Optional.of(SeqStream.Mw(photoTagInfoBeanStream)
+            photoTagInfoBeans = Optional.of(SeqStream.ofStream(photoTagInfoBeanStream)
                     .filter(b -> !b.getPhotoTagInfo().isEmpty())
                     .toList());
         }

@@ -72,7 +72,7 @@ public class ShootingModeRule implements WriteListener {
                 QueryBuilder.from(TopCameraModeBean.class)
                         .where(filter)
                         .orderBy(timestamp, "DESC")))) {
-            topCameraModeBeans = Optional.of(SeqStream.Mw(topCameraModeBeanStream)
+            topCameraModeBeans = Optional.of(SeqStream.ofStream(topCameraModeBeanStream)
                     .filter(b -> !b.getTopCameraMode().isEmpty())
                     .toList());
         }

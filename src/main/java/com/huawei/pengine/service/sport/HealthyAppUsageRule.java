@@ -150,7 +150,7 @@ public class HealthyAppUsageRule implements WriteListener {
         try (Stream<MidHealthyAppUsageBean> stream = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(MidHealthyAppUsageBean.class).where(selection)))) {
             list = SeqStream
-                    .Mw(stream)
+                    .ofStream(stream)
                     .flatMap(this::expandPkgDetails)
                     .toList();
         }

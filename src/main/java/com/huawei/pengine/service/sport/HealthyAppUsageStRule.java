@@ -170,7 +170,7 @@ public class HealthyAppUsageStRule implements CommitListener {
         try (Stream<AppUsageStateBean> originStream = JobGuard.streamOf(DataAccess.select(
                 QueryBuilder.from(AppUsageStateBean.class).where(selection).orderBy(timeStampKey, "ASC")))) {
             appUsageStateList = SeqStream
-                    .Mw(originStream)
+                    .ofStream(originStream)
                     .filter(bean -> bean.getPackageName() != null)
                     .toList();
         }

@@ -139,7 +139,7 @@ public class SportsPaceRule implements WriteListener {
         // The stream is closed when the block exits, so the bean list must be built and saved
         // inside it.
         try (final Stream<MidSportPaceBean> rates = JobGuard.streamOf(DataAccess.select(effectiveHeartRate))) {
-            final List<Tuple2<String, Optional<SportsPaceBean>>> paces = this.buildPaceBeans(SeqStream.Mw(rates).toList(), hasThirdPartyApp);
+            final List<Tuple2<String, Optional<SportsPaceBean>>> paces = this.buildPaceBeans(SeqStream.ofStream(rates).toList(), hasThirdPartyApp);
             uploadPaces(paces);
         }
     }

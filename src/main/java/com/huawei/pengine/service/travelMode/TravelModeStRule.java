@@ -230,7 +230,7 @@ public class TravelModeStRule implements CommitListener {
         try (Stream<SmoothArBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(SmoothArBean.class).where(condition)))) {
             // clip each record to the queried range
-            return SeqStream.Mw(stream).peek(it -> {
+            return SeqStream.ofStream(stream).peek(it -> {
                 if (it.getStartTime() < startTime) {
                     it.setStartTime(startTime);
                 }
@@ -247,7 +247,7 @@ public class TravelModeStRule implements CommitListener {
         try (Stream<AirTicketNoticeBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(AirTicketNoticeBean.class).where(condition)))) {
             // Records without a flight number are dropped before anything else.
-            return SeqStream.Mw(stream).filter(it -> !StringUtils.isNullOrBlank(it.getFlightNo()))
+            return SeqStream.ofStream(stream).filter(it -> !StringUtils.isNullOrBlank(it.getFlightNo()))
                 .Et(it -> Tuple.tuple(it.getFlightNo(), it.getUserName(), it.getDepartTime())).toList();
         }
     }
@@ -259,7 +259,7 @@ public class TravelModeStRule implements CommitListener {
         try (Stream<TrainTicketNoticeBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(TrainTicketNoticeBean.class).where(condition)))) {
             // Records without a train number are dropped before anything else.
-            return SeqStream.Mw(stream).filter(it -> !StringUtils.isNullOrBlank(it.getTrainNo()))
+            return SeqStream.ofStream(stream).filter(it -> !StringUtils.isNullOrBlank(it.getTrainNo()))
                 .Et(it -> Tuple.tuple(it.getTrainNo(), it.getUserName(), it.getDepartTime())).toList();
         }
     }

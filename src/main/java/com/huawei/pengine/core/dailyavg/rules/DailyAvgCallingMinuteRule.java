@@ -59,7 +59,7 @@ public class DailyAvgCallingMinuteRule implements WriteListener {
         try (Stream<MidDailyAverageCallingMinuteBean> stream = JobGuard.streamOf(
             DataAccess.select(QueryBuilder.from(MidDailyAverageCallingMinuteBean.class)
                 .where(where).orderBy(timestampColumn, "DESC")))) {
-            return Optional.ofNullable(SeqStream.Mw(stream).toList());
+            return Optional.ofNullable(SeqStream.ofStream(stream).toList());
         }
     }
 

@@ -69,8 +69,8 @@ public class DailyAvgCallingMinuteSTRule implements CommitListener {
             .where(pickWhere).orderBy(pickTimestamp, "DESC");
         try (Stream<MakeCallInfoBean> makeStream = JobGuard.streamOf(DataAccess.select(makeQuery));
             Stream<PickCallInfoBean> pickStream = JobGuard.streamOf(DataAccess.select(pickQuery))) {
-            SeqStream<Long> makeDuration = SeqStream.Mw(makeStream).map(MakeCallInfoBean::getDuration);
-            SeqStream<Long> pickDuration = SeqStream.Mw(pickStream).map(PickCallInfoBean::getDuration);
+            SeqStream<Long> makeDuration = SeqStream.ofStream(makeStream).map(MakeCallInfoBean::getDuration);
+            SeqStream<Long> pickDuration = SeqStream.ofStream(pickStream).map(PickCallInfoBean::getDuration);
             // Made-call and picked-up-call durations both feed one total.
             return toMinuteBeans(cutoff, makeDuration.yr(pickDuration));
         }

@@ -55,7 +55,7 @@ public class DailyAvgWorkingHourRule implements WriteListener {
         QueryBuilder query = QueryBuilder.from(MidDailyAverageWorkingHourBean.class).where(filter).orderBy(
                 LongNamedColumns.timestamp, "DESC");
         try (Stream<MidDailyAverageWorkingHourBean> stream = JobGuard.streamOf(DataAccess.select(query))) {
-            return Optional.ofNullable(SeqStream.Mw(stream).toList());
+            return Optional.ofNullable(SeqStream.ofStream(stream).toList());
         }
     }
 

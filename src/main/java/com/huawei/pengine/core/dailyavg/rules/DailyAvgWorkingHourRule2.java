@@ -86,7 +86,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
                                 .and(LongNamedColumns.dataType.eq(20026L)))
                         .orderBy(LongNamedColumns.timestamp, "DESC").limit(1)))) {
             // A carried action is used only when both its type and time are non-null.
-            final Optional<Tuple2<String, Long>> lastAction = SeqStream.Mw(stream).map(
+            final Optional<Tuple2<String, Long>> lastAction = SeqStream.ofStream(stream).map(
                             (Function<MidDailyAverageWorkingHourBean, Tuple2<String, Long>>) bizBean -> Tuple.tuple(
                                 bizBean.getLastActionType(), bizBean.getLastActionTime()))
                     .filter(bizBean -> bizBean.v1 != null && bizBean.v2 != null)
@@ -206,7 +206,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
                                         .or(SceneRecognitionColumns.sceneType.eq("2")))
                                 .and(SceneRecognitionColumns.timestamp.ge(segmentStart).ne(segmentEnd)))
                         .orderBy(SceneRecognitionColumns.timestamp, "ASC")))) {
-            return SeqStream.Mw(stream).map(
+            return SeqStream.ofStream(stream).map(
                 bizBean -> Tuple.tuple(
                     bizBean.getEventType().equals("2") ? arrive : leave,
                     bizBean.getTimestamp())).toList();
@@ -489,7 +489,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
                         .orderBy(LongNamedColumns.timestamp, "ASC").limit(1)))) {
             // The stored timestamp is moved two days ahead so that processDay's -TWO shift is
             // applied to it. If no later bean exists, nothing is reprocessed.
-            previousCalculatedDay = SeqStream.Mw(stream)
+            previousCalculatedDay = SeqStream.ofStream(stream)
                     .findFirst().map(BaseBean::getTimestamp).map(DailyAvgWorkingHourRule2::addTwoDays);
         }
         previousCalculatedDay.ifPresent(this::processDay);

@@ -73,7 +73,7 @@ public class WorkDayRule implements WriteListener {
                 .where(where).orderBy(timestampColumn, "DESC")))) {
             // Optional.ofNullable turns a null result into an empty Optional, and onEvent then
             // skips this run.
-            return Optional.ofNullable(SeqStream.Mw(stream).toList());
+            return Optional.ofNullable(SeqStream.ofStream(stream).toList());
         }
     }
 
@@ -90,7 +90,7 @@ public class WorkDayRule implements WriteListener {
         try (Stream<MidDailyAverageHomeHourBean> stream = JobGuard.streamOf(
             DataAccess.select(QueryBuilder.from(MidDailyAverageHomeHourBean.class)
                 .where(where).orderBy(timestampColumn, "DESC")))) {
-            return Optional.ofNullable(SeqStream.Mw(stream).toList());
+            return Optional.ofNullable(SeqStream.ofStream(stream).toList());
         }
     }
 

@@ -49,8 +49,8 @@ public class ClusterInfoUpdateRule implements CloseListener {
             Stream<MidHomeAndCompanyBean> midHomeAndCompany = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(MidHomeAndCompanyBean.class).where(homeCompanyQuery)))) {
             // latest timestamp per cluster id
-            List<Tuple2<String, Long>> updateCluster = SeqStream.Mw(midLocation).map(ClusterInfoUpdateRule::toLocationKey)
-                .yr(SeqStream.Mw(midHomeAndCompany).filter(ClusterInfoUpdateRule::hasClusterId)
+            List<Tuple2<String, Long>> updateCluster = SeqStream.ofStream(midLocation).map(ClusterInfoUpdateRule::toLocationKey)
+                .yr(SeqStream.ofStream(midHomeAndCompany).filter(ClusterInfoUpdateRule::hasClusterId)
                     .map(ClusterInfoUpdateRule::toClusterKey))
                 .Yx(ClusterInfoUpdateRule::getClusterIdOf, Collectors.maxBy(Comparator.comparing(ClusterInfoUpdateRule::getTimestampOf)))
                 .filter(ClusterInfoUpdateRule::isOptionalPresent)
@@ -60,7 +60,7 @@ public class ClusterInfoUpdateRule implements CloseListener {
                 // Only rows with a strictly earlier timestamp than their cluster's latest are
                 // picked. Their timestamp is set to that latest value and written back. Rows of
                 // ids not in updateCluster are untouched.
-                List<CellClusterBean> deleteClusterCell = SeqStream.Mw(cellCluster)
+                List<CellClusterBean> deleteClusterCell = SeqStream.ofStream(cellCluster)
                     .j2(SeqStream.ofIterable(updateCluster),
                         (cell, cluster) -> matchesCellCluster(cell, cluster)).filter(ClusterInfoUpdateRule::isCellBeforeTimestamp)
                     .map(ClusterInfoUpdateRule::updateCellClusterTimestamp).toList();
@@ -68,7 +68,7 @@ public class ClusterInfoUpdateRule implements CloseListener {
             }
             try (Stream<ClusterLocBean> clusterLoc = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(ClusterLocBean.class)))) {
-                List<ClusterLocBean> deleteClusterLoc = SeqStream.Mw(clusterLoc)
+                List<ClusterLocBean> deleteClusterLoc = SeqStream.ofStream(clusterLoc)
                     .j2(SeqStream.ofIterable(updateCluster),
                         (cluster, update) -> matchesClusterLoc(cluster, update)).filter(ClusterInfoUpdateRule::isLocBeforeTimestamp)
                     .map(ClusterInfoUpdateRule::updateClusterLocTimestamp).toList();

@@ -51,7 +51,7 @@ public class DeliveryAddressRule implements WriteListener {
             .orderBy(ChannelColumns.timestamp, "DESC");
         Optional<List<MidDeliveryAddressBean>> someData;
         try (Stream<MidDeliveryAddressBean> addresses = JobGuard.streamOf(DataAccess.select(query))) {
-            someData = Optional.of(SeqStream.Mw(addresses).toList());
+            someData = Optional.of(SeqStream.ofStream(addresses).toList());
         }
         // someData is always present, so an upload runs even when no rows matched.
         someData.ifPresent(this::uploadExpressAddresses);

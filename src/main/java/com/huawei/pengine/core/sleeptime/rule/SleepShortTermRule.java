@@ -143,7 +143,7 @@ public class SleepShortTermRule implements CommitListener {
             .orderBy(queryColumn, "ASC");
 
         try (Stream<SceneRecognitionBean> stream = JobGuard.streamOf(DataAccess.select(queryBuilder))) {
-            return SeqStream.Mw(stream).map(BaseBean::getTimestamp).toList();
+            return SeqStream.ofStream(stream).map(BaseBean::getTimestamp).toList();
         }
     }
 
@@ -497,7 +497,7 @@ public class SleepShortTermRule implements CommitListener {
             .orderBy(WindowColumns.COLUMN1, "asc");
 
         try (Stream<ClusterEnterExitBean> stream = JobGuard.streamOf(DataAccess.select(queryBuilder))) {
-            return SeqStream.Mw(stream).map(SleepShortTermRule::toEnterExitPair).toList();
+            return SeqStream.ofStream(stream).map(SleepShortTermRule::toEnterExitPair).toList();
         }
     }
 
@@ -513,7 +513,7 @@ public class SleepShortTermRule implements CommitListener {
             .orderBy(queryColumn, "ASC");
 
         try (Stream<AlarmBean> stream = JobGuard.streamOf(DataAccess.select(queryBuilder))) {
-            return SeqStream.Mw(stream).map(BaseBean::getTimestamp).toList();
+            return SeqStream.ofStream(stream).map(BaseBean::getTimestamp).toList();
         }
     }
 }

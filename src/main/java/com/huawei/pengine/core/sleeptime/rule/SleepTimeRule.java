@@ -85,12 +85,12 @@ public class SleepTimeRule implements WriteListener {
                 long dayStart = DateUtils.startOfDayOf(operationTime, -MIN_DAYS);
                 // 目前数据
                 List<Long> current =
-                    SeqStream.Mw(midWorkTimeBeans)
+                    SeqStream.ofStream(midWorkTimeBeans)
                         .filter(v -> isWithinWindow(dayStart, v))
                         .map(MidWorkTimeBean::getTime)
                         .toList();
                 times = Optional.of(Tuple.tuple(
-                    SeqStream.Mw(stream)
+                    SeqStream.ofStream(stream)
                         .Yx(MidWorkTimeBean::getWeekday, Collectors.mapping(MidWorkTimeBean::getTime,
                             Collectors.toList()))
                         .toList(),

@@ -47,7 +47,7 @@ public class AppUsageAggregator
     {
         Assert.assertNotNull2(events, eventType);
         Quintuple<String, Long, Long, Integer, Long> initial = TupleFactory.create(EMPTY_APP, INITIAL_TIME, INITIAL_TIME, TYPE_NONE, MIN_DURATION);
-        return SeqStream.Mw(LazyStream.ofStream(events).map(t -> TupleFactory.triple(t.v1, t.v2, t.v3)).sortBy(t -> t.third).scan(initial, (usage, event) -> {
+        return SeqStream.ofStream(LazyStream.ofStream(events).map(t -> TupleFactory.triple(t.v1, t.v2, t.v3)).sortBy(t -> t.third).scan(initial, (usage, event) -> {
             // TYPE_NONE and TYPE_SET have the same values, 0 and 1, as STATE_NEW and STATE_SAME.
             // So a tuple built by advanceAppState is handled as STATE_NEW or STATE_SAME on the
             // next event. Any other state throws.
@@ -74,7 +74,7 @@ public class AppUsageAggregator
     {
         Assert.assertNotNull(events);
         Quintuple<Long, Long, Long, Long, Integer> initial = TupleFactory.create(INITIAL_TIME, INITIAL_TIME, INITIAL_TIME, INITIAL_TIME, TYPE_NONE);
-        return SeqStream.Mw(LazyStream.ofStream(events).map(t -> TupleFactory.pair(t.v1, t.v2)).sortBy(t -> t.first).scan(initial, (usage, event) -> {
+        return SeqStream.ofStream(LazyStream.ofStream(events).map(t -> TupleFactory.pair(t.v1, t.v2)).sortBy(t -> t.first).scan(initial, (usage, event) -> {
             switch (usage.fifth)
             {
                 case TYPE_NONE:

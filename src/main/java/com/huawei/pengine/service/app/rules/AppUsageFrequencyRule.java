@@ -136,7 +136,7 @@ public class AppUsageFrequencyRule implements WriteListener {
         try (Stream<MidAppUsageFrequencyBean> frequencyRecords =
             JobGuard.streamOf(DataAccess.select(QueryBuilder.from(MidAppUsageFrequencyBean.class).where(maxValue)))) {
             // The list is built before the try block closes the stream.
-            return SeqStream.Mw(frequencyRecords).toList();
+            return SeqStream.ofStream(frequencyRecords).toList();
         }
     }
 

@@ -94,7 +94,7 @@ public class AppUsageFrequencyStRule implements CommitListener {
         try (Stream<AppUsageStateBean> states =
             JobGuard.streamOf(DataAccess.select(queryBuilder))) {
             // Rows without a package name are dropped before grouping.
-            namedStates = SeqStream.Mw(states)
+            namedStates = SeqStream.ofStream(states)
                 .filter(state -> state.getPackageName() != null)
                 .toList();
         }

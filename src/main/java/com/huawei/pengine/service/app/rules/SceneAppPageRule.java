@@ -139,7 +139,7 @@ public class SceneAppPageRule implements WriteListener {
                 JobGuard.streamOf(DataAccess.select(QueryBuilder.from(MidScenarioAppBean.class).where(queryCondition)))) {
             // Rows with scenario id 0 are skipped. The stream is closed when the block exits,
             // after the list has been collected.
-            List<MidScenarioAppBean> midBeans = SeqStream.Mw(stream)
+            List<MidScenarioAppBean> midBeans = SeqStream.ofStream(stream)
                     .filter(b -> b.getScenarioDataId() != 0).toList();
             Logger.getInstance().error("midBeans size = "+midBeans.size());
             long earliestTimestamp = earliestTimestamp(midBeans, time);
