@@ -52,7 +52,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** The entries of a map as (key, value) pairs. */
-	static <K, V> SeqStream<Tuple2<K, V>> Sq(Map<? extends K, ? extends V> map) {
+	static <K, V> SeqStream<Tuple2<K, V>> ofMap(Map<? extends K, ? extends V> map) {
 		return ofStream(Seq.seq(map).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 

@@ -820,7 +820,7 @@ public abstract class CellClusterAnalyzer {
                 .map(item -> Tuple.tuple(item.getClusterId(), new GeoPoint(item.getLatitude(),
                         item.getLongitude()))).filter(tup -> tup.v2.longitude != MAX_DISTANCE
                                 && tup.v2.latitude != MAX_DISTANCE)
-                .j2(SeqStream.Sq(cellScoreMap), (t, u) -> t.v1.equals(u.v1))
+                .j2(SeqStream.ofMap(cellScoreMap), (t, u) -> t.v1.equals(u.v1))
                 .map(t -> Tuple.tuple(t.v1.v1, t.v1.v2,
                         t.v2.v2)).ku(t -> t.v3, Comparator.reverseOrder())
                 .toList();
@@ -1206,7 +1206,7 @@ public abstract class CellClusterAnalyzer {
         // The chosen or new cluster is written back under its id, replacing the earlier entry for
         // that id.
         clusterMap.put(nearest.v2.v1, Tuple.tuple(nearest.v2.v2, nearest.v2.v3));
-        return SeqStream.Sq(clusterMap).map(t -> Tuple.tuple(t.v1, t.v2.v1, t.v2.v2)).toList();
+        return SeqStream.ofMap(clusterMap).map(t -> Tuple.tuple(t.v1, t.v2.v1, t.v2.v2)).toList();
     }
 
     // 按停留时长加权移动簇中心
@@ -1273,7 +1273,7 @@ public abstract class CellClusterAnalyzer {
         tupPointList.v2.v1.longitude = SeqStream.ofIterable(tupPointList.v2.v2).ns(data -> data.longitude);
         tupPointList.v2.v1.latitude = SeqStream.ofIterable(tupPointList.v2.v2).ns(data -> data.latitude);
         binaryResult.put(tupPointList.v2.v1, tupPointList.v2.v2);
-        return SeqStream.Sq(binaryResult).toList();
+        return SeqStream.ofMap(binaryResult).toList();
     }
 
     private static GeoPoint pickCenter(List<GeoPoint> kpointList, boolean isNeedAcCenter) {

@@ -564,7 +564,7 @@ public class RawCellInfoPreRule implements CloseListener {
                 cluster.setClusterId(entry.getValue().getClusterId());
             }
         }
-        DataAccess.updateAll(SeqStream.Sq(clustersById).flatMap(pair -> flattenValues(pair)).toList());
+        DataAccess.updateAll(SeqStream.ofMap(clustersById).flatMap(pair -> flattenValues(pair)).toList());
         updateEnterExits(startTime, endTime, candidates);
     }
 

@@ -169,15 +169,15 @@ public class FrequentContactsRule implements WriteListener {
         Map<String, ContactStats> contactMap = computeContactStats(startOfStartDay, endOfBeginDay, 20038L);
 
         // Sort by score
-        List<ContactStats> workTimeContacts = SeqStream.Sq(workTimeContactMap)
+        List<ContactStats> workTimeContacts = SeqStream.ofMap(workTimeContactMap)
                 .ku(e -> e.v2.getScore(), Comparator.reverseOrder())
                 .map(e -> e.v2)
                 .toList();
-        List<ContactStats> noWorkTimeContacts = SeqStream.Sq(noWorkTimeContactMap)
+        List<ContactStats> noWorkTimeContacts = SeqStream.ofMap(noWorkTimeContactMap)
                 .ku(e -> e.v2.getScore(), Comparator.reverseOrder())
                 .map(e -> e.v2)
                 .toList();
-        List<ContactStats> allContacts =  SeqStream.Sq(contactMap)
+        List<ContactStats> allContacts =  SeqStream.ofMap(contactMap)
                 .ku(e -> e.v2.getScore(), Comparator.reverseOrder())
                 .map(e -> e.v2)
                 .toList();
