@@ -57,7 +57,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** A map from (key, value) pairs; a later pair replaces an earlier one of the same key. */
-	static <K, V> Map<K, V> Tw(Stream<Tuple2<K, V>> stream) {
+	static <K, V> Map<K, V> toMap(Stream<Tuple2<K, V>> stream) {
 		Map<K, V> map = new LinkedHashMap<>();
 		stream.forEach(t -> map.put(t.v1, t.v2));
 		return map;

@@ -166,7 +166,7 @@ public abstract class CellClusterAnalyzer {
         Tuple2<List<Tuple2<String, GeoPoint>>, List<Tuple2<String, String>>> table = matchClusters(
                 midCellLocs);
 
-        Map<String, GeoPoint> cellCenters = SeqStream.Tw(SeqStream.ofIterable(table.v2)
+        Map<String, GeoPoint> cellCenters = SeqStream.toMap(SeqStream.ofIterable(table.v2)
                 .j2(SeqStream.ofIterable(table.v1), (cell, point) -> cell.v1.equals(point.v1))
                 .map(pair -> Tuple.tuple(pair.v2.v1, pair.v2.v2))
                 .Et(pair -> pair.v1));
@@ -1201,7 +1201,7 @@ public abstract class CellClusterAnalyzer {
                 .m6(t -> t.v1)
                 .map(t -> absorbPoint(point, t))
                 .orElseGet(() -> newCluster(point));
-        Map<String, Tuple2<ClusterState, Long>> clusterMap = SeqStream.Tw(SeqStream.ofIterable(clusters)
+        Map<String, Tuple2<ClusterState, Long>> clusterMap = SeqStream.toMap(SeqStream.ofIterable(clusters)
                 .map(cluster -> Tuple.tuple(cluster.v1, Tuple.tuple(cluster.v2, cluster.v3))));
         // The chosen or new cluster is written back under its id, replacing the earlier entry for
         // that id.
@@ -1268,7 +1268,7 @@ public abstract class CellClusterAnalyzer {
         // The group's GeoPoint is removed from the map before its coordinates are rewritten and
         // then put back. This keeps the map entry keyed by the same object, holding the recomputed
         // centre.
-        Map<GeoPoint, List<GeoPoint>> binaryResult = SeqStream.Tw(SeqStream.ofIterable(groups));
+        Map<GeoPoint, List<GeoPoint>> binaryResult = SeqStream.toMap(SeqStream.ofIterable(groups));
         binaryResult.remove(tupPointList.v2.v1);
         tupPointList.v2.v1.longitude = SeqStream.ofIterable(tupPointList.v2.v2).ns(data -> data.longitude);
         tupPointList.v2.v1.latitude = SeqStream.ofIterable(tupPointList.v2.v2).ns(data -> data.latitude);
