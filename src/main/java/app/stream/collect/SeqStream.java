@@ -64,7 +64,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** range(from, toExclusive) */
-	static SeqStream<Integer> A4(int from, int to) {
+	static SeqStream<Integer> range(int from, int to) {
 		return new SeqStreamImpl<>(Seq.range(from, to));
 	}
 

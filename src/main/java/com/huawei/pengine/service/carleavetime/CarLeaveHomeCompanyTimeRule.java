@@ -233,7 +233,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
                 .filter(t1 -> Math.abs(leave - t1.v1) > SIX_HOURS_OF_MINUTE)
                 .Pb(r -> r.v2);
         int size = full.size();
-        final int front0 = (int) SeqStream.A4(0, Math.min(full.size(), 4))
+        final int front0 = (int) SeqStream.range(0, Math.min(full.size(), 4))
                 .Pj(i -> full.get(i).v1 == 0);
         // Example: band weights a=2, b=1, c=0, d=1 give sumD = 2 + 0.5 = 2.5 and sum = 4, so the
         // logistic input is 0.625.
@@ -692,7 +692,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
         List<Tuple2<Long , Double>> timeDataPoints = buildWeightedSamples(commitTime , pointsList.get(0) , pointsList);
         // 2. 迭代计算质心
         long finalCentroidX =
-                SeqStream.A4(0 , alignDay)
+                SeqStream.range(0 , alignDay)
                 .pv(Tuple.tuple(timeDataPoints , -1L) , (p , i) -> clusterStep(radius , p , i))
                 .v2;
         // 3. 计算置信度并格式化为 HH:mm
