@@ -69,7 +69,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** range(from, toExclusive) */
-	static SeqStream<Long> F9(long from, long to) {
+	static SeqStream<Long> rangeLong(long from, long to) {
 		return new SeqStreamImpl<>(Seq.range(from, to));
 	}
 
