@@ -74,7 +74,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** range(from, toExclusive, step) */
-	static SeqStream<Long> sk(long from, long to, long step) {
+	static SeqStream<Long> rangeStep(long from, long to, long step) {
 		return new SeqStreamImpl<>(Seq.range(from, to, step));
 	}
 

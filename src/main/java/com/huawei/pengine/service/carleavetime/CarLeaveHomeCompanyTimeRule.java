@@ -472,7 +472,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
         int total = Math.min(daysBetween(points.get(points.size() - 1) , weekStart) / DAYS_PER_WEEK
                 + 1 , CLUSTER_COUNT);
         // 最近4周每周的起点，从最近一周开始倒序
-        List<Long> weekStarts = SeqStream.sk(startTimeStamp , MILLIS_PER_WEEK + weekStart , MILLIS_PER_WEEK)
+        List<Long> weekStarts = SeqStream.rangeStep(startTimeStamp , MILLIS_PER_WEEK + weekStart , MILLIS_PER_WEEK)
                 .ml()
                 .toList();
         for (int i = 0 ; i < total ; i++) {
