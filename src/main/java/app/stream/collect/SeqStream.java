@@ -150,7 +150,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** toSet() */
-	default Set<T> lj() {
+	default Set<T> toSet() {
 		return seq().collect(Collectors.toCollection(LinkedHashSet::new));
 	}
 

@@ -589,7 +589,7 @@ public abstract class CellClusterAnalyzer {
                     .filter(item -> item.v2.v3 > item.v1.v2 * HALF_RATIO)
                     .map(pair -> pair.v2.v2)
                     .j2(SeqStream.ofIterable(movedCells), (hotCluster, hotClusterId) -> hotCluster.equals(hotClusterId))
-                    .map(pair -> pair.v2).lj();
+                    .map(pair -> pair.v2).toSet();
 
             // recordDivisions and loadClusterLocs each read from a separate stream over the same
             // query. One stream cannot be consumed twice.
@@ -602,7 +602,7 @@ public abstract class CellClusterAnalyzer {
     private static void splitClusters(Map<String, GeoPoint> cellCenters, long timestamp,
             List<String> oriClusterList, QueryBuilder allByClusterQuery) {
         if (!oriClusterList.isEmpty() && !cellCenters.isEmpty()) {
-            Set<String> oriClusterSet = SeqStream.ofIterable(oriClusterList).lj();
+            Set<String> oriClusterSet = SeqStream.ofIterable(oriClusterList).toSet();
             try (Stream<CellClusterBean> allByCluster = JobGuard.streamOf(DataAccess.select(allByClusterQuery))) {
                 DataAccess.insertAll(SeqStream.ofStream(allByCluster)
                         .Yx(bean -> bean.getClusterId(), Collectors.toList())
@@ -879,7 +879,7 @@ public abstract class CellClusterAnalyzer {
         // → new id.
         Set<String> currentCluster = SeqStream.ofIterable(currentCell).filter(item -> !StringUtils.isNullOrBlank(
                 item.getClusterId()) && item.getClusterId().equals(LocationQueries.cellClusterKey(item).orElse(null)))
-                .map(item -> item.getClusterId()).lj();
+                .map(item -> item.getClusterId()).toSet();
 
         Map<String, String> refreshCluster = CollectionUtil.emptyMap();
         DataAccess.updateAll(SeqStream.ofIterable(currentCell)
