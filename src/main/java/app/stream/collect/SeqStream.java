@@ -160,7 +160,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** isNotEmpty(); reads the first element. */
-	default boolean Gy() {
+	default boolean isNotEmpty() {
 		return seq().isNotEmpty();
 	}
 

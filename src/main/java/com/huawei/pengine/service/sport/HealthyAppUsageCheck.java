@@ -63,7 +63,7 @@ public final class HealthyAppUsageCheck {
                             .Ia(healthyUsageBean.getTwentyTwoHour().getValues()))
                     .filter(lists -> lists != null && !lists.isEmpty())
                     .filter(lists -> !HEALTH_APP_PACKAGE.equals(lists.get(0)))
-                    .Gy();
+                    .isNotEmpty();
         }
         return ret;
     }

@@ -232,7 +232,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
         averageWorkingHourBean.setTimestamp(segmentStart);
         if (isWorkDay) {
             averageWorkingHourBean.setIsWorkingDay(
-                SeqStream.ofIterable(scenePairs).filter(DailyAvgWorkingHourRule2::isArriveCompanyPair).Gy() ? TRUE_STRING
+                SeqStream.ofIterable(scenePairs).filter(DailyAvgWorkingHourRule2::isArriveCompanyPair).isNotEmpty() ? TRUE_STRING
                         : FALSE_STRING);
         } else {
             // ABSENT is stored whenever isWorkDay is false, whatever the actions are.
