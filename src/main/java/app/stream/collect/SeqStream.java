@@ -165,7 +165,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** append(T) */
-	default SeqStream<T> Wi(T value) {
+	default SeqStream<T> append(T value) {
 		return ofStream(seq().append(value));
 	}
 

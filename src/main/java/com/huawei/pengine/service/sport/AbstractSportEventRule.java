@@ -43,7 +43,7 @@ public abstract class AbstractSportEventRule implements AnalyzeJobStore {
             .map(it -> DateUtils.parseDateTime(it.getSportStartTime()).orElse(null))
             .filter(Objects::nonNull)
             .map(it -> DateUtils.startOfDayOf(it.getTime(), DEFAULT_DAY_OFFSET))
-            .Wi(DateUtils.startOfDayOf(timestamp, 0))
+            .append(DateUtils.startOfDayOf(timestamp, 0))
             .distinct()
             .filter(it -> it <= DateUtils.startOfDayOf(timestamp, 0))
             .sorted()

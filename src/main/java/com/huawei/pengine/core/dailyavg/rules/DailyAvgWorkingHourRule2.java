@@ -96,7 +96,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             // action at the same time is dropped.
             filterAction = lastAction.map(
                 (Function<Tuple2<String, Long>, SeqStream<Tuple2<String, Long>>>) pair -> SeqStream.ofIterable(actionStates)
-                    .filter(bizBean -> isLaterThan(pair, bizBean)).Wi(pair)).orElse(SeqStream.ofIterable(actionStates))
+                    .filter(bizBean -> isLaterThan(pair, bizBean)).append(pair)).orElse(SeqStream.ofIterable(actionStates))
                     .Yy(bizBean -> getPairLong(bizBean)).toList();
         }
 
@@ -105,8 +105,8 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
 
     private static SeqStream<Long> enterExitStream(ClusterEnterExitBean clusterEnterExitBean) {
         return SeqStream.<Long>empty()
-            .Wi(clusterEnterExitBean.getEnterTime())
-            .Wi(clusterEnterExitBean.getExitTime());
+            .append(clusterEnterExitBean.getEnterTime())
+            .append(clusterEnterExitBean.getExitTime());
     }
 
     /**
@@ -308,8 +308,8 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
     }
 
     private static Stream<Long> boundaryStream(final ClusterEnterExitBean clusterEnterExit) {
-        return SeqStream.<Long>empty().Wi(clusterEnterExit.getEnterTime())
-            .Wi(clusterEnterExit.getExitTime());
+        return SeqStream.<Long>empty().append(clusterEnterExit.getEnterTime())
+            .append(clusterEnterExit.getExitTime());
     }
 
     private static Stream<Tuple2<String, Long>> pairBoundaries(
@@ -334,9 +334,9 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             .filter(leaveEvent -> isNearExit(exit, leaveEvent))
             .map(scenePair -> scenePair.v2).toList();
 
-        long actualEnter = SeqStream.<Long>empty().N1(SeqStream.ofIterable(arrivedAt).sl()).Wi(enter).ti()
+        long actualEnter = SeqStream.<Long>empty().N1(SeqStream.ofIterable(arrivedAt).sl()).append(enter).ti()
             .orElse(enter);
-        long actualExit = SeqStream.<Long>empty().N1(SeqStream.ofIterable(leftAt).ti()).Wi(exit).sl()
+        long actualExit = SeqStream.<Long>empty().N1(SeqStream.ofIterable(leftAt).ti()).append(exit).sl()
             .orElse(exit);
 
         // When the chosen arrival is not before the chosen departure, both ends are recomputed
@@ -350,16 +350,16 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             long finalActualEnter = actualEnter;
             actualEnter = SeqStream.<Long>empty()
                 .N1(SeqStream.ofIterable(arrivedAt).filter(e -> isBeforeTime(finalActualExit, e)).sl())
-                .Wi(enter).ti().orElse(enter);
+                .append(enter).ti().orElse(enter);
 
             actualExit = SeqStream.<Long>empty()
                 .N1(SeqStream.ofIterable(leftAt).filter(e -> isAfterTime(finalActualEnter, e)).ti())
-                .Wi(exit).sl().orElse(exit);
+                .append(exit).sl().orElse(exit);
         }
 
         // Each cluster visit always yields exactly two actions, the arrive first and then the
         // leave.
-        return SeqStream.<Tuple2<String, Long>>empty().Wi(Tuple.tuple(arrive, actualEnter)).Wi(
+        return SeqStream.<Tuple2<String, Long>>empty().append(Tuple.tuple(arrive, actualEnter)).append(
             Tuple.tuple(leave, actualExit));
     }
 
