@@ -170,7 +170,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** append(Optional): the value when present. */
-	default SeqStream<T> N1(Optional<? extends T> value) {
+	default SeqStream<T> appendPresent(Optional<? extends T> value) {
 		return ofStream(seq().append(value));
 	}
 

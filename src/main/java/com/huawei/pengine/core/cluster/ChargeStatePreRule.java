@@ -124,7 +124,7 @@ public class ChargeStatePreRule implements CloseListener {
             .ml()
             .filter(ChargeStatePreRule::isEndState)
             .map(this::toChargeStateLogBean)
-            .N1(res);
+            .appendPresent(res);
         var logs = allLogs.Yy(ChargeStateLogsBean::getEdgeTime).toList();
         // An empty list becomes Optional.empty, so processRange skips saving.
         if (logs.isEmpty()) {

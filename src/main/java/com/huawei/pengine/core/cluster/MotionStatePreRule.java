@@ -124,7 +124,7 @@ public class MotionStatePreRule implements CloseListener {
             .v2
             .filter(MotionStatePreRule::isActiveState)
             .map(this::toMotionLogBean)
-            .N1(res);
+            .appendPresent(res);
         var logs = allLogs.Yy(MotionStateLogsBean::getEdgeTime).toList();
         // An empty list becomes Optional.empty, so processRange skips saving.
         if (logs.isEmpty()) {

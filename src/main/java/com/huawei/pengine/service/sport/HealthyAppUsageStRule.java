@@ -95,7 +95,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                                 Collectors.toList()))
                 .flatMap(appDailyStreams -> {
                     Stream<Tuple2<Long, Long>> joinStream = SeqStream.ofIterable(appDailyStreams.v2)
-                            .N1(SeqStream.ofIterable(appDailyStreams.v2)
+                            .appendPresent(SeqStream.ofIterable(appDailyStreams.v2)
                                     .Yy(pair -> pair.v1)
                                     .IA()
                                     .map(pair -> Tuple.tuple(pair.v1 + ONE_DAY_MILLIS_ST,

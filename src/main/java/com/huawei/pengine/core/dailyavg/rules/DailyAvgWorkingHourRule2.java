@@ -334,9 +334,9 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             .filter(leaveEvent -> isNearExit(exit, leaveEvent))
             .map(scenePair -> scenePair.v2).toList();
 
-        long actualEnter = SeqStream.<Long>empty().N1(SeqStream.ofIterable(arrivedAt).sl()).append(enter).ti()
+        long actualEnter = SeqStream.<Long>empty().appendPresent(SeqStream.ofIterable(arrivedAt).sl()).append(enter).ti()
             .orElse(enter);
-        long actualExit = SeqStream.<Long>empty().N1(SeqStream.ofIterable(leftAt).ti()).append(exit).sl()
+        long actualExit = SeqStream.<Long>empty().appendPresent(SeqStream.ofIterable(leftAt).ti()).append(exit).sl()
             .orElse(exit);
 
         // When the chosen arrival is not before the chosen departure, both ends are recomputed
@@ -349,11 +349,11 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             long finalActualExit = actualExit;
             long finalActualEnter = actualEnter;
             actualEnter = SeqStream.<Long>empty()
-                .N1(SeqStream.ofIterable(arrivedAt).filter(e -> isBeforeTime(finalActualExit, e)).sl())
+                .appendPresent(SeqStream.ofIterable(arrivedAt).filter(e -> isBeforeTime(finalActualExit, e)).sl())
                 .append(enter).ti().orElse(enter);
 
             actualExit = SeqStream.<Long>empty()
-                .N1(SeqStream.ofIterable(leftAt).filter(e -> isAfterTime(finalActualEnter, e)).ti())
+                .appendPresent(SeqStream.ofIterable(leftAt).filter(e -> isAfterTime(finalActualEnter, e)).ti())
                 .append(exit).sl().orElse(exit);
         }
 
