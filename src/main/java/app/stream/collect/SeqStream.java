@@ -175,7 +175,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** append(Iterable) */
-	default SeqStream<T> Ia(Iterable<? extends T> other) {
+	default SeqStream<T> appendAll(Iterable<? extends T> other) {
 		return ofStream(seq().append(other));
 	}
 

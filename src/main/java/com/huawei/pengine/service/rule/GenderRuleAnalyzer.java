@@ -64,7 +64,7 @@ public class GenderRuleAnalyzer implements WriteListener {
         // Collapses history and today into one item per name and gender pair, with counts taken
         // from both lists by getCount.
         return SeqStream.ofIterable(snapshotFromHistory)
-            .Ia(todayItems)
+            .appendAll(todayItems)
             .kh(item -> Tuple.tuple(
                 item.getName(), item.getGender()
             ))

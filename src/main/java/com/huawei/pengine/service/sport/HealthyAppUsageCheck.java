@@ -56,11 +56,11 @@ public final class HealthyAppUsageCheck {
             ret = SeqStream.ofIterable(bean.getTimeFrameBeans())
                     .flatMap(healthyUsageBean -> SeqStream
                             .ofIterable(healthyUsageBean.getTwoHour().getValues())
-                            .Ia(healthyUsageBean.getSixHour().getValues())
-                            .Ia(healthyUsageBean.getTenHour().getValues())
-                            .Ia(healthyUsageBean.getFourteenHour().getValues())
-                            .Ia(healthyUsageBean.getEighteenHour().getValues())
-                            .Ia(healthyUsageBean.getTwentyTwoHour().getValues()))
+                            .appendAll(healthyUsageBean.getSixHour().getValues())
+                            .appendAll(healthyUsageBean.getTenHour().getValues())
+                            .appendAll(healthyUsageBean.getFourteenHour().getValues())
+                            .appendAll(healthyUsageBean.getEighteenHour().getValues())
+                            .appendAll(healthyUsageBean.getTwentyTwoHour().getValues()))
                     .filter(lists -> lists != null && !lists.isEmpty())
                     .filter(lists -> !HEALTH_APP_PACKAGE.equals(lists.get(0)))
                     .isNotEmpty();

@@ -304,7 +304,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             .map(wifiState -> Tuple.tuple(
                 wifiState.getDataType().equals(1006L) ? arrive : leave,
                 wifiState.getTimestamp()))
-            .Ia(scenePairs).toList();
+            .appendAll(scenePairs).toList();
     }
 
     private static Stream<Long> boundaryStream(final ClusterEnterExitBean clusterEnterExit) {
