@@ -180,7 +180,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** append(Iterable) */
-	default SeqStream<T> bj(Iterable<? extends T> other) {
+	default SeqStream<T> concat(Iterable<? extends T> other) {
 		return ofStream(seq().append(other));
 	}
 

@@ -51,7 +51,7 @@ public class GenderRuleAnalyzer implements WriteListener {
         // Items are keyed by package name with maxBy over data time, so each package keeps only
         // its newest entry across history and today.
         return SeqStream.ofIterable(snapshotFromHistory)
-            .bj(todayItems)
+            .concat(todayItems)
             .Yx(
                 MidGenderFromAppBean.GenderAppItem::getPackageName,
                 Collectors.maxBy(Comparator.comparing(MidGenderFromAppBean.GenderAppItem::getDataTime))
