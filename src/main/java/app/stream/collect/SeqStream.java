@@ -185,7 +185,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** append(Stream) */
-	default SeqStream<T> yr(Stream<? extends T> other) {
+	default SeqStream<T> appendStream(Stream<? extends T> other) {
 		return ofStream(seq().append(other));
 	}
 

@@ -739,7 +739,7 @@ public abstract class CellClusterAnalyzer {
         List<Tuple2<String, Long>> positionOfCells =
                 SeqStream.ofStream(capLocStream).map(item -> Tuple.tuple(LocationQueries.positionKey(item)
                         .orElse(null), item.getTimestamp()))
-                        .yr(SeqStream.ofStream(cellStream).map(item -> {
+                        .appendStream(SeqStream.ofStream(cellStream).map(item -> {
                             capCellStreamSize.set(true);
                             return Tuple.tuple(
                                     LocationQueries.cellInfoKey(item)

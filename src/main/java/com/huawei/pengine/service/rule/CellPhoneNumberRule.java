@@ -92,7 +92,7 @@ public class CellPhoneNumberRule implements WriteListener {
         // Scores for the same number from both streams are summed. The sum only decides which
         // numbers are kept, at most MAX_SIZE (10), because each stored number gets the fixed
         // TOP_CONFIDENCE.
-        List<CellPhoneNumber.PhoneNumber> cellPhoneNumbers = stream1.yr(stream2)
+        List<CellPhoneNumber.PhoneNumber> cellPhoneNumbers = stream1.appendStream(stream2)
                 .Yx(pair -> pair.v1, Collectors.summingDouble(pair -> pair.v2))
                 .ku(pair -> pair.v2, Comparator.reverseOrder())
                 .limit(MAX_SIZE)

@@ -105,7 +105,7 @@ public class LicensePlateNumberShortTermRule implements CommitListener {
             plates = Optional.of(SeqStream.ofStream(sx1)
                     .map((bean) -> Tuple.tuple(bean.getNumberPlate(), bean.getTimestamp(),
                             bean.getPackageName(), bean.getDataType()))
-                    .yr(SeqStream.ofStream(sx2)
+                    .appendStream(SeqStream.ofStream(sx2)
                             .map((bean) -> Tuple.tuple(bean.getNumberPlate(), bean.getTimestamp(),
                                     bean.getPackageName(), bean.getDataType())))
                     // 过滤出合法车牌

@@ -72,7 +72,7 @@ public class DailyAvgCallingMinuteSTRule implements CommitListener {
             SeqStream<Long> makeDuration = SeqStream.ofStream(makeStream).map(MakeCallInfoBean::getDuration);
             SeqStream<Long> pickDuration = SeqStream.ofStream(pickStream).map(PickCallInfoBean::getDuration);
             // Made-call and picked-up-call durations both feed one total.
-            return toMinuteBeans(cutoff, makeDuration.yr(pickDuration));
+            return toMinuteBeans(cutoff, makeDuration.appendStream(pickDuration));
         }
     }
 

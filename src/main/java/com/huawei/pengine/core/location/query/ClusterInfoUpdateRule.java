@@ -50,7 +50,7 @@ public class ClusterInfoUpdateRule implements CloseListener {
                 DataAccess.select(QueryBuilder.from(MidHomeAndCompanyBean.class).where(homeCompanyQuery)))) {
             // latest timestamp per cluster id
             List<Tuple2<String, Long>> updateCluster = SeqStream.ofStream(midLocation).map(ClusterInfoUpdateRule::toLocationKey)
-                .yr(SeqStream.ofStream(midHomeAndCompany).filter(ClusterInfoUpdateRule::hasClusterId)
+                .appendStream(SeqStream.ofStream(midHomeAndCompany).filter(ClusterInfoUpdateRule::hasClusterId)
                     .map(ClusterInfoUpdateRule::toClusterKey))
                 .Yx(ClusterInfoUpdateRule::getClusterIdOf, Collectors.maxBy(Comparator.comparing(ClusterInfoUpdateRule::getTimestampOf)))
                 .filter(ClusterInfoUpdateRule::isOptionalPresent)
