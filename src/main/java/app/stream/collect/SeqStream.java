@@ -190,7 +190,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** reverse() */
-	default SeqStream<T> ml() {
+	default SeqStream<T> reverse() {
 		return ofStream(seq().reverse());
 	}
 

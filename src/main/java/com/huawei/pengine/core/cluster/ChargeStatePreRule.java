@@ -115,13 +115,13 @@ public class ChargeStatePreRule implements CloseListener {
 
     private Optional<List<ChargeStateLogsBean>> buildChargeLogs(Tuple4<Long, Long, Long, Integer> lastEdgeTime, Stream<PowerConnectStatusBean> statusDataStream) {
         var filteredLogs = reduceStates(SeqStream.ofStream(statusDataStream).Yy(PowerConnectStatusBean::getTimestamp), lastEdgeTime)
-            .ml()
+            .reverse()
             .Lu();
 
         var res  = filteredLogs.v1.map(this::toChargeStateLogBean);
         var allLogs = filteredLogs
             .v2
-            .ml()
+            .reverse()
             .filter(ChargeStatePreRule::isEndState)
             .map(this::toChargeStateLogBean)
             .appendPresent(res);

@@ -116,7 +116,7 @@ public class MotionStatePreRule implements CloseListener {
      */
     private Optional<List<MotionStateLogsBean>> buildMotionLogs(Tuple6<String, Long, Long, Long, String, Integer> lastEdgeTime, Stream<MotionStateBean> statusDataStream) {
         var filteredLogs = reduceStates(SeqStream.ofStream(statusDataStream).Yy(MotionStateBean::getTimestamp), lastEdgeTime)
-            .ml()
+            .reverse()
             .Lu();
 
         var res  = filteredLogs.v1.map(this::toMotionLogBean);

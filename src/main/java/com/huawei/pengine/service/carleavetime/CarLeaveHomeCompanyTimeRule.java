@@ -473,7 +473,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
                 + 1 , CLUSTER_COUNT);
         // 最近4周每周的起点，从最近一周开始倒序
         List<Long> weekStarts = SeqStream.rangeStep(startTimeStamp , MILLIS_PER_WEEK + weekStart , MILLIS_PER_WEEK)
-                .ml()
+                .reverse()
                 .toList();
         for (int i = 0 ; i < total ; i++) {
             long week = weekStarts.get(i);
