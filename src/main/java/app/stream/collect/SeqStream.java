@@ -195,7 +195,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** distinct(keyFn): the first element of each key. */
-	default <U> SeqStream<T> Et(Function<? super T, ? extends U> keyFn) {
+	default <U> SeqStream<T> distinctBy(Function<? super T, ? extends U> keyFn) {
 		return ofStream(seq().distinct(keyFn));
 	}
 

@@ -169,7 +169,7 @@ public abstract class CellClusterAnalyzer {
         Map<String, GeoPoint> cellCenters = SeqStream.toMap(SeqStream.ofIterable(table.v2)
                 .j2(SeqStream.ofIterable(table.v1), (cell, point) -> cell.v1.equals(point.v1))
                 .map(pair -> Tuple.tuple(pair.v2.v1, pair.v2.v2))
-                .Et(pair -> pair.v1));
+                .distinctBy(pair -> pair.v1));
         processClusterSplits(table.v2, cellCenters, cellClusterEnterExitDurations,
                 start);
         updateClusterData(mergeClusterPairs(cellClusterEnterExitDurations, table), start, end,

@@ -66,7 +66,7 @@ public class GenderShortTermRule implements CommitListener {
                     .filter((bean) -> !StringUtils.isBlank(bean.getUserName()))
                     .filter((bean) -> !StringUtils.isBlank(bean.getGender()))
                     // 按乘客及行程去重
-                    .Et((bean) -> bean.getUserName() + "," + (StringUtils.isBlank(bean.getDepartTime()) ? "" :
+                    .distinctBy((bean) -> bean.getUserName() + "," + (StringUtils.isBlank(bean.getDepartTime()) ? "" :
                             bean.getDepartTime()) + "," + (StringUtils.isBlank(bean.getDepartLocation()) ? "" :
                             bean.getDepartLocation())
                             + "," + (StringUtils.isBlank(bean.getArriveTime()) ? "" : bean.getArriveTime())
@@ -266,7 +266,7 @@ public class GenderShortTermRule implements CommitListener {
                     .filter((bean) -> !StringUtils.isBlank(bean.getUserName()))
                     .filter((bean) -> !StringUtils.isBlank(bean.getGender()))
                     // 按乘客及行程去重
-                    .Et((bean) -> (StringUtils.isBlank(bean.getUserName()) ? "" : bean.getUserName()) + ","
+                    .distinctBy((bean) -> (StringUtils.isBlank(bean.getUserName()) ? "" : bean.getUserName()) + ","
                             + (StringUtils.isBlank(bean.getDepartTime()) ? "" : bean.getDepartTime()) + ","
                             + (StringUtils.isBlank(bean.getDepartLocation()) ? "" : bean.getDepartLocation()) + ","
                             + (StringUtils.isBlank(bean.getArriveTime()) ? "" : bean.getArriveTime()) + ","

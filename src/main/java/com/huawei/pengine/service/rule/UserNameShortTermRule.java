@@ -103,7 +103,7 @@ public class UserNameShortTermRule implements CommitListener {
                 QueryBuilder.from(AirTicketNoticeBean.class)
                         .where(TickColumns.DATA_TYPE.in(new Long[]{2053L, 4000L})
                                 .and(TickColumns.TIMESTAMP.ge(beginTs).lt(endTs)))))) {
-            SeqStream.ofStream(records).Et(record -> record.getFlightNo() + "," + record.getUserName())
+            SeqStream.ofStream(records).distinctBy(record -> record.getFlightNo() + "," + record.getUserName())
                     .forEach(this::addAirTicketNames);
         }
     }
@@ -113,7 +113,7 @@ public class UserNameShortTermRule implements CommitListener {
                 QueryBuilder.from(HotelNoticeBean.class)
                         .where(TickColumns.DATA_TYPE.in(new Long[]{2056L, 4003L})
                                 .and(TickColumns.TIMESTAMP.ge(beginTs).lt(endTs)))))) {
-            SeqStream.ofStream(records).Et(record -> Optional.ofNullable(record.getUserName()).orElse(""))
+            SeqStream.ofStream(records).distinctBy(record -> Optional.ofNullable(record.getUserName()).orElse(""))
                     .forEach(this::addHotelNames);
         }
     }
@@ -123,7 +123,7 @@ public class UserNameShortTermRule implements CommitListener {
                 QueryBuilder.from(IndividualInfoBean.class)
                         .where(TickColumns.DATA_TYPE.eq(4008L)
                                 .and(TickColumns.TIMESTAMP.ge(beginTs).lt(endTs)))))) {
-            SeqStream.ofStream(records).Et(record -> record.getPackageName() + "," + record.getStandName())
+            SeqStream.ofStream(records).distinctBy(record -> record.getPackageName() + "," + record.getStandName())
                     .forEach(this::addStandNames);
         }
     }
@@ -133,7 +133,7 @@ public class UserNameShortTermRule implements CommitListener {
                 QueryBuilder.from(TrainTicketNoticeBean.class)
                         .where(TickColumns.DATA_TYPE.in(new Long[]{2055L, 4001L})
                                 .and(TickColumns.TIMESTAMP.ge(beginTs).lt(endTs)))))) {
-            SeqStream.ofStream(records).Et(record -> record.getTrainNo() + "," + record.getUserName())
+            SeqStream.ofStream(records).distinctBy(record -> record.getTrainNo() + "," + record.getUserName())
                     .forEach(this::addTrainTicketNames);
         }
     }

@@ -91,7 +91,7 @@ public abstract class AbstractSportEventRule implements AnalyzeJobStore {
                 && (pairs.v1.getIsValid() == null || pairs.v1.getIsValid()))
             .map(i -> i.v1)
             .sorted(Comparator.comparing(BaseBean::getTimestamp).reversed())
-            .Et(it -> Tuple.tuple(it.getSportType(), it.getSportStartTime()))
+            .distinctBy(it -> Tuple.tuple(it.getSportType(), it.getSportStartTime()))
             .toList();
     }
 

@@ -248,7 +248,7 @@ public class TravelModeStRule implements CommitListener {
             QueryBuilder.from(AirTicketNoticeBean.class).where(condition)))) {
             // Records without a flight number are dropped before anything else.
             return SeqStream.ofStream(stream).filter(it -> !StringUtils.isNullOrBlank(it.getFlightNo()))
-                .Et(it -> Tuple.tuple(it.getFlightNo(), it.getUserName(), it.getDepartTime())).toList();
+                .distinctBy(it -> Tuple.tuple(it.getFlightNo(), it.getUserName(), it.getDepartTime())).toList();
         }
     }
 
@@ -260,7 +260,7 @@ public class TravelModeStRule implements CommitListener {
             QueryBuilder.from(TrainTicketNoticeBean.class).where(condition)))) {
             // Records without a train number are dropped before anything else.
             return SeqStream.ofStream(stream).filter(it -> !StringUtils.isNullOrBlank(it.getTrainNo()))
-                .Et(it -> Tuple.tuple(it.getTrainNo(), it.getUserName(), it.getDepartTime())).toList();
+                .distinctBy(it -> Tuple.tuple(it.getTrainNo(), it.getUserName(), it.getDepartTime())).toList();
         }
     }
 
