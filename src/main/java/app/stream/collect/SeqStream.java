@@ -201,7 +201,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 
 	/** sorted(keyFn): ascending by the key. */
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	default <U> SeqStream<T> Yy(Function<? super T, ? extends U> keyFn) {
+	default <U> SeqStream<T> sortedBy(Function<? super T, ? extends U> keyFn) {
 		return ofStream(seq().sorted(keyFn, (Comparator) Comparator.naturalOrder()));
 	}
 

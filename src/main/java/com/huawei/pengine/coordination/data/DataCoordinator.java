@@ -63,7 +63,7 @@ public class DataCoordinator {
      */
     private List<DeviceInfo> limitList(List<DeviceInfo> onlineDevices) {
         return SeqStream.ofIterable(onlineDevices)
-                .Yy(DeviceInfo::getDevId)
+                .sortedBy(DeviceInfo::getDevId)
                 .limit(6L)
                 .toList();
     }

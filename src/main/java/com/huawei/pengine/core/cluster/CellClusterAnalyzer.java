@@ -744,7 +744,7 @@ public abstract class CellClusterAnalyzer {
                             return Tuple.tuple(
                                     LocationQueries.cellInfoKey(item)
                                             .orElse(null), item.getTimestamp());
-                        })).Yy(pair -> pair.v2).toList();
+                        })).sortedBy(pair -> pair.v2).toList();
         if (!capCellStreamSize.get()) {
             Logger.getInstance().error("cap cell info is empty");
         }

@@ -114,7 +114,7 @@ public class ChargeStatePreRule implements CloseListener {
     }
 
     private Optional<List<ChargeStateLogsBean>> buildChargeLogs(Tuple4<Long, Long, Long, Integer> lastEdgeTime, Stream<PowerConnectStatusBean> statusDataStream) {
-        var filteredLogs = reduceStates(SeqStream.ofStream(statusDataStream).Yy(PowerConnectStatusBean::getTimestamp), lastEdgeTime)
+        var filteredLogs = reduceStates(SeqStream.ofStream(statusDataStream).sortedBy(PowerConnectStatusBean::getTimestamp), lastEdgeTime)
             .reverse()
             .Lu();
 
@@ -125,7 +125,7 @@ public class ChargeStatePreRule implements CloseListener {
             .filter(ChargeStatePreRule::isEndState)
             .map(this::toChargeStateLogBean)
             .appendPresent(res);
-        var logs = allLogs.Yy(ChargeStateLogsBean::getEdgeTime).toList();
+        var logs = allLogs.sortedBy(ChargeStateLogsBean::getEdgeTime).toList();
         // An empty list becomes Optional.empty, so processRange skips saving.
         if (logs.isEmpty()) {
             return Optional.empty();

@@ -115,7 +115,7 @@ public class MotionStatePreRule implements CloseListener {
      * the logs "A from t1 to t3" and "B from t3 to t4".
      */
     private Optional<List<MotionStateLogsBean>> buildMotionLogs(Tuple6<String, Long, Long, Long, String, Integer> lastEdgeTime, Stream<MotionStateBean> statusDataStream) {
-        var filteredLogs = reduceStates(SeqStream.ofStream(statusDataStream).Yy(MotionStateBean::getTimestamp), lastEdgeTime)
+        var filteredLogs = reduceStates(SeqStream.ofStream(statusDataStream).sortedBy(MotionStateBean::getTimestamp), lastEdgeTime)
             .reverse()
             .Lu();
 
@@ -125,7 +125,7 @@ public class MotionStatePreRule implements CloseListener {
             .filter(MotionStatePreRule::isActiveState)
             .map(this::toMotionLogBean)
             .appendPresent(res);
-        var logs = allLogs.Yy(MotionStateLogsBean::getEdgeTime).toList();
+        var logs = allLogs.sortedBy(MotionStateLogsBean::getEdgeTime).toList();
         // An empty list becomes Optional.empty, so processRange skips saving.
         if (logs.isEmpty()) {
             return Optional.empty();

@@ -74,9 +74,9 @@ public class ScreenStatePreRule implements CloseListener {
 
     private Optional buildSessions(Tuple4 seed, Stream<ScreenStateBean> stream) {
         Tuple2<Optional<Tuple4<Long, Long, Long, Integer>>, SeqStream<Tuple4<Long, Long, Long, Integer>>> result =
-            scanStates(SeqStream.ofStream(stream).Yy(BaseBean::getTimestamp), seed).reverse().Lu();
+            scanStates(SeqStream.ofStream(stream).sortedBy(BaseBean::getTimestamp), seed).reverse().Lu();
         Optional<ScreenStateLogsBean> optional = result.v1.map(state -> toLogBean(state));
-        List list = result.v2.reverse().filter(state -> isEndState(state)).map(state -> toLogBean(state)).appendPresent(optional).Yy(ScreenStateLogsBean::getEdgeTime).toList();
+        List list = result.v2.reverse().filter(state -> isEndState(state)).map(state -> toLogBean(state)).appendPresent(optional).sortedBy(ScreenStateLogsBean::getEdgeTime).toList();
         // When no tuple qualifies, an empty Optional is returned, so nothing is inserted and the
         // earlier row is not updated.
         if (list.isEmpty()) {

@@ -97,7 +97,7 @@ public class WorkCommutingModeRule2 implements CommitListener {
             DataAccess.select(QueryBuilder.from(SmoothArBean.class).where(smoothArSelection)))) {
             List<SmoothArBean> beanListInTime = CollectionUtil.<SmoothArBean>emptyList();
             SeqStream.ofStream(smoothArBeans).forEach(bean -> addIfInWindow(timeWork, timeWorkSec, beanListInTime, bean));
-            List<SmoothArBean> beansByMotionType = SeqStream.ofIterable(beanListInTime).Yy(SmoothArBean::getMotionType).toList();
+            List<SmoothArBean> beansByMotionType = SeqStream.ofIterable(beanListInTime).sortedBy(SmoothArBean::getMotionType).toList();
             buildCommutingMode(beansByMotionType, beginTimeQue, timeWork, timeWorkSec).ifPresent(DataAccess::insert);
         }
     }

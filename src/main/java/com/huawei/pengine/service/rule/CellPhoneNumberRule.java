@@ -66,7 +66,7 @@ public class CellPhoneNumberRule implements WriteListener {
                 .filter(b -> !StringUtils.isNullOrBlank(b.getCellPhoneNumber()))
                 .flatMap(this::splitToTimedBeans)
                 .filter(b -> !StringUtils.isNullOrBlank(b.getCellPhoneNumber()))
-                .Yy(timeKey)
+                .sortedBy(timeKey)
                 .sv()
                 .map(pair -> Tuple.tuple(pair.v1.getCellPhoneNumber(),
                         MAIN_FACTOR + pair.v2 * MULTI_FACTOR));

@@ -96,7 +96,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                 .flatMap(appDailyStreams -> {
                     Stream<Tuple2<Long, Long>> joinStream = SeqStream.ofIterable(appDailyStreams.v2)
                             .appendPresent(SeqStream.ofIterable(appDailyStreams.v2)
-                                    .Yy(pair -> pair.v1)
+                                    .sortedBy(pair -> pair.v1)
                                     .IA()
                                     .map(pair -> Tuple.tuple(pair.v1 + ONE_DAY_MILLIS_ST,
                                             pair.v2 + ONE_DAY_MILLIS_ST)));

@@ -69,7 +69,7 @@ public class DailyAvgPhoneUsingHourRule implements CommitListener {
                 .orderBy(TimedTypeColumns.timestamp, "ASC");
         try (Stream<ScreenStateBean> last = JobGuard.streamOf(DataAccess.select(lastQuery));
 			Stream<ScreenStateBean> stream = JobGuard.streamOf(DataAccess.select(query))) {
-            SeqStream<ScreenStateBean> lazy = SeqStream.ofStream(last).appendStream(SeqStream.ofStream(stream)).Yy(BaseBean::getTimestamp);
+            SeqStream<ScreenStateBean> lazy = SeqStream.ofStream(last).appendStream(SeqStream.ofStream(stream)).sortedBy(BaseBean::getTimestamp);
             return buildUsageBean(startTime, lazy);
         }
     }

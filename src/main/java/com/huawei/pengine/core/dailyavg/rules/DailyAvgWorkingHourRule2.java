@@ -97,7 +97,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             filterAction = lastAction.map(
                 (Function<Tuple2<String, Long>, SeqStream<Tuple2<String, Long>>>) pair -> SeqStream.ofIterable(actionStates)
                     .filter(bizBean -> isLaterThan(pair, bizBean)).append(pair)).orElse(SeqStream.ofIterable(actionStates))
-                    .Yy(bizBean -> getPairLong(bizBean)).toList();
+                    .sortedBy(bizBean -> getPairLong(bizBean)).toList();
         }
 
         return buildBeans(triggerPoint, filterAction, stateFlag.v3);

@@ -148,7 +148,7 @@ public final class TimeWindows {
         Assert.assertNotNull(timeTuple);
         Tuple4<Long, Long, Double, Long> init = Tuple.tuple(UNUSED_ZERO_LONG,
             UNUSED_ZERO_LONG_2, UNUSED_ZERO_DOUBLE, UNUSED_ZERO_LONG_3);
-        return timeTuple.Yy(TimeWindows::keyOf)
+        return timeTuple.sortedBy(TimeWindows::keyOf)
             .gx(init, (tuple2, x) -> mergeRange(tuple2, x))
             .filter(TimeWindows::hasRangeEnd);
     }

@@ -136,7 +136,7 @@ public class WorkDayRule implements WriteListener {
             .V3(SeqStream.rangeLong(ONE_COUNT, EIGHT_COUNT), WorkDayRule::keyEquals)
             .map(WorkDayRule::ensureGroup)
             .map(WorkDayRule::decideWeekType)
-            .Yy(WorkDayRule::keyOf)
+            .sortedBy(WorkDayRule::keyOf)
             .map(triple -> toWorkDayItem(dayCountMap, triple))
             .toList());
         return result;

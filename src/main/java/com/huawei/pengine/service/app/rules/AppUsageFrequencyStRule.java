@@ -123,7 +123,7 @@ public class AppUsageFrequencyStRule implements CommitListener {
                 // 追加平移到次日的记录，用于后续计算
                 SeqStream<Tuple2<Long, Long>> tomorrowStream = SeqStream.ofIterable(e.v2)
                     .appendPresent(SeqStream.ofIterable(e.v2)
-                        .Yy(st -> st.v1)
+                        .sortedBy(st -> st.v1)
                         .IA()
                         .map(st -> Tuple.tuple(st.v1 + 86400000L, st.v2 + 86400000L)));
                 return AppUsageAggregator.aggregateUsageTime(tomorrowStream)
