@@ -206,7 +206,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** sorted(keyFn, comparator of the key) */
-	default <U> SeqStream<T> ku(Function<? super T, ? extends U> keyFn, Comparator<? super U> comparator) {
+	default <U> SeqStream<T> sortedBy(Function<? super T, ? extends U> keyFn, Comparator<? super U> comparator) {
 		return ofStream(seq().sorted(keyFn, comparator));
 	}
 

@@ -688,7 +688,7 @@ public abstract class CellClusterAnalyzer {
                         // 按时间由近到远排列
                         List<GeoPoint> points = item.v2
                                 .map(bean -> Tuple.tuple(new GeoPoint(bean.getLat(), bean.getLng()), bean.getTimestamp()))
-                                .ku(point -> point.v2, Comparator.reverseOrder())
+                                .sortedBy(point -> point.v2, Comparator.reverseOrder())
                                 .map(point -> point.v1)
                                 .toList();
                         return Tuple.tuple(item.v1, pickCenter(points, false));
@@ -822,7 +822,7 @@ public abstract class CellClusterAnalyzer {
                                 && tup.v2.latitude != MAX_DISTANCE)
                 .j2(SeqStream.ofMap(cellScoreMap), (t, u) -> t.v1.equals(u.v1))
                 .map(t -> Tuple.tuple(t.v1.v1, t.v1.v2,
-                        t.v2.v2)).ku(t -> t.v3, Comparator.reverseOrder())
+                        t.v2.v2)).sortedBy(t -> t.v3, Comparator.reverseOrder())
                 .toList();
 
         List<Tuple2<String, String>> finalResult = clusterByDistance(sCNull, false);
@@ -958,7 +958,7 @@ public abstract class CellClusterAnalyzer {
                 .filter(t -> t.v2 == null)
                 .j2(SeqStream.ofIterable(durations), (t, duration) -> t.v1.v1.equals(duration.v1))
                 .map(t -> Tuple.tuple(t.v1.v1.v1, t.v1.v1.v2, t.v2.v3))
-                .ku(t -> t.v3, Comparator.reverseOrder())
+                .sortedBy(t -> t.v3, Comparator.reverseOrder())
                 .toList(), true);
         // 新簇以停留时长最长的cell命名
         List<Tuple2<String, String>> renamed = SeqStream.ofIterable(newClusters)

@@ -82,7 +82,7 @@ public class CellPhoneNumberRule implements WriteListener {
                     long srcSize = pair.v2.size();
                     long boxSize = SeqStream.ofIterable(pair.v2).Lf(MidCellPhoneNumberBean::getPackageName);
                     return Tuple.tuple(pair.v1, srcSize, boxSize);
-                }).ku(triple -> {
+                }).sortedBy(triple -> {
                     return Tuple.tuple(triple.v2, triple.v3);
                 }, Comparator.reverseOrder())
                 .sv()
@@ -94,7 +94,7 @@ public class CellPhoneNumberRule implements WriteListener {
         // TOP_CONFIDENCE.
         List<CellPhoneNumber.PhoneNumber> cellPhoneNumbers = stream1.appendStream(stream2)
                 .Yx(pair -> pair.v1, Collectors.summingDouble(pair -> pair.v2))
-                .ku(pair -> pair.v2, Comparator.reverseOrder())
+                .sortedBy(pair -> pair.v2, Comparator.reverseOrder())
                 .limit(MAX_SIZE)
                 .map(e -> {
                     CellPhoneNumber.PhoneNumber phoneNumber = new CellPhoneNumber.PhoneNumber();

@@ -170,15 +170,15 @@ public class FrequentContactsRule implements WriteListener {
 
         // Sort by score
         List<ContactStats> workTimeContacts = SeqStream.ofMap(workTimeContactMap)
-                .ku(e -> e.v2.getScore(), Comparator.reverseOrder())
+                .sortedBy(e -> e.v2.getScore(), Comparator.reverseOrder())
                 .map(e -> e.v2)
                 .toList();
         List<ContactStats> noWorkTimeContacts = SeqStream.ofMap(noWorkTimeContactMap)
-                .ku(e -> e.v2.getScore(), Comparator.reverseOrder())
+                .sortedBy(e -> e.v2.getScore(), Comparator.reverseOrder())
                 .map(e -> e.v2)
                 .toList();
         List<ContactStats> allContacts =  SeqStream.ofMap(contactMap)
-                .ku(e -> e.v2.getScore(), Comparator.reverseOrder())
+                .sortedBy(e -> e.v2.getScore(), Comparator.reverseOrder())
                 .map(e -> e.v2)
                 .toList();
 

@@ -367,7 +367,7 @@ public class GenderRuleAnalyzer implements WriteListener {
                     return Tuple.tuple(item.getGender(), correctedWeight);
                 })
                 .Yx(pair -> pair.v1, Collectors.summingDouble(pair -> pair.v2))
-                .ku(pair -> pair.v2, Comparator.reverseOrder())
+                .sortedBy(pair -> pair.v2, Comparator.reverseOrder())
                 .toList();
         } else {
             aggregated = SeqStream.ofIterable(genderTextHistoryItemList)
@@ -376,7 +376,7 @@ public class GenderRuleAnalyzer implements WriteListener {
                     (double) item.getCount()
                 ))
                 .Yx(pair -> pair.v1, Collectors.summingDouble(pair -> pair.v2))
-                .ku(pair -> pair.v2, Comparator.reverseOrder())
+                .sortedBy(pair -> pair.v2, Comparator.reverseOrder())
                 .toList();
         }
         return aggregated;

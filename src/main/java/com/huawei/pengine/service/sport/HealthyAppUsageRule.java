@@ -208,7 +208,7 @@ public class HealthyAppUsageRule implements WriteListener {
                                         .f6(pair -> pair.v2);
                                 return Tuple.tuple(packageEntry.v1, sumFQ, sumDR);
                             })
-                            .ku(triple -> Tuple.tuple(triple.v2, triple.v3), Comparator.reverseOrder())
+                            .sortedBy(triple -> Tuple.tuple(triple.v2, triple.v3), Comparator.reverseOrder())
                             .map(triple -> {
                                 AppUsageItem appUsageItem = new AppUsageItem();
                                 appUsageItem.setPackageName(triple.v1);

@@ -221,7 +221,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                             pkgDetails.setDuration(triple.v3);
                             return pkgDetails;
                         })
-                        .ku(bean -> Tuple.tuple(bean.getCount(), bean.getDuration()),
+                        .sortedBy(bean -> Tuple.tuple(bean.getCount(), bean.getDuration()),
                                 Comparator.reverseOrder())
                         .toList(),
                 detailsList -> detailsList);

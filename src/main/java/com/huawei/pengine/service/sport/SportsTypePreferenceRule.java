@@ -195,7 +195,7 @@ public class SportsTypePreferenceRule implements WriteListener {
                 = buildSportsType(INDOOR_SWIMMING_TYPE, frequencies.get(INDEX_FIVE), isThirdPartyUsed);
             sportsTypesList.add(indoorSwimmingSportTypes);
             sportsTypesList = SeqStream.ofIterable(sportsTypesList)
-                .ku(SportsTypes::getFrequency, Comparator.reverseOrder()).toList();
+                .sortedBy(SportsTypes::getFrequency, Comparator.reverseOrder()).toList();
         }
         result.setSportsTypes(sportsTypesList);
         return result;

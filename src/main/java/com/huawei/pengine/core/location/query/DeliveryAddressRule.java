@@ -66,7 +66,7 @@ public class DeliveryAddressRule implements WriteListener {
             .map(DeliveryAddressRule::summarizeAddressGroup)
             .filter(DeliveryAddressRule::hasAddressPresent)
             .map(DeliveryAddressRule::unwrapAddressGroup)
-            .ku(DeliveryAddressRule::toCountKey, Comparator.<Tuple2<Long, Long>>reverseOrder())
+            .sortedBy(DeliveryAddressRule::toCountKey, Comparator.<Tuple2<Long, Long>>reverseOrder())
             .limit(MAX_EXPRESSES)
             .map(entry -> DeliveryAddressRule.buildExpress(deliveryAddressEntity, entry)).toList();
         deliveryAddressEntity.setExpresses(expresses);
@@ -131,7 +131,7 @@ public class DeliveryAddressRule implements WriteListener {
         return Tuple.tuple(SeqStream.ofIterable(group.v2)
             .Yx(MidDeliveryAddressBean::getDeliveryAddress, Collectors.toList())
             .map(DeliveryAddressRule::toAddressGroup)
-            .ku(DeliveryAddressRule::toFrequencyKey, Comparator.<Tuple2<Long, Long>>reverseOrder())
+            .sortedBy(DeliveryAddressRule::toFrequencyKey, Comparator.<Tuple2<Long, Long>>reverseOrder())
             .map(DeliveryAddressRule::getAddressOf).findFirst(), count, sum);
     }
 

@@ -178,7 +178,7 @@ public class AppUsageFrequencyRule implements WriteListener {
                 SeqStream.ofIterable(a.v2).f6(PkgDetails::getCount),
                 SeqStream.ofIterable(a.v2).f6(PkgDetails::getDuration),
                 SeqStream.ofIterable(a.v2).Uk(PkgDetails::getLastActivatedTime).get()))
-            .ku(
+            .sortedBy(
                 b -> Tuple.tuple(b.v2, b.v4, b.v3),
                 Comparator.reverseOrder())
             .map(c -> {

@@ -158,7 +158,7 @@ public class AppUsageFrequencyStRule implements CommitListener {
         if (!pkgUsageDetails.isEmpty()) {
             // 按使用次数、使用时长降序排列
             String packageUsageInfo = JsonOps.toJson(SeqStream.ofIterable(pkgUsageDetails)
-                .ku(e -> Tuple.tuple(e.getCount(), e.getDuration()),
+                .sortedBy(e -> Tuple.tuple(e.getCount(), e.getDuration()),
                     Comparator.reverseOrder())
                 .toList());
             MidAppUsageFrequencyBean midAppUsageFrequencyBean = new MidAppUsageFrequencyBean();

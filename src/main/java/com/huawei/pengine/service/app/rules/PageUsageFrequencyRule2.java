@@ -133,7 +133,7 @@ public class PageUsageFrequencyRule2 implements CommitListener {
                             .Yx(o -> Tuple.tuple(o.getPackageName(),
                                     o.getActivityName(), "fa".equalsIgnoreCase(o.getAppType()),o.getAppUid()),
                                     Collectors.counting())
-                            .ku(t1 -> t1.v2, Comparator.<Long>reverseOrder())
+                            .sortedBy(t1 -> t1.v2, Comparator.<Long>reverseOrder())
                             .limit(limit);
                     return Tuple.tuple(t.v1, topApps);
                 });

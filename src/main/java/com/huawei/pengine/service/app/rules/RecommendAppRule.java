@@ -74,7 +74,7 @@ public class RecommendAppRule implements WriteListener {
                 double decreaseHalf = SeqStream.ofIterable(e.v2).Pb(a -> a.v2 * Math.pow(DECAY_FACTOR, a.v3));
                 return Tuple.tuple(e.v1, sum, decreaseHalf);
             })
-            .ku(x -> x.v3, Comparator.reverseOrder()).toList();
+            .sortedBy(x -> x.v3, Comparator.reverseOrder()).toList();
 
         RecommendAppBean recommendAppBean = new RecommendAppBean();
         // The same "MusicApps" string is used as the storage key in saveJsonData below, so the two

@@ -79,7 +79,7 @@ public class SceneAppPageRule implements WriteListener {
                 .map(p -> {
                     final int limit =40;
                     Sequence<ScenarioTopApp.AppCount> topApps = SeqStream.ofIterable(p.v2)
-                            .ku(t -> t.v5, Comparator.<Long>reverseOrder())
+                            .sortedBy(t -> t.v5, Comparator.<Long>reverseOrder())
                             .limit(limit).map(t1 -> {
                                 ScenarioTopApp.AppCount appCount = new ScenarioTopApp.AppCount();
                                 appCount.setPackageName(t1.v1);

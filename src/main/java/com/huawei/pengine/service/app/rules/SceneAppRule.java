@@ -80,7 +80,7 @@ public class SceneAppRule implements WriteListener {
                 .map(p -> {
                     final int limit =20;
                     Sequence<ScenarioTopApp.AppCount> topApps = SeqStream.ofIterable(p.v2)
-                            .ku(t -> t.v4, Comparator.<Long>reverseOrder())
+                            .sortedBy(t -> t.v4, Comparator.<Long>reverseOrder())
                             .limit(limit).map(t1 -> {
                                 ScenarioTopApp.AppCount appCount = new ScenarioTopApp.AppCount();
                                 appCount.setPackageName(t1.v1);
