@@ -211,7 +211,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** zipWithIndex(): (element, 0-based index) */
-	default SeqStream<Tuple2<T, Long>> sv() {
+	default SeqStream<Tuple2<T, Long>> zipWithIndex() {
 		return ofStream(seq().zipWithIndex().map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 

@@ -187,14 +187,14 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
             int finalI = i;
             if (current != DEFAULT_POINT) {
                 List<Long> toAlign = SeqStream.ofIterable(originPeaks)
-                        .sv()
+                        .zipWithIndex()
                         .filter(e -> e.v2 >= finalI)
                         .filter(e -> Math.abs((current - e.v1)) <= ALIGN_RADIUS)
                         .map(v -> v.v2).toList();
                 // 能对齐的至少两个，否则无意义。
                 if (toAlign.size() > 1) {
                     return SeqStream.ofIterable(pairs)
-                            .sv()
+                            .zipWithIndex()
                             .o1(SeqStream.ofIterable(toAlign), (e, e1) -> e.v2 == e1)
                             .map(e -> e.v2 != null ? Tuple.tuple(e.v1.v1.v1, e.v1.v1.v2 * 2) : e.v1.v1)
                             .toList();

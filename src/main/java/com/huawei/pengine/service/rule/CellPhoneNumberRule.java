@@ -67,7 +67,7 @@ public class CellPhoneNumberRule implements WriteListener {
                 .flatMap(this::splitToTimedBeans)
                 .filter(b -> !StringUtils.isNullOrBlank(b.getCellPhoneNumber()))
                 .sortedBy(timeKey)
-                .sv()
+                .zipWithIndex()
                 .map(pair -> Tuple.tuple(pair.v1.getCellPhoneNumber(),
                         MAIN_FACTOR + pair.v2 * MULTI_FACTOR));
         // Type 4009 is not among the sources accepted by isSupportedSource, so stream1 and stream2
@@ -85,7 +85,7 @@ public class CellPhoneNumberRule implements WriteListener {
                 }).sortedBy(triple -> {
                     return Tuple.tuple(triple.v2, triple.v3);
                 }, Comparator.reverseOrder())
-                .sv()
+                .zipWithIndex()
                 .map(pair -> Tuple.tuple(pair.v1.v1,
                         FINAL_MAX_FACTOR - pair.v2 * MULTI_FACTOR));
         CellPhoneNumber cellPhoneNumber = new CellPhoneNumber();

@@ -110,7 +110,7 @@ public class LicensePlateNumberRule implements WriteListener {
                 })
                 // 按出现次数、来源数、应用数倒序排序，按排名计算得分
                 .sortedBy((t4) -> Tuple.tuple(t4.v2, t4.v3, t4.v4), Comparator.reverseOrder())
-                .sv()
+                .zipWithIndex()
                 .map((t2) -> Tuple.tuple(t2.v1.v1, baseScore - decayStep * (Long) t2.v2))
                 // 按得分倒序排序，取最大maxPlates个
                 .sortedBy((t2) -> (Double) t2.v2, Comparator.reverseOrder())
