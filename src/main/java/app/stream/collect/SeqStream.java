@@ -216,7 +216,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** scanLeft(seed, fn): the seed, then every intermediate result. */
-	default <U> SeqStream<U> gx(U seed, BiFunction<? super U, ? super T, ? extends U> function) {
+	default <U> SeqStream<U> scanLeft(U seed, BiFunction<? super U, ? super T, ? extends U> function) {
 		return ofStream(seq().scanLeft(seed, function));
 	}
 

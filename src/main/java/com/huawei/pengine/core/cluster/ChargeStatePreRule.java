@@ -160,7 +160,7 @@ public class ChargeStatePreRule implements CloseListener {
 
     private SeqStream<Tuple4<Long, Long, Long, Integer>> reduceStates(SeqStream<PowerConnectStatusBean> statusData,
         Tuple4<Long, Long, Long, Integer> lastEdgeTuple) {
-        return statusData.gx(
+        return statusData.scanLeft(
             lastEdgeTuple,
             this::applyEvent
         );

@@ -174,7 +174,7 @@ public class MotionStatePreRule implements CloseListener {
         SeqStream<MotionStateBean> statusData,
         Tuple6<String, Long, Long, Long, String, Integer> lastEdgeTuple) {
         Assert.assertNotNull2(statusData, lastEdgeTuple);
-        return statusData.gx(
+        return statusData.scanLeft(
             lastEdgeTuple,
             this::applyEvent
         );

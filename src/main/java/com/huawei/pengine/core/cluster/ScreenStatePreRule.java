@@ -88,7 +88,7 @@ public class ScreenStatePreRule implements CloseListener {
 
     private SeqStream<Tuple4<Long, Long, Long, Integer>> scanStates(
             SeqStream<ScreenStateBean> states, Tuple4<Long, Long, Long, Integer> seed) {
-        return states.gx(seed, (state, bean) -> advanceState(state, bean));
+        return states.scanLeft(seed, (state, bean) -> advanceState(state, bean));
     }
 
     private static Tuple4 toTuple(ScreenStateLogsBean bean) {

@@ -76,7 +76,7 @@ public class DailyAvgPhoneUsingHourRule implements CommitListener {
 
     private List<MidDailyAverageCellphoneUsingHourBean> buildUsageBean(long timestamp,
         SeqStream<ScreenStateBean> stream) {
-        long duration = stream.<Tuple3>gx(Tuple.tuple(zeroStart, zeroEnd, stateZero),
+        long duration = stream.<Tuple3>scanLeft(Tuple.tuple(zeroStart, zeroEnd, stateZero),
             (state, bean) -> dispatch(state, bean)).filter(state -> isSessionEnd(state)).map(
             state -> durationOf(state)).f6(value -> toPrimitive(value));
         MidDailyAverageCellphoneUsingHourBean bean = new MidDailyAverageCellphoneUsingHourBean();

@@ -121,7 +121,7 @@ public final class TimeWindows {
         Tuple3<Long, Long, Integer> tuple = Tuple.tuple(UNUSED_ZERO_LONG,
             UNUSED_ZERO_LONG_2, 0);
         return SeqStream.ofIterable(timeBasedBehavior)
-            .gx(tuple, (it2, x) -> advanceState(eventType, it2, x));
+            .scanLeft(tuple, (it2, x) -> advanceState(eventType, it2, x));
     }
 
     /**
@@ -149,7 +149,7 @@ public final class TimeWindows {
         Tuple4<Long, Long, Double, Long> init = Tuple.tuple(UNUSED_ZERO_LONG,
             UNUSED_ZERO_LONG_2, UNUSED_ZERO_DOUBLE, UNUSED_ZERO_LONG_3);
         return timeTuple.sortedBy(TimeWindows::keyOf)
-            .gx(init, (tuple2, x) -> mergeRange(tuple2, x))
+            .scanLeft(init, (tuple2, x) -> mergeRange(tuple2, x))
             .filter(TimeWindows::hasRangeEnd);
     }
 
