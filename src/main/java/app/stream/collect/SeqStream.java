@@ -221,7 +221,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** foldLeft(seed, fn) */
-	default <U> U pv(U seed, BiFunction<? super U, ? super T, ? extends U> function) {
+	default <U> U foldLeft(U seed, BiFunction<? super U, ? super T, ? extends U> function) {
 		return seq().foldLeft(seed, function);
 	}
 

@@ -1186,7 +1186,7 @@ public abstract class CellClusterAnalyzer {
         // cluster within the threshold or starts a new cluster named after itself. The
         // isSameCluster flag picks the threshold: SAME_CLUSTER_THRESHOLD when true,
         // CLUSTER_MERGED_THRESHOLD when false.
-        return SeqStream.ofIterable(SeqStream.ofIterable(unionPair).pv(clusters, (merged, point) -> mergeIntoClusters(threshold, merged, point)))
+        return SeqStream.ofIterable(SeqStream.ofIterable(unionPair).foldLeft(clusters, (merged, point) -> mergeIntoClusters(threshold, merged, point)))
                 .flatMap(cluster -> SeqStream.ofIterable(cluster.v2.cellIds).map(cellId -> Tuple.tuple(cellId, cluster.v1)))
                 .toList();
     }
@@ -1245,7 +1245,7 @@ public abstract class CellClusterAnalyzer {
 
     public static List<Tuple2<GeoPoint, List<GeoPoint>>> clusterPoints(List<GeoPoint> unionPair, double distance) {
         List<Tuple2<GeoPoint, List<GeoPoint>>> resultList = CollectionUtil.emptyList();
-        return SeqStream.ofIterable(unionPair).pv(resultList, (groups, point) -> mergeIntoPointGroups(distance, groups, point));
+        return SeqStream.ofIterable(unionPair).foldLeft(resultList, (groups, point) -> mergeIntoPointGroups(distance, groups, point));
     }
 
     private static List<Tuple2<GeoPoint, List<GeoPoint>>> mergeIntoPointGroups(double distance,

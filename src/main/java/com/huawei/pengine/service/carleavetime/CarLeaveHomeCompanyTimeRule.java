@@ -693,7 +693,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
         // 2. 迭代计算质心
         long finalCentroidX =
                 SeqStream.range(0 , alignDay)
-                .pv(Tuple.tuple(timeDataPoints , -1L) , (p , i) -> clusterStep(radius , p , i))
+                .foldLeft(Tuple.tuple(timeDataPoints , -1L) , (p , i) -> clusterStep(radius , p , i))
                 .v2;
         // 3. 计算置信度并格式化为 HH:mm
         double confidence = computeConfidence(timeDataPoints , today , finalCentroidX);
