@@ -226,7 +226,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** splitAtHead(): (first element, the rest) */
-	default Tuple2<Optional<T>, SeqStream<T>> Lu() {
+	default Tuple2<Optional<T>, SeqStream<T>> splitAtHead() {
 		Tuple2<Optional<T>, Seq<T>> split = seq().splitAtHead();
 		return Tuple.tuple(split.v1, ofStream(split.v2));
 	}

@@ -116,7 +116,7 @@ public class ChargeStatePreRule implements CloseListener {
     private Optional<List<ChargeStateLogsBean>> buildChargeLogs(Tuple4<Long, Long, Long, Integer> lastEdgeTime, Stream<PowerConnectStatusBean> statusDataStream) {
         var filteredLogs = reduceStates(SeqStream.ofStream(statusDataStream).sortedBy(PowerConnectStatusBean::getTimestamp), lastEdgeTime)
             .reverse()
-            .Lu();
+            .splitAtHead();
 
         var res  = filteredLogs.v1.map(this::toChargeStateLogBean);
         var allLogs = filteredLogs

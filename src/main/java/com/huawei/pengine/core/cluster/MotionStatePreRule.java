@@ -117,7 +117,7 @@ public class MotionStatePreRule implements CloseListener {
     private Optional<List<MotionStateLogsBean>> buildMotionLogs(Tuple6<String, Long, Long, Long, String, Integer> lastEdgeTime, Stream<MotionStateBean> statusDataStream) {
         var filteredLogs = reduceStates(SeqStream.ofStream(statusDataStream).sortedBy(MotionStateBean::getTimestamp), lastEdgeTime)
             .reverse()
-            .Lu();
+            .splitAtHead();
 
         var res  = filteredLogs.v1.map(this::toMotionLogBean);
         var allLogs = filteredLogs

@@ -74,7 +74,7 @@ public class ScreenStatePreRule implements CloseListener {
 
     private Optional buildSessions(Tuple4 seed, Stream<ScreenStateBean> stream) {
         Tuple2<Optional<Tuple4<Long, Long, Long, Integer>>, SeqStream<Tuple4<Long, Long, Long, Integer>>> result =
-            scanStates(SeqStream.ofStream(stream).sortedBy(BaseBean::getTimestamp), seed).reverse().Lu();
+            scanStates(SeqStream.ofStream(stream).sortedBy(BaseBean::getTimestamp), seed).reverse().splitAtHead();
         Optional<ScreenStateLogsBean> optional = result.v1.map(state -> toLogBean(state));
         List list = result.v2.reverse().filter(state -> isEndState(state)).map(state -> toLogBean(state)).appendPresent(optional).sortedBy(ScreenStateLogsBean::getEdgeTime).toList();
         // When no tuple qualifies, an empty Optional is returned, so nothing is inserted and the
