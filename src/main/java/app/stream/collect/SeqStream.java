@@ -232,7 +232,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** findLast() */
-	default Optional<T> IA() {
+	default Optional<T> findLast() {
 		return seq().findLast();
 	}
 

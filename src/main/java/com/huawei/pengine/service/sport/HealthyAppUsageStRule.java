@@ -97,7 +97,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                     Stream<Tuple2<Long, Long>> joinStream = SeqStream.ofIterable(appDailyStreams.v2)
                             .appendPresent(SeqStream.ofIterable(appDailyStreams.v2)
                                     .sortedBy(pair -> pair.v1)
-                                    .IA()
+                                    .findLast()
                                     .map(pair -> Tuple.tuple(pair.v1 + ONE_DAY_MILLIS_ST,
                                             pair.v2 + ONE_DAY_MILLIS_ST)));
 

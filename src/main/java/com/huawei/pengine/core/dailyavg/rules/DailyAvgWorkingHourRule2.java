@@ -240,7 +240,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
         }
         // With no actions, the last action type and time are stored as null, and the next window
         // then ignores this bean as a carry-over.
-        final Tuple2<String, Long> lastPair = SeqStream.ofIterable(scenePairs).IA()
+        final Tuple2<String, Long> lastPair = SeqStream.ofIterable(scenePairs).findLast()
             .orElse(Tuple.tuple(null, null));
         averageWorkingHourBean.setLastActionType(lastPair.v1);
         averageWorkingHourBean.setLastActionTime(lastPair.v2);

@@ -124,7 +124,7 @@ public class AppUsageFrequencyStRule implements CommitListener {
                 SeqStream<Tuple2<Long, Long>> tomorrowStream = SeqStream.ofIterable(e.v2)
                     .appendPresent(SeqStream.ofIterable(e.v2)
                         .sortedBy(st -> st.v1)
-                        .IA()
+                        .findLast()
                         .map(st -> Tuple.tuple(st.v1 + 86400000L, st.v2 + 86400000L)));
                 return AppUsageAggregator.aggregateUsageTime(tomorrowStream)
                     .filter(appState -> ((Integer) appState.v5).equals(1))
