@@ -237,7 +237,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** innerJoin(other, predicate): every matching (left, right) pair. */
-	default <U> SeqStream<Tuple2<T, U>> j2(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
+	default <U> SeqStream<Tuple2<T, U>> innerJoin(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
 		return ofStream(seq().innerJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 

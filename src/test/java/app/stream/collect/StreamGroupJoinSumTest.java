@@ -58,7 +58,7 @@ public class StreamGroupJoinSumTest {
 		assertEquals(Arrays.asList("mon", "mon", "mon", "wed"), SeqStream.ofIterable(right).map(t -> t.v2).toList());
 		assertNull(right.get(3).v1);
 
-		assertEquals(3L, SeqStream.ofIterable(USAGE).j2(labels.stream(), (t, l) -> t.v2.equals(l)).count());
+		assertEquals(3L, SeqStream.ofIterable(USAGE).innerJoin(labels.stream(), (t, l) -> t.v2.equals(l)).count());
 		List<Pair<String, Integer>> joined = LazyStream.of(labels).leftJoin(LazyStream.range(0, 2), (l, i) -> l.length() == i + 3).toList();
 		assertEquals(Arrays.asList(TupleFactory.pair("mon", 0), TupleFactory.pair("wed", 0)), joined);
 		assertNull(LazyStream.of(labels).rightJoin(LazyStream.range(0, 2), (l, i) -> l.length() == i + 3).toList().get(2).first);

@@ -167,7 +167,7 @@ public abstract class CellClusterAnalyzer {
                 midCellLocs);
 
         Map<String, GeoPoint> cellCenters = SeqStream.toMap(SeqStream.ofIterable(table.v2)
-                .j2(SeqStream.ofIterable(table.v1), (cell, point) -> cell.v1.equals(point.v1))
+                .innerJoin(SeqStream.ofIterable(table.v1), (cell, point) -> cell.v1.equals(point.v1))
                 .map(pair -> Tuple.tuple(pair.v2.v1, pair.v2.v2))
                 .distinctBy(pair -> pair.v1));
         processClusterSplits(table.v2, cellCenters, cellClusterEnterExitDurations,
@@ -398,7 +398,7 @@ public abstract class CellClusterAnalyzer {
         positions.addAll(buildWeightedCells(positions, clusters,
                 SeqStream.ofIterable(clusters).filter(bean -> !StringUtils.isNullOrBlank(bean.getClusterId()))
                         .A3(bean -> bean.getClusterId(), Collectors.summingLong(bean -> bean.getTimeDuration())),
-                SeqStream.ofIterable(positions).j2(SeqStream.ofIterable(clusters), (t, bean) -> t.v1.equals(
+                SeqStream.ofIterable(positions).innerJoin(SeqStream.ofIterable(clusters), (t, bean) -> t.v1.equals(
                         LocationQueries.cellClusterKey(bean).orElse(null)))
                         .map(t -> Tuple.tuple(t.v2.getClusterId(), t.v1.v2))
                         .A3(t -> t.v1, Collectors.counting())));
@@ -477,7 +477,7 @@ public abstract class CellClusterAnalyzer {
         QueryBuilder clusterLocQueryBuilder = QueryBuilder
                 .from(ClusterLocBean.class).where(comparison);
         List<ClusterLocBean> centers = BeanDbUtils.queryList(clusterLocQueryBuilder);
-        DataAccess.updateAll(SeqStream.ofIterable(divisionToPair).j2(SeqStream.ofIterable(centers),
+        DataAccess.updateAll(SeqStream.ofIterable(divisionToPair).innerJoin(SeqStream.ofIterable(centers),
                 (hotCluster, clusterLocBean) -> hotCluster.equals(clusterLocBean.getClusterId()))
                 .map(hotCenterPair -> {
                     // Every id in divisionToPair must be a key of newCenters, because the centre
@@ -518,7 +518,7 @@ public abstract class CellClusterAnalyzer {
             Set<String> divisionToPair) {
         List<ClusterChangeHisBean> divisionRecords = CollectionUtil.emptyList();
         DataAccess.updateAll(SeqStream.ofStream(allByCluster)
-                .j2(SeqStream.ofIterable(divisionList), (cluster, cellKey) -> cellKey.equals(
+                .innerJoin(SeqStream.ofIterable(divisionList), (cluster, cellKey) -> cellKey.equals(
                         LocationQueries.cellClusterKey(cluster).orElse(null)))
                 .map(data -> {
                     if (divisionToPair.contains(data.v2)) {
@@ -585,10 +585,10 @@ public abstract class CellClusterAnalyzer {
             // 停留时长超过所在簇一半的cell才分裂出去
             Set<String> divisionToPair = SeqStream.ofIterable(divisionsToPair).kh(t -> t.v1)
                     .map(group -> Tuple.tuple(group.v1, group.v2.f6(t -> t.v3)))
-                    .j2(SeqStream.ofIterable(divisionsToPair), (total, cell) -> total.v1.equals(cell.v1))
+                    .innerJoin(SeqStream.ofIterable(divisionsToPair), (total, cell) -> total.v1.equals(cell.v1))
                     .filter(item -> item.v2.v3 > item.v1.v2 * HALF_RATIO)
                     .map(pair -> pair.v2.v2)
-                    .j2(SeqStream.ofIterable(movedCells), (hotCluster, hotClusterId) -> hotCluster.equals(hotClusterId))
+                    .innerJoin(SeqStream.ofIterable(movedCells), (hotCluster, hotClusterId) -> hotCluster.equals(hotClusterId))
                     .map(pair -> pair.v2).toSet();
 
             // recordDivisions and loadClusterLocs each read from a separate stream over the same
@@ -820,7 +820,7 @@ public abstract class CellClusterAnalyzer {
                 .map(item -> Tuple.tuple(item.getClusterId(), new GeoPoint(item.getLatitude(),
                         item.getLongitude()))).filter(tup -> tup.v2.longitude != MAX_DISTANCE
                                 && tup.v2.latitude != MAX_DISTANCE)
-                .j2(SeqStream.ofMap(cellScoreMap), (t, u) -> t.v1.equals(u.v1))
+                .innerJoin(SeqStream.ofMap(cellScoreMap), (t, u) -> t.v1.equals(u.v1))
                 .map(t -> Tuple.tuple(t.v1.v1, t.v1.v2,
                         t.v2.v2)).sortedBy(t -> t.v3, Comparator.reverseOrder())
                 .toList();
@@ -839,7 +839,7 @@ public abstract class CellClusterAnalyzer {
         // of one chosen member cell as their new id. A 10013 history row is written for each old
         // id that differs from the new one.
         DataAccess.updateAll(SeqStream.ofIterable(finalResult).filter(item -> !item.v1.equals(item.v2))
-                .j2(SeqStream.ofIterable(allClusterToPair), (pair, cell) -> pair.v1.equals(cell.getClusterId())
+                .innerJoin(SeqStream.ofIterable(allClusterToPair), (pair, cell) -> pair.v1.equals(cell.getClusterId())
                         || pair.v2.equals(cell.getClusterId()))
                 .Yx(pair -> pair.v1, Collectors.mapping(cellRecord -> cellRecord.v2,
                         Collectors.toList()))
@@ -956,13 +956,13 @@ public abstract class CellClusterAnalyzer {
         List<Tuple2<String, String>> newClusters = clusterByDistance(SeqStream.ofIterable(table.v1)
                 .o1(SeqStream.ofIterable(nearClusters), (point, pair) -> point.v1.equals(pair.v1))
                 .filter(t -> t.v2 == null)
-                .j2(SeqStream.ofIterable(durations), (t, duration) -> t.v1.v1.equals(duration.v1))
+                .innerJoin(SeqStream.ofIterable(durations), (t, duration) -> t.v1.v1.equals(duration.v1))
                 .map(t -> Tuple.tuple(t.v1.v1.v1, t.v1.v1.v2, t.v2.v3))
                 .sortedBy(t -> t.v3, Comparator.reverseOrder())
                 .toList(), true);
         // 新簇以停留时长最长的cell命名
         List<Tuple2<String, String>> renamed = SeqStream.ofIterable(newClusters)
-                .j2(SeqStream.ofIterable(durations), (pair, duration) -> pair.v1.equals(duration.v1))
+                .innerJoin(SeqStream.ofIterable(durations), (pair, duration) -> pair.v1.equals(duration.v1))
                 .map(t -> Tuple.tuple(t.v1.v1, t.v2.v3, t.v1.v2))
                 .kh(t -> t.v3)
                 .map(group -> group.v2.pl(t -> t.v2))
@@ -981,7 +981,7 @@ public abstract class CellClusterAnalyzer {
 
     private static List<Tuple2<String, GeoPoint>> buildClusterCenters(List<Tuple3<String, GeoPoint, String>> clusterCell,
             List<CellClusterBean> allClusters) {
-        return SeqStream.ofIterable(clusterCell).j2(SeqStream.ofIterable(allClusters),
+        return SeqStream.ofIterable(clusterCell).innerJoin(SeqStream.ofIterable(allClusters),
                 (cellClusterBean, cluster) -> cellClusterBean.v1.equals(
                         LocationQueries.cellClusterKey(cluster).orElse(null)))
             .map(t -> Tuple.tuple(t.v2.getClusterId(), t.v1.v2))
@@ -1015,7 +1015,7 @@ public abstract class CellClusterAnalyzer {
         SeqStream.ofIterable(clusterCell).Yx(innerItem -> innerItem.v1, Collectors.toList())
                 .filter(innerItem -> SeqStream.ofIterable(innerItem.v2).findFirst().isPresent())
                 .map(innerItem -> SeqStream.ofIterable(innerItem.v2).findFirst().get())
-                .j2(SeqStream.ofIterable(allClusters), (position, cellClusterBean) -> position.v1.equals(
+                .innerJoin(SeqStream.ofIterable(allClusters), (position, cellClusterBean) -> position.v1.equals(
                         LocationQueries.cellClusterKey(cellClusterBean).orElse(null)))
                 .forEach(item -> {
                     // A cell is weighted only when its cluster has both a summed duration and a
@@ -1046,7 +1046,7 @@ public abstract class CellClusterAnalyzer {
             List<Tuple2<String, GeoPoint>> cellLocs,
             List<Tuple2<String, String>> pointList,
             List<ClusterLocBean> newClusters) {
-        List<ClusterLocBean> items = SeqStream.ofIterable(newClusters).j2(SeqStream.ofIterable(cellLocs),
+        List<ClusterLocBean> items = SeqStream.ofIterable(newClusters).innerJoin(SeqStream.ofIterable(cellLocs),
             (cluster, cluCenter) -> cluster.getClusterId().equals(cluCenter.v1))
             .map(
                 item -> {

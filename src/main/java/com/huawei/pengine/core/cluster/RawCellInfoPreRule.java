@@ -530,7 +530,7 @@ public class RawCellInfoPreRule implements CloseListener {
     private void raiseConfidence(long triggerTime, List<Tuple2<String, Set<String>>> bssidClusters,
                                  List<WifiClusterBean> wifiClusters) {
         DataAccess.updateAll(SeqStream.ofIterable(bssidClusters)
-                .j2(SeqStream.ofIterable(wifiClusters), (pair, bean) -> matchesWifiToUpdate(pair, bean))
+                .innerJoin(SeqStream.ofIterable(wifiClusters), (pair, bean) -> matchesWifiToUpdate(pair, bean))
                 .filter(pair -> isSameSingleCluster(pair))
                 .map(pair -> increaseConfidence(triggerTime, pair))
                 .toList());
@@ -734,7 +734,7 @@ public class RawCellInfoPreRule implements CloseListener {
             // for every later step.
             DataAccess.updateAll(SeqStream.ofIterable(wifiClusters).map(bean -> decayConfidence(bean)).toList());
             List<WifiClusterBean> scatteredClusters = SeqStream.ofIterable(scatteredBssids)
-                    .j2(SeqStream.ofIterable(wifiClusters), (bssid, bean) -> isSameBssid(bssid, bean))
+                    .innerJoin(SeqStream.ofIterable(wifiClusters), (bssid, bean) -> isSameBssid(bssid, bean))
                     .map(pair -> secondAsWifi(pair))
                     .toList();
             // Rows of scattered BSSIDs are deleted and also dropped from the list, so the later
@@ -1203,7 +1203,7 @@ public class RawCellInfoPreRule implements CloseListener {
 
     private void deleteConflicting(List<Tuple2<String, Set<String>>> bssidClusters, List<WifiClusterBean> wifiClusters) {
         DataAccess.deleteAll(SeqStream.ofIterable(bssidClusters)
-                .j2(SeqStream.ofIterable(wifiClusters), (pair, bean) -> matchesWifiToDelete(pair, bean))
+                .innerJoin(SeqStream.ofIterable(wifiClusters), (pair, bean) -> matchesWifiToDelete(pair, bean))
                 .filter(pair -> isConflicting(pair))
                 .map(pair -> wifiOf(pair))
                 .toList());

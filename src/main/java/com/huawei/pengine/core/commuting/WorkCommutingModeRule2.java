@@ -223,7 +223,7 @@ public class WorkCommutingModeRule2 implements CommitListener {
         QueryBuilder appUsageQuery = QueryBuilder.from(AppUsageStateBean.class).where(appUsageTimeQuery);
         List<AppUsageStateBean> userUsageList = BeanDbUtils.queryList(appUsageQuery);
         List<AppUsageStateBean> userUsageFor = SeqStream.ofIterable(userUsageList)
-            .j2(SeqStream.ofIterable(machnedPackageList).map(CommuteAppTypeDicBean::getPackageName),
+            .innerJoin(SeqStream.ofIterable(machnedPackageList).map(CommuteAppTypeDicBean::getPackageName),
                 (usage, packageName) -> matchesPackageName(usage, packageName))
             .map(entry -> extractAppUsageState(entry))
             .toList();

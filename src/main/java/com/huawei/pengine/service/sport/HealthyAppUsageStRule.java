@@ -106,7 +106,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                             .map(quin -> Tuple.tuple(quin.v3, quin.v4));
 
                 })
-                .j2(SeqStream.ofIterable(timeRanges), (pair, timeRange) -> {
+                .innerJoin(SeqStream.ofIterable(timeRanges), (pair, timeRange) -> {
                     // Only the hour a segment starts in decides its range. A segment that crosses
                     // a range boundary counts entirely toward its starting range.
                     long date = DateUtils.getHourOfDay(pair.v1);
@@ -185,7 +185,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                                 bean.getTimestamp())),
                 String.valueOf(1000L))
                 .filter(triple -> triple.v4.equals(2))
-                .j2(SeqStream.ofIterable(thirdAppLists), // 只保留健康应用列表中的应用
+                .innerJoin(SeqStream.ofIterable(thirdAppLists), // 只保留健康应用列表中的应用
                         (usageEntry, healthApp) -> usageEntry.v1.equals(healthApp.getPackageName()))
                 .map(usagePair -> usagePair.v1)
                 .Yx(quin -> quin.v1, // 包名

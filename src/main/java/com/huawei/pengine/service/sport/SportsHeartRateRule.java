@@ -204,11 +204,11 @@ public class SportsHeartRateRule implements WriteListener {
             List<MidSportsHeartRate> midSportsHeartRateList, List<MidSportDurationBean> midSportDurationList,
             boolean hasThirdPartyApp) {
         final SeqStream<Tuple3<Long, Long, Long>> sportDurations = SeqStream.ofIterable(midSportDurationList)
-                .j2(SeqStream.ofIterable(SPORT_TO_RATE_TYPE), (x, y) -> y.v1.equals(x.getDataType()))
+                .innerJoin(SeqStream.ofIterable(SPORT_TO_RATE_TYPE), (x, y) -> y.v1.equals(x.getDataType()))
                 .map(x -> Tuple.tuple(x.v2.v2, x.v1.getSportDuration(), x.v1.getTimestamp()));
 
         return SeqStream.ofIterable(midSportsHeartRateList)
-                .j2(sportDurations,
+                .innerJoin(sportDurations,
                         (x, y) -> x.getDataType().equals(y.v1) && x.getTimestamp().equals(y.v3))
                 .Yx(x -> x.v1.getDataType(),
                         Collectors.mapping(x -> Tuple.tuple(x.v1.getHeartDistribution(), x.v2.v2), Collectors.toList()))

@@ -61,7 +61,7 @@ public class ClusterInfoUpdateRule implements CloseListener {
                 // picked. Their timestamp is set to that latest value and written back. Rows of
                 // ids not in updateCluster are untouched.
                 List<CellClusterBean> deleteClusterCell = SeqStream.ofStream(cellCluster)
-                    .j2(SeqStream.ofIterable(updateCluster),
+                    .innerJoin(SeqStream.ofIterable(updateCluster),
                         (cell, cluster) -> matchesCellCluster(cell, cluster)).filter(ClusterInfoUpdateRule::isCellBeforeTimestamp)
                     .map(ClusterInfoUpdateRule::updateCellClusterTimestamp).toList();
                 DataAccess.updateAll(deleteClusterCell);
@@ -69,7 +69,7 @@ public class ClusterInfoUpdateRule implements CloseListener {
             try (Stream<ClusterLocBean> clusterLoc = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(ClusterLocBean.class)))) {
                 List<ClusterLocBean> deleteClusterLoc = SeqStream.ofStream(clusterLoc)
-                    .j2(SeqStream.ofIterable(updateCluster),
+                    .innerJoin(SeqStream.ofIterable(updateCluster),
                         (cluster, update) -> matchesClusterLoc(cluster, update)).filter(ClusterInfoUpdateRule::isLocBeforeTimestamp)
                     .map(ClusterInfoUpdateRule::updateClusterLocTimestamp).toList();
                 DataAccess.updateAll(deleteClusterLoc);

@@ -154,7 +154,7 @@ public class SleepShortTermRule implements CommitListener {
         // Each overlapping screen/motion pair yields its own intersection, so one interval that
         // overlaps two others gives two candidates.
         return SeqStream.ofIterable(left)
-            .j2(SeqStream.ofIterable(right), SleepShortTermRule::overlapsPair)
+            .innerJoin(SeqStream.ofIterable(right), SleepShortTermRule::overlapsPair)
             .map(SleepShortTermRule::mergePairs);
     }
 

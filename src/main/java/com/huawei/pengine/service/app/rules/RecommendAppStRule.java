@@ -57,7 +57,7 @@ public class RecommendAppStRule implements CommitListener {
 
             SeqStream<MidRecommendAppBean> appUsageStream = SeqStream.ofIterable(queryDictSvnData)
                 // 将字典表应用和使用记录按包名关联
-                .j2(SeqStream.ofStream(appUsageStates), (dictSvn, applist) -> dictSvn.getAppPkgName().equals(applist.getPackageName()))
+                .innerJoin(SeqStream.ofStream(appUsageStates), (dictSvn, applist) -> dictSvn.getAppPkgName().equals(applist.getPackageName()))
 
                 // 根据应用名称分组
                 .Yx(a -> a.v1.getAppPkgName(), Collectors.toList())
