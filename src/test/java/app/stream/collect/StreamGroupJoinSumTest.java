@@ -49,7 +49,7 @@ public class StreamGroupJoinSumTest {
 	@Test
 	public void outerJoinsPutNullOnTheMissingSideAndInnerJoinDropsIt() {
 		List<String> labels = Arrays.asList("mon", "wed");
-		List<Tuple2<Tuple3<String, String, Long>, String>> left = SeqStream.ofIterable(USAGE).o1(labels.stream(), (t, l) -> t.v2.equals(l)).toList();
+		List<Tuple2<Tuple3<String, String, Long>, String>> left = SeqStream.ofIterable(USAGE).leftOuterJoin(labels.stream(), (t, l) -> t.v2.equals(l)).toList();
 		assertEquals(4, left.size());
 		assertEquals("mon", left.get(0).v2);
 		assertNull(left.get(2).v2);

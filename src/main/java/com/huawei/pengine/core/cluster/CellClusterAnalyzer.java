@@ -331,7 +331,7 @@ public abstract class CellClusterAnalyzer {
     private static List<CellClusterBean> buildCellClusters(List<Tuple2<String, String>> mergeClusters,
             long timestamp, List<CellClusterBean> allCellCluster) {
         return SeqStream.ofIterable(mergeClusters)
-                .o1(SeqStream.ofIterable(allCellCluster),
+                .leftOuterJoin(SeqStream.ofIterable(allCellCluster),
                 (destPair, cellClusterBean) -> destPair.v1.equals(LocationQueries
                                 .cellClusterKey(cellClusterBean).orElse(null)))
                 .filter(pair -> pair.v2 == null)
@@ -355,7 +355,7 @@ public abstract class CellClusterAnalyzer {
 
     private static void saveNewCellClusters(List<CellClusterBean> newClusters,
             List<Tuple3<String, Long, Long>> clusterCellTimeDuration) {
-        DataAccess.insertAll(SeqStream.ofIterable(newClusters).o1(SeqStream.ofIterable(clusterCellTimeDuration),
+        DataAccess.insertAll(SeqStream.ofIterable(newClusters).leftOuterJoin(SeqStream.ofIterable(clusterCellTimeDuration),
                 (cluster, cell) -> cell.v1.equals(LocationQueries.cellClusterKey(cluster).orElse(null)))
                 .map(t -> {
                     if (t.v2 != null) {
@@ -375,7 +375,7 @@ public abstract class CellClusterAnalyzer {
         try (Stream<PositionBean> positionStream = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(PositionBean.class).where(positionQuery)))) {
             positions = SeqStream.ofStream(positionStream)
-                    .o1(SeqStream.ofIterable(midCellLocs), (bean, cell) -> cell.v1.equals(
+                    .leftOuterJoin(SeqStream.ofIterable(midCellLocs), (bean, cell) -> cell.v1.equals(
                             LocationQueries.positionKey(bean).orElse(null)))
                     .map(t -> Tuple.tuple(requirePositionKey(t.v1),
                             t.v2 == null ? new GeoPoint(t.v1.getLatitude(), t.v1.getLongitude()) : t.v2.v2,
@@ -419,9 +419,9 @@ public abstract class CellClusterAnalyzer {
         // Centres are inserted only for clusters that have no default-type location row yet. A
         // missing city is stored as "".
         DataAccess.insertAll(SeqStream.ofIterable(cellCenters)
-                .o1(SeqStream.ofIterable(clusterList), (center, city) -> center.v1.equals(city.v1))
+                .leftOuterJoin(SeqStream.ofIterable(clusterList), (center, city) -> center.v1.equals(city.v1))
                 .map(t -> Tuple.tuple(t.v1.v1, t.v1.v2, t.v2 == null ? "" : t.v2.v2))
-                .o1(SeqStream.ofIterable(oldCellLocs), (center, loc) -> center.v1.equals(loc.getClusterId()))
+                .leftOuterJoin(SeqStream.ofIterable(oldCellLocs), (center, loc) -> center.v1.equals(loc.getClusterId()))
                 .filter(t -> t.v2 == null)
                 .map(t -> {
                     ClusterLocBean item = new ClusterLocBean();
@@ -495,7 +495,7 @@ public abstract class CellClusterAnalyzer {
     private static void buildClusterLocs(Map<String, GeoPoint> newCenters, long timestamp,
             Set<String> divisionToPair, List<ClusterLocBean> centers) {
         List<ClusterLocBean> newHotLocPair = SeqStream.ofIterable(divisionToPair)
-                .o1(SeqStream.ofIterable(centers),
+                .leftOuterJoin(SeqStream.ofIterable(centers),
                         (cluster, clusterLocBean) -> cluster.equals(clusterLocBean.getClusterId()))
                 .filter(pair -> pair.v2 == null)
                 .map(pair -> {
@@ -576,7 +576,7 @@ public abstract class CellClusterAnalyzer {
              Stream<CellClusterBean> streamOfCells = JobGuard.streamOf(DataAccess.select(allByClusterQuery))
         ) {
             List<Tuple3<String, String, Long>> divisionsToPair = SeqStream.ofStream(allByCluster)
-                    .o1(SeqStream.ofIterable(cellClusterEnterExitDurations),
+                    .leftOuterJoin(SeqStream.ofIterable(cellClusterEnterExitDurations),
                             (cluster, cell) -> cell.v1.equals(LocationQueries.cellClusterKey(cluster).orElse(null)))
                     .map(t -> Tuple.tuple(t.v1.getClusterId(), requireCellKey(t.v1),
                             t.v2 == null ? t.v1.getTimeDuration() : t.v1.getTimeDuration() + t.v2.v3))
@@ -769,7 +769,7 @@ public abstract class CellClusterAnalyzer {
              Stream<ClusterLocBean> allClusterCenter = JobGuard.streamOf(
                      DataAccess.select(allClusterCenterQuery))) {
             // 未入簇或偏离簇中心的cell需要重新聚类
-            SeqStream.ofIterable(posList).o1(SeqStream.ofStream(allCluster),
+            SeqStream.ofIterable(posList).leftOuterJoin(SeqStream.ofStream(allCluster),
                     (t, u) -> t.v1.equals(LocationQueries.cellClusterKey(u).orElse(null)))
                     .map(item -> {
                         // A cell needs re-clustering in two cases. The first is when it has no
@@ -783,7 +783,7 @@ public abstract class CellClusterAnalyzer {
                     })
                     .filter(item -> item.v2 != null)
                     .map(t -> Tuple.tuple(t.v1, t.v2.getClusterId()))
-                    .o1(SeqStream.ofStream(allClusterCenter), (t, u) -> t.v2.equals(u.getClusterId()))
+                    .leftOuterJoin(SeqStream.ofStream(allClusterCenter), (t, u) -> t.v2.equals(u.getClusterId()))
                     .map(item -> {
                         if (item.v2 == null || ServiceLocator.get(DistanceCalculator.class)
                                 .calculateDistance(item.v1.v1.v2.getLongitude(), item.v1.v1.v2.getLatitude(),
@@ -954,7 +954,7 @@ public abstract class CellClusterAnalyzer {
         // They are sorted by descending duration first, because greedy clustering lets earlier
         // points found the clusters.
         List<Tuple2<String, String>> newClusters = clusterByDistance(SeqStream.ofIterable(table.v1)
-                .o1(SeqStream.ofIterable(nearClusters), (point, pair) -> point.v1.equals(pair.v1))
+                .leftOuterJoin(SeqStream.ofIterable(nearClusters), (point, pair) -> point.v1.equals(pair.v1))
                 .filter(t -> t.v2 == null)
                 .innerJoin(SeqStream.ofIterable(durations), (t, duration) -> t.v1.v1.equals(duration.v1))
                 .map(t -> Tuple.tuple(t.v1.v1.v1, t.v1.v1.v2, t.v2.v3))
@@ -971,7 +971,7 @@ public abstract class CellClusterAnalyzer {
                 .filter(pair -> !pair.v1.equals(pair.v2))
                 .toList();
         List<Tuple2<String, String>> result = SeqStream.ofIterable(newClusters)
-                .o1(SeqStream.ofIterable(renamed), (pair, rename) -> pair.v2.equals(rename.v1))
+                .leftOuterJoin(SeqStream.ofIterable(renamed), (pair, rename) -> pair.v2.equals(rename.v1))
                 .map(t -> t.v2 != null ? Tuple.tuple(t.v1.v1, t.v2.v2) : t.v1)
                 .toList();
         // Cells that joined an existing cluster are appended after the newly formed clusters.
@@ -1060,7 +1060,7 @@ public abstract class CellClusterAnalyzer {
                         item.v1.setLongitude(MathUtils.round(longitude, COORD_PRECISION));
                     }
                     return item.v1;
-                }).o1(SeqStream.ofIterable(pointList).filter(destPair -> !StringUtils
+                }).leftOuterJoin(SeqStream.ofIterable(pointList).filter(destPair -> !StringUtils
                         .isNullOrBlank(destPair.v2)), (clusterLoc, clusterPair) -> clusterLoc
                         .getClusterId().equals(clusterPair.v1))
                 .map(item -> {
@@ -1090,7 +1090,7 @@ public abstract class CellClusterAnalyzer {
         List<CellClusterBean> clusters = BeanDbUtils.queryList(
                 QueryBuilder.from(CellClusterBean.class).where(clusterQuery));
         return buildEnterExitRecords(SeqStream.ofIterable(cellsWithTimestamp)
-                .o1(SeqStream.ofIterable(clusters), (data, cluster) -> data.v1.equals(
+                .leftOuterJoin(SeqStream.ofIterable(clusters), (data, cluster) -> data.v1.equals(
                         LocationQueries.cellClusterKey(cluster).orElse(null)))
                 .filter(data -> data.v2 != null)
                 .map(data -> Tuple.tuple(data.v2.getClusterId(), data.v1.v2))

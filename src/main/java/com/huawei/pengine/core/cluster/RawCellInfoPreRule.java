@@ -883,12 +883,12 @@ public class RawCellInfoPreRule implements CloseListener {
         return SeqStream.ofStream(positionStream)
                 .map(bean -> toCellBssidPair(bean))
                 .filter(pair -> hasBssid(pair))
-                .o1(SeqStream.ofStream(clusterStream), (pair, bean) -> isSameCellKey(pair, bean))
+                .leftOuterJoin(SeqStream.ofStream(clusterStream), (pair, bean) -> isSameCellKey(pair, bean))
                 .filter(pair -> isMatched(pair))
                 .map(pair -> cellClusterPair(pair))
                 .Yx(pair -> groupKeyOf(pair), Collectors.mapping(pair -> secondAsString(pair), Collectors.toSet()))
                 .filter(pair -> hasClusters(pair))
-                .o1(SeqStream.ofIterable(scatteredBssids), (pair, bssid) -> isSameKey(pair, bssid))
+                .leftOuterJoin(SeqStream.ofIterable(scatteredBssids), (pair, bssid) -> isSameKey(pair, bssid))
                 .filter(pair -> isUnmatched(pair))
                 .<Tuple2<String, Set<String>>>map(pair -> firstAsPair(pair))
                 .toList();
@@ -1121,7 +1121,7 @@ public class RawCellInfoPreRule implements CloseListener {
     private void insertWifiClusters(long triggerTime, List<Tuple2<String, Set<String>>> bssidClusters,
                                     List<WifiClusterBean> wifiClusters) {
         DataAccess.insertAll(SeqStream.ofIterable(bssidClusters)
-                .o1(SeqStream.ofIterable(wifiClusters), (pair, bean) -> matchesWifiToInsert(pair, bean))
+                .leftOuterJoin(SeqStream.ofIterable(wifiClusters), (pair, bean) -> matchesWifiToInsert(pair, bean))
                 .filter(pair -> isNewSingleCluster(pair))
                 .map(pair -> toWifiCluster(triggerTime, pair))
                 .toList());

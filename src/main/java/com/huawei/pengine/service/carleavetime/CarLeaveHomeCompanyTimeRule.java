@@ -195,7 +195,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
                 if (toAlign.size() > 1) {
                     return SeqStream.ofIterable(pairs)
                             .zipWithIndex()
-                            .o1(SeqStream.ofIterable(toAlign), (e, e1) -> e.v2 == e1)
+                            .leftOuterJoin(SeqStream.ofIterable(toAlign), (e, e1) -> e.v2 == e1)
                             .map(e -> e.v2 != null ? Tuple.tuple(e.v1.v1.v1, e.v1.v1.v2 * 2) : e.v1.v1)
                             .toList();
                 }

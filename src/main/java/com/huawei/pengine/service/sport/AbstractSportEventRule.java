@@ -84,7 +84,7 @@ public abstract class AbstractSportEventRule implements AnalyzeJobStore {
             .toList();
         //3.Drop records invalidated by a later invalid record
         return SeqStream.ofIterable(cawRecords)
-            .o1(SeqStream.ofIterable(validPairs), (i, j) -> i.getSportType() == j.getSportType()
+            .leftOuterJoin(SeqStream.ofIterable(validPairs), (i, j) -> i.getSportType() == j.getSportType()
                 && i.getSportStartTime().equals(j.getSportStartTime())
                 && i.getTimestamp() <= j.getTimestamp())
             .filter((Tuple2<SportEventRecordBean, SportEventRecordBean> pairs) -> pairs.v2 == null

@@ -74,7 +74,7 @@ public class BodyBuildingPartStRule implements CommitListener {
         // for example "0,2,0,1,0,0,0,0".
         StringBuilder frequencyBuilder = new StringBuilder(BUILDER_CAPACITY);
         SeqStream.of(SportEventRecordBean.getBodyBuildingParts())
-            .o1(SeqStream.ofIterable(validRecords).filter(Objects::nonNull)
+            .leftOuterJoin(SeqStream.ofIterable(validRecords).filter(Objects::nonNull)
                     .Yx(SportEventRecordBean::getBodyBuildingPart, Collectors.toList()),
                 (s, p) -> s.equals(p.v1))
             .forEach(i -> {

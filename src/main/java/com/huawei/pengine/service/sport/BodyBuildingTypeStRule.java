@@ -88,7 +88,7 @@ public class BodyBuildingTypeStRule implements CommitListener {
         StringBuilder bodyBuildingBuilder = new StringBuilder(BUILDER_CAPACITY);
         SeqStream
                 .of(SportEventRecordBean.getBodyBuildingTypes())
-                .o1(
+                .leftOuterJoin(
                         SeqStream.ofIterable(sportEventRecordBeans)
                                 .filter(Objects::nonNull)
                                 .Yx(SportEventRecordBean::getBodyBuildingType, Collectors.toList()),

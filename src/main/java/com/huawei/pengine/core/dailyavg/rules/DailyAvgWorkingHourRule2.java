@@ -285,7 +285,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
         // A state is tied to a visit only when its time lies strictly between the visit's enter
         // and exit time. Events exactly on either boundary are not tied to it.
         return SeqStream.ofIterable(rangeHits)
-            .o1(SeqStream.ofIterable(stateHits),
+            .leftOuterJoin(SeqStream.ofIterable(stateHits),
                     (clusterEnterExit, scenePair) -> scenePair.v2 > clusterEnterExit.getEnterTime()
                             && scenePair.v2 < clusterEnterExit.getExitTime())
             .Yx(p -> p.v1, Collectors.mapping(p -> p.v2, Collectors.toList()))

@@ -162,11 +162,11 @@ public class SleepShortTermRule implements CommitListener {
     private SeqStream<Tuple2<Long, Long>> mergeCandidates(
             List<Long> sceneStart, List<Long> sceneFinished,
             SeqStream<Tuple2<Long, Long>> intersectRomUnlock) {
-        return intersectRomUnlock.o1(SeqStream.ofIterable(sceneFinished), SleepShortTermRule::isWithinHalfHourAfter)
+        return intersectRomUnlock.leftOuterJoin(SeqStream.ofIterable(sceneFinished), SleepShortTermRule::isWithinHalfHourAfter)
             .Yx(SleepShortTermRule::leftPair,
                 Collectors.mapping(SleepShortTermRule::rightValue, Collectors.toList()))
             .map(SleepShortTermRule::coalesceEnd)
-            .o1(SeqStream.ofIterable(sceneStart), SleepShortTermRule::isNearAfterStart)
+            .leftOuterJoin(SeqStream.ofIterable(sceneStart), SleepShortTermRule::isNearAfterStart)
             .Yx(SleepShortTermRule::leftInnerOfPair,
                 Collectors.mapping(SleepShortTermRule::rightValueOfPair, Collectors.toList()))
             .map(SleepShortTermRule::coalesceStart);
@@ -175,7 +175,7 @@ public class SleepShortTermRule implements CommitListener {
     /** 将候选区间与闹钟时间匹配，结束时间 30 分钟内有闹钟则以闹钟时间作为结束时间 */
     private List<Tuple2<Long, Long>> matchByProximity(
             List<Long> alarmTimestamps, SeqStream<Tuple2<Long, Long>> sleepTime) {
-        return sleepTime.o1(SeqStream.ofIterable(alarmTimestamps), SleepShortTermRule::isNearWithin30min)
+        return sleepTime.leftOuterJoin(SeqStream.ofIterable(alarmTimestamps), SleepShortTermRule::isNearWithin30min)
             .Yx(SleepShortTermRule::leftOuterPair,
                 Collectors.mapping(SleepShortTermRule::rightValueOf, Collectors.toList()))
             .map(SleepShortTermRule::mergeWithOptional)
@@ -197,7 +197,7 @@ public class SleepShortTermRule implements CommitListener {
     private SeqStream<Tuple3<Long, Long, Double>> buildIntervals(
             SeqStream<Tuple3<Long, Long, Double>> chargeTimesRaw,
             List<Tuple2<Long, Long>> enterExitTimes) {
-        return chargeTimesRaw.o1(SeqStream.ofIterable(enterExitTimes), SleepShortTermRule::overlapsSpan)
+        return chargeTimesRaw.leftOuterJoin(SeqStream.ofIterable(enterExitTimes), SleepShortTermRule::overlapsSpan)
             .map(SleepShortTermRule::fillMissingEnd)
             .Yx(SleepShortTermRule::rightPair,
                 Collectors.mapping(SleepShortTermRule::getFirstSpan, Collectors.toList()))
