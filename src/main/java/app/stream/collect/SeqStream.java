@@ -247,7 +247,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** leftOuterJoin(other, predicate): right is null where nothing matches. */
-	default <U> SeqStream<Tuple2<T, U>> Ko(Iterable<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
+	default <U> SeqStream<Tuple2<T, U>> leftOuterJoin(Iterable<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
 		return ofStream(seq().leftOuterJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 

@@ -295,7 +295,7 @@ public abstract class CellClusterAnalyzer {
 
     private static Stream<CellClusterBean> decayScores(List<CellClusterBean> allClusters,
             List<Tuple3<String, Long, Long>> clusterCellTimeDuration) {
-        return SeqStream.ofIterable(allClusters).Ko(clusterCellTimeDuration,
+        return SeqStream.ofIterable(allClusters).leftOuterJoin(clusterCellTimeDuration,
                 (cellKey, cellClusterBean) -> cellClusterBean.v1.equals(
                         LocationQueries.cellClusterKey(cellKey).orElse(null)))
                 .map(t -> {

@@ -186,7 +186,7 @@ public class SleepShortTermRule implements CommitListener {
     private SeqStream<Tuple3<Long, Long, Double>> buildOverlapSpans(
             List<Tuple2<Long, Long>> charging, List<Tuple2<Long, Long>> chargeTimesDiff) {
         return SeqStream.ofIterable(chargeTimesDiff)
-            .Ko(charging, SleepShortTermRule::overlaps)
+            .leftOuterJoin(charging, SleepShortTermRule::overlaps)
             .Yx(SleepShortTermRule::leftInnerPair,
                 Collectors.mapping(SleepShortTermRule::rightInnerPair, Collectors.toList()))
             .map(SleepShortTermRule::buildSpan)
