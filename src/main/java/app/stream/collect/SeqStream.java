@@ -252,7 +252,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** rightOuterJoin(other, predicate): left is null where nothing matches. */
-	default <U> SeqStream<Tuple2<T, U>> V3(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
+	default <U> SeqStream<Tuple2<T, U>> rightOuterJoin(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
 		return ofStream(seq().rightOuterJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 

@@ -54,7 +54,7 @@ public class StreamGroupJoinSumTest {
 		assertEquals("mon", left.get(0).v2);
 		assertNull(left.get(2).v2);
 
-		List<Tuple2<Tuple3<String, String, Long>, String>> right = SeqStream.ofIterable(USAGE).V3(labels.stream(), (t, l) -> t.v2.equals(l)).toList();
+		List<Tuple2<Tuple3<String, String, Long>, String>> right = SeqStream.ofIterable(USAGE).rightOuterJoin(labels.stream(), (t, l) -> t.v2.equals(l)).toList();
 		assertEquals(Arrays.asList("mon", "mon", "mon", "wed"), SeqStream.ofIterable(right).map(t -> t.v2).toList());
 		assertNull(right.get(3).v1);
 

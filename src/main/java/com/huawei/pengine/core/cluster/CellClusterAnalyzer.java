@@ -997,7 +997,7 @@ public abstract class CellClusterAnalyzer {
         return SeqStream.ofIterable(clusterCell)
                 .filter(t -> !StringUtils.isNullOrBlank(t.v3) && !UNKNOWN_CITY.equals(t.v3))
                 .filter(t -> MathUtils.isChineseText(t.v3))
-                .V3(SeqStream.ofIterable(allClusters), (t, cluster) -> t.v1.equals(
+                .rightOuterJoin(SeqStream.ofIterable(allClusters), (t, cluster) -> t.v1.equals(
                         LocationQueries.cellClusterKey(cluster).orElse(null)))
                 .filter(t -> t.v1 != null)
                 .map(t -> Tuple.tuple(t.v2.getClusterId(), t.v1.v3))

@@ -184,7 +184,7 @@ public class HealthyAppUsageRule implements WriteListener {
                         Collectors.mapping(quad -> Tuple.tuple(quad.v2, quad.v3, quad.v4),
                                 Collectors.toList()))
                 // 没有包含的时间片需要补齐0
-                .V3(SeqStream.ofIterable(timeRangeLabels), (timeFrameEntry, timeRangeLabel) ->
+                .rightOuterJoin(SeqStream.ofIterable(timeRangeLabels), (timeFrameEntry, timeRangeLabel) ->
                         timeRangeLabel.equals(timeFrameEntry.v1))
                 .map(joinResult -> joinResult.v1 != null
                         ? joinResult.v1

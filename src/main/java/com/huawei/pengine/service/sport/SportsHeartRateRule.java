@@ -213,7 +213,7 @@ public class SportsHeartRateRule implements WriteListener {
                 .Yx(x -> x.v1.getDataType(),
                         Collectors.mapping(x -> Tuple.tuple(x.v1.getHeartDistribution(), x.v2.v2), Collectors.toList()))
                 .map(x -> toSportEntry(hasThirdPartyApp, x))
-                .V3(SeqStream.ofIterable(RATE_TYPE_NAMES), (x, y) -> y.v1.equals(x.v1))
+                .rightOuterJoin(SeqStream.ofIterable(RATE_TYPE_NAMES), (x, y) -> y.v1.equals(x.v1))
                 .map(x -> x.v1 == null ? Tuple.tuple(x.v2.v2, Optional.<SportsHeartRateBean>empty())
                         : Tuple.tuple(x.v2.v2, x.v1.v2)).toList();
     }

@@ -151,7 +151,7 @@ public class SportsPaceRule implements WriteListener {
         return SeqStream.ofIterable(midSportPaceBeanList)
                 .Yx(BaseBean::getDataType, Collectors.mapping(MidSportPaceBean::getSpeedDistribution, Collectors.toList()))
                 .map(FunctionAdapters.pairFunction((Long dataType, List<String> distributionList) -> aggregatePace(hasThirdPartyApp, dataType, distributionList)))
-                .V3(SeqStream.ofIterable(PACE_TYPE_NAMES), FunctionAdapters.curry2Predicate(FunctionAdapters.pairFunction((dataType, paceData) -> FunctionAdapters.pairFunction((paceType, paceName) -> paceType.equals(dataType)))))
+                .rightOuterJoin(SeqStream.ofIterable(PACE_TYPE_NAMES), FunctionAdapters.curry2Predicate(FunctionAdapters.pairFunction((dataType, paceData) -> FunctionAdapters.pairFunction((paceType, paceName) -> paceType.equals(dataType)))))
                 .map(FunctionAdapters.uncurryFunction(paceEntry -> FunctionAdapters.pairFunction((paceType, paceName) ->
                         paceEntry == null ? Tuple.tuple(paceName, Optional.<SportsPaceBean>empty()) : Tuple.tuple(paceName, paceEntry.v2))))
 

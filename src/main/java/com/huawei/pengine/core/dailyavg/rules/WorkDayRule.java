@@ -133,7 +133,7 @@ public class WorkDayRule implements WriteListener {
                 w -> dayOfWeekOf(w),
                 Collectors.toList()
             )
-            .V3(SeqStream.rangeLong(ONE_COUNT, EIGHT_COUNT), WorkDayRule::keyEquals)
+            .rightOuterJoin(SeqStream.rangeLong(ONE_COUNT, EIGHT_COUNT), WorkDayRule::keyEquals)
             .map(WorkDayRule::ensureGroup)
             .map(WorkDayRule::decideWeekType)
             .sortedBy(WorkDayRule::keyOf)
