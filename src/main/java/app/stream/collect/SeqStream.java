@@ -257,7 +257,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** grouped(keyFn): (key, elements of the key) in first-seen key order. */
-	default <K> SeqStream<Tuple2<K, SeqStream<T>>> kh(Function<? super T, ? extends K> keyFn) {
+	default <K> SeqStream<Tuple2<K, SeqStream<T>>> grouped(Function<? super T, ? extends K> keyFn) {
 		return ofStream(seq().grouped(keyFn).map(t -> Tuple.tuple(t.v1, ofStream(t.v2))));
 	}
 

@@ -583,7 +583,7 @@ public abstract class CellClusterAnalyzer {
                     .toList();
 
             // 停留时长超过所在簇一半的cell才分裂出去
-            Set<String> divisionToPair = SeqStream.ofIterable(divisionsToPair).kh(t -> t.v1)
+            Set<String> divisionToPair = SeqStream.ofIterable(divisionsToPair).grouped(t -> t.v1)
                     .map(group -> Tuple.tuple(group.v1, group.v2.f6(t -> t.v3)))
                     .innerJoin(SeqStream.ofIterable(divisionsToPair), (total, cell) -> total.v1.equals(cell.v1))
                     .filter(item -> item.v2.v3 > item.v1.v2 * HALF_RATIO)
@@ -682,7 +682,7 @@ public abstract class CellClusterAnalyzer {
                 DataAccess.select(midCellLocQueryBuilder))) {
             // Points from the last seven days are ordered newest first, so when no group
             // qualifies, pickCenter falls back to the most recent centre.
-            unionPair = SeqStream.ofStream(midCellLocsStream).kh(item ->
+            unionPair = SeqStream.ofStream(midCellLocsStream).grouped(item ->
                                 item.getCellInfo())
                     .map(item -> {
                         // 按时间由近到远排列
@@ -964,7 +964,7 @@ public abstract class CellClusterAnalyzer {
         List<Tuple2<String, String>> renamed = SeqStream.ofIterable(newClusters)
                 .innerJoin(SeqStream.ofIterable(durations), (pair, duration) -> pair.v1.equals(duration.v1))
                 .map(t -> Tuple.tuple(t.v1.v1, t.v2.v3, t.v1.v2))
-                .kh(t -> t.v3)
+                .grouped(t -> t.v3)
                 .map(group -> group.v2.pl(t -> t.v2))
                 .filter(optional -> optional.isPresent())
                 .map(optional -> Tuple.tuple(optional.get().v3, optional.get().v1))

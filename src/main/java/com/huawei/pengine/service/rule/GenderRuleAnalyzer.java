@@ -65,7 +65,7 @@ public class GenderRuleAnalyzer implements WriteListener {
         // from both lists by getCount.
         return SeqStream.ofIterable(snapshotFromHistory)
             .appendAll(todayItems)
-            .kh(item -> Tuple.tuple(
+            .grouped(item -> Tuple.tuple(
                 item.getName(), item.getGender()
             ))
             .map(item -> new GenderTextHistoryItem(
@@ -284,7 +284,7 @@ public class GenderRuleAnalyzer implements WriteListener {
         // Here each parsed text item adds one to its name and gender pair, so count is the number
         // of occurrences, not a field of the item.
         return SeqStream.ofIterable(textItems)
-            .kh(item -> Tuple.tuple(
+            .grouped(item -> Tuple.tuple(
                 item.getName(), item.getGender()
             ))
             .map(item -> new GenderTextHistoryItem(
