@@ -262,7 +262,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** grouped(keyFn, collector): (key, collected elements of the key) in first-seen key order. */
-	default <K, A, D> SeqStream<Tuple2<K, D>> Yx(Function<? super T, ? extends K> keyFn, Collector<? super T, A, D> collector) {
+	default <K, A, D> SeqStream<Tuple2<K, D>> grouped(Function<? super T, ? extends K> keyFn, Collector<? super T, A, D> collector) {
 		return ofStream(seq().grouped(keyFn, collector).map(t -> Tuple.tuple(t.v1, t.v2)));
 	}
 

@@ -28,7 +28,7 @@ public class StreamGroupJoinSumTest {
 
 	@Test
 	public void groupingKeepsFirstSeenKeysAndAppliesTheDownstreamCollector() {
-		List<Tuple2<String, Long>> totals = SeqStream.ofIterable(USAGE).Yx(t -> t.v1, Collectors.summingLong(t -> t.v3)).toList();
+		List<Tuple2<String, Long>> totals = SeqStream.ofIterable(USAGE).grouped(t -> t.v1, Collectors.summingLong(t -> t.v3)).toList();
 		assertEquals(Arrays.asList(Tuple.tuple("b.app", 35L), Tuple.tuple("a.app", 30L)), totals);
 
 		// grouped streams: each group is read again as a stream, as the rules sum per group

@@ -244,14 +244,14 @@ public abstract class CellClusterAnalyzer {
                 positionOfCells, timestamp, true);
 
         Map<String, Long> positionCountList = SeqStream.ofIterable(positionOfCells)
-                .Yx(data -> data.v1, Collectors.counting())
+                .grouped(data -> data.v1, Collectors.counting())
                 .R0(data -> data.v1, data -> data.v2);
 
         // Yields one entry per cell key from the enter/exit records. Each entry carries a count
         // taken from positionCountList (0 when the key is absent) and the summed durations of that
         // key's visits. decayScores and saveNewCellClusters add these values to the cluster rows.
         return SeqStream.ofIterable(dbToday)
-                .Yx(item -> item.getClusterId(), Collectors.toList())
+                .grouped(item -> item.getClusterId(), Collectors.toList())
                 .map(entry -> Tuple.tuple(entry.v1,
                         positionCountList.getOrDefault(entry.v1, 0L),
                         SeqStream.ofIterable(entry.v2).f6(item -> item.getDuration())))
@@ -456,7 +456,7 @@ public abstract class CellClusterAnalyzer {
                 // Stores each drifted cluster's member cell keys as a JSON set. A member without a
                 // valid cell key throws UtilException.
                 DataAccess.insertAll(SeqStream.ofStream(allByCluster)
-                        .Yx(bean -> bean.getClusterId(), Collectors
+                        .grouped(bean -> bean.getClusterId(), Collectors
                                 .mapping(bean -> requireCellKey(bean), Collectors.toSet()))
                         .map(tup -> {
                             DividedClusterDetailBean r = new DividedClusterDetailBean();
@@ -605,7 +605,7 @@ public abstract class CellClusterAnalyzer {
             Set<String> oriClusterSet = SeqStream.ofIterable(oriClusterList).toSet();
             try (Stream<CellClusterBean> allByCluster = JobGuard.streamOf(DataAccess.select(allByClusterQuery))) {
                 DataAccess.insertAll(SeqStream.ofStream(allByCluster)
-                        .Yx(bean -> bean.getClusterId(), Collectors.toList())
+                        .grouped(bean -> bean.getClusterId(), Collectors.toList())
                         .map(group -> splitCluster(oriClusterSet, timestamp, cellCenters, group))
                         .filter(record -> record != null)
                         .toList());
@@ -705,7 +705,7 @@ public abstract class CellClusterAnalyzer {
         // the stream.
         AtomicInteger capLocStreamSize = new AtomicInteger(0);
         List<Tuple2<String, GeoPoint>> unionPair = SeqStream.ofStream(capLocStream)
-                .Yx(item -> {
+                .grouped(item -> {
                     capLocStreamSize.incrementAndGet();
                     return LocationQueries.positionKey(item).orElse(null);
                 }, Collectors.toList())
@@ -841,7 +841,7 @@ public abstract class CellClusterAnalyzer {
         DataAccess.updateAll(SeqStream.ofIterable(finalResult).filter(item -> !item.v1.equals(item.v2))
                 .innerJoin(SeqStream.ofIterable(allClusterToPair), (pair, cell) -> pair.v1.equals(cell.getClusterId())
                         || pair.v2.equals(cell.getClusterId()))
-                .Yx(pair -> pair.v1, Collectors.mapping(cellRecord -> cellRecord.v2,
+                .grouped(pair -> pair.v1, Collectors.mapping(cellRecord -> cellRecord.v2,
                         Collectors.toList()))
                 .flatMap(item -> SeqStream.ofIterable(item.v2).pl(bean -> bean.getTimeDuration())
                         .map(bean -> LocationQueries.cellClusterKey(bean).orElse(null))
@@ -884,7 +884,7 @@ public abstract class CellClusterAnalyzer {
         Map<String, String> refreshCluster = CollectionUtil.emptyMap();
         DataAccess.updateAll(SeqStream.ofIterable(currentCell)
                 .filter(item -> !currentCluster.contains(item.getClusterId()))
-                .Yx(CellClusterBean::getClusterId, Collectors.toList())
+                .grouped(CellClusterBean::getClusterId, Collectors.toList())
                 .flatMap(item -> SeqStream.ofIterable(item.v2).pl(CellClusterBean::getTimeDuration)
                         .map(bean -> LocationQueries.cellClusterKey(bean).orElse(null))
                         .map(toCombined -> SeqStream.ofIterable(item.v2)
@@ -985,7 +985,7 @@ public abstract class CellClusterAnalyzer {
                 (cellClusterBean, cluster) -> cellClusterBean.v1.equals(
                         LocationQueries.cellClusterKey(cluster).orElse(null)))
             .map(t -> Tuple.tuple(t.v2.getClusterId(), t.v1.v2))
-            .Yx(t -> t.v1, Collectors.mapping(t -> t.v2, Collectors.toList()))
+            .grouped(t -> t.v1, Collectors.mapping(t -> t.v2, Collectors.toList()))
             .map(core -> Tuple.tuple(core.v1, pickCenter(core.v2, true)))
             .filter(item -> item.v2.longitude != MAX_DISTANCE
                     && item.v2.latitude != MAX_DISTANCE)
@@ -1001,7 +1001,7 @@ public abstract class CellClusterAnalyzer {
                         LocationQueries.cellClusterKey(cluster).orElse(null)))
                 .filter(t -> t.v1 != null)
                 .map(t -> Tuple.tuple(t.v2.getClusterId(), t.v1.v3))
-                .Yx(t -> t.v1, Collectors.toList())
+                .grouped(t -> t.v1, Collectors.toList())
                 .filter(t -> !t.v2.isEmpty())
                 .map(t -> Tuple.tuple(t.v1, t.v2.get(0).v2))
                 .toList();
@@ -1012,7 +1012,7 @@ public abstract class CellClusterAnalyzer {
             Map<String, Long> clusterDurationMap, Map<String, Long> positionSumListMap
     ) {
         List<Tuple3<String, GeoPoint, String>> score = CollectionUtil.emptyList();
-        SeqStream.ofIterable(clusterCell).Yx(innerItem -> innerItem.v1, Collectors.toList())
+        SeqStream.ofIterable(clusterCell).grouped(innerItem -> innerItem.v1, Collectors.toList())
                 .filter(innerItem -> SeqStream.ofIterable(innerItem.v2).findFirst().isPresent())
                 .map(innerItem -> SeqStream.ofIterable(innerItem.v2).findFirst().get())
                 .innerJoin(SeqStream.ofIterable(allClusters), (position, cellClusterBean) -> position.v1.equals(

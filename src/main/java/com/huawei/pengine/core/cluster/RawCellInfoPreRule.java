@@ -869,7 +869,7 @@ public class RawCellInfoPreRule implements CloseListener {
         return SeqStream.ofStream(stream)
                 .filter(bean -> isValidPosition(bean))
                 .map(bean -> toBssidPoint(bean))
-                .Yx(pair -> pointKeyOf(pair), Collectors.mapping(pair -> secondGeoPoint(pair), Collectors.toList()))
+                .grouped(pair -> pointKeyOf(pair), Collectors.mapping(pair -> secondGeoPoint(pair), Collectors.toList()))
                 .toList();
     }
 
@@ -886,7 +886,7 @@ public class RawCellInfoPreRule implements CloseListener {
                 .leftOuterJoin(SeqStream.ofStream(clusterStream), (pair, bean) -> isSameCellKey(pair, bean))
                 .filter(pair -> isMatched(pair))
                 .map(pair -> cellClusterPair(pair))
-                .Yx(pair -> groupKeyOf(pair), Collectors.mapping(pair -> secondAsString(pair), Collectors.toSet()))
+                .grouped(pair -> groupKeyOf(pair), Collectors.mapping(pair -> secondAsString(pair), Collectors.toSet()))
                 .filter(pair -> hasClusters(pair))
                 .leftOuterJoin(SeqStream.ofIterable(scatteredBssids), (pair, bssid) -> isSameKey(pair, bssid))
                 .filter(pair -> isUnmatched(pair))

@@ -72,7 +72,7 @@ public class BirthYearShortTermRule implements CommitListener {
         }
         // 通讯录的出生信息与app的信息合并, 如果有重复包名，选取时间较新的出生年
         birthYearAppItemList = SeqStream.ofIterable(birthYearAppItemList)
-                .Yx(BirthYearAppItem::getPackageName,
+                .grouped(BirthYearAppItem::getPackageName,
                         Collectors.maxBy(Comparator.comparing(BirthYearAppItem::getDataTime)))
                 .map(v -> v.v2.get())
                 .toList();
@@ -212,7 +212,7 @@ public class BirthYearShortTermRule implements CommitListener {
                 .filter(b -> !StringUtils.isBlank(b.getPackageName()))
                 .filter(b -> !StringUtils.isBlank(b.getBirthYear()))
                 .filter(b -> b.getTimestamp() > 0)
-                .Yx(IndividualInfo::getPackageName,
+                .grouped(IndividualInfo::getPackageName,
                         Collectors.maxBy(Comparator.comparing(IndividualInfo::getTimestamp)))
                 .filter(t -> t.v2.isPresent())
                 .map(t -> t.v2.get())

@@ -60,7 +60,7 @@ public class CellPhoneNumberRule implements WriteListener {
 
         SeqStream<Tuple2<String, Double>> stream1 = SeqStream.ofIterable(midCellPhoneNumberBeans)
                 .filter(this::isSourceValid)
-                .Yx(infoBoxKey, Collectors.maxBy(Comparator.comparing(timeKey)))
+                .grouped(infoBoxKey, Collectors.maxBy(Comparator.comparing(timeKey)))
                 .filter(pair -> pair.v2.isPresent())
                 .map(pair -> pair.v2.get())
                 .filter(b -> !StringUtils.isNullOrBlank(b.getCellPhoneNumber()))
@@ -77,7 +77,7 @@ public class CellPhoneNumberRule implements WriteListener {
                 .filter(b -> !StringUtils.isNullOrBlank(b.getCellPhoneNumber()))
                 .flatMap(this::splitToBeans)
                 .filter(b -> !StringUtils.isNullOrBlank(b.getCellPhoneNumber()))
-                .Yx(MidCellPhoneNumberBean::getCellPhoneNumber, Collectors.toList())
+                .grouped(MidCellPhoneNumberBean::getCellPhoneNumber, Collectors.toList())
                 .map(pair -> {
                     long srcSize = pair.v2.size();
                     long boxSize = SeqStream.ofIterable(pair.v2).Lf(MidCellPhoneNumberBean::getPackageName);
@@ -93,7 +93,7 @@ public class CellPhoneNumberRule implements WriteListener {
         // numbers are kept, at most MAX_SIZE (10), because each stored number gets the fixed
         // TOP_CONFIDENCE.
         List<CellPhoneNumber.PhoneNumber> cellPhoneNumbers = stream1.appendStream(stream2)
-                .Yx(pair -> pair.v1, Collectors.summingDouble(pair -> pair.v2))
+                .grouped(pair -> pair.v1, Collectors.summingDouble(pair -> pair.v2))
                 .sortedBy(pair -> pair.v2, Comparator.reverseOrder())
                 .limit(MAX_SIZE)
                 .map(e -> {

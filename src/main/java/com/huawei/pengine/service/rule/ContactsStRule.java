@@ -138,7 +138,7 @@ public class ContactsStRule implements CommitListener {
     private List<MidContactsInfoBean> aggregateContacts(
             List<MakeCallInfoBean> actualResults, long typeId, long startTime) {
 
-        return SeqStream.ofIterable(actualResults).Yx(MakeCallInfoBean::getPhoneNumber, Collectors.toList())
+        return SeqStream.ofIterable(actualResults).grouped(MakeCallInfoBean::getPhoneNumber, Collectors.toList())
                 .map(e -> {
                     MidContactsInfoBean bean = new MidContactsInfoBean();
                     bean.setPhoneNum(e.v1);

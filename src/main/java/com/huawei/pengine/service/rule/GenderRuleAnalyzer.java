@@ -52,7 +52,7 @@ public class GenderRuleAnalyzer implements WriteListener {
         // its newest entry across history and today.
         return SeqStream.ofIterable(snapshotFromHistory)
             .concat(todayItems)
-            .Yx(
+            .grouped(
                 MidGenderFromAppBean.GenderAppItem::getPackageName,
                 Collectors.maxBy(Comparator.comparing(MidGenderFromAppBean.GenderAppItem::getDataTime))
             )
@@ -366,7 +366,7 @@ public class GenderRuleAnalyzer implements WriteListener {
                     }
                     return Tuple.tuple(item.getGender(), correctedWeight);
                 })
-                .Yx(pair -> pair.v1, Collectors.summingDouble(pair -> pair.v2))
+                .grouped(pair -> pair.v1, Collectors.summingDouble(pair -> pair.v2))
                 .sortedBy(pair -> pair.v2, Comparator.reverseOrder())
                 .toList();
         } else {
@@ -375,7 +375,7 @@ public class GenderRuleAnalyzer implements WriteListener {
                     item.getGender(),
                     (double) item.getCount()
                 ))
-                .Yx(pair -> pair.v1, Collectors.summingDouble(pair -> pair.v2))
+                .grouped(pair -> pair.v1, Collectors.summingDouble(pair -> pair.v2))
                 .sortedBy(pair -> pair.v2, Comparator.reverseOrder())
                 .toList();
         }

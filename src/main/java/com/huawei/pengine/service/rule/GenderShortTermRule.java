@@ -108,7 +108,7 @@ public class GenderShortTermRule implements CommitListener {
         // time is kept.
         final List<GenderAppItem> disSrcAppItemList = SeqStream
                 .ofIterable(srcAppItemList)
-                .Yx(
+                .grouped(
                         (genderAppItem) -> genderAppItem.getPackageName(),
                         Collectors.maxBy(Comparator.comparing(genderAppItem -> genderAppItem.getDataTime())))
                 .map((pair) -> pair.v2.get())
@@ -322,7 +322,7 @@ public class GenderShortTermRule implements CommitListener {
                 .filter((individual) -> !StringUtils.isBlank(individual.getGender()))
                 .filter((individual) -> individual.getTimestamp() > 0L)
                 // 每个应用只取最新的一条
-                .Yx((individual) -> individual.getPackageName(),
+                .grouped((individual) -> individual.getPackageName(),
                         Collectors.maxBy(Comparator.comparing(individual -> individual.getTimestamp())))
                 .filter((t2) -> t2.v2.isPresent())
                 .map((t2) -> t2.v2.get())

@@ -100,7 +100,7 @@ public class LicensePlateNumberRule implements WriteListener {
 
                 .ofIterable(data)
                 // 按车牌分组
-                .Yx(MidLicensePlateNumberBean::getNumberPlate, Collectors.toList())
+                .grouped(MidLicensePlateNumberBean::getNumberPlate, Collectors.toList())
                 .map((p) -> {
                     // frequency is the number of rows grouped under one plate.
                     final long frequency = p.v2.size();

@@ -75,7 +75,7 @@ public class BodyBuildingPartStRule implements CommitListener {
         StringBuilder frequencyBuilder = new StringBuilder(BUILDER_CAPACITY);
         SeqStream.of(SportEventRecordBean.getBodyBuildingParts())
             .leftOuterJoin(SeqStream.ofIterable(validRecords).filter(Objects::nonNull)
-                    .Yx(SportEventRecordBean::getBodyBuildingPart, Collectors.toList()),
+                    .grouped(SportEventRecordBean::getBodyBuildingPart, Collectors.toList()),
                 (s, p) -> s.equals(p.v1))
             .forEach(i -> {
                 // A part with no matching valid record contributes 0.

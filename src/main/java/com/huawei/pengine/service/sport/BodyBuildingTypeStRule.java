@@ -91,7 +91,7 @@ public class BodyBuildingTypeStRule implements CommitListener {
                 .leftOuterJoin(
                         SeqStream.ofIterable(sportEventRecordBeans)
                                 .filter(Objects::nonNull)
-                                .Yx(SportEventRecordBean::getBodyBuildingType, Collectors.toList()),
+                                .grouped(SportEventRecordBean::getBodyBuildingType, Collectors.toList()),
                         (BODYBUILDING_TYPE, entry) -> BODYBUILDING_TYPE.equals(entry.v1))
                 .forEach(x -> bodyBuildingBuilder.append(x.v2 != null && x.v2.v2 != null
                         ? x.v2.v2.size() : 0).append(","));

@@ -179,7 +179,7 @@ public class HealthyAppUsageRule implements WriteListener {
         List<HealthyAppUsageItem> appUsageItems = SeqStream
                 .ofIterable(quadList)
                 //按时间片分组
-                .Yx(
+                .grouped(
                         quad -> quad.v1, // TIME_FRAME
                         Collectors.mapping(quad -> Tuple.tuple(quad.v2, quad.v3, quad.v4),
                                 Collectors.toList()))
@@ -194,7 +194,7 @@ public class HealthyAppUsageRule implements WriteListener {
                     List<AppUsageItem> tmpItems = SeqStream
                             .ofIterable(timeFrameEntry.v2)
                             // 按包名分组，累计time_frame下相同包名多天的使用时长和频次
-                            .Yx(triple -> triple.v1, // PACKAGE NAME
+                            .grouped(triple -> triple.v1, // PACKAGE NAME
                                     Collectors.mapping(triple -> Tuple.tuple(triple.v2, triple.v3),
                                             Collectors.toList()))
                             .map(packageEntry -> {

@@ -90,7 +90,7 @@ public class HealthyAppUsageStRule implements CommitListener {
             Tuple2<String, List<Tuple3<Long, Long, Long>>> pairs) {
         return SeqStream
                 .ofIterable(pairs.v2)
-                .Yx(triple -> triple.v1,
+                .grouped(triple -> triple.v1,
                         Collectors.mapping(triple -> Tuple.tuple(triple.v2, triple.v3),
                                 Collectors.toList()))
                 .flatMap(appDailyStreams -> {
@@ -123,7 +123,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                     return date >= start && date < end;
                 })
                 // 按时间段和日期分组
-                .Yx(entry -> Tuple.tuple(entry.v2, DateUtils.startOfDayOf(entry.v1.v1, 0)),
+                .grouped(entry -> Tuple.tuple(entry.v2, DateUtils.startOfDayOf(entry.v1.v1, 0)),
                         Collectors.mapping(quad -> quad.v1, Collectors.toList()))
                 .map(bean -> {
                     // The count is the number of segments, and the duration is the sum of end
@@ -188,7 +188,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                 .innerJoin(SeqStream.ofIterable(thirdAppLists), // 只保留健康应用列表中的应用
                         (usageEntry, healthApp) -> usageEntry.v1.equals(healthApp.getPackageName()))
                 .map(usagePair -> usagePair.v1)
-                .Yx(quin -> quin.v1, // 包名
+                .grouped(quin -> quin.v1, // 包名
                         Collectors.mapping(quin -> Tuple.tuple(quin.v5, quin.v2, quin.v3), Collectors.toList()))
                 .toList();
     }
@@ -243,7 +243,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                 .ofIterable(appUsageStates)
                 .flatMap(this::splitIntoHourSegments)
                 // 按time_range和日期分组
-                .Yx(usage -> Tuple.tuple(usage.v1, usage.v2),
+                .grouped(usage -> Tuple.tuple(usage.v1, usage.v2),
                         Collectors.mapping(quin -> Tuple.tuple(quin.v5, quin.v3, quin.v4),
                                 Collectors.toList()))
                 // 构造

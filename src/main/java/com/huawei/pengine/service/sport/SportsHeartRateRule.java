@@ -210,7 +210,7 @@ public class SportsHeartRateRule implements WriteListener {
         return SeqStream.ofIterable(midSportsHeartRateList)
                 .innerJoin(sportDurations,
                         (x, y) -> x.getDataType().equals(y.v1) && x.getTimestamp().equals(y.v3))
-                .Yx(x -> x.v1.getDataType(),
+                .grouped(x -> x.v1.getDataType(),
                         Collectors.mapping(x -> Tuple.tuple(x.v1.getHeartDistribution(), x.v2.v2), Collectors.toList()))
                 .map(x -> toSportEntry(hasThirdPartyApp, x))
                 .rightOuterJoin(SeqStream.ofIterable(RATE_TYPE_NAMES), (x, y) -> y.v1.equals(x.v1))

@@ -157,7 +157,7 @@ public class SportsHeartRateShortTermRule implements CommitListener {
         // Records without a distribution are dropped before being paired with heart-rate types.
         return SeqStream.ofIterable(sportEventRecords).filter(x -> x.getHeartDistribution() != null)
                 .rightOuterJoin(SeqStream.ofIterable(SPORT_TYPE_RATE_MAP), (x, y) -> y.v1.equals(x.getSportType()))
-                .Yx(x -> x.v2.v2, Collectors.mapping(x -> x.v1, Collectors.toList())).map(x -> {
+                .grouped(x -> x.v2.v2, Collectors.mapping(x -> x.v1, Collectors.toList())).map(x -> {
                     final long rateType = x.v1;
 
                     // Duration covers all non-null records of the type, including ones whose

@@ -149,7 +149,7 @@ public class SportsPaceRule implements WriteListener {
     public List<Tuple2<String, Optional<SportsPaceBean>>> buildPaceBeans(List<MidSportPaceBean> midSportPaceBeanList, boolean hasThirdPartyApp) {
 
         return SeqStream.ofIterable(midSportPaceBeanList)
-                .Yx(BaseBean::getDataType, Collectors.mapping(MidSportPaceBean::getSpeedDistribution, Collectors.toList()))
+                .grouped(BaseBean::getDataType, Collectors.mapping(MidSportPaceBean::getSpeedDistribution, Collectors.toList()))
                 .map(FunctionAdapters.pairFunction((Long dataType, List<String> distributionList) -> aggregatePace(hasThirdPartyApp, dataType, distributionList)))
                 .rightOuterJoin(SeqStream.ofIterable(PACE_TYPE_NAMES), FunctionAdapters.curry2Predicate(FunctionAdapters.pairFunction((dataType, paceData) -> FunctionAdapters.pairFunction((paceType, paceName) -> paceType.equals(dataType)))))
                 .map(FunctionAdapters.uncurryFunction(paceEntry -> FunctionAdapters.pairFunction((paceType, paceName) ->

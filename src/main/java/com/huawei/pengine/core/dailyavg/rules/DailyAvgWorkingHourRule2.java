@@ -288,7 +288,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             .leftOuterJoin(SeqStream.ofIterable(stateHits),
                     (clusterEnterExit, scenePair) -> scenePair.v2 > clusterEnterExit.getEnterTime()
                             && scenePair.v2 < clusterEnterExit.getExitTime())
-            .Yx(p -> p.v1, Collectors.mapping(p -> p.v2, Collectors.toList()))
+            .grouped(p -> p.v1, Collectors.mapping(p -> p.v2, Collectors.toList()))
             .flatMap(pair -> pairBoundaries(pair, arrive, leave)).toList();
     }
 

@@ -106,7 +106,7 @@ public class WorkDayRule implements WriteListener {
         // Home durations are summed per data time, and only data times with a positive total are
         // kept. Zero-duration home entries never turn a non-working day into a made-up workday.
         List<Long> homeDays = SeqStream.ofIterable(homers)
-            .Yx(
+            .grouped(
                 MidDailyAverageHomeHourBean::getDataTime,
                 Collectors.summingLong(MidDailyAverageHomeHourBean::getDuration)
             )
@@ -118,7 +118,7 @@ public class WorkDayRule implements WriteListener {
         // becomes each item's time window.
         Map<Long, Long> dayCountMap = SeqStream.ofIterable(has1)
             .filter(w -> matchesHomeDay(homeDays, w))
-            .Yx(
+            .grouped(
                 w -> dayOfWeekKey(w),
                 Collectors.counting()
             )
@@ -129,7 +129,7 @@ public class WorkDayRule implements WriteListener {
         // fills with an empty list.
         result.setWorkDayItems(SeqStream.ofIterable(has1)
             .filter(w -> matchesWorkday(homeDays, w))
-            .Yx(
+            .grouped(
                 w -> dayOfWeekOf(w),
                 Collectors.toList()
             )
@@ -217,7 +217,7 @@ public class WorkDayRule implements WriteListener {
         // Only the exact flag values "true" and "false" are counted. Beans arrive here already
         // filtered by isWorkdayOrMadeUp, so made-up workdays count on the non-working side.
         List<Tuple2<String, Long>> pairWorkingDayCountList = SeqStream.ofIterable(pairHomeDayCountList.v2)
-            .Yx(MidDailyAverageWorkingHourBean::getIsWorkingDay, Collectors.counting())
+            .grouped(MidDailyAverageWorkingHourBean::getIsWorkingDay, Collectors.counting())
             .toList();
         long workCountSum =
             SeqStream.ofIterable(pairWorkingDayCountList)

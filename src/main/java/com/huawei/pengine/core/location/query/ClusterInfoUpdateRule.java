@@ -52,7 +52,7 @@ public class ClusterInfoUpdateRule implements CloseListener {
             List<Tuple2<String, Long>> updateCluster = SeqStream.ofStream(midLocation).map(ClusterInfoUpdateRule::toLocationKey)
                 .appendStream(SeqStream.ofStream(midHomeAndCompany).filter(ClusterInfoUpdateRule::hasClusterId)
                     .map(ClusterInfoUpdateRule::toClusterKey))
-                .Yx(ClusterInfoUpdateRule::getClusterIdOf, Collectors.maxBy(Comparator.comparing(ClusterInfoUpdateRule::getTimestampOf)))
+                .grouped(ClusterInfoUpdateRule::getClusterIdOf, Collectors.maxBy(Comparator.comparing(ClusterInfoUpdateRule::getTimestampOf)))
                 .filter(ClusterInfoUpdateRule::isOptionalPresent)
                 .map(ClusterInfoUpdateRule::unwrapClusterKey).toList();
             try (Stream<CellClusterBean> cellCluster = JobGuard.streamOf(

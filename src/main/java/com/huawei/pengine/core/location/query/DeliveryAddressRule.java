@@ -62,7 +62,7 @@ public class DeliveryAddressRule implements WriteListener {
         // Addresses that differ only in spaces form one group. At most MAX_EXPRESSES (10) entries
         // are kept, each with the fixed confidence 0.88.
         List<DeliveryAddressUpBean.Express> expresses = SeqStream.ofIterable(deliveryAddressBeans)
-            .Yx(DeliveryAddressRule::getNormalizedAddress, Collectors.toList())
+            .grouped(DeliveryAddressRule::getNormalizedAddress, Collectors.toList())
             .map(DeliveryAddressRule::summarizeAddressGroup)
             .filter(DeliveryAddressRule::hasAddressPresent)
             .map(DeliveryAddressRule::unwrapAddressGroup)
@@ -129,7 +129,7 @@ public class DeliveryAddressRule implements WriteListener {
         long sum = SeqStream.ofIterable(group.v2)
             .Lf(MidDeliveryAddressBean::getPkgName);
         return Tuple.tuple(SeqStream.ofIterable(group.v2)
-            .Yx(MidDeliveryAddressBean::getDeliveryAddress, Collectors.toList())
+            .grouped(MidDeliveryAddressBean::getDeliveryAddress, Collectors.toList())
             .map(DeliveryAddressRule::toAddressGroup)
             .sortedBy(DeliveryAddressRule::toFrequencyKey, Comparator.<Tuple2<Long, Long>>reverseOrder())
             .map(DeliveryAddressRule::getAddressOf).findFirst(), count, sum);

@@ -163,11 +163,11 @@ public class SleepShortTermRule implements CommitListener {
             List<Long> sceneStart, List<Long> sceneFinished,
             SeqStream<Tuple2<Long, Long>> intersectRomUnlock) {
         return intersectRomUnlock.leftOuterJoin(SeqStream.ofIterable(sceneFinished), SleepShortTermRule::isWithinHalfHourAfter)
-            .Yx(SleepShortTermRule::leftPair,
+            .grouped(SleepShortTermRule::leftPair,
                 Collectors.mapping(SleepShortTermRule::rightValue, Collectors.toList()))
             .map(SleepShortTermRule::coalesceEnd)
             .leftOuterJoin(SeqStream.ofIterable(sceneStart), SleepShortTermRule::isNearAfterStart)
-            .Yx(SleepShortTermRule::leftInnerOfPair,
+            .grouped(SleepShortTermRule::leftInnerOfPair,
                 Collectors.mapping(SleepShortTermRule::rightValueOfPair, Collectors.toList()))
             .map(SleepShortTermRule::coalesceStart);
     }
@@ -176,7 +176,7 @@ public class SleepShortTermRule implements CommitListener {
     private List<Tuple2<Long, Long>> matchByProximity(
             List<Long> alarmTimestamps, SeqStream<Tuple2<Long, Long>> sleepTime) {
         return sleepTime.leftOuterJoin(SeqStream.ofIterable(alarmTimestamps), SleepShortTermRule::isNearWithin30min)
-            .Yx(SleepShortTermRule::leftOuterPair,
+            .grouped(SleepShortTermRule::leftOuterPair,
                 Collectors.mapping(SleepShortTermRule::rightValueOf, Collectors.toList()))
             .map(SleepShortTermRule::mergeWithOptional)
             .toList();
@@ -187,7 +187,7 @@ public class SleepShortTermRule implements CommitListener {
             List<Tuple2<Long, Long>> charging, List<Tuple2<Long, Long>> chargeTimesDiff) {
         return SeqStream.ofIterable(chargeTimesDiff)
             .leftOuterJoin(charging, SleepShortTermRule::overlaps)
-            .Yx(SleepShortTermRule::leftInnerPair,
+            .grouped(SleepShortTermRule::leftInnerPair,
                 Collectors.mapping(SleepShortTermRule::rightInnerPair, Collectors.toList()))
             .map(SleepShortTermRule::buildSpan)
             .map(SleepShortTermRule::extendSpan);
@@ -199,10 +199,10 @@ public class SleepShortTermRule implements CommitListener {
             List<Tuple2<Long, Long>> enterExitTimes) {
         return chargeTimesRaw.leftOuterJoin(SeqStream.ofIterable(enterExitTimes), SleepShortTermRule::overlapsSpan)
             .map(SleepShortTermRule::fillMissingEnd)
-            .Yx(SleepShortTermRule::rightPair,
+            .grouped(SleepShortTermRule::rightPair,
                 Collectors.mapping(SleepShortTermRule::getFirstSpan, Collectors.toList()))
             .flatMap(SleepShortTermRule::flattenTimes)
-            .Yx(SleepShortTermRule::getTail, Collectors.mapping(SleepShortTermRule::toTriple, Collectors.toList()))
+            .grouped(SleepShortTermRule::getTail, Collectors.mapping(SleepShortTermRule::toTriple, Collectors.toList()))
             .map(SleepShortTermRule::toSpanTriple)
             .filter(SleepShortTermRule::allPresent)
             .map(SleepShortTermRule::unwrapOptionals);

@@ -91,7 +91,7 @@ public class SleepTimeRule implements WriteListener {
                         .toList();
                 times = Optional.of(Tuple.tuple(
                     SeqStream.ofStream(stream)
-                        .Yx(MidWorkTimeBean::getWeekday, Collectors.mapping(MidWorkTimeBean::getTime,
+                        .grouped(MidWorkTimeBean::getWeekday, Collectors.mapping(MidWorkTimeBean::getTime,
                             Collectors.toList()))
                         .toList(),
                     dayStart, current));

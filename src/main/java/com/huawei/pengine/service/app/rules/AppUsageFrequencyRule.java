@@ -172,7 +172,7 @@ public class AppUsageFrequencyRule implements WriteListener {
         List<MidAppUsageFrequencyBean.PkgDetails> pkgDetails,
         long algorithmTimeSpan) {
         List<AppUsageFrequencyBean.AppUsageItem> usageList = SeqStream.ofIterable(pkgDetails)
-            .Yx(MidAppUsageFrequencyBean.PkgDetails::getPackageName, Collectors.toList())
+            .grouped(MidAppUsageFrequencyBean.PkgDetails::getPackageName, Collectors.toList())
             .map(a -> Tuple.tuple(
                 a.v1,
                 SeqStream.ofIterable(a.v2).f6(PkgDetails::getCount),

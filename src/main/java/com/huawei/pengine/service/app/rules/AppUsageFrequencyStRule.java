@@ -117,7 +117,7 @@ public class AppUsageFrequencyStRule implements CommitListener {
 
         List<PkgDetails> pkgUsageDetails = SeqStream.ofIterable(packageSpans).flatMap(packageSpan
             -> SeqStream.ofIterable(packageSpan.getSpans())
-            .Yx(a -> a.getStartTime(), Collectors.mapping(b -> Tuple.tuple(b.getEndTime(), b.getDuration()), Collectors.toList()))
+            .grouped(a -> a.getStartTime(), Collectors.mapping(b -> Tuple.tuple(b.getEndTime(), b.getDuration()), Collectors.toList()))
 
             .flatMap(e -> {
                 // 追加平移到次日的记录，用于后续计算
@@ -130,7 +130,7 @@ public class AppUsageFrequencyStRule implements CommitListener {
                     .filter(appState -> ((Integer) appState.v5).equals(1))
                     .map(appState -> Tuple.tuple((Long) appState.v3, (Long) appState.v4));
             })
-            .Yx(a -> packageSpan.getPackageName(), Collectors.mapping(PassThroughFunction.INSTANCE, Collectors.toList()))
+            .grouped(a -> packageSpan.getPackageName(), Collectors.mapping(PassThroughFunction.INSTANCE, Collectors.toList()))
                 .map(a -> {
                     // 获取当前用户开始使用的时间(最后一次有唤醒状态的时间点）
                     PkgDetails pkgDetail = new PkgDetails();
@@ -220,7 +220,7 @@ public class AppUsageFrequencyStRule implements CommitListener {
     private List<PackageSpans> groupSpansByPackage(SeqStream<Tuple3<String, String, Long>> appInfos) {
         return AppUsageAggregator.aggregateAppUsage(appInfos, String.valueOf(1000L))
             .filter(state -> ((Integer) state.v4).equals(2))
-            .Yx(state -> (String) state.v1, Collectors.mapping(this::toSpan, Collectors.toList()))
+            .grouped(state -> (String) state.v1, Collectors.mapping(this::toSpan, Collectors.toList()))
             .map(a -> {
                 PackageSpans packageSpans = new PackageSpans();
                 packageSpans.setPackageName(a.v1);

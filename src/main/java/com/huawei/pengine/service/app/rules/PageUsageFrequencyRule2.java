@@ -122,7 +122,7 @@ public class PageUsageFrequencyRule2 implements CommitListener {
         fixAppUids(appUsageStateOriginBeanList);
         Logger.getInstance().error("appUsageStateOriginBeanList.size = "+appUsageStateOriginBeanList.size());
         SeqStream<Tuple2<Integer, SeqStream<Tuple2<Tuple4<String, String, Boolean, Integer>, Long>>>> s = SeqStream.ofIterable(appUsageStateOriginBeanList)
-                .Yx(this::periodIndex, Collectors.mapping(bean -> bean, Collectors.toList()))
+                .grouped(this::periodIndex, Collectors.mapping(bean -> bean, Collectors.toList()))
                 .map(t -> {
                     final int limit = 300;
                     // Within one period, each distinct package, activity, fa flag and uid is
@@ -130,7 +130,7 @@ public class PageUsageFrequencyRule2 implements CommitListener {
                     // kept. The fa flag is true only for app type "fa" in any case; a null type
                     // gives false.
                     SeqStream<Tuple2<Tuple4<String, String, Boolean, Integer>, Long>> topApps = SeqStream.ofIterable(t.v2)
-                            .Yx(o -> Tuple.tuple(o.getPackageName(),
+                            .grouped(o -> Tuple.tuple(o.getPackageName(),
                                     o.getActivityName(), "fa".equalsIgnoreCase(o.getAppType()),o.getAppUid()),
                                     Collectors.counting())
                             .sortedBy(t1 -> t1.v2, Comparator.<Long>reverseOrder())

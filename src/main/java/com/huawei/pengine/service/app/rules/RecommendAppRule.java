@@ -66,7 +66,7 @@ public class RecommendAppRule implements WriteListener {
                 double half = DateUtils.daysBetween(recommendAppBean.getTimestamp(), endTime);
                 return Tuple.tuple(recommendAppBean.getPackageName(), recommendAppBean.getCounts(), half);
             })
-            .Yx(x -> x.v1, Collectors.toList())
+            .grouped(x -> x.v1, Collectors.toList())
             .map(e -> {
                 long sum = SeqStream.ofIterable(e.v2).f6(x -> x.v2);
                 // Each count is weighted by DECAY_FACTOR raised to its day gap. For example, 10

@@ -60,7 +60,7 @@ public class RecommendAppStRule implements CommitListener {
                 .innerJoin(SeqStream.ofStream(appUsageStates), (dictSvn, applist) -> dictSvn.getAppPkgName().equals(applist.getPackageName()))
 
                 // 根据应用名称分组
-                .Yx(a -> a.v1.getAppPkgName(), Collectors.toList())
+                .grouped(a -> a.v1.getAppPkgName(), Collectors.toList())
 
                 // 统计每个应用的使用次数
                 .map(a -> {

@@ -74,8 +74,8 @@ public class SceneAppPageRule implements WriteListener {
 
         return SeqStream.ofIterable(midBeans).map(this::toScenarioData)
                 .flatMap(p -> p.v2.stream().map(appCount -> Tuple.tuple(p.v1,appCount.getPackageName(),appCount.getAppType(), appCount.getActivityName(),appCount.getAppUid(), appCount.getCount())))
-                .Yx(p -> Tuple.tuple(p.v1, p.v2, p.v3, p.v4, p.v5), Collectors.summingLong((ToLongFunction<Tuple6<Long, String, String, String, Integer, Long>>)(e -> e.v6)))
-                .Yx(e -> e.v1.v1, Collectors.mapping(p -> Tuple.tuple(p.v1.v2, p.v1.v3, p.v1.v4, p.v1.v5, p.v2), Collectors.toList()))
+                .grouped(p -> Tuple.tuple(p.v1, p.v2, p.v3, p.v4, p.v5), Collectors.summingLong((ToLongFunction<Tuple6<Long, String, String, String, Integer, Long>>)(e -> e.v6)))
+                .grouped(e -> e.v1.v1, Collectors.mapping(p -> Tuple.tuple(p.v1.v2, p.v1.v3, p.v1.v4, p.v1.v5, p.v2), Collectors.toList()))
                 .map(p -> {
                     final int limit =40;
                     Sequence<ScenarioTopApp.AppCount> topApps = SeqStream.ofIterable(p.v2)

@@ -75,8 +75,8 @@ public class SceneAppRule implements WriteListener {
 
         return SeqStream.ofIterable(midBeans).map(this::toScenarioData)
                 .flatMap(p -> p.v2.stream().map(appCount -> Tuple.tuple(p.v1,appCount.getPackageName(),appCount.getAppType(), appCount.getAppUid(), appCount.getCount())))
-                .Yx(p -> Tuple.tuple(p.v1, p.v2, p.v3, p.v4), Collectors.summingLong((ToLongFunction<Tuple5<Long, String, String, Integer, Long>>)(e -> e.v5)))
-                .Yx(e -> e.v1.v1, Collectors.mapping(p -> Tuple.tuple(p.v1.v2, p.v1.v3, p.v1.v4 , p.v2), Collectors.toList()))
+                .grouped(p -> Tuple.tuple(p.v1, p.v2, p.v3, p.v4), Collectors.summingLong((ToLongFunction<Tuple5<Long, String, String, Integer, Long>>)(e -> e.v5)))
+                .grouped(e -> e.v1.v1, Collectors.mapping(p -> Tuple.tuple(p.v1.v2, p.v1.v3, p.v1.v4 , p.v2), Collectors.toList()))
                 .map(p -> {
                     final int limit =20;
                     Sequence<ScenarioTopApp.AppCount> topApps = SeqStream.ofIterable(p.v2)
