@@ -267,7 +267,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** groupBy(keyFn, collector) as a map. */
-	default <K, A, D> Map<K, D> A3(Function<? super T, ? extends K> keyFn, Collector<? super T, A, D> collector) {
+	default <K, A, D> Map<K, D> groupBy(Function<? super T, ? extends K> keyFn, Collector<? super T, A, D> collector) {
 		return seq().groupBy(keyFn, LinkedHashMap::new, collector);
 	}
 

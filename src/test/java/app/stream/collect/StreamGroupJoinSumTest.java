@@ -36,7 +36,7 @@ public class StreamGroupJoinSumTest {
 		assertEquals(Arrays.asList(Tuple.tuple("b.app", 2L), Tuple.tuple("a.app", 1L)), days);
 
 		// tuples are value keys: (app, day) groups the two a.app/mon rows together
-		Map<Tuple2<String, String>, Long> perDay = SeqStream.ofIterable(USAGE).A3(t -> Tuple.tuple(t.v1, t.v2), Collectors.counting());
+		Map<Tuple2<String, String>, Long> perDay = SeqStream.ofIterable(USAGE).groupBy(t -> Tuple.tuple(t.v1, t.v2), Collectors.counting());
 		assertEquals(Long.valueOf(2L), perDay.get(Tuple.tuple("a.app", "mon")));
 		assertEquals(3, perDay.size());
 

@@ -397,11 +397,11 @@ public abstract class CellClusterAnalyzer {
         // cells pull the centres in buildClusterCenters more strongly.
         positions.addAll(buildWeightedCells(positions, clusters,
                 SeqStream.ofIterable(clusters).filter(bean -> !StringUtils.isNullOrBlank(bean.getClusterId()))
-                        .A3(bean -> bean.getClusterId(), Collectors.summingLong(bean -> bean.getTimeDuration())),
+                        .groupBy(bean -> bean.getClusterId(), Collectors.summingLong(bean -> bean.getTimeDuration())),
                 SeqStream.ofIterable(positions).innerJoin(SeqStream.ofIterable(clusters), (t, bean) -> t.v1.equals(
                         LocationQueries.cellClusterKey(bean).orElse(null)))
                         .map(t -> Tuple.tuple(t.v2.getClusterId(), t.v1.v2))
-                        .A3(t -> t.v1, Collectors.counting())));
+                        .groupBy(t -> t.v1, Collectors.counting())));
         List<Tuple2<String, GeoPoint>> clusterCenters = buildClusterCenters(positions, clusters);
         List<Tuple2<String, String>> clusterCities = buildClusterCities(positions, clusters);
         LogicalExpression locQuery = ClusterLocColumns.DATA_TYPE.eq(10006L)
@@ -812,7 +812,7 @@ public abstract class CellClusterAnalyzer {
                 .orderBy(ClusterLocColumns.TIMESTAMP, "ASC");
 
         List<ClusterLocBean> allClusterCenter = BeanDbUtils.queryList(midCellLocQuery);
-        Map<String, Long> cellScoreMap = SeqStream.ofIterable(allClusterToPair).A3(
+        Map<String, Long> cellScoreMap = SeqStream.ofIterable(allClusterToPair).groupBy(
                 item -> item.getClusterId(), Collectors.summingLong(item -> item.getTimeDuration()));
         // Cluster centres are ordered by total member duration, largest first, so the heaviest
         // clusters seed the merge. Centres still holding the MAX_DISTANCE sentinel are skipped.

@@ -549,7 +549,7 @@ public class RawCellInfoPreRule implements CloseListener {
         try (Stream<CellClusterBean> stream = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(CellClusterBean.class).where(predicate)))) {
             // The map is keyed by the old cluster id, since grouping happens before the rename.
-            clustersById = SeqStream.ofStream(stream).A3(CellClusterBean::getClusterId, Collectors.toList());
+            clustersById = SeqStream.ofStream(stream).groupBy(CellClusterBean::getClusterId, Collectors.toList());
         }
         // With no stored cell rows for the candidates, the enter/exit records are not renamed
         // either.
