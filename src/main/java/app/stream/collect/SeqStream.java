@@ -272,7 +272,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** toMap(keyFn, valueFn); a later element replaces an earlier one of the same key. */
-	default <K, V> Map<K, V> R0(Function<? super T, ? extends K> keyFn, Function<? super T, ? extends V> valueFn) {
+	default <K, V> Map<K, V> toMap(Function<? super T, ? extends K> keyFn, Function<? super T, ? extends V> valueFn) {
 		Map<K, V> map = new LinkedHashMap<>();
 		seq().forEach(t -> map.put(keyFn.apply(t), valueFn.apply(t)));
 		return map;

@@ -245,7 +245,7 @@ public abstract class CellClusterAnalyzer {
 
         Map<String, Long> positionCountList = SeqStream.ofIterable(positionOfCells)
                 .grouped(data -> data.v1, Collectors.counting())
-                .R0(data -> data.v1, data -> data.v2);
+                .toMap(data -> data.v1, data -> data.v2);
 
         // Yields one entry per cell key from the enter/exit records. Each entry carries a count
         // taken from positionCountList (0 when the key is absent) and the summed durations of that
@@ -317,7 +317,7 @@ public abstract class CellClusterAnalyzer {
             List<Tuple2<String, String>> clusterList) {
         Map<String, String> clusterIdMap = SeqStream.ofIterable(clusterList)
                 .filter(pair -> !StringUtils.isNullOrBlank(pair.v2))
-                .R0(pair -> pair.v1, pair -> pair.v2);
+                .toMap(pair -> pair.v1, pair -> pair.v2);
         return SeqStream.ofStream(clusters).map(cluster -> {
             String cellKey = LocationQueries.cellClusterKey(cluster).orElse(null);
             // Clusters with no non-blank new id keep their current cluster id.

@@ -122,7 +122,7 @@ public class WorkDayRule implements WriteListener {
                 w -> dayOfWeekKey(w),
                 Collectors.counting()
             )
-            .R0(Tuple2::v1, Tuple2::v2);
+            .toMap(Tuple2::v1, Tuple2::v2);
 
         Logger.getInstance().error(dayCountMap.toString() + " workDayItem tp v1 value");
         // Each day of week gets one item, including days with no accepted beans, which ensureGroup

@@ -186,7 +186,7 @@ public class LeaveResidenceFrequencyRule implements CommitListener {
             try (Stream<ClusterLocBean> locBeans = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(ClusterLocBean.class).where(logicalExpression)))) {
                 Map<String, String> clu2City =
-                        SeqStream.ofStream(locBeans).R0(ClusterLocBean::getClusterId,
+                        SeqStream.ofStream(locBeans).toMap(ClusterLocBean::getClusterId,
                                 ClusterLocBean::getCity);
                 return SeqStream.ofIterable(box)
                         .filter((bb) -> containsCluster(clu2City, bb))
@@ -432,7 +432,7 @@ public class LeaveResidenceFrequencyRule implements CommitListener {
         QueryBuilder<MidLeaveResidenceFrequencyBean> qb = QueryBuilder.from(
                 MidLeaveResidenceFrequencyBean.class).where(cond);
         try (Stream<MidLeaveResidenceFrequencyBean> sbb = JobGuard.streamOf(DataAccess.select(qb))) {
-            return SeqStream.ofStream(sbb).R0(LeaveResidenceFrequencyRule::getTimestamp,
+            return SeqStream.ofStream(sbb).toMap(LeaveResidenceFrequencyRule::getTimestamp,
                     LeaveResidenceFrequencyRule::getLeavedValue);
         }
     }
