@@ -279,7 +279,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** count(predicate) */
-	default long Pj(Predicate<? super T> predicate) {
+	default long count(Predicate<? super T> predicate) {
 		return seq().count(predicate);
 	}
 

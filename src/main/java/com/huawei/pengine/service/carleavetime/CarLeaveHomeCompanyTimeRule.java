@@ -234,7 +234,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
                 .Pb(r -> r.v2);
         int size = full.size();
         final int front0 = (int) SeqStream.range(0, Math.min(full.size(), 4))
-                .Pj(i -> full.get(i).v1 == 0);
+                .count(i -> full.get(i).v1 == 0);
         // Example: band weights a=2, b=1, c=0, d=1 give sumD = 2 + 0.5 = 2.5 and sum = 4, so the
         // logistic input is 0.625.
         double sumD = a * POINT_ONE + b * HALF_A_DAY_POINT + c * COF_FACTOR;
