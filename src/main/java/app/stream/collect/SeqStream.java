@@ -284,7 +284,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** countDistinctBy(keyFn) */
-	default <U> long Lf(Function<? super T, ? extends U> keyFn) {
+	default <U> long countDistinctBy(Function<? super T, ? extends U> keyFn) {
 		return seq().countDistinctBy(keyFn);
 	}
 

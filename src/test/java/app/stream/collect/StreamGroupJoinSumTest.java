@@ -32,7 +32,7 @@ public class StreamGroupJoinSumTest {
 		assertEquals(Arrays.asList(Tuple.tuple("b.app", 35L), Tuple.tuple("a.app", 30L)), totals);
 
 		// grouped streams: each group is read again as a stream, as the rules sum per group
-		List<Tuple2<String, Long>> days = SeqStream.ofIterable(USAGE).grouped(t -> t.v1).map(g -> Tuple.tuple(g.v1, g.v2.Lf(t -> t.v2))).toList();
+		List<Tuple2<String, Long>> days = SeqStream.ofIterable(USAGE).grouped(t -> t.v1).map(g -> Tuple.tuple(g.v1, g.v2.countDistinctBy(t -> t.v2))).toList();
 		assertEquals(Arrays.asList(Tuple.tuple("b.app", 2L), Tuple.tuple("a.app", 1L)), days);
 
 		// tuples are value keys: (app, day) groups the two a.app/mon rows together

@@ -80,7 +80,7 @@ public class CellPhoneNumberRule implements WriteListener {
                 .grouped(MidCellPhoneNumberBean::getCellPhoneNumber, Collectors.toList())
                 .map(pair -> {
                     long srcSize = pair.v2.size();
-                    long boxSize = SeqStream.ofIterable(pair.v2).Lf(MidCellPhoneNumberBean::getPackageName);
+                    long boxSize = SeqStream.ofIterable(pair.v2).countDistinctBy(MidCellPhoneNumberBean::getPackageName);
                     return Tuple.tuple(pair.v1, srcSize, boxSize);
                 }).sortedBy(triple -> {
                     return Tuple.tuple(triple.v2, triple.v3);

@@ -104,8 +104,8 @@ public class LicensePlateNumberRule implements WriteListener {
                 .map((p) -> {
                     // frequency is the number of rows grouped under one plate.
                     final long frequency = p.v2.size();
-                    final long sourceCount = SeqStream.ofIterable(p.v2).Lf(MidLicensePlateNumberBean::getSrcDataType);
-                    final long appCount = SeqStream.ofIterable(p.v2).Lf(MidLicensePlateNumberBean::getPackageName);
+                    final long sourceCount = SeqStream.ofIterable(p.v2).countDistinctBy(MidLicensePlateNumberBean::getSrcDataType);
+                    final long appCount = SeqStream.ofIterable(p.v2).countDistinctBy(MidLicensePlateNumberBean::getPackageName);
                     return Tuple.tuple(p.v1, frequency, sourceCount, appCount);
                 })
                 // 按出现次数、来源数、应用数倒序排序，按排名计算得分

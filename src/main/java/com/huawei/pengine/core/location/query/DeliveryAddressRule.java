@@ -101,7 +101,7 @@ public class DeliveryAddressRule implements WriteListener {
     private static Tuple3<String, Long, Long> toAddressGroup(Tuple2<String, List<MidDeliveryAddressBean>> group) {
         long count = group.v2.size();
         long sum = SeqStream.ofIterable(group.v2)
-            .Lf(MidDeliveryAddressBean::getPkgName);
+            .countDistinctBy(MidDeliveryAddressBean::getPkgName);
         return Tuple.tuple(group.v1, count, sum);
     }
 
@@ -127,7 +127,7 @@ public class DeliveryAddressRule implements WriteListener {
         Tuple2<String, List<MidDeliveryAddressBean>> group) {
         long count = group.v2.size();
         long sum = SeqStream.ofIterable(group.v2)
-            .Lf(MidDeliveryAddressBean::getPkgName);
+            .countDistinctBy(MidDeliveryAddressBean::getPkgName);
         return Tuple.tuple(SeqStream.ofIterable(group.v2)
             .grouped(MidDeliveryAddressBean::getDeliveryAddress, Collectors.toList())
             .map(DeliveryAddressRule::toAddressGroup)

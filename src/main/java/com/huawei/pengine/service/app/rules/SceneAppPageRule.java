@@ -100,7 +100,7 @@ public class SceneAppPageRule implements WriteListener {
      * Each record's timestamp is first reduced to the start of its day.
      */
     private long earliestTimestamp(List<MidScenarioAppBean> midBeans, @SuppressWarnings("unused") long time) {
-        return SeqStream.ofIterable(midBeans).Lf(b -> DateUtils.startOfDayOf(b.getTimestamp(),0));
+        return SeqStream.ofIterable(midBeans).countDistinctBy(b -> DateUtils.startOfDayOf(b.getTimestamp(),0));
 
     }
 
