@@ -289,7 +289,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** sum of the longs; 0 when empty. */
-	default long f6(ToLongFunction<? super T> function) {
+	default long sumLong(ToLongFunction<? super T> function) {
 		return seq().mapToLong(function).sum();
 	}
 

@@ -66,8 +66,8 @@ public class StreamGroupJoinSumTest {
 
 	@Test
 	public void sumsAreZeroWhenEmptyAndKeyedExtremesUseTupleOrder() {
-		assertEquals(65L, SeqStream.ofIterable(USAGE).f6(t -> t.v3));
-		assertEquals(0L, SeqStream.<Tuple3<String, String, Long>>empty().f6(t -> t.v3));
+		assertEquals(65L, SeqStream.ofIterable(USAGE).sumLong(t -> t.v3));
+		assertEquals(0L, SeqStream.<Tuple3<String, String, Long>>empty().sumLong(t -> t.v3));
 		assertEquals(0, LazyStream.<Long>empty().sumInt(Long::intValue));
 		assertEquals(16.25, SeqStream.ofIterable(USAGE).ns(t -> t.v3), 1e-9);
 		assertEquals(65.0, LazyStream.of(USAGE).sumDouble(t -> t.v3), 1e-9);

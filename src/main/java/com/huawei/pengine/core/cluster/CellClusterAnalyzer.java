@@ -254,7 +254,7 @@ public abstract class CellClusterAnalyzer {
                 .grouped(item -> item.getClusterId(), Collectors.toList())
                 .map(entry -> Tuple.tuple(entry.v1,
                         positionCountList.getOrDefault(entry.v1, 0L),
-                        SeqStream.ofIterable(entry.v2).f6(item -> item.getDuration())))
+                        SeqStream.ofIterable(entry.v2).sumLong(item -> item.getDuration())))
                 .toList();
     }
 
@@ -584,7 +584,7 @@ public abstract class CellClusterAnalyzer {
 
             // 停留时长超过所在簇一半的cell才分裂出去
             Set<String> divisionToPair = SeqStream.ofIterable(divisionsToPair).grouped(t -> t.v1)
-                    .map(group -> Tuple.tuple(group.v1, group.v2.f6(t -> t.v3)))
+                    .map(group -> Tuple.tuple(group.v1, group.v2.sumLong(t -> t.v3)))
                     .innerJoin(SeqStream.ofIterable(divisionsToPair), (total, cell) -> total.v1.equals(cell.v1))
                     .filter(item -> item.v2.v3 > item.v1.v2 * HALF_RATIO)
                     .map(pair -> pair.v2.v2)

@@ -147,7 +147,7 @@ public class ContactsStRule implements CommitListener {
                         bean.setContactId(e.v2.get(0).getContactId());
                     }
                     bean.setCallCounts(SeqStream.ofIterable(e.v2).map(MakeCallInfoBean::getPhoneNumber).count());
-                    bean.setCallDuration(SeqStream.ofIterable(e.v2).f6(MakeCallInfoBean::getDuration));
+                    bean.setCallDuration(SeqStream.ofIterable(e.v2).sumLong(MakeCallInfoBean::getDuration));
                     bean.setDataType(typeId);
                     // Rows are stamped with the start of the day. That is the range
                     // deleteContactData clears and the timestamp FrequentContactsRule measures the

@@ -156,7 +156,7 @@ public class BodyBuildingPartRule implements WriteListener {
             bodyBuildingPartList.sort(Comparator.comparingLong(BodyBuildingPart::getFrequency).reversed());
         });
 
-        long sumFrequency = SeqStream.ofIterable(bodyBuildingPartList).f6(BodyBuildingPart::getFrequency);
+        long sumFrequency = SeqStream.ofIterable(bodyBuildingPartList).sumLong(BodyBuildingPart::getFrequency);
         BodyBuildingPartBean bodyBuildingPartBean = new BodyBuildingPartBean();
         // If there is no parsable record, or every count is zero, the result is MIN_CONFIDENCE and
         // no list. Otherwise confidence depends only on third-party usage, never on the counts.

@@ -179,7 +179,7 @@ public class BodyBuildingTypeRule implements WriteListener {
                 });
 
         final long sumSport = SeqStream.ofIterable(bodyBuildingTypes)
-                .f6(BodyBuildingType::getFrequency);
+                .sumLong(BodyBuildingType::getFrequency);
 
         BodyBuildingTypeBean typeBean = new BodyBuildingTypeBean();
         double conf;

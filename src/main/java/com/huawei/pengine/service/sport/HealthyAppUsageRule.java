@@ -202,10 +202,10 @@ public class HealthyAppUsageRule implements WriteListener {
                                 // day in the window.
                                 long sumFQ = SeqStream
                                         .ofIterable(packageEntry.v2)
-                                        .f6(pair -> pair.v1);
+                                        .sumLong(pair -> pair.v1);
                                 long sumDR = SeqStream
                                         .ofIterable(packageEntry.v2)
-                                        .f6(pair -> pair.v2);
+                                        .sumLong(pair -> pair.v2);
                                 return Tuple.tuple(packageEntry.v1, sumFQ, sumDR);
                             })
                             .sortedBy(triple -> Tuple.tuple(triple.v2, triple.v3), Comparator.reverseOrder())

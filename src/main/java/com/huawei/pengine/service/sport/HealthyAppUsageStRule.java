@@ -129,7 +129,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                     // The count is the number of segments, and the duration is the sum of end
                     // minus start in milliseconds.
                     long count = bean.v2.size();
-                    long duration = SeqStream.ofIterable(bean.v2).map(pair -> pair.v2 - pair.v1).f6(value -> value);
+                    long duration = SeqStream.ofIterable(bean.v2).map(pair -> pair.v2 - pair.v1).sumLong(value -> value);
                     // The label is built as "start-end", for example "22-2", and must match the
                     // labels in HealthyAppUsageRule.
                     return Tuple.tuple(

@@ -125,7 +125,7 @@ public class SportsHeartRateRule implements WriteListener {
                                                                  Tuple2<Long, List<Tuple2<String, Long>>> entry) {
         // Duration is taken over all entries, before the parse filter below, so entries whose
         // distribution fails to parse still count in the divisor.
-        final long sportDuration = SeqStream.ofIterable(entry.v2).f6(x -> x.v2);
+        final long sportDuration = SeqStream.ofIterable(entry.v2).sumLong(x -> x.v2);
 
         final Optional<SportsHeartRateBean> data = SeqStream.ofIterable(entry.v2)
                 .map(x -> SportsHeartRateShortTermRule.parseHeartRateDistribution(x.v1, x.v2).orElse(null))

@@ -164,7 +164,7 @@ public class SportsHeartRateShortTermRule implements CommitListener {
                     // distribution fails to parse below.
                     final long sportDuration = SeqStream.ofIterable(x.v2).filter(y -> y != null)
                             .map(SportEventRecordBean::getSportDuration)
-                            .f6(y -> y);
+                            .sumLong(y -> y);
 
                     final Optional<Tuple6<Long, Long, Long, Long, Long, Long>> rates = SeqStream.ofIterable(x.v2)
                             .filter(x1 -> x1 != null).map(y -> parseHeartRateDistribution(y.getHeartDistribution(),

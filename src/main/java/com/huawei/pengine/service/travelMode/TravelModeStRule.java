@@ -137,9 +137,9 @@ public class TravelModeStRule implements CommitListener {
     // gives 0.800, which is above 0.75 and so true. Exactly 0.75 is false, and so is any ratio
     // that rounds to 0.750 at three decimals. No records, or only zero-length ones, give false.
     private boolean isMostlyCommuting(List<SmoothArBean> smoothArBeanList) {
-        long totalDuration = SeqStream.ofIterable(smoothArBeanList).f6(bean -> bean.getEndTime() - bean.getStartTime());
+        long totalDuration = SeqStream.ofIterable(smoothArBeanList).sumLong(bean -> bean.getEndTime() - bean.getStartTime());
         long commuteDuration = SeqStream.ofIterable(smoothArBeanList).filter(bean -> bean.getMotionType() == 0)
-            .f6(bean -> bean.getEndTime() - bean.getStartTime());
+            .sumLong(bean -> bean.getEndTime() - bean.getStartTime());
         if (totalDuration == 0) {
             Logger.getInstance().warn("total commuting duration is zero");
             return false;

@@ -81,7 +81,7 @@ public class DailyAvgCallingMinuteSTRule implements CommitListener {
      * stores duration 0.
      */
     private List<MidDailyAverageCallingMinuteBean> toMinuteBeans(long cutoff, SeqStream<Long> durationStream) {
-        long durationSum = durationStream.f6(DailyAvgCallingMinuteSTRule::toLong);
+        long durationSum = durationStream.sumLong(DailyAvgCallingMinuteSTRule::toLong);
         MidDailyAverageCallingMinuteBean minuteBean = new MidDailyAverageCallingMinuteBean();
         // Multiplying by 1000 gives the millisecond unit that DailyAvgCallingMinuteRule divides by
         // MINUTE_MILLIS. For example, 95 becomes 95_000.

@@ -78,7 +78,7 @@ public class DailyAvgPhoneUsingHourRule implements CommitListener {
         SeqStream<ScreenStateBean> stream) {
         long duration = stream.<Tuple3>scanLeft(Tuple.tuple(zeroStart, zeroEnd, stateZero),
             (state, bean) -> dispatch(state, bean)).filter(state -> isSessionEnd(state)).map(
-            state -> durationOf(state)).f6(value -> toPrimitive(value));
+            state -> durationOf(state)).sumLong(value -> toPrimitive(value));
         MidDailyAverageCellphoneUsingHourBean bean = new MidDailyAverageCellphoneUsingHourBean();
         bean.setDuration(duration);
         // The stored row carries the window start, not the time of any event.

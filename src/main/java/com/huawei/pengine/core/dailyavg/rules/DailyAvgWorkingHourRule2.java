@@ -225,7 +225,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             final List<Tuple2<String, Long>> scenePairs, final boolean isWorkDay) {
         long workingTime = TimeWindows.buildCountsQuery(scenePairs, ARRIVE_COMPANY)
             .filter(DailyAvgWorkingHourRule2::isArriveAction)
-            .map(value -> value.v2 - value.v1).f6(DailyAvgWorkingHourRule2::unboxLong);
+            .map(value -> value.v2 - value.v1).sumLong(DailyAvgWorkingHourRule2::unboxLong);
 
         MidDailyAverageWorkingHourBean averageWorkingHourBean = new MidDailyAverageWorkingHourBean();
         averageWorkingHourBean.setDuration(workingTime);

@@ -222,11 +222,11 @@ public class WorkDayRule implements WriteListener {
         long workCountSum =
             SeqStream.ofIterable(pairWorkingDayCountList)
                 .filter(WorkDayRule::isTrueFlag)
-                .f6(WorkDayRule::countOfWeekDay);
+                .sumLong(WorkDayRule::countOfWeekDay);
         long nonWorkingCountSum =
             SeqStream.ofIterable(pairWorkingDayCountList)
                 .filter(WorkDayRule::isFalseFlag)
-                .f6(WorkDayRule::countOfWeekEnd);
+                .sumLong(WorkDayRule::countOfWeekEnd);
 
         // Example: 3 beans flagged "false" and 1 flagged "true" give WeekEnd at 0.88, while 2 of
         // each give the empty label at 0.0.

@@ -175,8 +175,8 @@ public class AppUsageFrequencyRule implements WriteListener {
             .grouped(MidAppUsageFrequencyBean.PkgDetails::getPackageName, Collectors.toList())
             .map(a -> Tuple.tuple(
                 a.v1,
-                SeqStream.ofIterable(a.v2).f6(PkgDetails::getCount),
-                SeqStream.ofIterable(a.v2).f6(PkgDetails::getDuration),
+                SeqStream.ofIterable(a.v2).sumLong(PkgDetails::getCount),
+                SeqStream.ofIterable(a.v2).sumLong(PkgDetails::getDuration),
                 SeqStream.ofIterable(a.v2).Uk(PkgDetails::getLastActivatedTime).get()))
             .sortedBy(
                 b -> Tuple.tuple(b.v2, b.v4, b.v3),

@@ -136,7 +136,7 @@ public class AppUsageFrequencyStRule implements CommitListener {
                     PkgDetails pkgDetail = new PkgDetails();
                     long count = a.v2.size();
                     // Total duration is the sum of (second − first) over the group's pairs.
-                    long duration = SeqStream.ofIterable(a.v2).map(b -> b.v2 - b.v1).f6(b -> b);
+                    long duration = SeqStream.ofIterable(a.v2).map(b -> b.v2 - b.v1).sumLong(b -> b);
                     // Takes the first value of the group's last entry, so it depends on the order
                     // of that list.
                     long lastActivatedTime = a.v2.get(a.v2.size() - 1).v1;
