@@ -294,7 +294,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** sum of the ints; 0 when empty. */
-	default int l6(ToIntFunction<? super T> function) {
+	default int sumInt(ToIntFunction<? super T> function) {
 		return seq().mapToInt(function).sum();
 	}
 

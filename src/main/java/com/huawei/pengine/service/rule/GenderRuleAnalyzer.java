@@ -71,7 +71,7 @@ public class GenderRuleAnalyzer implements WriteListener {
             .map(item -> new GenderTextHistoryItem(
                 item.v1.v1,
                 item.v1.v2,
-                item.v2.l6((ToIntFunction<GenderTextHistoryItem>) GenderTextHistoryItem::getCount)
+                item.v2.sumInt((ToIntFunction<GenderTextHistoryItem>) GenderTextHistoryItem::getCount)
             ))
             .toList();
     }
