@@ -299,7 +299,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** sum of the doubles; 0 when empty. */
-	default double Pb(ToDoubleFunction<? super T> function) {
+	default double sumDouble(ToDoubleFunction<? super T> function) {
 		return seq().mapToDouble(function).sum();
 	}
 

@@ -214,24 +214,24 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
                 .filter(x -> x.v1 != 0)
                 .map(this::toMinuteVectorDay1)
                 .filter(t1 -> Math.abs(leave - t1.v1) <= ALIGN_RADIUS)
-                .Pb(r -> r.v2);
+                .sumDouble(r -> r.v2);
         double b = SeqStream.ofIterable(full)
                 .filter(x -> x.v1 != 0)
                 .map(this::toMinuteVectorDay2)
                 .filter(t1 -> Math.abs(leave - t1.v1) <= MINUTE_IN_AN_HOUR)
                 .filter(t1 -> Math.abs(leave - t1.v1) > ALIGN_RADIUS)
-                .Pb(r -> r.v2);
+                .sumDouble(r -> r.v2);
         double c = SeqStream.ofIterable(full)
                 .filter(x -> x.v1 != 0)
                 .map(this::toMinuteVectorDay3)
                 .filter(t1 -> Math.abs(leave - t1.v1) <= SIX_HOURS_OF_MINUTE)
                 .filter(t1 -> Math.abs(leave - t1.v1) > MINUTE_IN_AN_HOUR)
-                .Pb(r -> r.v2);
+                .sumDouble(r -> r.v2);
         double d = SeqStream.ofIterable(full)
                 .filter(x -> x.v1 != 0)
                 .map(this::toMinuteVectorDay4)
                 .filter(t1 -> Math.abs(leave - t1.v1) > SIX_HOURS_OF_MINUTE)
-                .Pb(r -> r.v2);
+                .sumDouble(r -> r.v2);
         int size = full.size();
         final int front0 = (int) SeqStream.range(0, Math.min(full.size(), 4))
                 .count(i -> full.get(i).v1 == 0);

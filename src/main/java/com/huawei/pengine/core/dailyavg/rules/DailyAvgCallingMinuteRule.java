@@ -70,13 +70,13 @@ public class DailyAvgCallingMinuteRule implements WriteListener {
         DailyAvgCallingMinute result = new DailyAvgCallingMinute();
         // Durations are stored in milliseconds, so 1_800_000 becomes 30 minutes.
         double totalMinutes = SeqStream.ofIterable(callingTimeDetail)
-            .Pb(CallingMinuteDurationExtractor.INSTANCE) / MINUTE_MILLIS;
+            .sumDouble(CallingMinuteDurationExtractor.INSTANCE) / MINUTE_MILLIS;
 
         // Each bean counts as whole days, rounded up: 0 ms gives 0, 1 ms up to one day gives 1,
         // and 25 hours gives 2. Days without calls add nothing.
         double validDays = SeqStream.ofIterable(callingTimeDetail)
             .map(bean -> durationDays(bean))
-            .Pb(DailyAvgCallingMinuteRule::toDouble);
+            .sumDouble(DailyAvgCallingMinuteRule::toDouble);
 
         DailyAvgCallingMinute.DailyAvgCalling calling = new DailyAvgCallingMinute.DailyAvgCalling();
         // Reaching the else branch means some bean has a positive duration, which adds at least 1

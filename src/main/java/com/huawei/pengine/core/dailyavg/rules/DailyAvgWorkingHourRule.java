@@ -99,10 +99,10 @@ public class DailyAvgWorkingHourRule implements WriteListener {
 
     public DailyAvgWorkingHour summarize(List<MidDailyAverageWorkingHourBean> hours) {
         DailyAvgWorkingHour hour = new DailyAvgWorkingHour();
-        double total = SeqStream.ofIterable(hours).filter(bean -> isWorkingDayFilter(bean)).Pb(
+        double total = SeqStream.ofIterable(hours).filter(bean -> isWorkingDayFilter(bean)).sumDouble(
             WorkingHourDurationExtractor.INSTANCE) / HOUR_MILLIS;
         double days = SeqStream.ofIterable(hours).filter(bean -> isWorkingDayRecord(bean)).map(
-            bean -> durationInDays(bean)).Pb(d -> toPrimitive(d));
+            bean -> durationInDays(bean)).sumDouble(d -> toPrimitive(d));
         DailyAvgWorkingHour.DailyAvgWorking working = new DailyAvgWorkingHour.DailyAvgWorking();
         // Without at least one working-day row of positive duration, the list is left empty. A
         // positive duration contributes at least one day, so days is never zero in the else

@@ -71,7 +71,7 @@ public class RecommendAppRule implements WriteListener {
                 long sum = SeqStream.ofIterable(e.v2).sumLong(x -> x.v2);
                 // Each count is weighted by DECAY_FACTOR raised to its day gap. For example, 10
                 // launches 3 days before endTime weigh 10 × 0.9³ = 7.29.
-                double decreaseHalf = SeqStream.ofIterable(e.v2).Pb(a -> a.v2 * Math.pow(DECAY_FACTOR, a.v3));
+                double decreaseHalf = SeqStream.ofIterable(e.v2).sumDouble(a -> a.v2 * Math.pow(DECAY_FACTOR, a.v3));
                 return Tuple.tuple(e.v1, sum, decreaseHalf);
             })
             .sortedBy(x -> x.v3, Comparator.reverseOrder()).toList();
