@@ -304,7 +304,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** average of the doubles; 0 when empty. */
-	default double ns(ToDoubleFunction<? super T> function) {
+	default double average(ToDoubleFunction<? super T> function) {
 		return seq().mapToDouble(function).average().orElse(0.0);
 	}
 

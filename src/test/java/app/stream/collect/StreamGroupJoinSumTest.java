@@ -69,7 +69,7 @@ public class StreamGroupJoinSumTest {
 		assertEquals(65L, SeqStream.ofIterable(USAGE).sumLong(t -> t.v3));
 		assertEquals(0L, SeqStream.<Tuple3<String, String, Long>>empty().sumLong(t -> t.v3));
 		assertEquals(0, LazyStream.<Long>empty().sumInt(Long::intValue));
-		assertEquals(16.25, SeqStream.ofIterable(USAGE).ns(t -> t.v3), 1e-9);
+		assertEquals(16.25, SeqStream.ofIterable(USAGE).average(t -> t.v3), 1e-9);
 		assertEquals(65.0, LazyStream.of(USAGE).sumDouble(t -> t.v3), 1e-9);
 		assertEquals(Optional.of(65L), SeqStream.ofIterable(USAGE).map(t -> t.v3).Gu());
 		assertEquals(2L, LazyStream.of(USAGE).maxLong(t -> t.v2.hashCode()));

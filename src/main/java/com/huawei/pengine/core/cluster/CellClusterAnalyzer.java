@@ -1270,8 +1270,8 @@ public abstract class CellClusterAnalyzer {
         // centre.
         Map<GeoPoint, List<GeoPoint>> binaryResult = SeqStream.toMap(SeqStream.ofIterable(groups));
         binaryResult.remove(tupPointList.v2.v1);
-        tupPointList.v2.v1.longitude = SeqStream.ofIterable(tupPointList.v2.v2).ns(data -> data.longitude);
-        tupPointList.v2.v1.latitude = SeqStream.ofIterable(tupPointList.v2.v2).ns(data -> data.latitude);
+        tupPointList.v2.v1.longitude = SeqStream.ofIterable(tupPointList.v2.v2).average(data -> data.longitude);
+        tupPointList.v2.v1.latitude = SeqStream.ofIterable(tupPointList.v2.v2).average(data -> data.latitude);
         binaryResult.put(tupPointList.v2.v1, tupPointList.v2.v2);
         return SeqStream.ofMap(binaryResult).toList();
     }
