@@ -309,7 +309,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** sum of the (numeric) elements; empty when there are none. */
-	default Optional<T> Gu() {
+	default Optional<T> sum() {
 		return seq().sum();
 	}
 

@@ -173,7 +173,7 @@ public class WorkCommutingModeRule2 implements CommitListener {
         // Uses end minus start of each sample with the chosen motion type, falling back to 0.
         long durationInMode = SeqStream.ofIterable(smoothArBeans)
             .filter(motionRecord -> matchesMotionType(motionType, motionRecord))
-            .map(motionRecord -> getDuration(motionRecord)).Gu().orElse(0L);
+            .map(motionRecord -> getDuration(motionRecord)).sum().orElse(0L);
         // Both checks fail in the same case: motion type outside 0–3 with neither car Bluetooth
         // nor type-4 app usage. No record is produced then.
         if (StringUtils.isNullOrBlank(commutingMode) || MathUtils.nearlyEqual(confidence, CONFIDENCE_NONE)) {
