@@ -315,7 +315,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 
 	/** max() of comparable elements */
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	default Optional<T> ti() {
+	default Optional<T> max() {
 		return seq().max((Comparator) Comparator.naturalOrder());
 	}
 

@@ -266,7 +266,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
         final long rangeStart = SeqStream.ofIterable(rangeHits).flatMap(DailyAvgWorkingHourRule2::enterExitStream)
                 .sl().orElse(segmentStart);
         final long rangeEnd = SeqStream.ofIterable(rangeHits).flatMap(DailyAvgWorkingHourRule2::boundaryStream)
-                .ti().orElse(segmentEnd);
+                .max().orElse(segmentEnd);
 
         // WiFi states are limited to the BSSIDs of the target cluster, within the visit-derived
         // range.
@@ -334,9 +334,9 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             .filter(leaveEvent -> isNearExit(exit, leaveEvent))
             .map(scenePair -> scenePair.v2).toList();
 
-        long actualEnter = SeqStream.<Long>empty().appendPresent(SeqStream.ofIterable(arrivedAt).sl()).append(enter).ti()
+        long actualEnter = SeqStream.<Long>empty().appendPresent(SeqStream.ofIterable(arrivedAt).sl()).append(enter).max()
             .orElse(enter);
-        long actualExit = SeqStream.<Long>empty().appendPresent(SeqStream.ofIterable(leftAt).ti()).append(exit).sl()
+        long actualExit = SeqStream.<Long>empty().appendPresent(SeqStream.ofIterable(leftAt).max()).append(exit).sl()
             .orElse(exit);
 
         // When the chosen arrival is not before the chosen departure, both ends are recomputed
@@ -350,10 +350,10 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             long finalActualEnter = actualEnter;
             actualEnter = SeqStream.<Long>empty()
                 .appendPresent(SeqStream.ofIterable(arrivedAt).filter(e -> isBeforeTime(finalActualExit, e)).sl())
-                .append(enter).ti().orElse(enter);
+                .append(enter).max().orElse(enter);
 
             actualExit = SeqStream.<Long>empty()
-                .appendPresent(SeqStream.ofIterable(leftAt).filter(e -> isAfterTime(finalActualEnter, e)).ti())
+                .appendPresent(SeqStream.ofIterable(leftAt).filter(e -> isAfterTime(finalActualEnter, e)).max())
                 .append(exit).sl().orElse(exit);
         }
 

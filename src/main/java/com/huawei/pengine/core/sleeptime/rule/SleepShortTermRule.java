@@ -382,12 +382,12 @@ public class SleepShortTermRule implements CommitListener {
 
     private static Tuple2<Long, Long> mergeWithOptional(Tuple2<Tuple2<Long, Long>, List<Long>> p) {
         // Null matches are skipped. When none remain, the candidate keeps its own end.
-        Optional<Long> over = SeqStream.ofIterable(p.v2).filter(Objects::nonNull).ti();
+        Optional<Long> over = SeqStream.ofIterable(p.v2).filter(Objects::nonNull).max();
         return Tuple.tuple(p.v1.v1, over.orElse(p.v1.v2));
     }
 
     private static Tuple2<Long, Long> coalesceEnd(Tuple2<Tuple2<Long, Long>, List<Long>> p) {
-        Optional<Long> end = SeqStream.ofIterable(p.v2).filter(Objects::nonNull).ti();
+        Optional<Long> end = SeqStream.ofIterable(p.v2).filter(Objects::nonNull).max();
         return Tuple.tuple(p.v1.v1, end.orElse(p.v1.v2));
     }
 
