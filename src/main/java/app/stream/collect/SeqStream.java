@@ -321,7 +321,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 
 	/** min() of comparable elements */
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	default Optional<T> sl() {
+	default Optional<T> min() {
 		return seq().min((Comparator) Comparator.naturalOrder());
 	}
 

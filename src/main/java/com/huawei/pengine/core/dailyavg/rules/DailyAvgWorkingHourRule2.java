@@ -264,7 +264,7 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
         // When the target cluster has no enter/exit rows, the WiFi lookup range falls back to the
         // segment bounds.
         final long rangeStart = SeqStream.ofIterable(rangeHits).flatMap(DailyAvgWorkingHourRule2::enterExitStream)
-                .sl().orElse(segmentStart);
+                .min().orElse(segmentStart);
         final long rangeEnd = SeqStream.ofIterable(rangeHits).flatMap(DailyAvgWorkingHourRule2::boundaryStream)
                 .max().orElse(segmentEnd);
 
@@ -334,9 +334,9 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             .filter(leaveEvent -> isNearExit(exit, leaveEvent))
             .map(scenePair -> scenePair.v2).toList();
 
-        long actualEnter = SeqStream.<Long>empty().appendPresent(SeqStream.ofIterable(arrivedAt).sl()).append(enter).max()
+        long actualEnter = SeqStream.<Long>empty().appendPresent(SeqStream.ofIterable(arrivedAt).min()).append(enter).max()
             .orElse(enter);
-        long actualExit = SeqStream.<Long>empty().appendPresent(SeqStream.ofIterable(leftAt).max()).append(exit).sl()
+        long actualExit = SeqStream.<Long>empty().appendPresent(SeqStream.ofIterable(leftAt).max()).append(exit).min()
             .orElse(exit);
 
         // When the chosen arrival is not before the chosen departure, both ends are recomputed
@@ -349,12 +349,12 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
             long finalActualExit = actualExit;
             long finalActualEnter = actualEnter;
             actualEnter = SeqStream.<Long>empty()
-                .appendPresent(SeqStream.ofIterable(arrivedAt).filter(e -> isBeforeTime(finalActualExit, e)).sl())
+                .appendPresent(SeqStream.ofIterable(arrivedAt).filter(e -> isBeforeTime(finalActualExit, e)).min())
                 .append(enter).max().orElse(enter);
 
             actualExit = SeqStream.<Long>empty()
                 .appendPresent(SeqStream.ofIterable(leftAt).filter(e -> isAfterTime(finalActualEnter, e)).max())
-                .append(exit).sl().orElse(exit);
+                .append(exit).min().orElse(exit);
         }
 
         // Each cluster visit always yields exactly two actions, the arrive first and then the

@@ -396,7 +396,7 @@ public class SleepShortTermRule implements CommitListener {
      */
     private static Tuple2<Long, Long> coalesceStart(Tuple2<Tuple2<Long, Long>, List<Long>> p) {
         return Tuple.tuple(
-            SeqStream.ofIterable(p.v2).filter(Objects::nonNull).sl().orElse(p.v1.v1),
+            SeqStream.ofIterable(p.v2).filter(Objects::nonNull).min().orElse(p.v1.v1),
             p.v1.v2);
     }
 
