@@ -327,7 +327,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 
 	/** maxBy(keyFn): the element with the largest key. */
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	default <U> Optional<T> pl(Function<? super T, ? extends U> keyFn) {
+	default <U> Optional<T> maxBy(Function<? super T, ? extends U> keyFn) {
 		return seq().maxBy(keyFn, (Comparator) Comparator.naturalOrder());
 	}
 

@@ -624,7 +624,7 @@ public abstract class CellClusterAnalyzer {
         // and no change record is returned.
         Optional<String> dividedClusterId = SeqStream.ofIterable(group.v2)
                 .filter(bean -> !group.v1.equals(LocationQueries.cellClusterKey(bean).orElse(null)))
-                .pl(bean -> bean.getTimeDuration())
+                .maxBy(bean -> bean.getTimeDuration())
                 .map(bean -> LocationQueries.cellClusterKey(bean).orElse(null));
         ClusterChangeHisBean record;
         if (dividedClusterId.isPresent()) {
@@ -843,7 +843,7 @@ public abstract class CellClusterAnalyzer {
                         || pair.v2.equals(cell.getClusterId()))
                 .grouped(pair -> pair.v1, Collectors.mapping(cellRecord -> cellRecord.v2,
                         Collectors.toList()))
-                .flatMap(item -> SeqStream.ofIterable(item.v2).pl(bean -> bean.getTimeDuration())
+                .flatMap(item -> SeqStream.ofIterable(item.v2).maxBy(bean -> bean.getTimeDuration())
                         .map(bean -> LocationQueries.cellClusterKey(bean).orElse(null))
                         .map(newClusterId -> {
                             if (!item.v1.v2.equals(newClusterId)) {
@@ -885,7 +885,7 @@ public abstract class CellClusterAnalyzer {
         DataAccess.updateAll(SeqStream.ofIterable(currentCell)
                 .filter(item -> !currentCluster.contains(item.getClusterId()))
                 .grouped(CellClusterBean::getClusterId, Collectors.toList())
-                .flatMap(item -> SeqStream.ofIterable(item.v2).pl(CellClusterBean::getTimeDuration)
+                .flatMap(item -> SeqStream.ofIterable(item.v2).maxBy(CellClusterBean::getTimeDuration)
                         .map(bean -> LocationQueries.cellClusterKey(bean).orElse(null))
                         .map(toCombined -> SeqStream.ofIterable(item.v2)
                                 .map(bean -> {
@@ -965,7 +965,7 @@ public abstract class CellClusterAnalyzer {
                 .innerJoin(SeqStream.ofIterable(durations), (pair, duration) -> pair.v1.equals(duration.v1))
                 .map(t -> Tuple.tuple(t.v1.v1, t.v2.v3, t.v1.v2))
                 .grouped(t -> t.v3)
-                .map(group -> group.v2.pl(t -> t.v2))
+                .map(group -> group.v2.maxBy(t -> t.v2))
                 .filter(optional -> optional.isPresent())
                 .map(optional -> Tuple.tuple(optional.get().v3, optional.get().v1))
                 .filter(pair -> !pair.v1.equals(pair.v2))
@@ -1287,7 +1287,7 @@ public abstract class CellClusterAnalyzer {
         // callers filter out, and false returns the first input point.
         return SeqStream.ofIterable(clusterPoints(kpointList, SAME_CELL_THRESHOLD))
                 .filter(data -> data.v2.size() >= HOT_LOC_THRESHOLD)
-                .pl(data -> data.v2.size())
+                .maxBy(data -> data.v2.size())
                 .map(data -> data.v1)
                 .orElse(isNeedAcCenter ? new GeoPoint() : kpointList.get(0));
     }

@@ -106,7 +106,7 @@ public class ChargeStatePreRule implements CloseListener {
                 )
                 .orderBy(ReadingColumns.COLUMN4, "DESC")
                 .limit(1)))) {
-            return SeqStream.ofStream(lastEdgeTime).pl(ChargeStateLogsBean::getEdgeTime);
+            return SeqStream.ofStream(lastEdgeTime).maxBy(ChargeStateLogsBean::getEdgeTime);
         } catch (UtilException ex) {
             Logger.getInstance().trace("Query Failed");
             return Optional.empty();

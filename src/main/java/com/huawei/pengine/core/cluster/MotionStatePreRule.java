@@ -102,7 +102,7 @@ public class MotionStatePreRule implements CloseListener {
             )
             .orderBy(LongTableColumns.column6, "DESC")
             .limit(1)))) {
-            return SeqStream.ofStream(lastEdgeTime).pl(MotionStateLogsBean::getEdgeTime);
+            return SeqStream.ofStream(lastEdgeTime).maxBy(MotionStateLogsBean::getEdgeTime);
         } catch (UtilException ex) {
             Logger.getInstance().trace("Query Failed");
             return Optional.empty();

@@ -119,7 +119,7 @@ public class ScreenStatePreRule implements CloseListener {
         QueryBuilder lastQuery = QueryBuilder.from(ScreenStateLogsBean.class).where(lastFilter).orderBy(ref, "DESC").limit(QUERY_LIMIT);
         Optional lastEnd = Optional.empty();
         try (Stream<ScreenStateLogsBean> lastStream = JobGuard.streamOf(DataAccess.select(lastQuery))) {
-            lastEnd = SeqStream.ofStream(lastStream).pl(ScreenStateLogsBean::getEdgeTime);
+            lastEnd = SeqStream.ofStream(lastStream).maxBy(ScreenStateLogsBean::getEdgeTime);
         } catch (UtilException e) {
             // If this query fails, lastEnd stays empty and the scan starts from the all-zero
             // initial tuple.

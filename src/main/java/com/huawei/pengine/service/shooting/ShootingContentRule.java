@@ -45,7 +45,7 @@ public class ShootingContentRule implements WriteListener {
         String jsonData = photoTagInfoBeans.isEmpty()
                 ? null
                 : SeqStream.ofIterable(photoTagInfoBeans)
-                .pl(BaseBean::getTimestamp)
+                .maxBy(BaseBean::getTimestamp)
                 .map(b -> {
                     ShootingContent shootingContent = new ShootingContent();
                     // String.split drops trailing empty pieces, so "a;b;" gives two contents,

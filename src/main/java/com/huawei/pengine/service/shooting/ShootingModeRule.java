@@ -40,7 +40,7 @@ public class ShootingModeRule implements WriteListener {
         String jsonData = topCameraModeBeans.isEmpty()
                 ? null
                 : SeqStream.ofIterable(topCameraModeBeans)
-                .pl(BaseBean::getTimestamp)
+                .maxBy(BaseBean::getTimestamp)
                 .map(b -> {
                     ShootingMode shootingMode = new ShootingMode();
                     shootingMode.setTopShootingMode(b.getTopCameraMode());

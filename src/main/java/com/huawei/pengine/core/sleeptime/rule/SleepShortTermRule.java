@@ -124,7 +124,7 @@ public class SleepShortTermRule implements CommitListener {
         List<Tuple2<Long, Long>> enterExitTimes = queryClusterPairs(start, end);
 
         // 最终：生成区间，取置信度最高的区间
-        buildIntervals(chargeTimesRaw, enterExitTimes).pl(SleepShortTermRule::getConfidence)
+        buildIntervals(chargeTimesRaw, enterExitTimes).maxBy(SleepShortTermRule::getConfidence)
             .ifPresent(it -> saveSleepTimes(start, it));
     }
 
