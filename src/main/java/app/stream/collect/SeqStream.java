@@ -333,7 +333,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 
 	/** minBy(keyFn): the element with the smallest key. */
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	default <U> Optional<T> m6(Function<? super T, ? extends U> keyFn) {
+	default <U> Optional<T> minBy(Function<? super T, ? extends U> keyFn) {
 		return seq().minBy(keyFn, (Comparator) Comparator.naturalOrder());
 	}
 

@@ -941,7 +941,7 @@ public abstract class CellClusterAnalyzer {
                     return Tuple.tuple(t.getClusterId(), distance);
                 })
                 .filter(t -> t.v2 <= SAME_CLUSTER_THRESHOLD)
-                .m6(t -> t.v2)
+                .minBy(t -> t.v2)
                 .map(t -> Tuple.tuple(cellRecord.v1, t.v1)))
                 .filter(final_r -> final_r.isPresent()).map(final_r ->
                         final_r.get()).toList();
@@ -1198,7 +1198,7 @@ public abstract class CellClusterAnalyzer {
                         .calculateDistance(cluster.v2.center.longitude, cluster.v2.center.latitude,
                                 point.v2.longitude, point.v2.latitude), cluster))
                 .filter(t -> t.v1 <= threshold)
-                .m6(t -> t.v1)
+                .minBy(t -> t.v1)
                 .map(t -> absorbPoint(point, t))
                 .orElseGet(() -> newCluster(point));
         Map<String, Tuple2<ClusterState, Long>> clusterMap = SeqStream.toMap(SeqStream.ofIterable(clusters)
@@ -1255,7 +1255,7 @@ public abstract class CellClusterAnalyzer {
                         .calculateDistance(tup.v1.longitude, tup.v1.latitude, tupPoint.longitude, tupPoint.latitude),
                         tup))
                 .filter(item -> item.v1 <= distance)
-                .m6(item -> item.v1)
+                .minBy(item -> item.v1)
                 .map(t -> {
                     t.v2.v2.add(tupPoint);
                     return t;
