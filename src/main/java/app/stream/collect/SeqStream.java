@@ -339,13 +339,13 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 
 	/** max(keyFn): the largest key. */
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	default <U> Optional<U> Uk(Function<? super T, ? extends U> keyFn) {
+	default <U> Optional<U> maxOf(Function<? super T, ? extends U> keyFn) {
 		return seq().max(keyFn, (Comparator) Comparator.naturalOrder());
 	}
 
 	/** max(keyFn): the largest key. */
 	default <U> Optional<U> Sr(Function<? super T, ? extends U> keyFn) {
-		return Uk(keyFn);
+		return maxOf(keyFn);
 	}
 
 	/** min(keyFn): the smallest key. */

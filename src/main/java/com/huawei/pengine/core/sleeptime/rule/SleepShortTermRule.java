@@ -251,11 +251,11 @@ public class SleepShortTermRule implements CommitListener {
     private static Tuple3<Optional<Long>, Optional<Long>, Optional<Double>> toSpanTriple(
             Tuple2<Long, List<Tuple3<Long, Long, Double>>> p) {
         List<Tuple3<Long, Long, Double>> list = p.v2;
-        Optional<Long> right = SeqStream.ofIterable(list).Uk(SleepShortTermRule::middleOfTriple);
+        Optional<Long> right = SeqStream.ofIterable(list).maxOf(SleepShortTermRule::middleOfTriple);
         return Tuple.tuple(
             SeqStream.ofIterable(list).In(SleepShortTermRule::leftOfTriple),
             right,
-            SeqStream.ofIterable(list).Uk(SleepShortTermRule::getConfidenceOf));
+            SeqStream.ofIterable(list).maxOf(SleepShortTermRule::getConfidenceOf));
     }
 
     // ===== 入库方法 =====

@@ -177,7 +177,7 @@ public class AppUsageFrequencyRule implements WriteListener {
                 a.v1,
                 SeqStream.ofIterable(a.v2).sumLong(PkgDetails::getCount),
                 SeqStream.ofIterable(a.v2).sumLong(PkgDetails::getDuration),
-                SeqStream.ofIterable(a.v2).Uk(PkgDetails::getLastActivatedTime).get()))
+                SeqStream.ofIterable(a.v2).maxOf(PkgDetails::getLastActivatedTime).get()))
             .sortedBy(
                 b -> Tuple.tuple(b.v2, b.v4, b.v3),
                 Comparator.reverseOrder())
