@@ -344,7 +344,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** max(keyFn): the largest key. */
-	default <U> Optional<U> Sr(Function<? super T, ? extends U> keyFn) {
+	default <U> Optional<U> largestKey(Function<? super T, ? extends U> keyFn) {
 		return maxOf(keyFn);
 	}
 

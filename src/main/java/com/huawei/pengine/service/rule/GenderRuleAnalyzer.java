@@ -308,7 +308,7 @@ public class GenderRuleAnalyzer implements WriteListener {
     private double normalizeTopScore(Tuple2<String, Double> maxScoreGender, List<Tuple2<String, Double>> result) {
         double curGenderScore = maxScoreGender.v2;
         double maxScore = SeqStream.ofIterable(result)
-            .Sr(pair -> pair.v2).orElse(0.0);
+            .largestKey(pair -> pair.v2).orElse(0.0);
         // A zero maximum yields 0.0 without calling sigmoid, and the caller then drops the text
         // source.
         return maxScore == 0.0 ? 0.0 : PredictionUtils.sigmoid(curGenderScore, maxScore, PENALTY_BASE, SCALE);
