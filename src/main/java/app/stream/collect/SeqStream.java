@@ -350,7 +350,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 
 	/** min(keyFn): the smallest key. */
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	default <U> Optional<U> In(Function<? super T, ? extends U> keyFn) {
+	default <U> Optional<U> minOf(Function<? super T, ? extends U> keyFn) {
 		return seq().min(keyFn, (Comparator) Comparator.naturalOrder());
 	}
 }

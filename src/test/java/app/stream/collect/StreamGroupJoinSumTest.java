@@ -76,7 +76,7 @@ public class StreamGroupJoinSumTest {
 
 		// (app, amount) pairs compare field by field: the largest app name first, then the amount
 		assertEquals(Optional.of(USAGE.get(0)), SeqStream.ofIterable(USAGE).maxBy(t -> Tuple.tuple(t.v1, t.v3)));
-		assertEquals(Optional.of(5L), SeqStream.ofIterable(USAGE).In(t -> t.v3));
+		assertEquals(Optional.of(5L), SeqStream.ofIterable(USAGE).minOf(t -> t.v3));
 		List<Tuple3<String, String, Long>> top = SeqStream.ofIterable(USAGE).sortedBy(t -> TupleFactory.pair(t.v3, t.v1), Comparator.reverseOrder()).limit(2).toList();
 		assertEquals(Arrays.asList(USAGE.get(0), USAGE.get(3)), top);
 		top.add(USAGE.get(1));

@@ -253,7 +253,7 @@ public class SleepShortTermRule implements CommitListener {
         List<Tuple3<Long, Long, Double>> list = p.v2;
         Optional<Long> right = SeqStream.ofIterable(list).maxOf(SleepShortTermRule::middleOfTriple);
         return Tuple.tuple(
-            SeqStream.ofIterable(list).In(SleepShortTermRule::leftOfTriple),
+            SeqStream.ofIterable(list).minOf(SleepShortTermRule::leftOfTriple),
             right,
             SeqStream.ofIterable(list).maxOf(SleepShortTermRule::getConfidenceOf));
     }

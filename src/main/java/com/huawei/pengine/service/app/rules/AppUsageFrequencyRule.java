@@ -81,7 +81,7 @@ public class AppUsageFrequencyRule implements WriteListener {
      */
     private long daysSinceLatest(List<MidAppUsageFrequencyBean> midAppUsageFrequencyBeans, long timestamp) {
         return SeqStream.ofIterable(midAppUsageFrequencyBeans)
-            .In(MidAppUsageFrequencyBean::getTimestamp)
+            .minOf(MidAppUsageFrequencyBean::getTimestamp)
             .map(a -> (timestamp - a) / 86400000L)
             .orElse(0L);
     }
