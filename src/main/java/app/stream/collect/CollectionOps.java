@@ -9,7 +9,7 @@ final class CollectionOps {
 	private CollectionOps() {
 	}
 
-	static void access$2400(int[] left, int[] right) {
+	static void mergeIntArrays(int[] left, int[] right) {
 		for (int i = 0; i < Math.min(left.length, right.length); i++) {
 			left[i] += right[i];
 		}

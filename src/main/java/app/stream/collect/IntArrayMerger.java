@@ -11,7 +11,7 @@ public final class IntArrayMerger implements BinaryOperator<int[]> {
 	@Override
 	public final int[] apply(int[] left, int[] right) {
 		// The result is left itself, so the caller reads the left array.
-		CollectionOps.access$2400(left, right);
+		CollectionOps.mergeIntArrays(left, right);
 		return left;
 	}
 }
