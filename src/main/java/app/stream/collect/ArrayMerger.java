@@ -11,7 +11,7 @@ public final class ArrayMerger implements BinaryOperator<Bucket[]> {
 	@Override
 	public final Bucket[] apply(Bucket[] left, Bucket[] right) {
 		// The result is the left array instance; right is only passed here.
-		CollectionOps.access$2600(left, right);
+		CollectionOps.mergeBuckets(left, right);
 		return left;
 	}
 }

@@ -15,7 +15,7 @@ final class CollectionOps {
 		}
 	}
 
-	static void access$2600(Bucket[] left, Bucket[] right) {
+	static void mergeBuckets(Bucket[] left, Bucket[] right) {
 		for (int i = 0; i < Math.min(left.length, right.length); i++) {
 			if (left[i] == null) {
 				left[i] = right[i];
