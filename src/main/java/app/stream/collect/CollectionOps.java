@@ -26,7 +26,7 @@ final class CollectionOps {
 	}
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	static void access$3100(HashSet left, HashSet right) {
+	static void mergeSets(HashSet left, HashSet right) {
 		left.addAll(right);
 	}
 

@@ -14,7 +14,7 @@ public final class SetMerger implements BinaryOperator<HashSet> {
 
 	@Override
 	public final HashSet apply(HashSet left, HashSet right) {
-		CollectionOps.access$3100(left, right);
+		CollectionOps.mergeSets(left, right);
 		return left;
 	}
 }
