@@ -31,7 +31,7 @@ final class CollectionOps {
 	}
 
 	/** The last value wins, so there is nothing to merge. */
-	static void access$3300(Object left, Object right) {
+	static void mergeLastValue(Object left, Object right) {
 	}
 
 	/** Observes an element; nothing is recorded. */

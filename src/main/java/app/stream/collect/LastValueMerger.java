@@ -10,7 +10,7 @@ public final class LastValueMerger implements BinaryOperator<Object> {
 
 	@Override
 	public final Object apply(Object t, Object u) {
-		CollectionOps.access$3300(t, u);
+		CollectionOps.mergeLastValue(t, u);
 		// The second argument is the result; t reaches only the call above.
 		return u;
 	}
