@@ -35,7 +35,7 @@ final class CollectionOps {
 	}
 
 	/** Observes an element; nothing is recorded. */
-	static void access$3500(Object element) {
+	static void observeElement(Object element) {
 	}
 
 	/** Observes an element; nothing is recorded. */

@@ -11,7 +11,7 @@ public final class ObserveFunction implements Function<Object, Object> {
 	@Override
 	public final Object apply(Object e) {
 		// Hands back the same element, so mapping with this never changes values.
-		CollectionOps.access$3500(e);
+		CollectionOps.observeElement(e);
 		return e;
 	}
 }
