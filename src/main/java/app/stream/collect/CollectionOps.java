@@ -39,6 +39,6 @@ final class CollectionOps {
 	}
 
 	/** Observes an element; nothing is recorded. */
-	static void access$3700(Object element) {
+	static void peekElement(Object element) {
 	}
 }

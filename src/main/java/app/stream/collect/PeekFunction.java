@@ -10,7 +10,7 @@ public final class PeekFunction implements Function<Object, Object> {
 
 	@Override
 	public final Object apply(Object e) {
-		CollectionOps.access$3700(e);
+		CollectionOps.peekElement(e);
 		// Returns its argument unchanged, so the call above acts only as a side step.
 		return e;
 	}
