@@ -10,7 +10,7 @@ public final class ElementPeekFunction implements Function<Object, Object> {
 
 	@Override
 	public final Object apply(Object e) {
-		Observers.access$1800(e);
+		Observers.observe(e);
 		// Passes the element through unchanged after the call above.
 		return e;
 	}

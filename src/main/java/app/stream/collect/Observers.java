@@ -7,6 +7,6 @@ final class Observers {
 	private Observers() {
 	}
 
-	static void access$1800(Object element) {
+	static void observe(Object element) {
 	}
 }
