@@ -53,7 +53,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 
 	/** The entries of a map as (key, value) pairs. */
 	static <K, V> SeqStream<Tuple2<K, V>> ofMap(Map<? extends K, ? extends V> map) {
-		return ofStream(Seq.seq(map).map(t -> Tuple.tuple(t.v1, t.v2)));
+		return ofStream(Seq.seq(map));
 	}
 
 	/** A map from (key, value) pairs; a later pair replaces an earlier one of the same key. */
@@ -212,7 +212,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 
 	/** zipWithIndex(): (element, 0-based index) */
 	default SeqStream<Tuple2<T, Long>> zipWithIndex() {
-		return ofStream(seq().zipWithIndex().map(t -> Tuple.tuple(t.v1, t.v2)));
+		return ofStream(seq().zipWithIndex());
 	}
 
 	/** scanLeft(seed, fn): the seed, then every intermediate result. */
@@ -238,22 +238,22 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 
 	/** innerJoin(other, predicate): every matching (left, right) pair. */
 	default <U> SeqStream<Tuple2<T, U>> innerJoin(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
-		return ofStream(seq().innerJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
+		return ofStream(seq().innerJoin(other, predicate));
 	}
 
 	/** leftOuterJoin(other, predicate): right is null where nothing matches. */
 	default <U> SeqStream<Tuple2<T, U>> leftOuterJoin(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
-		return ofStream(seq().leftOuterJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
+		return ofStream(seq().leftOuterJoin(other, predicate));
 	}
 
 	/** leftOuterJoin(other, predicate): right is null where nothing matches. */
 	default <U> SeqStream<Tuple2<T, U>> leftOuterJoin(Iterable<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
-		return ofStream(seq().leftOuterJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
+		return ofStream(seq().leftOuterJoin(other, predicate));
 	}
 
 	/** rightOuterJoin(other, predicate): left is null where nothing matches. */
 	default <U> SeqStream<Tuple2<T, U>> rightOuterJoin(Stream<? extends U> other, BiPredicate<? super T, ? super U> predicate) {
-		return ofStream(seq().rightOuterJoin(other, predicate).map(t -> Tuple.tuple(t.v1, t.v2)));
+		return ofStream(seq().rightOuterJoin(other, predicate));
 	}
 
 	/** grouped(keyFn): (key, elements of the key) in first-seen key order. */
@@ -263,7 +263,7 @@ public interface SeqStream<T> extends Stream<T>, Sequence<T> {
 
 	/** grouped(keyFn, collector): (key, collected elements of the key) in first-seen key order. */
 	default <K, A, D> SeqStream<Tuple2<K, D>> grouped(Function<? super T, ? extends K> keyFn, Collector<? super T, A, D> collector) {
-		return ofStream(seq().grouped(keyFn, collector).map(t -> Tuple.tuple(t.v1, t.v2)));
+		return ofStream(seq().grouped(keyFn, collector));
 	}
 
 	/** groupBy(keyFn, collector) as a map. */
