@@ -108,6 +108,9 @@ public class HttpUtil {
     }
     public Response get(String url) throws IOException {
         LogUtil.debug(TAG, "pre connect before access");
+        if (client == null) {
+            throw new IOException("HTTP client not initialized");
+        }
         Request request = new Request.Builder().url(url).get().build();
         // Runs synchronously, so it must not be called on the Android main thread. The caller must
         // close the returned Response.
@@ -139,6 +142,9 @@ public class HttpUtil {
             }
         }
         Request request = requestBuilder.post(body).build();
+        if (client == null) {
+            throw new IOException("HTTP client not initialized");
+        }
         Response response = client.newCall(request).execute();
         LogUtil.debug(TAG, "POST complete, return value");
         return response;
