@@ -2,6 +2,7 @@ package com.huawei.hiai.pdk.access;
 
 import com.huawei.hiai.pdk.util.LogUtil;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -25,7 +26,7 @@ import okhttp3.Response;
 public class NetworkMeterEventListener extends EventListener {
     /**
      * Listener that logs per-call phase timings. A call is tracked only between callStart and
-     * callEnd or cancelTracking. Events for untracked calls are ignored.
+     * callEnd, callFailed or cancelTracking. Events for untracked calls are ignored.
      */
     private static final String TAG = "NetworkMeterEventListener";
     private static final long TIMEOUT_MS = 60 * 1000L;
@@ -159,6 +160,11 @@ public class NetworkMeterEventListener extends EventListener {
 
     public void callEnd(Call call) {
         // Recorded before finishCall so callEnd appears in the logged line.
+        findTimings(call).ifPresent(t -> t.setCallEnd(System.currentTimeMillis()));
+        finishCall(call);
+    }
+
+    public void callFailed(Call call, IOException ioe) {
         findTimings(call).ifPresent(t -> t.setCallEnd(System.currentTimeMillis()));
         finishCall(call);
     }
