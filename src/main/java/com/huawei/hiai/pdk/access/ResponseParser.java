@@ -282,8 +282,14 @@ public class ResponseParser {
             }
         } catch (StreamResetException | JSONException e) {
             LogUtil.error(TAG, "streamResetException or json exception");
+            if (callBack != null) {
+                callBack.onFailure("streamResetException or json exception");
+            }
         } catch (IOException e) {
             LogUtil.error(TAG, "IOException");
+            if (callBack != null) {
+                callBack.onFailure("IOException");
+            }
         }
         return endRet;
     }
