@@ -255,6 +255,7 @@ public class UnifiedAccessManager {
             }
             // The suffix URL tells the parser which kind of response it is reading.
             ResponseParser.getInstance().parseResponse(response.get(), accessInfo.getSuffixUrl(), callback);
+            closeQuietly(response.get());
         } catch (IOException e) {
             LogUtil.error(TAG, "IOException");
             invokeErrorCallback(callback);
@@ -573,7 +574,7 @@ public class UnifiedAccessManager {
 
     private void getAccessResponseTask(AccessInfo accessInfo, Optional<RequestBody> reqBody,ResponseCallback callback) {
         try {
-            Optional<Response> response = getAccessResponseSync(accessInfo, reqBody.get());
+            Optional<Response> response = reqBody.isPresent() ? getAccessResponseSync(accessInfo, reqBody.get()) : Optional.empty();
             if (response == null || !response.isPresent()) {
                 LogUtil.error(TAG, "get auth response error");
                 invokeErrorCallback(callback);
