@@ -474,10 +474,10 @@ public class IdsMainData implements Parcelable {
                 LogUtil.info(TAG, "big data");
                 this.parcelFileDescriptor = writeToMemoryFile(value);
                 // state 102 tells getValue on the reading side to fetch the text from the
-                // descriptor.
-                this.state = 102;
-                // value is cleared so writeToParcel sends no inline copy of the text.
-                this.value = null;
+                // descriptor; without a descriptor the text stays inline.
+                this.state = this.parcelFileDescriptor != null ? 102 : 101;
+                // value is cleared when shared memory holds it, so writeToParcel sends no inline copy.
+                this.value = this.parcelFileDescriptor != null ? null : value;
             } else {
                 // A null value also takes this inline path.
                 this.state = 101;
