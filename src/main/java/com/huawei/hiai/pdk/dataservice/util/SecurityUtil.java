@@ -40,10 +40,15 @@ public class SecurityUtil {
             LogUtil.error(TAG, "no application info");
             return false;
         }
-        // Only a provider whose owning package name is exactly com.huawei.hiai returns true. Any
-        // other owner, a missing provider or missing application info returns false.
+        // Only a provider whose owning package name is exactly com.huawei.hiai and which is a
+        // system app returns true. Any other owner, a non-system owner, a missing provider or
+        // missing application info returns false.
         if (!"com.huawei.hiai".equals(applicationInfo.packageName)) {
             LogUtil.error(TAG, "package name error");
+            return false;
+        }
+        if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+            LogUtil.error(TAG, "not system app");
             return false;
         }
         return true;
