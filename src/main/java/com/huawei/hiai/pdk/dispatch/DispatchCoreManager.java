@@ -34,15 +34,16 @@ public class DispatchCoreManager {
      */
     private Optional<DispatchCore> getDispatchCore() {
         if (service != null) {
+            // Runs getLoaderBinder under this process's own identity rather than the incoming
+            // IPC caller's. The original identity is put back right after.
+            long identity = Binder.clearCallingIdentity();
             try {
-                // Runs getLoaderBinder under this process's own identity rather than the incoming
-                // IPC caller's. The original identity is put back right after.
-                long identity = Binder.clearCallingIdentity();
                 DispatchCore dispatchCore = DispatchCore.Stub.asInterface(service.getLoaderBinder());
-                Binder.restoreCallingIdentity(identity);
                 return Optional.ofNullable(dispatchCore);
             } catch (RemoteException e) {
                 LogUtil.error(TAG, "getDispatchCore occur RemoteException");
+            } finally {
+                Binder.restoreCallingIdentity(identity);
             }
         }
         return Optional.empty();
