@@ -130,17 +130,24 @@ public class ImageUploadManager implements TaskRunner<ModelInfo, ImageResult, Da
             }
         }
 
-        taskQueue.clear();
-        taskQueue.stop();
+        synchronized (this) {
+            if (initialized) {
+                // initialize ran again after destroy was called, so the new session and its queue stay.
+                LogUtil.info(TAG, "re-initialized before destroy task ran");
+                return;
+            }
+            taskQueue.clear();
+            taskQueue.stop();
 
-        clearCaches();
-        // The notification must come before the fields are nulled, or the destroy result would
-        // reach no callback.
-        notifyCallback(UploadResultCode.SUCCESS_DESTROY_SERVICE);
+            clearCaches();
+            // The notification must come before the fields are nulled, or the destroy result would
+            // reach no callback.
+            notifyCallback(UploadResultCode.SUCCESS_DESTROY_SERVICE);
 
-        context = null;
-        uploadConfig = null;
-        callback = null;
+            context = null;
+            uploadConfig = null;
+            callback = null;
+        }
     }
 
     /**
@@ -228,7 +235,7 @@ public class ImageUploadManager implements TaskRunner<ModelInfo, ImageResult, Da
      * @return true初始化成功
      */
     @Override
-    public boolean initialize(Context context, ModelInfo config, DataUploadCallback dataUploadCallback) {
+    public synchronized boolean initialize(Context context, ModelInfo config, DataUploadCallback dataUploadCallback) {
         LogUtil.info(TAG, "init");
 
         // Stored even when validation fails, so the next public call can report the failure to it
