@@ -38,7 +38,7 @@ public class UploadDispatcher {
         private static final String TAG = "TakeRunnable";
         private volatile boolean stopped = false;
 
-        private Thread worker;
+        private volatile Thread worker;
         private BlockingQueue<Runnable> queue;
 
         RunnableConsumer(BlockingQueue<Runnable> queue) {
@@ -51,9 +51,9 @@ public class UploadDispatcher {
          * swallows the interrupt.
          */
         public void stop() {
+            stopped = true;
             if (worker != null) {
                 worker.interrupt();
-                stopped = true;
             }
         }
 
@@ -64,7 +64,11 @@ public class UploadDispatcher {
                 while (!stopped) {
                     Runnable r = queue.take();
                     LogUtil.verbose(TAG, "TakeRunnable loop next.");
-                    r.run();
+                    try {
+                        r.run();
+                    } catch (RuntimeException e) {
+                        LogUtil.error(TAG, "TakeRunnable task occurs RuntimeException");
+                    }
                 }
             } catch (InterruptedException ignored) {
                 LogUtil.error(TAG, "TakeRunnable run  occurs InterruptedException");
