@@ -35,8 +35,12 @@ public class TaskCoreManager {
                 // Fetches the binder under this process's own identity instead of the IPC
                 // caller's.
                 long identity = Binder.clearCallingIdentity();
-                TaskCore taskCore = TaskCore.Stub.asInterface(service.getCacheBinder());
-                Binder.restoreCallingIdentity(identity);
+                TaskCore taskCore;
+                try {
+                    taskCore = TaskCore.Stub.asInterface(service.getCacheBinder());
+                } finally {
+                    Binder.restoreCallingIdentity(identity);
+                }
                 return Optional.ofNullable(taskCore);
             } catch (RemoteException e1) {
                 LogUtil.error(TAG, "getTaskCore " + e1.getMessage());
@@ -59,8 +63,12 @@ public class TaskCoreManager {
             // Between the clear and the restore, this thread reports this process's uid and pid
             // instead of the incoming caller's.
             long identity = Binder.clearCallingIdentity();
-            Bundle bundle1 = taskCore.checkSupport(bundle);
-            Binder.restoreCallingIdentity(identity);
+            Bundle bundle1;
+            try {
+                bundle1 = taskCore.checkSupport(bundle);
+            } finally {
+                Binder.restoreCallingIdentity(identity);
+            }
             return bundle1;
         } catch (RemoteException e1) {
             LogUtil.error(TAG, "checkSupport " + e1.getMessage());
@@ -80,8 +88,11 @@ public class TaskCoreManager {
         }
         try {
             long identity = Binder.clearCallingIdentity();
-            taskCore.prepare(bundle, pluginCallback);
-            Binder.restoreCallingIdentity(identity);
+            try {
+                taskCore.prepare(bundle, pluginCallback);
+            } finally {
+                Binder.restoreCallingIdentity(identity);
+            }
         } catch (RemoteException e) {
             LogUtil.error(TAG, "prepare " + e.getMessage());
         }
@@ -95,8 +106,11 @@ public class TaskCoreManager {
         }
         try {
             long identity = Binder.clearCallingIdentity();
-            taskCore.process(bundle, pluginCallback);
-            Binder.restoreCallingIdentity(identity);
+            try {
+                taskCore.process(bundle, pluginCallback);
+            } finally {
+                Binder.restoreCallingIdentity(identity);
+            }
         } catch (RemoteException e1) {
             LogUtil.error(TAG, "process " + e1.getMessage());
         }
@@ -110,8 +124,11 @@ public class TaskCoreManager {
         }
         try {
             long identity = Binder.clearCallingIdentity();
-            taskCore.release(bundle, pluginCallback);
-            Binder.restoreCallingIdentity(identity);
+            try {
+                taskCore.release(bundle, pluginCallback);
+            } finally {
+                Binder.restoreCallingIdentity(identity);
+            }
         } catch (RemoteException e1) {
             LogUtil.error(TAG, "release " + e1.getMessage());
         }
@@ -133,8 +150,11 @@ public class TaskCoreManager {
         }
         try {
             long identity = Binder.clearCallingIdentity();
-            taskCore.stop(bundle, pluginCallback);
-            Binder.restoreCallingIdentity(identity);
+            try {
+                taskCore.stop(bundle, pluginCallback);
+            } finally {
+                Binder.restoreCallingIdentity(identity);
+            }
         } catch (RemoteException e1) {
             LogUtil.error(TAG, "stop " + e1.getMessage());
         }
