@@ -100,8 +100,11 @@ public class BitmapUtil {
      */
     public static Bitmap scaleBitmapWithConfig(Bitmap bitmap, int w, int h, Bitmap.Config config) {
         Bitmap scaleBitmap = Bitmap.createScaledBitmap(bitmap, w, h, false);
-        scaleBitmap.setConfig(config);
-        return scaleBitmap;
+        Bitmap configBitmap = scaleBitmap.copy(config, true);
+        if (scaleBitmap != bitmap) {
+            scaleBitmap.recycle();
+        }
+        return configBitmap;
     }
 
     /**
