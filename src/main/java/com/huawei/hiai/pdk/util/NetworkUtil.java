@@ -150,7 +150,7 @@ public class NetworkUtil {
     }
 
     /**
-     * Whether the active network has the bluetooth transport
+     * Whether the active network has the cellular transport
      *
      * @param context context
      * @return boolean
@@ -158,7 +158,7 @@ public class NetworkUtil {
     public static boolean isCellularConnected(Context context) {
         Optional<NetworkCapabilities> networkCapabilities = getNetworkCapabilities(context);
         return networkCapabilities.isPresent()
-                && networkCapabilities.get().hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH);
+                && networkCapabilities.get().hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
     }
 
     /**
