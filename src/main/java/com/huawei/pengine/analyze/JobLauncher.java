@@ -143,8 +143,9 @@ class JobLauncher
 		{
 			try
 			{
-				// Any RuntimeException here, including one from guard.onProgress, ends only this
-				// config's pending times; it is logged and the job goes on with the next config.
+				// A stop is rethrown to end the job; any other RuntimeException here, including one
+				// from guard.onProgress, ends only this config's pending times; it is logged and the
+				// job goes on with the next config.
 				AnalyzeJobStore store = (AnalyzeJobStore) ReflectUtils.newPublicInstance((Class) ClassUtil.cast(config.getBacktrace()));
 				store.createJob(context, this.job.getAnalyzeTime());
 				context.setConfig(store);
@@ -153,6 +154,10 @@ class JobLauncher
 					guard.onProgress();
 					runTask(context, tasks, config, counter, timestamp);
 				}
+			}
+			catch (JobStoppedException e)
+			{
+				throw e;
 			}
 			catch (RuntimeException e)
 			{
