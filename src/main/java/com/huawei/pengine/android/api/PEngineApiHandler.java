@@ -319,7 +319,12 @@ public class PEngineApiHandler {
         }
 
         int period = extras.getInt(KEY_PERIOD);
-        JsonElement apps = new JsonParser().parse(extras.getString(KEY_APPS));
+        JsonElement apps;
+        try {
+            apps = new JsonParser().parse(extras.getString(KEY_APPS));
+        } catch (JsonSyntaxException e) {
+            apps = null;
+        }
         // The period must be at least 1, and apps must parse to a JSON array.
         if (period <= 0 || apps == null || !apps.isJsonArray()) {
             Logger.getInstance().trace("Invalid parameter");
