@@ -127,8 +127,8 @@ abstract class CloneUtils {
     }
 
     /**
-     * Encrypts each entry's data into its own file. An IOException on one entry is only logged. If
-     * that left no file, appendZipEntry later throws and the whole export fails.
+     * Encrypts each entry's data into its own file. An IOException on one entry is logged and its
+     * partial file is removed, so appendZipEntry later throws and the whole export fails.
      */
     private static void writeEntries(JsonObject config, AesKeyBundle cipherInfo, File tempDir) {
         for (Map.Entry<String, JsonElement> entry: config.entrySet()) {
@@ -147,6 +147,7 @@ abstract class CloneUtils {
                 exporter.writeTo(cos);
             } catch (IOException ex) {
                 Logger.getInstance().trace("failed to export data");
+                FileUtils.deleteQuietly(file);
             }
         }
     }
