@@ -411,6 +411,11 @@ abstract class KeyStoreCertificateHelper {
                 return Optional.empty();
             }
 
+            if (certs <= 0) {
+                Logger.getInstance().trace("the value of certs is invalid");
+                return Optional.empty();
+            }
+
             X509Certificate[] x509Certificates = new X509Certificate[certs];
             for (int i = 0; i < x509Certificates.length; i++) {
                 String certText = ClassUtil.castOptional(jsonObject.get(i + ""), String.class).orElse(null);
