@@ -104,7 +104,7 @@ public class NbDataSource implements Database {
         long rowId = NO_ROW_ID;
         if (pk != null) {
             String pkFieldName = pk.getType();
-            Object id = ReflectUtil.getValue(result, pkFieldName);
+            Object id = ReflectUtil.getValue(result, pk.getName());
             if (id != null) {
                 if (id instanceof Long) {
                     rowId = (Long) id;
