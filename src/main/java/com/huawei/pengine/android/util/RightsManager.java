@@ -78,7 +78,7 @@ public abstract class RightsManager {
         ensureRightsLoaded(context);
 
         if (rightsTable == null) {
-            return true;
+            return false;
         }
 
         // The query fetches rows for both "self" and entity. The filter then keeps only rows whose
