@@ -41,7 +41,9 @@ public class ProfileDao {
             Logger.getInstance().trace("Failed to clear table, query cursor is null");
             return false;
         }
-        if (!query.moveToNext()) {
+        boolean isEmpty = !query.moveToNext();
+        query.close();
+        if (isEmpty) {
             Logger.getInstance()
                 .error("query result is empty.");
             return true;
@@ -124,8 +126,10 @@ public class ProfileDao {
                 .trace("Failed to insertOrUpdate, query cursor is null.");
             return false;
         }
-        if (queryResult.get()
-            .moveToNext()) {
+        Cursor cursor = queryResult.get();
+        boolean exists = cursor.moveToNext();
+        cursor.close();
+        if (exists) {
             return ProfileDatabase.getInstance()
                 .update(tableName, values, "propertyKey=?", selectionArgs);
         } else {
