@@ -47,8 +47,11 @@ public class BaseProfilingBean {
         try {
             JsonObject jsonObj = new JsonParser().parse(json).getAsJsonObject();
             // A missing label yields null here, and a non-object root fails in getAsJsonObject;
-            // neither is a caught exception, so both throw instead of returning empty.
+            // both return empty.
             JsonArray jsonObjs = jsonObj.getAsJsonArray(jsonLabel);
+            if (jsonObjs == null) {
+                return Optional.empty();
+            }
             // setInfoClazz must be called first. A class without a no-argument constructor gives
             // empty; a null class throws.
             Constructor<? extends JsonObjInfo> clazz = getInfoClazz().getDeclaredConstructor();
@@ -63,7 +66,12 @@ public class BaseProfilingBean {
                 if (jsonObjInfo == null) {
                     continue;
                 }
-                JsonArray jsonValues = jsonObjs.get(i).getAsJsonObject().get("value").getAsJsonArray();
+                JsonElement valueElement = jsonObjs.get(i).getAsJsonObject().get("value");
+                JsonElement confidenceElement = jsonObjs.get(i).getAsJsonObject().get("confidence");
+                if (valueElement == null || confidenceElement == null) {
+                    return Optional.empty();
+                }
+                JsonArray jsonValues = valueElement.getAsJsonArray();
                 int valuesSize = jsonValues.size();
                 // Values fill fields by position. Example:
                 // {"tags":[{"value":["a","b"],"confidence":0.8}]} with attributes ["x","y"] sets x
@@ -75,7 +83,7 @@ public class BaseProfilingBean {
                         jsonValues.get(j).getAsString());
                 }
 
-                double confidence = jsonObjs.get(i).getAsJsonObject().get("confidence").getAsDouble();
+                double confidence = confidenceElement.getAsDouble();
                 jsonObjInfo.setConfidence(confidence);
                 jsonObjInfosTemp.add(jsonObjInfo);
             }
@@ -91,6 +99,7 @@ public class BaseProfilingBean {
             | InstantiationException
             | InvocationTargetException
             | UtilException
+            | IllegalStateException
             | JsonParseException e) {
             return Optional.empty();
         }
