@@ -47,9 +47,12 @@ public class BaseProfilingBeanWithTimeWindow {
 
         try {
             JsonObject jsonObj = new JsonParser().parse(json).getAsJsonObject();
-            // A missing label yields null here, and a non-object root fails in getAsJsonObject;
-            // neither is a caught exception, so both throw instead of returning empty.
+            // A missing label yields null here and returns empty; a non-object root fails in
+            // getAsJsonObject, which is not a caught exception, so it throws instead of returning empty.
             JsonArray jsonObjs = jsonObj.getAsJsonArray(jsonLabel);
+            if (jsonObjs == null) {
+                return Optional.empty();
+            }
             Constructor<? extends JsonObjInfoWithTimeWindow> clazz =
                 getInfoClazz().getDeclaredConstructor();
             int size = jsonObjs.size();
@@ -66,7 +69,10 @@ public class BaseProfilingBeanWithTimeWindow {
                 JsonArray jsonValues = jsonObjs.get(i).getAsJsonObject().get("value").getAsJsonArray();
                 int valuesSize = jsonValues.size();
                 // Value j goes to attribute j. Example: ["a","b"] with attributes ["x","y"] sets x
-                // to "a" and y to "b". More values than attributes throws out of bounds.
+                // to "a" and y to "b". More values than attributes returns empty.
+                if (valuesSize > jsonObjInfo.getAttributes().length) {
+                    return Optional.empty();
+                }
                 for (int j = 0; j < valuesSize; j++) {
                     ReflectUtils.setFieldValue(jsonObjInfo,
                         jsonObjInfo.getAttributes()[j],
