@@ -313,7 +313,8 @@ public class DataServiceManager {
             if (treeResult.getHeaderTable().size() != 0) {
                 Map<String, FpNode> conditionalItemSortedTable = treeResult.getHeaderTable();
                 mineRecursive(conditionalItemSortedTable.keySet().toArray(new String[0]),
-                        conditionalItemSortedTable, partialRuleSetId, reMap, minSupport);
+                        conditionalItemSortedTable,
+                        partialRuleSetId == null ? item : item + " " + partialRuleSetId, reMap, minSupport);
             }
         }
     }
