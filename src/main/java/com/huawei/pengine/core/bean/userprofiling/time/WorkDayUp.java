@@ -46,6 +46,7 @@ public class WorkDayUp
                                     final WorkDay.WorkDayItem workDayItem = new WorkDay.WorkDayItem();
                                     workDayItem.setValue(value);
                                     workDayItem.setConfidence(jsonBean.getConfidence());
+                                    workDayItem.setTimeWindow(jsonBean.getTimeWindow());
                                     return workDayItem;
                                 }))
                         .toList());
