@@ -1169,7 +1169,7 @@ public abstract class CellClusterAnalyzer {
             if (!afterTrip) {
                 listEnterExit.add(itemNew);
             } else {
-                for (int i = check; i < listEnterExit.size(); i++) {
+                for (int i = listEnterExit.size() - 1; i >= check; i--) {
                     listEnterExit.remove(i);
                 }
             }
