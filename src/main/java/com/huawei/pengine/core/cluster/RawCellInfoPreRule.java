@@ -584,7 +584,7 @@ public class RawCellInfoPreRule implements CloseListener {
         LinkedHashMap<String, Long> durations = new LinkedHashMap<>(16);
         // Totals are per cluster id and ordered by descending total duration, which sets the
         // comparison order in mergeNearbyClusters.
-        LogicalExpression condition = WindowColumns.COLUMN2.ge(startTime).or(WindowColumns.COLUMN1.le(endTime));
+        LogicalExpression condition = WindowColumns.COLUMN2.ge(startTime).and(WindowColumns.COLUMN1.le(endTime));
         try (QueryResult queryResult = DataAccess.select(QueryBuilder.from(ClusterEnterExitBean.class)
                 .where(condition))) {
             Map<String, Long> totals = (Map<String, Long>) queryResult.stream()
