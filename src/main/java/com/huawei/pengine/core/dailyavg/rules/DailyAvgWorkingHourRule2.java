@@ -198,13 +198,14 @@ public class DailyAvgWorkingHourRule2 implements CommitListener {
     private List<w3<String, Long>> queryScenePairs(final long segmentStart, final long segmentEnd,
             final String arrive, final String leave) {
         // Rows are ordered by ascending timestamp, so later steps see actions in time order. A row
-        // is kept from segmentStart on, except one whose timestamp equals segmentEnd.
+        // is kept from segmentStart on, up to but not including segmentEnd.
         try (Stream<SceneRecognitionBean> stream = JobGuard.streamOf(DataAccess
                 .select(QueryBuilder.from(SceneRecognitionBean.class)
                         .where(SceneRecognitionColumns.eventType.eq(2501L).and(
                                 SceneRecognitionColumns.sceneType.eq("3")
                                         .or(SceneRecognitionColumns.sceneType.eq("2")))
-                                .and(SceneRecognitionColumns.timestamp.ge(segmentStart).ne(segmentEnd)))
+                                .and(SceneRecognitionColumns.timestamp.ge(segmentStart)
+                                        .and(SceneRecognitionColumns.timestamp.lt(segmentEnd))))
                         .orderBy(SceneRecognitionColumns.timestamp, "ASC")))) {
             return qn0.Mw(stream).map(
                 bizBean -> e4.Vn(
