@@ -255,9 +255,9 @@ public class HomeAndCompanyShortTermRule implements CommitListener {
         ColumnRef col1 = TimedIdColumns.eventType;
         LogicalExpression cond = df.and(col1.eq(arrive).or(col1.eq(leave)));
         ColumnRef col2 = TimedIdColumns.timestamp;
-        // Timestamps are filtered again after this query. Callers rely on the list being in
-        // ascending time order.
-        cond = cond.and(col2.ge(startTime).ne(endTime));
+        // Timestamps are bounded to [startTime, endTime) by this query. Callers rely on the list
+        // being in ascending time order.
+        cond = cond.and(col2.ge(startTime).and(col2.lt(endTime)));
         List<Pair<String, Long>> sceneEvents;
         // The stream is closed by try-with-resources even if mapping throws.
         try (Stream<SceneRecognitionBean> stream = JobGuard.streamOf(DataAccess.select(
