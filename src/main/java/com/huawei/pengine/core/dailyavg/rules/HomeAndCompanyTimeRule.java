@@ -379,7 +379,7 @@ public class HomeAndCompanyTimeRule implements WriteListener {
 
         // weeks without a record get a 0 placeholder so each index stays one week
         for (int i = 0; i < targetWeeks; i++) {
-            long startTime = indexStartTime.get(i);
+            long startTime = indexStartTime.get(indexStartTime.size() - 1 - i);
             long value = sortedDateTimes.get(i);
 
             // Keeps the record only when its day matches week i. Otherwise a 0L is inserted at i,
@@ -436,7 +436,7 @@ public class HomeAndCompanyTimeRule implements WriteListener {
 
             if (vv.size() > 1) {
                 return LazyStream.stream(weekFds).zipWithIndex()
-                        .join(LazyStream.stream(vv), (e, v) -> e.second == v)
+                        .leftOuterJoin(LazyStream.stream(vv), (e, v) -> e.second == v)
                         .map(e -> e.second != null ? TupleFactory.pair(e.first.first.first,
                                 e.first.first.second * 2) : e.first.first)
                         .list();
