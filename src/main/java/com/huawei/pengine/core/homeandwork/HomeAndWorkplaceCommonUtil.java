@@ -384,7 +384,7 @@ public abstract class HomeAndWorkplaceCommonUtil {
                 newLocation.setLatitude(places.get(0).getLatitude());
                 newLocation.setLongitude(places.get(0).getLongitude());
                 record.setUriValue(locationToJson(newLocation));
-                DataAccess.delete(record);
+                DataAccess.update(record);
             }
         }
 
