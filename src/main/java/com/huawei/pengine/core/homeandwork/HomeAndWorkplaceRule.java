@@ -490,7 +490,7 @@ public class HomeAndWorkplaceRule implements WriteListener {
         }
         // 计算参数
         String clusterId = curMaxClusterId;
-        double clusterProb = clusterProbMap.get(clusterId);
+        double clusterProb = clusterProbMap.getOrDefault(clusterId, 0.0D);
         // The denominator counts all records, including those without a cluster. For example, a
         // summed probability of 6 over 20 records gives 0.3, which is compared with
         // validLabelThreshold.
