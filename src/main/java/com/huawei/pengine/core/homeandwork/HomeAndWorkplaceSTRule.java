@@ -191,6 +191,7 @@ public class HomeAndWorkplaceSTRule implements CommitListener {
         // 删除之前存储在userProfiling表中的家的信息
         final List<CustomUserProfiling> deleteHomeProfiling = matchHomeOrCompany(capHomeMap, true, allProfilings);
         DataAccess.deleteAll(deleteHomeProfiling);
+        DataAccess.insertAll(deleteHomeProfiling);
 
         // 插入userProfiling表中还没有的家的信息
         final List<CustomUserProfiling> replaceHomeProfilings = matchWorkplace(capHomeMap, true, allProfilings);
@@ -198,6 +199,7 @@ public class HomeAndWorkplaceSTRule implements CommitListener {
 
         final List<CustomUserProfiling> deleteCompanyProfilings = matchHomeOrCompany(capCompanyMap, false, allProfilings);
         DataAccess.deleteAll(deleteCompanyProfilings);
+        DataAccess.insertAll(deleteCompanyProfilings);
 
         // 插入userProfiling表中还没有的公司的信息
         final List<CustomUserProfiling> replaceCompanyProfilings = matchWorkplace(capCompanyMap, false, allProfilings);
@@ -313,7 +315,7 @@ public class HomeAndWorkplaceSTRule implements CommitListener {
             QueryBuilder.from(MidDeliveryAddressBean.class).where(smartCampusExpression));
 
         // Duplicate (address, package) pairs are collapsed first. Stored delivery rows with a
-        // matching parent are updated from the new record and then deleted below.
+        // matching parent are updated from the new record and then replaced below.
         final List<CustomUserProfiling> updatedProfilings =
             LazyStream.of(midDeliveryAddressBeans)
                 .distinctBy(HomeAndWorkplaceSTRule::toDeliveryPair)
@@ -333,6 +335,7 @@ public class HomeAndWorkplaceSTRule implements CommitListener {
 
         // Deletes run before inserts. Both lists come from the same snapshot of stored rows.
         DataAccess.deleteAll(updatedProfilings);
+        DataAccess.insertAll(updatedProfilings);
         DataAccess.insertAll(insertProfilings);
 
     }
