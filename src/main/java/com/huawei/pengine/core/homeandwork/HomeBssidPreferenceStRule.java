@@ -231,6 +231,9 @@ public class HomeBssidPreferenceStRule implements CommitListener {
             wifiInfoBean.setSsid(wifiStateBean.getSsid());
             wifiInfoStack.push(wifiInfoBean);
         }
+        if (wifiInfoStack.empty()) {
+            return;
+        }
         WifiInfoBean wifiInfoBean = wifiInfoStack.peek();
         // A second disconnect on an already closed top is ignored. A disconnect closes the top
         // interval whatever its BSSID.
@@ -279,6 +282,9 @@ public class HomeBssidPreferenceStRule implements CommitListener {
             deepSleepInfoBean.setDeepSleepEndTime(deepSleepEventBean.getTimestamp());
             deepSleepInfoBean.setEndSleep(true);
             deepSleepInfoStack.push(deepSleepInfoBean);
+        }
+        if (deepSleepInfoStack.empty()) {
+            return;
         }
         DeepSleepInfoBean deepSleepInfoBean = deepSleepInfoStack.peek();
         if (!deepSleepInfoBean.isEndSleep()) {
