@@ -539,8 +539,8 @@ public class LeaveResidenceFrequencyRule implements CommitListener {
                 if (cq1 != null) {
                     String city = qn0.N(cq1.getCityInfoList()).filter(LeaveResidenceFrequencyRule::isValidCity)
                             .findFirst()
-                            .get()
-                            .getCity();
+                            .map(HomeAndCompanyCityBean.CityInfo::getCity)
+                            .orElse(null);
                     return Optional.ofNullable(city);
                 }
             }
@@ -559,8 +559,8 @@ public class LeaveResidenceFrequencyRule implements CommitListener {
      */
     private Optional<String> buildLog(long start, long end, String prevValue) {
         int days = DateUtils.daysBetween(start, end);
-        // 最小2天
-        if (days <= 1) {
+        // 最小1天
+        if (days < 1) {
             return Optional.empty();
         }
         StringBuilder builder = new StringBuilder(16);
