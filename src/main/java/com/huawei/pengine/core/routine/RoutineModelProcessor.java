@@ -256,8 +256,8 @@ public class RoutineModelProcessor implements RollbackListener {
                 }
                 appRoutineRecord.setFirstColumn("fa");
             } else if (name.contains("_")) {
-                appRoutineRecord.setPackageName(name.substring(0, name.indexOf("_")));
-                appRoutineRecord.setThirdColumn(Integer.parseInt(name.substring(name.indexOf("_") + 1)));
+                appRoutineRecord.setPackageName(name.substring(0, name.lastIndexOf("_")));
+                appRoutineRecord.setThirdColumn(Integer.parseInt(name.substring(name.lastIndexOf("_") + 1)));
             } else {
                 appRoutineRecord.setPackageName(name);
             }
