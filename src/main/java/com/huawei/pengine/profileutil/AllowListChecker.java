@@ -45,7 +45,8 @@ public abstract class AllowListChecker {
 
         ensureLoaded(context);
 
-        return allowedPackages.contains(packageName);
+        Set<String> packages = allowedPackages;
+        return packages != null && packages.contains(packageName);
     }
 
     /**
