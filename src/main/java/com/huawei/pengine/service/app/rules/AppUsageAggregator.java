@@ -178,6 +178,10 @@ public class AppUsageAggregator
         {
             usageTimes = 1L;
         }
+        else
+        {
+            timeWindowOfPrevEndTime = Math.max(timeWindowOfPrevEndTime, endTime);
+        }
         return TupleFactory.create(startTime, endTime, timeWindowOfPrevStartTime, timeWindowOfPrevEndTime, Integer.valueOf((int) usageTimes));
     }
 
