@@ -24,9 +24,11 @@ import com.huawei.pengine.service.errors.PredictionUtils;
 import com.huawei.pengine.service.columns.LongColumnBSchema;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -221,7 +223,7 @@ public class AppUsageRuleAnalyzer implements WriteListener {
                             Math.max(
                                     MIN_RATIO,
                                     Float.valueOf(
-                                            new DecimalFormat(DECIMAL_PATTERN)
+                                            new DecimalFormat(DECIMAL_PATTERN, DecimalFormatSymbols.getInstance(Locale.ROOT))
                                                     .format((float) v / finalDateSpan))));
                 });
         List<MidAppUsageTempBean> midAppUsageTempBeans =
