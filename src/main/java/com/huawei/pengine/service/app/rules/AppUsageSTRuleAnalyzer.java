@@ -365,7 +365,8 @@ public class AppUsageSTRuleAnalyzer implements CommitListener {
                 MidAppUsageTempBean myTempBeanInList = allMyTempBeans.get(index);
                 // count, duration
                 myTempBeanInList.setCount(myTempBeanInList.getCount() + 1);
-                myTempBeanInList.setDuration(myTempBeanInList.getDuration() + eachSession.getDuration());
+                myTempBeanInList.setDuration(myTempBeanInList.getDuration()
+                        + Math.min(eachSession.getEndTime() - curTime, TWO_HOURS_MILLIS));
             } else {
                 tempBean.setCount(1);
                 if (eachSession.getEndTime() >= (curTime + TWO_HOURS_MILLIS)) {
@@ -398,7 +399,8 @@ public class AppUsageSTRuleAnalyzer implements CommitListener {
                 int index = allMyTempBeans.indexOf(tempBean);
                 MidAppUsageTempBean myTempBeanInList = allMyTempBeans.get(index);
                 myTempBeanInList.setCount(myTempBeanInList.getCount() + 1);
-                myTempBeanInList.setDuration(myTempBeanInList.getDuration() + eachSession.getDuration());
+                myTempBeanInList.setDuration(myTempBeanInList.getDuration()
+                        + Math.min(eachSession.getEndTime() - curTime, FOUR_HOURS_MILLIS));
             } else {
                 tempBean.setCount(1);
                 if (eachSession.getEndTime() >= (curTime + FOUR_HOURS_MILLIS)) {
