@@ -46,9 +46,10 @@ public abstract class GpsClusterer {
                                     .orElseGet(() -> {
                                         List<GeoPoint> group = CollectionUtil.emptyList();
                                         group.add(p);
-                                        // The new point is its own center; the 0d distance is not
+                                        // A copy of the new point is its center; the 0d distance is not
                                         // read afterwards.
-                                        return TupleFactory.pairOf(0d, TupleFactory.pairOf(p, group));
+                                        return TupleFactory.pairOf(0d,
+                                                TupleFactory.pairOf(new GeoPoint(p.latitude, p.longitude), group));
                                     });
 
                     Map<GeoPoint, List<GeoPoint>> updatedGroups =
