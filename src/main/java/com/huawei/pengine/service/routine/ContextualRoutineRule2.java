@@ -454,7 +454,10 @@ public class ContextualRoutineRule2 implements CommitListener {
             return;
         }
 
-        normalizedList.sort(Comparator.comparing(AppUsageRecord::getStartTime));
+        // launcher records carry no times; the list is already in time order when they are present
+        if (normalizedList.stream().noneMatch(r -> r.getName().startsWith(HIPLAY_LAUNCHER_TAG))) {
+            normalizedList.sort(Comparator.comparing(AppUsageRecord::getStartTime));
+        }
         hiPlayInfoBeans.sort(Comparator.comparing(HiPlayInfoBean::getTimestamp));
 
         ListIterator<AppUsageRecord> normalizedListIt = normalizedList.listIterator();
@@ -538,7 +541,8 @@ public class ContextualRoutineRule2 implements CommitListener {
                 // A non-launcher start from the day before is prepended so the leading background
                 // gets its start. A launcher record, a background or no record drops the leading
                 // background instead. Only the first record is checked.
-                if (lastBackgroundStateBeanOp.isPresent() && !lastBackgroundStateBeanOp.get().getPackageName().equals(LAUNCHER_PACKAGE)) {
+                if (lastBackgroundStateBeanOp.isPresent() && lastBackgroundStateBeanOp.get().getPackageName() != null
+                        && !lastBackgroundStateBeanOp.get().getPackageName().equals(LAUNCHER_PACKAGE)) {
                     if (lastBackgroundStateBeanOp.get().getDataType().equals(1000L)) {
                         appUsageList.add(0, lastBackgroundStateBeanOp.get());
                     } else {
