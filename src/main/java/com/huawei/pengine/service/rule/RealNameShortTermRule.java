@@ -533,8 +533,9 @@ public class RealNameShortTermRule implements CommitListener {
             final LogicalExpression cond = DoubleSchema.dataType.eq(10006L)
                     .and(DoubleSchema.column2.ge(latitude - range).le(latitude + range))
                     .and(DoubleSchema.column1.ge(longitude - range).le(longitude + range));
-            return ((ClusterLocBean) DataAccess.selectOne(QueryBuilder.from(ClusterLocBean.class).where(cond)))
-                    .getCity();
+            ClusterLocBean loc = (ClusterLocBean) DataAccess.selectOne(QueryBuilder.from(ClusterLocBean.class)
+                    .where(cond));
+            return loc == null ? null : loc.getCity();
         }
 
         /**
@@ -612,7 +613,7 @@ public class RealNameShortTermRule implements CommitListener {
                     return TupleFactory.of(clusterPlace, cityName);
                 }).filter(w -> ServiceLocator.get(DistanceCalculator.class).calculateDistance(placeLongitude,
                         placeLatitude, w.first.getLongitude(), w.first.getLatitude()) <= MATCH_RADIUS
-                        || city.equals(w.second)).toList();
+                        || (city != null && city.equals(w.second))).toList();
                 // When nothing matches, done stays false and the caller waits out its remaining
                 // retries.
                 if (secondLocateResults.isEmpty()) {
