@@ -123,7 +123,7 @@ public class HealthyAppUsageStRule implements CommitListener {
                     return date >= start && date < end;
                 })
                 // 按时间段和日期分组
-                .Yx(entry -> e4.Vn(entry.b_4, DateUtils.startOfDayOf(entry.a.a, 0)),
+                .Yx(entry -> e4.Vn(entry.b_4, DateUtils.startOfDayOf(entry.a.a + HOUR_2 * ONE_HOUR_MILLIS, 0)),
                         Collectors.mapping(quad -> quad.a, Collectors.toList()))
                 .map(bean -> {
                     // The count is the number of segments, and the duration is the sum of end
