@@ -19,8 +19,10 @@ import com.huawei.pengine.service.func.FunctionAdapters;
 import com.huawei.pengine.service.columns.TimestampLongSchema;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 @JobInfo(name = "sportFrequencyRule", group = "sportFrequency", depends = "healthyAppUsageRule")
@@ -34,12 +36,12 @@ public class SportFrequencyRule implements WriteListener {
     private static final int DAYS_PER_WEEK = 7;
 
     /**
-     * Used when third-party health app usage is seen.
+     * Used when no third-party health app usage is seen.
      */
     private static final double HIGH_WEIGHT = 0.9;
 
     /**
-     * Used when no third-party health app usage is seen.
+     * Used when third-party health app usage is seen.
      */
     private static final double LOW_WEIGHT = 0.7;
 
@@ -89,7 +91,8 @@ public class SportFrequencyRule implements WriteListener {
                 // Sessions per week over the days that have rows. For example, 12 over 30 rows
                 // gives 12 * 7 / 30 = 2.8. The cast to double comes first to avoid integer
                 // division.
-                return TupleFactory.triple(k, Double.parseDouble(new DecimalFormat(DECIMAL_PATTERN).format((double) val * DAYS_PER_WEEK / v.size())),
+                return TupleFactory.triple(k, Double.parseDouble(new DecimalFormat(DECIMAL_PATTERN,
+                    DecimalFormatSymbols.getInstance(Locale.ROOT)).format((double) val * DAYS_PER_WEEK / v.size())),
                     flag ? LOW_WEIGHT : HIGH_WEIGHT);
             }))
             .rightJoin(LazyStream.of(FREQUENCY_LABELS), FunctionAdapters.uncurry(FunctionAdapters.function3Tuple(
