@@ -65,8 +65,8 @@ public class SportsTypePreferenceRule implements WriteListener {
 
     private static final String INDOOR_SWIMMING_TYPE = "IndoorSwimming";
 
-    // Only buildSportsType sets this field, and only to true. Once true, it stays true for the
-    // life of this instance.
+    // buildPreference resets this field to false, and buildSportsType sets it to true when a type
+    // has data.
     private boolean hasSportData = false;
 
     // Takes one row for the key with timestamp in [startTime, endTime). The result is empty when
@@ -163,6 +163,7 @@ public class SportsTypePreferenceRule implements WriteListener {
     // confidence 0. Otherwise frequencies must hold at least SPORT_COUNT entries in
     // loadFrequencies order.
     public SportsTypePreference buildPreference(List<SportFrequencyBean> frequencies, boolean isThirdPartyUsed) {
+        hasSportData = false;
         SportsTypePreference result = new SportsTypePreference();
         List<SportsTypes> sportsTypesList = new ArrayList<>(SPORT_COUNT);
         boolean empty = allFrequenciesEmpty(frequencies);
