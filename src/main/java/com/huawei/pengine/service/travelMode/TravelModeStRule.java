@@ -222,11 +222,12 @@ public class TravelModeStRule implements CommitListener {
         return BeanDbUtils.queryList(QueryBuilder.from(MidRealNameFromBookingContextBean.class).where(condition));
     }
 
-    // Matches records whose start or end falls inside the range.
+    // Matches records whose start or end falls inside the range, or that span all of it.
     private List<SmoothArBean> querySmoothArData(long startTime, long endTime) {
         LogicalExpression condition = LongTripleSchema.dataType.eq(2502L)
             .and(LongTripleSchema.column0.ge(startTime).and(LongTripleSchema.column0.le(endTime))
-                .or(LongTripleSchema.column1.ge(startTime).and(LongTripleSchema.column1.le(endTime))));
+                .or(LongTripleSchema.column1.ge(startTime).and(LongTripleSchema.column1.le(endTime)))
+                .or(LongTripleSchema.column0.lt(startTime).and(LongTripleSchema.column1.ge(endTime))));
         try (Stream<SmoothArBean> stream = JobGuard.streamOf(DataAccess.select(
             QueryBuilder.from(SmoothArBean.class).where(condition)))) {
             // clip each record to the queried range
