@@ -91,7 +91,8 @@ public abstract class DateUtils {
             // midnights.
             Date beginDate = format.parse(format.format(new Date(startTimeStamp)));
             Date endDate = format.parse(format.format(new Date(endTimeStamp)));
-            long between = (endDate.getTime() - beginDate.getTime()) / MILLIS_PER_DAY;
+            long between = (endDate.getTime() + format.getTimeZone().getOffset(endDate.getTime())
+                - beginDate.getTime() - format.getTimeZone().getOffset(beginDate.getTime())) / MILLIS_PER_DAY;
             // A count outside the int range throws NumberFormatException instead of being
             // truncated.
             days = Integer.parseInt(String.valueOf(between));
