@@ -2,6 +2,8 @@ package com.huawei.pengine.util2;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * NumberUtil.
@@ -19,7 +21,7 @@ public abstract class NumberUtil {
      */
     public static float roundToTwoDecimals(float value) {
         // DecimalFormat rounds half-even by default, so 0.125 gives 0.12 and 0.135 gives 0.14.
-        return Float.parseFloat(new DecimalFormat("0.00").format(value));
+        return Float.parseFloat(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.ROOT)).format(value));
     }
 
     /**
