@@ -54,7 +54,7 @@ public final class ZipUtils {
         // entry name resolve before the check.
         String canonicalPath = targetDir.getCanonicalPath();
         File entryFile = FileFactory.newFile(targetDir, entryName);
-        if (entryFile.getCanonicalPath().startsWith(canonicalPath)) {
+        if (entryFile.getCanonicalPath().startsWith(canonicalPath + File.separator)) {
             return Optional.ofNullable(entryFile);
         }
         Logger.getInstance().warn("File is outside extraction target directory.");
@@ -99,7 +99,7 @@ public final class ZipUtils {
                 }
             }
         } catch (IOException e) {
-            Logger.getInstance().trace("failed to unzip resource file");
+            throw new UtilException("failed to unzip resource file", e);
         }
     }
 }
