@@ -75,8 +75,11 @@ public class BaseProfilingBean {
                 int valuesSize = jsonValues.size();
                 // Values fill fields by position. Example:
                 // {"tags":[{"value":["a","b"],"confidence":0.8}]} with attributes ["x","y"] sets x
-                // to "a", y to "b" and confidence to 0.8. More values than attributes throws out
-                // of bounds.
+                // to "a", y to "b" and confidence to 0.8. More values than attributes returns
+                // empty.
+                if (valuesSize > jsonObjInfo.getAttributes().length) {
+                    return Optional.empty();
+                }
                 for (int j = 0; j < valuesSize; j++) {
                     ReflectUtils.setFieldValue(jsonObjInfo,
                         jsonObjInfo.getAttributes()[j],
