@@ -47,8 +47,8 @@ public class BaseProfilingBeanWithTimeWindow {
 
         try {
             JsonObject jsonObj = new JsonParser().parse(json).getAsJsonObject();
-            // A missing label yields null here and returns empty; a non-object root fails in
-            // getAsJsonObject, which is not a caught exception, so it throws instead of returning empty.
+            // A missing label yields null here, and a non-object root fails in getAsJsonObject;
+            // both return empty.
             JsonArray jsonObjs = jsonObj.getAsJsonArray(jsonLabel);
             if (jsonObjs == null) {
                 return Optional.empty();
@@ -66,7 +66,12 @@ public class BaseProfilingBeanWithTimeWindow {
                 if (jsonObjInfo == null) {
                     continue;
                 }
-                JsonArray jsonValues = jsonObjs.get(i).getAsJsonObject().get("value").getAsJsonArray();
+                JsonElement valueElement = jsonObjs.get(i).getAsJsonObject().get("value");
+                JsonElement confidenceElement = jsonObjs.get(i).getAsJsonObject().get("confidence");
+                if (valueElement == null || confidenceElement == null) {
+                    return Optional.empty();
+                }
+                JsonArray jsonValues = valueElement.getAsJsonArray();
                 int valuesSize = jsonValues.size();
                 // Value j goes to attribute j. Example: ["a","b"] with attributes ["x","y"] sets x
                 // to "a" and y to "b". More values than attributes returns empty.
@@ -81,7 +86,7 @@ public class BaseProfilingBeanWithTimeWindow {
 
                 // Only value and confidence are read. timeWindow and timeStamp keep what the new
                 // instance holds, although toJson writes timeWindow.
-                double confidence = jsonObjs.get(i).getAsJsonObject().get("confidence").getAsDouble();
+                double confidence = confidenceElement.getAsDouble();
                 jsonObjInfo.setConfidence(confidence);
                 jsonObjInfosTemp.add(jsonObjInfo);
             }
@@ -97,6 +102,7 @@ public class BaseProfilingBeanWithTimeWindow {
             | InstantiationException
             | InvocationTargetException
             | UtilException
+            | IllegalStateException
             | JsonParseException e) {
             return Optional.empty();
         }
