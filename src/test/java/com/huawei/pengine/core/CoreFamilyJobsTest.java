@@ -145,7 +145,7 @@ public class CoreFamilyJobsTest {
                 + " VALUES (1, 10004, 'c7', 'L9', '01', '460', ?), (1, 10004, 'c8', 'L9', '01', '460', ?)", cell, cell);
         for (int i = 1; i <= 4; i++) {
             sql("INSERT INTO RoutineCoreData (timestamp, coreData) VALUES (?, ?)", today - i * DAY + 8 * HOUR
-                    + 30 * 60_000L, "{\"cell\":\"" + cell + "\",\"packageName\":\"com.news,com.mail\","
+                    + 30 * 60_000L, "{\"cell\":\"" + cell + "\",\"packageName\":\"com.news,com.mail,com.my_shop_10010\","
                     + "\"bgPackageName\":\"com.music\"}");
         }
         Device.analyze();
@@ -160,6 +160,8 @@ public class CoreFamilyJobsTest {
         assertTrue(json, json.contains("\"resultCode\":0") && json.contains("\"timeWindow\":4"));
         assertTrue(json, json.contains("\"packageName\":\"com.news\"") && json.contains("\"packageName\":\"com.mail\""));
         assertTrue(json, json.contains("\"firstTime\":\"8:30\""));
+        // a package name holding "_" keeps it; only the uid after the last "_" is split off
+        assertTrue(json, json.contains("\"packageName\":\"com.my_shop\""));
         args.putString("activeType", "background");
         String background = Device.label("AppRoutine", args);
         assertTrue(background, background.contains("\"packageName\":\"com.music\"")
