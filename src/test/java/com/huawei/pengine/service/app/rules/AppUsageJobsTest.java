@@ -57,4 +57,20 @@ public class AppUsageJobsTest {
         String hotaResult = label("HotaAppUsage", hota);
         assertTrue(hotaResult.contains("\"resultCode\":0") && hotaResult.contains(MUSIC) && !hotaResult.contains(GAME));
     }
+
+    /** Uses of one app with gaps of up to 5 s join into one use, measured from the joined use's end. */
+    @Test
+    public void closeUsesJoinIntoOneUse() throws Exception {
+        Device.analyzing();
+        long at = DAY + 9 * HOUR;
+        String news = "com.example.news";
+        use(news, news + ".Main", at, at + 60000L);
+        use(news, news + ".Main", at + 120000L, at + 180000L);
+        use(news, news + ".Main", at + 183000L, at + 600000L);
+        use(news, news + ".Main", at + 604000L, at + 660000L);
+        Device.analyze();
+
+        String frequency = label("AppUsageFrequency");
+        assertTrue(frequency, frequency.contains("{\"count\":2,\"duration\":600,\"packageName\":\"" + news + "\"}"));
+    }
 }
