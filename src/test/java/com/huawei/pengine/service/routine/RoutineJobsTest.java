@@ -47,4 +47,23 @@ public class RoutineJobsTest {
         new ContextualRoutineRule().onEvent(null, DAY + 24 * HOUR);
         assertTrue(label("ContextualRoutine").contains("{\"apps\":\"com.a-->com.b\",\"counts\":1}"));
     }
+
+    /** A HiPlay launch in the gap between two apps stays between them in the routine. */
+    @Test
+    public void launchInAGapStaysBetweenTheApps() throws Exception {
+        Device.analyzing();
+        for (int i = 0; i < 2; i++) {
+            long at = DAY + (9 + i) * HOUR;
+            use("com.a", "com.a.Main", at, at + 600000L);
+            use("com.b", "com.b.Main", at + 630000L, at + 1200000L);
+            for (long t : new long[] {at + 615000L, at + 900000L}) {
+                DataServiceProxy.execSql("dsAiModel", "insert into HiPlayUserAction2(business, device_id, device_type, "
+                        + "timestamp) values (?, ?, ?, ?)", "HIPLAY_MUSIC", "spk1", "09C", t);
+            }
+        }
+        Device.analyze();
+
+        String routine = label("ContextualRoutine");
+        assertTrue(routine, routine.contains("com.a-->hiplay.launcher.spk1-->com.b"));
+    }
 }
