@@ -82,4 +82,24 @@ public class CarJobsTest {
         String leaveCompany = stored("CarLeaveCompanyTime");
         assertTrue(leaveCompany, leaveCompany.matches(".*\"time\":\"(17:59|18:00)\".*"));
     }
+
+    /** The home point is the mean of the clustered start points, each counted once as it was. */
+    @Test
+    public void homeIsTheMeanOfTheStartPoints() throws Exception {
+        ShadowSystemProperties.override("ro.build.characteristics", "car");
+        Bundle extras = new Bundle();
+        extras.putString("controller", "com.huawei.ohos.suggestion");
+        extras.putString("status", "1");
+        app.getContentResolver().call(Uri.parse("content://com.huawei.pengine.HiSuggestionHmSwitchProvider"),
+                "personalizedRecSwitch", null, extras);
+        HuaweiIdAuthManager.setSignedInAccount(new AuthHuaweiId(UID, "token"));
+        for (int day = 0; day < 7; day++) {
+            long noon = NOON - day * 24 * HOUR;
+            drive(noon - 4 * HOUR, day < 4 ? 116.300 : 116.304, 116.35);
+            drive(noon + 6 * HOUR, 116.35, 116.30);
+        }
+        analyze();
+        String home = stored("CarHomeGPS");
+        assertTrue(home, home.contains("\"longitude\":116.301714,"));
+    }
 }
