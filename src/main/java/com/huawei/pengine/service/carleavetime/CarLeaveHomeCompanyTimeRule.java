@@ -362,8 +362,7 @@ public class CarLeaveHomeCompanyTimeRule implements WriteListener {
         // Both ends are moved to 0:00 of their day first, so time of day never affects the count,
         // and argument order does not matter. Example: 23:00 on one day and 01:00 two days later
         // give 2.
-        recent = startOfDay(recent, 0);
-        return (int) (Math.abs(startOfDay(write, 0) - recent) / 86400000L);
+        return DateUtils.daysBetween(recent, write);
     }
 
     /**
