@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -70,5 +71,15 @@ public class SportJobsTest {
             String value = label(label[0]);
             assertTrue(label[0] + ": " + value, value != null && value.contains(label[1]) && value.contains(label[2]));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void runsOnADeviceWithCommaDecimalsBecomeTheRunningFrequency() throws Exception {
+        record(258, NOON - 5 * HOUR, 2000, null, null, null, null, null);
+        record(258, NOON + 8 * HOUR, 8000, null, null, null, null, null);
+        analyze();
+        String value = label("RunningFrequency");
+        assertTrue("RunningFrequency: " + value, value != null && value.contains("[{\"value\":[\"1.75\"]"));
     }
 }
