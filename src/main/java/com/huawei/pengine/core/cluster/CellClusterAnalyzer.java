@@ -1263,7 +1263,7 @@ public abstract class CellClusterAnalyzer {
                 .orElseGet(() -> {
                     List<GeoPoint> points = CollectionUtil.emptyList();
                     points.add(tupPoint);
-                    return e4.Vn(0.0, e4.Vn(tupPoint, points));
+                    return e4.Vn(0.0, e4.Vn(new GeoPoint(tupPoint.latitude, tupPoint.longitude), points));
                 });
         // The group's GeoPoint is removed from the map before its coordinates are rewritten and
         // then put back. This keeps the map entry keyed by the same object, holding the recomputed
