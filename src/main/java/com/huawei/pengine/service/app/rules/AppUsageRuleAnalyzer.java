@@ -165,7 +165,7 @@ public class AppUsageRuleAnalyzer implements WriteListener {
                             // Milliseconds to minutes with at most two decimals: 125000 ms gives
                             // 2.0833, written as "2.08". All four fields go out as strings.
                             double duration = appUsageEntryInDb.duration / MILLIS_PER_MINUTE;
-                            array.add(new DecimalFormat(DECIMAL_PATTERN).format(duration));
+                            array.add(new DecimalFormat(DECIMAL_PATTERN, DecimalFormatSymbols.getInstance(Locale.ROOT)).format(duration));
                             array.add(String.valueOf(appUsageEntryInDb.count));
                             array.add(String.valueOf(appUsageEntryInDb.appUid));
                             appUsageArray.add(array);
