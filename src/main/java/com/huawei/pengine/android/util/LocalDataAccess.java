@@ -81,7 +81,7 @@ public class LocalDataAccess<T> implements RecordRepository {
     }
 
     @Override
-    public long countByKey(Object insertObject) {
+    public long insert(Object insertObject) {
         if (insertObject == null) {
             Logger.getInstance().debug("empty insert object");
             return INVALID_ID;

@@ -192,7 +192,7 @@ public class DataStatusUtil {
                 newRecord.setTimestamp(DateUtils.now());
 
                 setStatusField(record.getDataType(), newRecord, status);
-                long resCode = ServiceLocator.get(RecordRepository.class).countByKey(newRecord);
+                long resCode = ServiceLocator.get(RecordRepository.class).insert(newRecord);
                 Logger.getInstance().error("updateMultiDeviceDataStatus doInsert resCode=" + resCode);
             } else if (oldList.size() == 1) {
                 // have one record,update

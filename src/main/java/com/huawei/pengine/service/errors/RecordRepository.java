@@ -10,7 +10,7 @@ import java.util.List;
 public interface RecordRepository<T> {
     long insertAll(List<T> beans);
 
-    long countByKey(Object key);
+    long insert(Object bean);
 
     boolean existsById(Object id);
 

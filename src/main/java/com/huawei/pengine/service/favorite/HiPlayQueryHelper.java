@@ -469,7 +469,7 @@ public class HiPlayQueryHelper {
         QueryBuilder queryBuilder = QueryBuilder.from(MultiDeviceDataStatusBean.class).where(queryExpression);
         List<MultiDeviceDataStatusBean> results = ServiceLocator.get(RecordRepository.class).queryList(queryBuilder);
         if (results.isEmpty()) {
-            long insertRst = ServiceLocator.get(RecordRepository.class).countByKey(statusBean);
+            long insertRst = ServiceLocator.get(RecordRepository.class).insert(statusBean);
             // Insert reports failure by returning -1 rather than throwing, and here that is only
             // logged.
             if (insertRst == NO_ID) {

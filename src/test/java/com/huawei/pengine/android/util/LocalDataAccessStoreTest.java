@@ -40,7 +40,7 @@ public class LocalDataAccessStoreTest {
     public void insertUpdateByIdQueryAndDeleteWhere() {
         RecordRepository repository = ServiceLocator.get(RecordRepository.class);
         MultiUserProfilingBean home = label("d1", "HomeCity", "A");
-        long id = repository.countByKey(home);
+        long id = repository.insert(home);
         assertTrue(id > 0);
         assertEquals(Long.valueOf(id), home.getId());
         assertEquals(2L, repository.insertAll(Arrays.asList(label("d1", "Work", "B"), label("d2", "HomeCity", "C"))));
