@@ -95,7 +95,7 @@ public class LocalDataAccess<T> implements RecordRepository {
     }
 
     @Override
-    public boolean existsById(Object updateObject) {
+    public boolean update(Object updateObject) {
         if (updateObject == null) {
             Logger.getInstance().debug("empty update object");
             return false;

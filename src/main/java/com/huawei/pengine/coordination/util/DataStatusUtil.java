@@ -200,7 +200,7 @@ public class DataStatusUtil {
                 // Only this table's status changes; the other table's status on the existing row
                 // is kept.
                 setStatusField(record.getDataType(), oldRecord, status);
-                boolean resCode = ServiceLocator.get(RecordRepository.class).existsById(oldRecord);
+                boolean resCode = ServiceLocator.get(RecordRepository.class).update(oldRecord);
                 Logger.getInstance().error("updateMultiDeviceDataStatus doUpdate resCode=" + resCode);
             } else {
                 // have multiple record, error

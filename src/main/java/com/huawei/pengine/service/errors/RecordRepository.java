@@ -12,7 +12,7 @@ public interface RecordRepository<T> {
 
     long insert(Object bean);
 
-    boolean existsById(Object id);
+    boolean update(Object bean);
 
     void clearByName(String name);
 

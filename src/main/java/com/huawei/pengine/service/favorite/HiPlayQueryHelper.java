@@ -478,7 +478,7 @@ public class HiPlayQueryHelper {
         } else {
             MultiDeviceDataStatusBean oldBean = results.get(0);
             statusBean.setId(oldBean.getId());
-            if (!ServiceLocator.get(RecordRepository.class).existsById(statusBean)) {
+            if (!ServiceLocator.get(RecordRepository.class).update(statusBean)) {
                 Logger.getInstance().debug("update failed");
             }
         }

@@ -45,9 +45,9 @@ public class LocalDataAccessStoreTest {
         assertEquals(Long.valueOf(id), home.getId());
         assertEquals(2L, repository.insertAll(Arrays.asList(label("d1", "Work", "B"), label("d2", "HomeCity", "C"))));
 
-        // existsById writes the bean's columns into the row with its id
+        // update writes the bean's columns into the row with its id
         home.setUriValue("Z");
-        assertTrue(repository.existsById(home));
+        assertTrue(repository.update(home));
         List<MultiUserProfilingBean> d1 = byDevice(repository, "d1");
         assertEquals(2, d1.size());
         assertEquals("Z", d1.get(0).getUriValue());
