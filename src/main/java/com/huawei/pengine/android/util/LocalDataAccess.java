@@ -116,7 +116,7 @@ public class LocalDataAccess<T> implements RecordRepository {
     }
 
     @Override
-    public boolean existsByQuery(QueryBuilder queryBuilder) {
+    public boolean deleteWhere(QueryBuilder queryBuilder) {
         if (queryBuilder == null) {
             Logger.getInstance().debug("empty query");
             return false;

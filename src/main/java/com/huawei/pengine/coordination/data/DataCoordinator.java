@@ -87,7 +87,7 @@ public class DataCoordinator {
         QueryBuilder query =
                 QueryBuilder.from(MultiDeviceDataStatusBean.class)
                         .where(comparing);
-        boolean result = ServiceLocator.get(RecordRepository.class).existsByQuery(query);
+        boolean result = ServiceLocator.get(RecordRepository.class).deleteWhere(query);
         Logger.getInstance().debug("clearMultiDeviceStatusData result: " + result);
     }
 
@@ -98,7 +98,7 @@ public class DataCoordinator {
                 DeviceMessageSchema.timestamp.lessThan(endTime);
         QueryBuilder query =
                 QueryBuilder.from(MultiHiPlayUserAction2Bean.class).where(comparing);
-        boolean result = ServiceLocator.get(RecordRepository.class).existsByQuery(query);
+        boolean result = ServiceLocator.get(RecordRepository.class).deleteWhere(query);
         Logger.getInstance().debug("clearMultiHiPlayUserAction2 result: " + result);
     }
 
@@ -116,7 +116,7 @@ public class DataCoordinator {
                 QueryBuilder.from(MultiUserProfilingBean.class)
                         .where(comparing);
         // The result is only logged; no caller sees it.
-        boolean result = ServiceLocator.get(RecordRepository.class).existsByQuery(query);
+        boolean result = ServiceLocator.get(RecordRepository.class).deleteWhere(query);
         Logger.getInstance().debug("clearMultiUserProfilingData result: " + result);
     }
 

@@ -47,7 +47,7 @@ public class UserProfilingRecordSync implements SyncHandler {
         Comparison conditionForm = DeviceTreeSchema.devId.eq(devId);
         QueryBuilder selectRecord =
             QueryBuilder.from(MultiUserProfilingBean.class).where(conditionForm);
-        if (ServiceLocator.get(RecordRepository.class).existsByQuery(selectRecord)) {
+        if (ServiceLocator.get(RecordRepository.class).deleteWhere(selectRecord)) {
             Logger.getInstance().error("delete multi UserProfiling Records success");
         } else {
             Logger.getInstance().error("delete multi UserProfiling Records error");

@@ -16,7 +16,7 @@ public interface RecordRepository<T> {
 
     void clearByName(String name);
 
-    boolean existsByQuery(QueryBuilder builder);
+    boolean deleteWhere(QueryBuilder builder);
 
     <T> List<T> queryList(QueryBuilder query);
 }

@@ -54,7 +54,7 @@ public class LocalDataAccessStoreTest {
         assertEquals(Long.valueOf(id), d1.get(0).getId());
         assertEquals("pad", d1.get(0).getDevType());
 
-        assertTrue(repository.existsByQuery(QueryBuilder.from(MultiUserProfilingBean.class)
+        assertTrue(repository.deleteWhere(QueryBuilder.from(MultiUserProfilingBean.class)
                 .where(new ColumnRef("uriKey").eq("HomeCity"))));
         assertEquals(1, byDevice(repository, "d1").size());
         assertEquals(0, byDevice(repository, "d2").size());
