@@ -76,7 +76,7 @@ public class AppInit extends Application {
             DatabaseManagerHolder.getManager().configure(new ContextHolder(ctx));
             // Runs only after configure has returned. A SQLException from any of these three steps
             // leaves dbReady false.
-            ServiceLocator.get(RecordRepository.class).clearByName(DB_FILE_NAME);
+            ServiceLocator.get(RecordRepository.class).openDatabase(DB_FILE_NAME);
             dbReady = true;
         } catch (SQLException e) {
             Logger.getInstance().trace("failed to init database connection");

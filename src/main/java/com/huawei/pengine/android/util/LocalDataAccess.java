@@ -38,7 +38,7 @@ public class LocalDataAccess<T> implements RecordRepository {
     private static final String NULL_DATA_SOURCE_MESSAGE = "dataSource is null";
 
     /**
-     * Null until clearByName opens a database. Every operation checks it and returns its empty
+     * Null until openDatabase opens a database. Every operation checks it and returns its empty
      * result until then.
      */
     private Database dataSource;
@@ -109,7 +109,7 @@ public class LocalDataAccess<T> implements RecordRepository {
     }
 
     @Override
-    public void clearByName(String dbName) {
+    public void openDatabase(String dbName) {
         com.huawei.pengine.database2.DatabaseManager manager = new DatabaseManager();
         CastUtil.castOrThrow(manager, DatabaseManager.class).initDatabase(dbName);
         dataSource = manager.getDatabase(dbName);

@@ -14,7 +14,7 @@ public interface RecordRepository<T> {
 
     boolean update(Object bean);
 
-    void clearByName(String name);
+    void openDatabase(String dbName);
 
     boolean deleteWhere(QueryBuilder builder);
 
