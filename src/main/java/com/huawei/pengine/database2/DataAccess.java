@@ -124,7 +124,7 @@ public abstract class DataAccess {
         }
         return execute(() -> {
             TableInfo tableInfo = findTable(query.getPojoClass());
-            return findDatabase(tableInfo.getDataSource()).exists(tableInfo.getTableName(), query);
+            return findDatabase(tableInfo.getDataSource()).deleteWhere(tableInfo.getTableName(), query);
         }, Boolean.FALSE);
     }
 

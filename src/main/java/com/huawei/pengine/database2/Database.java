@@ -62,13 +62,13 @@ public interface Database {
     boolean deleteAll(String tableName, List<?> objects);
 
     /**
-     * 查询对象是否存在。
+     * 删除查询匹配的行。
      *
      * @param tableName 表名。
      * @param query     查询语句。
      * @return 成功为true。
      */
-    boolean exists(String tableName, QueryBuilder<?> query);
+    boolean deleteWhere(String tableName, QueryBuilder<?> query);
 
     /**
      * 查询表。

@@ -149,7 +149,7 @@ public class SqliteDataSource implements Database {
      * @return true
      */
     @Override
-    public boolean exists(String table, QueryBuilder<?> builder) {
+    public boolean deleteWhere(String table, QueryBuilder<?> builder) {
         // A null builder leaves both the where clause and its arguments null.
         String where = null;
         String[] whereArgs = null;

@@ -37,7 +37,7 @@ public class NbDataSource implements Database {
     private static final long NO_ROW_ID = -1;
 
     /**
-     * Page size for exists when the caller sets no limit.
+     * Page size for deleteWhere when the caller sets no limit.
      */
     private static final int PAGE_LIMIT = 2000;
 
@@ -179,7 +179,7 @@ public class NbDataSource implements Database {
     }
 
     @Override
-    public boolean exists(String table, QueryBuilder qb) {
+    public boolean deleteWhere(String table, QueryBuilder qb) {
         Assert.assertNotNull(qb);
         Query query = com.huawei.pengine.android.nb.QueryBuilder.buildQuery(qb);
         if (qb.getLimit() == null) {

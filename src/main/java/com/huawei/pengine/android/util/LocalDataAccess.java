@@ -126,7 +126,7 @@ public class LocalDataAccess<T> implements RecordRepository {
             return false;
         }
         TableInfo tableInfo = NbDataSource.tableDefinition(queryBuilder.getPojoClass());
-        return dataSource.exists(tableInfo.getTableName(), queryBuilder);
+        return dataSource.deleteWhere(tableInfo.getTableName(), queryBuilder);
     }
 
     @Override
