@@ -110,13 +110,13 @@ public abstract class DataAccess {
     }
 
     /**
-     * 查询对象是否存在。
+     * 删除查询匹配的行。
      *
      * @param query 查询生成器
      * @param <T>   由pojoClass定义this对象的类型
-     * @return 如果存在，则为 true。
+     * @return 成功为true。
      */
-    public static <T> boolean exists(QueryBuilder query) {
+    public static <T> boolean deleteWhere(QueryBuilder query) {
         Assert.assertNotNull(query);
         // A query built with from(null) is rejected before any lookup.
         if (query.getPojoClass() == null) {

@@ -38,7 +38,7 @@ public abstract class BeanDbUtils {
         // Rows stamped exactly at endTime are kept, because the comparison is strictly less-than.
         Assert.assertNotNull(entityClass);
         Comparison condition = new ColumnRef("timestamp", "long").lt(endTime);
-        DataAccess.exists(QueryBuilder.from(entityClass).where(condition));
+        DataAccess.deleteWhere(QueryBuilder.from(entityClass).where(condition));
     }
 
     /**
@@ -55,7 +55,7 @@ public abstract class BeanDbUtils {
         ColumnRef dataTypeRef = new ColumnRef("dataType");
         LogicalExpression criteria = timestampRef.ge(startTime).lt(endTime).and(dataTypeRef.eq(type));
         Logger.getInstance().debug("Start to delete uncompleted data, dataType:" + type);
-        DataAccess.exists(QueryBuilder.from(entityClass).where(criteria));
+        DataAccess.deleteWhere(QueryBuilder.from(entityClass).where(criteria));
     }
 
     /**

@@ -53,7 +53,7 @@ public class AnalyzeContentProvider extends AbstractContentProvider {
             if (SystemPropertiesUtil.isCar() && !PersonalizationUtils.isPersonalizedRecEnabled()) {
                 AppUtils.getSingleExecutor().execute(AppUtils.wrapSafeRunnable(() -> {
                     DataAccess.tableExists(UserProfiling.class);
-                    DataAccess.exists(QueryBuilder.from(CustomUserProfiling.class)
+                    DataAccess.deleteWhere(QueryBuilder.from(CustomUserProfiling.class)
                         .where(UriDeviceColumns.parent.eq("scenarioIntelligence")
                             .and(UriDeviceColumns.uriKey.eq("EcommerceAppUsage"))));
                     IdsManager.cleanIds();

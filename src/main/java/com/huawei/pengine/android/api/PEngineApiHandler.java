@@ -577,7 +577,7 @@ public class PEngineApiHandler {
             // Replace the module's stored parameters; new ids follow the largest id, starting above 10000.
             Comparison configComparison =
                 ModuleConfigColumns.module.eq(module);
-            DataAccess.exists(QueryBuilder.from(Parameter.class).where(configComparison));
+            DataAccess.deleteWhere(QueryBuilder.from(Parameter.class).where(configComparison));
             // The largest id is read after the delete, so ids just removed for this module can be
             // handed out again. Example: if the remaining ids top out at 10007, new rows get
             // 10008, 10009 and so on. With an empty table the first new id is 10001.

@@ -32,7 +32,7 @@ public abstract class PropertyDataTypeMap {
     private static void registerEcommerceAppUsage() {
         final LogicalExpression comparison = UriDeviceColumns.parent.eq("scenarioIntelligence")
                 .and(UriDeviceColumns.uriKey.eq("EcommerceAppUsage"));
-        DataAccess.exists(QueryBuilder.from(CustomUserProfiling.class).where(comparison));
+        DataAccess.deleteWhere(QueryBuilder.from(CustomUserProfiling.class).where(comparison));
     }
 
     public static void deletePropertyDataTypeMap() {

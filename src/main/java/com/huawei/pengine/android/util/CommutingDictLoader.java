@@ -158,7 +158,7 @@ public abstract class CommutingDictLoader {
             if (PreferenceUtil.getVersion(context, "pengine_commuting") < 10001) {
                 final ColumnRef column = SystemAppBlacklistColumns.DATA_SERIAL_NUMBER;
                 final LogicalExpression condition = column.eq(3L).or(column.eq(4L)).or(column.eq(5L));
-                DataAccess.exists(QueryBuilder.from(CommuteAppTypeDicBean.class).where(condition));
+                DataAccess.deleteWhere(QueryBuilder.from(CommuteAppTypeDicBean.class).where(condition));
                 persist(cachedCommuting);
                 PreferenceUtil.setVersion(context, "pengine_commuting", 10001);
                 // loaded is set only after persist and setVersion return. An exception leaves it

@@ -89,7 +89,7 @@ public abstract class GameAppTrustLoader {
             }
 
             Comparison app = PreferredDeviceWhitelistColumns.DATA_SERIAL_NUMBER.eq(13L);
-            DataAccess.exists(QueryBuilder.from(AppTrustListBean.class).where(app));
+            DataAccess.deleteWhere(QueryBuilder.from(AppTrustListBean.class).where(app));
             DataAccess.insertAll(appTrustLists);
             // Written only after insertAll returns. If the insert throws, the version stays old
             // and the next call inserts again.

@@ -96,7 +96,7 @@ public abstract class HealthyAppLoader {
                 return;
             }
             Comparison app = RecommendAppDictColumns.DATA_SERIAL_NUMBER.eq(8L);
-            DataAccess.exists(QueryBuilder.from(HealthAppBean.class).where(app));
+            DataAccess.deleteWhere(QueryBuilder.from(HealthAppBean.class).where(app));
             DataAccess.insertAll(healthAppInfos);
             // Written only after insertAll returns, so a failed insert is retried on the next
             // call.

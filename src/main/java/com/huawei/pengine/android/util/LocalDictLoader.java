@@ -84,7 +84,7 @@ public abstract class LocalDictLoader {
         LOCK.lock();
         try {
             if (PreferenceUtil.getVersion(context, "pengine_localdict") < 10000) {
-                DataAccess.exists(QueryBuilder.from(BluetoothDicBean.class)
+                DataAccess.deleteWhere(QueryBuilder.from(BluetoothDicBean.class)
                         .where(AppPackageColumns.DATA_SERIAL_NUMBER.eq(TypeIds.TYPE_ONE)
                                 .or(AppPackageColumns.DATA_SERIAL_NUMBER.eq(TypeIds.TYPE_TWO))));
                 DataAccess.insertAll(beans);

@@ -255,7 +255,7 @@ public abstract class ParameterManager {
                 loaded = true;
                 return;
             }
-            DataAccess.exists(QueryBuilder.from(Parameter.class).where(PARAM_QUERY));
+            DataAccess.deleteWhere(QueryBuilder.from(Parameter.class).where(PARAM_QUERY));
             saveTable(parameterTable);
             // The version is recorded only after the insert. If saveTable throws, loaded stays
             // false and the next query tries again.

@@ -67,7 +67,7 @@ public abstract class PhotoAppTrustListLoader {
             if (PreferenceUtil.getVersion(context, "pengine_photo_apptrustlist") < 10000) {
                 // Serial number 12 matches the value set on every parsed bean.
                 Comparison condition = PreferredDeviceWhitelistColumns.DATA_SERIAL_NUMBER.eq(12L);
-                DataAccess.exists(QueryBuilder.from(AppTrustListBean.class).where(condition));
+                DataAccess.deleteWhere(QueryBuilder.from(AppTrustListBean.class).where(condition));
                 DataAccess.insertAll(appTrustListBeans);
                 // The version is written only after insertAll returns, so a throwing insert is
                 // retried on the next call.

@@ -91,7 +91,7 @@ public abstract class PpsAppBlackListLoader {
             // changes.
             if (PreferenceUtil.getVersion(context, "pengine_pps_appblacklist") < 10000) {
                 Comparison condition = AppPackageColumns.DATA_SERIAL_NUMBER.eq(10L);
-                DataAccess.exists(QueryBuilder.from(PpsAppBlackListBean.class).where(condition));
+                DataAccess.deleteWhere(QueryBuilder.from(PpsAppBlackListBean.class).where(condition));
                 DataAccess.insertAll(ppsAppBlackListBeans);
                 PreferenceUtil.setVersion(context, "pengine_pps_appblacklist", 10000);
             }
@@ -120,7 +120,7 @@ public abstract class PpsAppBlackListLoader {
         LOCK.lock();
         try {
             Comparison condition = AppPackageColumns.DATA_SERIAL_NUMBER.eq(10L);
-            DataAccess.exists(QueryBuilder.from(PpsAppBlackListBean.class).where(condition));
+            DataAccess.deleteWhere(QueryBuilder.from(PpsAppBlackListBean.class).where(condition));
             DataAccess.insertAll(ppsAppBlackListBeans);
         } finally {
             LOCK.unlock();

@@ -77,7 +77,7 @@ public abstract class ShortcutAppLoader {
         LOCK.lock();
         try {
             if (PreferenceUtil.getVersion(context, "pengine_shortcutapps") < 10000) {
-                DataAccess.exists(QueryBuilder.from(MorningAppTypeBean.class)
+                DataAccess.deleteWhere(QueryBuilder.from(MorningAppTypeBean.class)
                         .where(AppUsageColumns.DATA_SERIAL_NUMBER.eq(6L)));
                 DataAccess.insertAll(beans);
                 PreferenceUtil.setVersion(context, "pengine_shortcutapps", 10000);

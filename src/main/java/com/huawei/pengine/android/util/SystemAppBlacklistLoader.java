@@ -39,7 +39,7 @@ public abstract class SystemAppBlacklistLoader {
 
     private static void deleteSystemAppBlacklist() {
         Comparison comparison = AppStatusColumns.DATA_SERIAL_NUMBER.eq(9L);
-        DataAccess.exists(QueryBuilder.from(SystemAppBlacklistBean.class).where(comparison));
+        DataAccess.deleteWhere(QueryBuilder.from(SystemAppBlacklistBean.class).where(comparison));
     }
 
     /**

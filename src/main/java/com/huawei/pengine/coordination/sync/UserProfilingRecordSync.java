@@ -63,7 +63,7 @@ public class UserProfilingRecordSync implements SyncHandler {
         LogicalExpression routineExp = contextualRoutineExp.or(favoriteDeviceExp);
         QueryBuilder selectRecord =
             QueryBuilder.from(UserProfiling.class).where(routineExp);
-        if (DataAccess.exists(selectRecord)) {
+        if (DataAccess.deleteWhere(selectRecord)) {
             Logger.getInstance().error("delete multi UserProfiling Records success");
         } else {
             Logger.getInstance().error("delete multi UserProfiling Records error");

@@ -444,7 +444,7 @@ public abstract class CellClusterAnalyzer {
                     .and(ClusterLocColumns.CLUSTER_ID.in(qn0.N(clusterCenters).map(t -> t.a)
                             .toArray(String[]::new)))
                     .and(ClusterLocColumns.TYPE.ne(TYPE_DEFAULT));
-            DataAccess.exists(QueryBuilder.from(ClusterLocBean.class).where(staleQuery));
+            DataAccess.deleteWhere(QueryBuilder.from(ClusterLocBean.class).where(staleQuery));
         }
     }
 

@@ -296,7 +296,7 @@ public class RoutinePreprocessor implements RollbackListener {
 
     private void deleteRecordsInRange(Class<?> klass, long start, long end) {
         Comparison ex = (new ColumnRef("timestamp", "long")).ge(start).lt(end);
-        DataAccess.exists(QueryBuilder.from(klass).where(ex));
+        DataAccess.deleteWhere(QueryBuilder.from(klass).where(ex));
     }
 
     private Stream<FaUsageStateBean> queryFaUsage(long start, long end) {

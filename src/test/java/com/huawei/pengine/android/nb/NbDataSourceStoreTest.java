@@ -88,7 +88,7 @@ public class NbDataSourceStoreTest {
     }
 
     @Test
-    public void existsDeletesExactlyTheMatchingRowsPageByPage() {
+    public void deleteWhereDeletesExactlyTheMatchingRowsPageByPage() {
         for (int i = 0; i < 2001; i++) {
             DataServiceProxy.execSql(DS, "insert into MidUserProfiling(dataType, timestamp) values (5, 9)");
         }
@@ -96,7 +96,7 @@ public class NbDataSourceStoreTest {
                 mid(7L, "9", "c"), mid(8L, "50", "b")));
 
         // timestamp < 10 and (dataType = 5 or column0 in ('a', 'b')): numbers compare as numbers
-        DataAccess.exists(QueryBuilder.from(MidUserProfiling2.class).where(WideTableColumns.timestamp.lt(10L)
+        DataAccess.deleteWhere(QueryBuilder.from(MidUserProfiling2.class).where(WideTableColumns.timestamp.lt(10L)
                 .and(WideTableColumns.dataType.eq(5L).or(WideTableColumns.column0.in(new Object[] {"a", "b"})))));
 
         assertEquals(4, count("1"));
