@@ -139,7 +139,7 @@ public abstract class DataAccess {
         Assert.assertNotNull(clazz);
         // This still needs a table definition; without one, findTable throws instead of the method
         // returning false.
-        return execute(() -> findDatabase(findTable(clazz).getDataSource()).tableExists(clazz), Boolean.FALSE);
+        return execute(() -> findDatabase(findTable(clazz).getDataSource()).clearTable(clazz), Boolean.FALSE);
     }
 
     /**

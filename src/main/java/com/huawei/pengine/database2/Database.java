@@ -88,10 +88,10 @@ public interface Database {
     Cursor2 rawQuery(String sql);
 
     /**
-     * 验证表是否存在。
+     * 删除表的所有行。
      *
      * @param type 表类型(POJO类)
      * @return 成功为true。
      */
-    boolean tableExists(Class<?> type);
+    boolean clearTable(Class<?> type);
 }

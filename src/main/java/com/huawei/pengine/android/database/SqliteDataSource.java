@@ -269,7 +269,7 @@ public class SqliteDataSource implements Database {
      * @return delete result
      */
     @Override
-    public boolean tableExists(Class<?> clazz) {
+    public boolean clearTable(Class<?> clazz) {
         TableInfoProvider tableInfo = ServiceLocator.get(TableInfoProvider.class);
         TableInfo info = tableInfo.getTableInfo(clazz);
         // A null where clause removes all rows of the mapped table, while the table itself

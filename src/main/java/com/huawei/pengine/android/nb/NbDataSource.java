@@ -173,7 +173,7 @@ public class NbDataSource implements Database {
     }
 
     @Override
-    public boolean tableExists(Class<?> clazz) {
+    public boolean clearTable(Class<?> clazz) {
         Assert.assertNotNull(clazz);
         return proxyManager.awaitProxy().executeDeleteAll(nbClassOf(clazz));
     }
