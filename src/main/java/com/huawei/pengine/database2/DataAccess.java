@@ -129,13 +129,13 @@ public abstract class DataAccess {
     }
 
     /**
-     * 检查this类是否存在于数据库中。
+     * 删除this类的表的所有行。
      *
      * @param clazz this类
      * @param <T>   由pojoClass定义this对象的类型
-     * @return 如果存在，则为 true。
+     * @return 成功为true。
      */
-    public static <T> boolean tableExists(Class<T> clazz) {
+    public static <T> boolean clearTable(Class<T> clazz) {
         Assert.assertNotNull(clazz);
         // This still needs a table definition; without one, findTable throws instead of the method
         // returning false.

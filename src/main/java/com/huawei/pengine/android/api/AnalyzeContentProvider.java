@@ -52,7 +52,7 @@ public class AnalyzeContentProvider extends AbstractContentProvider {
             // On a car with personalized recommendation off, skip the analysis
             if (SystemPropertiesUtil.isCar() && !PersonalizationUtils.isPersonalizedRecEnabled()) {
                 AppUtils.getSingleExecutor().execute(AppUtils.wrapSafeRunnable(() -> {
-                    DataAccess.tableExists(UserProfiling.class);
+                    DataAccess.clearTable(UserProfiling.class);
                     DataAccess.deleteWhere(QueryBuilder.from(CustomUserProfiling.class)
                         .where(UriDeviceColumns.parent.eq("scenarioIntelligence")
                             .and(UriDeviceColumns.uriKey.eq("EcommerceAppUsage"))));

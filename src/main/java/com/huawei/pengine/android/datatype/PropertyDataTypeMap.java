@@ -41,9 +41,9 @@ public abstract class PropertyDataTypeMap {
         // below have happened.
         AppUtils.getExecutor().execute(AppUtils.wrapSafeRunnable(() -> {
             // switch Record
-            DataAccess.tableExists(PengineSwitch.class);
+            DataAccess.clearTable(PengineSwitch.class);
             // userprofiling
-            DataAccess.tableExists(UserProfiling.class);
+            DataAccess.clearTable(UserProfiling.class);
             // The steps run in order on one worker: switch records, user profiling, e-commerce
             // rows, then IdsManager.cleanIds.
             PropertyDataTypeMap.registerEcommerceAppUsage();

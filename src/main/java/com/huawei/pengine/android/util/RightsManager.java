@@ -223,7 +223,7 @@ public abstract class RightsManager {
                 loaded = true;
                 return;
             }
-            DataAccess.tableExists(AuthorityBean.class);
+            DataAccess.clearTable(AuthorityBean.class);
             saveRights(rightsTable);
             // The version is set after the insert, so an exception in saveRights leaves rows to be
             // written again on the next call.

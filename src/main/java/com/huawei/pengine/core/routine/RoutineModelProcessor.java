@@ -216,7 +216,7 @@ public class RoutineModelProcessor implements RollbackListener {
      */
     private void saveRoutines(List<BaseOperation> list, List<BaseOperation> list2) {
         if (!list.isEmpty() || !list2.isEmpty()) {
-            DataAccess.tableExists(AppRoutineRecord.class);
+            DataAccess.clearTable(AppRoutineRecord.class);
             // Background routines are tagged before merging so they stay distinguishable after the
             // sort.
             for (BaseOperation routine : list2) {

@@ -103,7 +103,7 @@ public class NbDataSourceStoreTest {
         assertEquals(2, count("dataType = 5 and timestamp >= 10"));
         assertEquals(2, count("column0 in ('b', 'c')"));
 
-        assertTrue(DataAccess.tableExists(MidUserProfiling2.class));
+        assertTrue(DataAccess.clearTable(MidUserProfiling2.class));
         assertEquals(0, count("1"));
     }
 
