@@ -7,7 +7,7 @@ package com.huawei.pengine.database;
 public class ColumnInfo {
     private String name;
 
-    private String type;
+    private String fieldName;
 
     private String defaultValue;
 
@@ -19,9 +19,9 @@ public class ColumnInfo {
      * All fields are set only here; there are no setters. defaultValue may be null, and id marks
      * the column that TableInfo.findPrimaryKey returns.
      */
-    public ColumnInfo(String name, String type, String defaultValue, boolean nullable, boolean id) {
+    public ColumnInfo(String name, String fieldName, String defaultValue, boolean nullable, boolean id) {
         this.name = name;
-        this.type = type;
+        this.fieldName = fieldName;
         this.defaultValue = defaultValue;
         this.nullable = nullable;
         this.id = id;
@@ -37,12 +37,12 @@ public class ColumnInfo {
     }
 
     /**.
-     * type
+     * fieldName
      *
-     * @return 返回type
+     * @return 返回fieldName
      */
-    public String getType() {
-        return type;
+    public String getFieldName() {
+        return fieldName;
     }
 
     /**.

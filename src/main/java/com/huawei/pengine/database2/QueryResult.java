@@ -47,7 +47,7 @@ public class QueryResult<T> implements Closeable {
 		for (ColumnInfo column : columns) {
 			// The field name comes from the column's type value, and the cursor column comes from
 			// its name.
-			String fieldName = column.getType();
+			String fieldName = column.getFieldName();
 			int columnIndex = cursor.getColumnIndex(column.getName());
 			if (columnIndex == NO_COLUMN_INDEX) {
 				throw new UtilException("column does not exist");

@@ -198,7 +198,7 @@ public class SqliteDataSource implements Database {
         final long id = database.insert(table, null, toContentValues(object, tableInfo.getColumns()));
         if (primary != null) {
             // Sets the new row id, or -1 if the insert failed, on the object's primary key field.
-            ReflectUtil.setValue(object, primary.getType(), id);
+            ReflectUtil.setValue(object, primary.getFieldName(), id);
         }
         return id;
     }
@@ -227,7 +227,7 @@ public class SqliteDataSource implements Database {
 
     private int deleteById(String table, Object object, ColumnInfo column) {
         // The key is bound as text, and a null key becomes "null".
-        String id = String.valueOf(ReflectUtil.getValue(object, column.getType()));
+        String id = String.valueOf(ReflectUtil.getValue(object, column.getFieldName()));
         // Locale.ENGLISH keeps String.format independent of the device locale.
         String where = String.format(Locale.ENGLISH, "%s = ?", column.getName());
         String[] whereParams = {id};
@@ -254,7 +254,7 @@ public class SqliteDataSource implements Database {
     }
 
     private <T> boolean updateRow(String table, T object, TableInfo tableInfo, ColumnInfo column) {
-        String id = String.valueOf(ReflectUtil.getValue(object, column.getType()));
+        String id = String.valueOf(ReflectUtil.getValue(object, column.getFieldName()));
         String where = String.format(Locale.ENGLISH, "%s = ?", column.getName());
         String[] whereParams = {id};
         ContentValues contentValues = toContentValues(object, tableInfo.getColumns());
@@ -441,7 +441,7 @@ public class SqliteDataSource implements Database {
     private static <T> ContentValues toContentValues(T obj, List<ColumnInfo> columnInfos) {
         ContentValues values = new ContentValues();
         for (ColumnInfo column : columnInfos) {
-            Object value = ReflectUtil.getValue(obj, column.getType());
+            Object value = ReflectUtil.getValue(obj, column.getFieldName());
             if (value != null) {
                 values.put(column.getName(), String.valueOf(value));
             } else {

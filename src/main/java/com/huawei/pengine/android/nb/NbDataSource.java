@@ -103,7 +103,7 @@ public class NbDataSource implements Database {
         ColumnInfo pk = tableDefinition(dataObj.getClass()).findPrimaryKey().orElse(null);
         long rowId = NO_ROW_ID;
         if (pk != null) {
-            String pkFieldName = pk.getType();
+            String pkFieldName = pk.getFieldName();
             Object id = ReflectUtil.getValue(result, pk.getName());
             if (id != null) {
                 if (id instanceof Long) {
@@ -287,7 +287,7 @@ public class NbDataSource implements Database {
      */
     private Optional<AManagedObject> findNbObjectById(Object dataObj) {
         ColumnInfo key = idColumn(dataObj);
-        Object id = ReflectUtil.getValue(dataObj, key.getType());
+        Object id = ReflectUtil.getValue(dataObj, key.getFieldName());
         if (id == null) {
             Logger.getInstance().warn("failed to get id from dataObj");
             return Optional.empty();
@@ -304,7 +304,7 @@ public class NbDataSource implements Database {
     }
 
     /**
-     * Values are read from the business object under each column's getType() and written to the NB
+     * Values are read from the business object under each column's getFieldName() and written to the NB
      * object under its getName(). Every column is copied, so null fields overwrite stored values.
      */
     private Optional<AManagedObject> mergeContent(Object dataObj) {
@@ -314,7 +314,7 @@ public class NbDataSource implements Database {
             return Optional.empty();
         }
         for (ColumnInfo col : tableDefinition(dataObj.getClass()).getColumns()) {
-            Object to = ReflectUtil.getValue(dataObj, col.getType());
+            Object to = ReflectUtil.getValue(dataObj, col.getFieldName());
             ReflectUtils.setFieldValue(queriedObj, col.getName(), to);
         }
         return Optional.ofNullable(queriedObj);
@@ -338,14 +338,14 @@ public class NbDataSource implements Database {
     }
 
     /**
-     * Creates a fresh NB instance and copies each column from the field named by getType() into
+     * Creates a fresh NB instance and copies each column from the field named by getFieldName() into
      * the field named by getName(). The cast to T is unchecked.
      */
     private <T extends AManagedObject> T copyToNbObject(TableInfo tableInfo, Object from, Reflector fromAcc,
             Reflector to) {
         AManagedObject result = (AManagedObject) ClassUtil.cast(to.newInstance());
         for (ColumnInfo col : tableInfo.getColumns()) {
-            Object value = ReflectUtil.getFieldValue(fromAcc, from, col.getType());
+            Object value = ReflectUtil.getFieldValue(fromAcc, from, col.getFieldName());
             ReflectUtil.setFieldValue(to, result, col.getName(), value);
         }
         return (T) result;

@@ -164,17 +164,17 @@ public class LocalDataAccess<T> implements RecordRepository {
             HashMap<String, Object> map = new HashMap<>();
             while (columnInfoIterator.hasNext()) {
                 ColumnInfo columnInfo = columnInfoIterator.next();
-                // Here getDefaultValue gives the storage kind and getType gives the map key. That
+                // Here getDefaultValue gives the storage kind and getFieldName gives the map key. That
                 // key must equal the property name fillBeans derives from a setter. Columns of any
                 // other kind are left out, so their setters are not called.
                 if ("text".equals(columnInfo.getDefaultValue())) {
-                    map.put(columnInfo.getType(), cursor.getString(cursor.getColumnIndex(columnInfo.getName())));
+                    map.put(columnInfo.getFieldName(), cursor.getString(cursor.getColumnIndex(columnInfo.getName())));
                 }
                 if ("integer".equals(columnInfo.getDefaultValue())) {
-                    map.put(columnInfo.getType(), cursor.getLong(cursor.getColumnIndex(columnInfo.getName())));
+                    map.put(columnInfo.getFieldName(), cursor.getLong(cursor.getColumnIndex(columnInfo.getName())));
                 }
                 if ("int".equals(columnInfo.getDefaultValue())) {
-                    map.put(columnInfo.getType(), cursor.getInt(cursor.getColumnIndex(columnInfo.getName())));
+                    map.put(columnInfo.getFieldName(), cursor.getInt(cursor.getColumnIndex(columnInfo.getName())));
                 }
             }
             fillBeans(map, (Class<T>) ClassUtil.cast(queryBuilder.getPojoClass()), beans);
