@@ -9,20 +9,20 @@ public class ColumnInfo {
 
     private String fieldName;
 
-    private String defaultValue;
+    private String columnType;
 
     private boolean nullable;
 
     private boolean id;
 
     /**
-     * All fields are set only here; there are no setters. defaultValue may be null, and id marks
+     * All fields are set only here; there are no setters. columnType may be null, and id marks
      * the column that TableInfo.findPrimaryKey returns.
      */
-    public ColumnInfo(String name, String fieldName, String defaultValue, boolean nullable, boolean id) {
+    public ColumnInfo(String name, String fieldName, String columnType, boolean nullable, boolean id) {
         this.name = name;
         this.fieldName = fieldName;
-        this.defaultValue = defaultValue;
+        this.columnType = columnType;
         this.nullable = nullable;
         this.id = id;
     }
@@ -46,12 +46,12 @@ public class ColumnInfo {
     }
 
     /**.
-     * defaultValue
+     * columnType
      *
-     * @return 返回defaultValue
+     * @return 返回columnType
      */
-    public String getDefaultValue() {
-        return defaultValue;
+    public String getColumnType() {
+        return columnType;
     }
 
     /**.

@@ -164,16 +164,16 @@ public class LocalDataAccess<T> implements RecordRepository {
             HashMap<String, Object> map = new HashMap<>();
             while (columnInfoIterator.hasNext()) {
                 ColumnInfo columnInfo = columnInfoIterator.next();
-                // Here getDefaultValue gives the storage kind and getFieldName gives the map key. That
+                // Here getColumnType gives the storage kind and getFieldName gives the map key. That
                 // key must equal the property name fillBeans derives from a setter. Columns of any
                 // other kind are left out, so their setters are not called.
-                if ("text".equals(columnInfo.getDefaultValue())) {
+                if ("text".equals(columnInfo.getColumnType())) {
                     map.put(columnInfo.getFieldName(), cursor.getString(cursor.getColumnIndex(columnInfo.getName())));
                 }
-                if ("integer".equals(columnInfo.getDefaultValue())) {
+                if ("integer".equals(columnInfo.getColumnType())) {
                     map.put(columnInfo.getFieldName(), cursor.getLong(cursor.getColumnIndex(columnInfo.getName())));
                 }
-                if ("int".equals(columnInfo.getDefaultValue())) {
+                if ("int".equals(columnInfo.getColumnType())) {
                     map.put(columnInfo.getFieldName(), cursor.getInt(cursor.getColumnIndex(columnInfo.getName())));
                 }
             }
