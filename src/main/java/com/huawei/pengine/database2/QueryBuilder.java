@@ -228,10 +228,9 @@ public class QueryBuilder<T> {
         if (pair.length % PAIR_SIZE != 0) {
             throw new IllegalArgumentException("orderByStr(field1, order1, field2, order2...)");
         }
-        Object[] rawPair = pair;
-        String[] tmpOrderByArgs = new String[rawPair.length];
+        String[] tmpOrderByArgs = new String[pair.length];
         StringBuilder bfs = CollectionUtil.newStringBuilder();
-        for (int i = 0; i < rawPair.length; i++) {
+        for (int i = 0; i < pair.length; i++) {
             // Even positions hold columns and odd positions hold orders. For example, columns a
             // and b with ORDER_ASC and ORDER_DESC give "a ASC, b DESC".
             if (i % 2 == 0) { // Field name.
@@ -240,14 +239,14 @@ public class QueryBuilder<T> {
                 }
                 // A field that is not a ColumnRef appends nothing and leaves its args slot null,
                 // but its order text is still written.
-                ColumnRef column = ClassUtil.castOptional(rawPair[i], ColumnRef.class).orElse(null);
+                ColumnRef column = ClassUtil.castOptional(pair[i], ColumnRef.class).orElse(null);
                 if (column != null) {
                     bfs.append(column.getColumnName());
                     tmpOrderByArgs[i] = column.getColumnName();
                 }
             } else { // Order.
-                bfs.append(' ').append(rawPair[i]);
-                tmpOrderByArgs[i] = String.valueOf(rawPair[i]);
+                bfs.append(' ').append(pair[i]);
+                tmpOrderByArgs[i] = String.valueOf(pair[i]);
             }
         }
         // Each call replaces the previous ordering instead of adding to it.

@@ -8,7 +8,6 @@ import com.huawei.pengine.common.ioc.ServiceLocator;
 import com.huawei.pengine.database.TableInfo;
 
 import java.util.Locale;
-import java.util.Optional;
 
 /**
  * Provides mapping between application domain and NB,
@@ -33,8 +32,7 @@ public abstract class TableMapping {
             throw new UtilException("no table mapping for business class");
         }
 
-        Optional<?> classOptional = TableClassResolver.resolveClass(tableInfo.getTableName());
-        Class nbClass = (Class) classOptional.orElse(null);
+        Class nbClass = TableClassResolver.resolveClass(tableInfo.getTableName()).orElse(null);
         if (nbClass == null) {
             Logger.getInstance().debug("no NB bean for table:" + tableInfo.getTableName());
             throw new UtilException("no NB bean for table");

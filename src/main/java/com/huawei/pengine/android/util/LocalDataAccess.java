@@ -110,8 +110,8 @@ public class LocalDataAccess<T> implements RecordRepository {
 
     @Override
     public void openDatabase(String dbName) {
-        com.huawei.pengine.database2.DatabaseManager manager = new DatabaseManager();
-        CastUtil.castOrThrow(manager, DatabaseManager.class).initDatabase(dbName);
+        DatabaseManager manager = new DatabaseManager();
+        manager.initDatabase(dbName);
         dataSource = manager.getDatabase(dbName);
     }
 
@@ -177,7 +177,7 @@ public class LocalDataAccess<T> implements RecordRepository {
                     map.put(columnInfo.getFieldName(), cursor.getInt(cursor.getColumnIndex(columnInfo.getName())));
                 }
             }
-            fillBeans(map, (Class<T>) ClassUtil.cast(queryBuilder.getPojoClass()), beans);
+            fillBeans(map, ClassUtil.cast(queryBuilder.getPojoClass()), beans);
         }
         cursor.close();
         return beans;
