@@ -233,7 +233,7 @@ public class QueryBuilder<T> {
         for (int i = 0; i < pair.length; i++) {
             // Even positions hold columns and odd positions hold orders. For example, columns a
             // and b with ORDER_ASC and ORDER_DESC give "a ASC, b DESC".
-            if (i % 2 == 0) { // Field name.
+            if (i % PAIR_SIZE == 0) { // Field name.
                 if (i != 0) {
                     bfs.append(", ");
                 }
