@@ -48,11 +48,11 @@ public class NbDataSource implements Database {
     /**
      * constructor.
      *
-     * @param proxyFactory proxyFactory
+     * @param proxyManager proxyManager
      * @param name         name
      */
-    public NbDataSource(DataServiceManager proxyFactory, String name) {
-        this.proxyManager = proxyFactory;
+    public NbDataSource(DataServiceManager proxyManager, String name) {
+        this.proxyManager = proxyManager;
         this.dataSourceName = name;
     }
 

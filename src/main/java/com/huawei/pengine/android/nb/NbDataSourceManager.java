@@ -32,7 +32,7 @@ public class NbDataSourceManager implements DatabaseManager {
         registerConfig("dsAiModel", "dsAiModel", 1);
     }
 
-    private DataServiceManager proxyFactory;
+    private DataServiceManager proxyManager;
 
     private boolean initialized = false;
 
@@ -56,7 +56,7 @@ public class NbDataSourceManager implements DatabaseManager {
             throw new UtilException("NBDataSourceManager, data source " + name + " not defined");
         }
         Logger.getInstance().debug("NBDataSourceManager, config: " + config);
-        NbDataSource result = new NbDataSource(proxyFactory, name);
+        NbDataSource result = new NbDataSource(proxyManager, name);
         dataSources.put(name, result);
         return result;
     }
@@ -81,9 +81,9 @@ public class NbDataSourceManager implements DatabaseManager {
         if (initialized) {
             return;
         }
-        proxyFactory = new DataServiceManager();
+        proxyManager = new DataServiceManager();
         ContextHolder context = CastUtil.castOrThrow(holder, ContextHolder.class);
-        proxyFactory.connect(context.getContext());
+        proxyManager.connect(context.getContext());
         for (String name : TABLE_CONFIGS.keySet()) {
             getOrCreateDataSource(name);
         }
@@ -91,10 +91,10 @@ public class NbDataSourceManager implements DatabaseManager {
     }
 
     /**
-     * Valid only after configure; before that proxyFactory is null.
+     * Valid only after configure; before that proxyManager is null.
      */
     public DataServiceProxy getProxy() {
-        return proxyFactory.awaitProxy();
+        return proxyManager.awaitProxy();
     }
 
     private static class DataSourceConfig {
