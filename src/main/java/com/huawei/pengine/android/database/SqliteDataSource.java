@@ -340,7 +340,7 @@ public class SqliteDataSource implements Database {
     @Override
     public int insertAll(String table, List<?> objectList) {
         // An empty table name or a null or empty list returns 0 before any transaction starts.
-        if (didNothing(table, objectList)) {
+        if (hasNothingToInsert(table, objectList)) {
             return NO_ROWS;
         }
         // The mapping comes from the first element's class, and every element is treated as that
@@ -366,7 +366,7 @@ public class SqliteDataSource implements Database {
         return count;
     }
 
-    private boolean didNothing(String table, List<?> objectList) {
+    private boolean hasNothingToInsert(String table, List<?> objectList) {
         return TextUtils.isEmpty(table) || objectList == null || objectList.isEmpty();
     }
 
