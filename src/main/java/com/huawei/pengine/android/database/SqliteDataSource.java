@@ -270,8 +270,8 @@ public class SqliteDataSource implements Database {
      */
     @Override
     public boolean clearTable(Class<?> clazz) {
-        TableInfoProvider tableInfo = ServiceLocator.get(TableInfoProvider.class);
-        TableInfo info = tableInfo.getTableInfo(clazz);
+        TableInfoProvider provider = ServiceLocator.get(TableInfoProvider.class);
+        TableInfo info = provider.getTableInfo(clazz);
         // A null where clause removes all rows of the mapped table, while the table itself
         // remains.
         database.delete(info.getTableName(), null, null);
