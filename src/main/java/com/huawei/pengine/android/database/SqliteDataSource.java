@@ -167,10 +167,10 @@ public class SqliteDataSource implements Database {
      * 执行sql
      *
      * @param sql sql
-     * @param strings bind arguments
+     * @param bindArgs bind arguments
      */
-    public void execSql(String sql, String[] strings) {
-        database.execSQL(sql, strings);
+    public void execSql(String sql, String[] bindArgs) {
+        database.execSQL(sql, bindArgs);
     }
 
     /**
