@@ -108,13 +108,13 @@ public class QueryBuilder<T> {
             return null;
         }
 
-        String[] bfs = new String[aggregates.size()];
-        for (int i = 0; i < bfs.length; i++) {
+        String[] expressions = new String[aggregates.size()];
+        for (int i = 0; i < expressions.length; i++) {
             Aggregate aggregate = aggregates.get(i);
             // Each entry is rendered as function(field), e.g. count(*) for countAll.
-            bfs[i] = aggregate.toExpression();
+            expressions[i] = aggregate.toExpression();
         }
-        return bfs;
+        return expressions;
     }
 
     /**
@@ -183,22 +183,22 @@ public class QueryBuilder<T> {
     public String toSql() {
         // Clauses are appended in SQL order: where, order by, limit. Aggregates are not included.
         // For example, from(X).limit(10) gives "select * from <resolved name> limit 10".
-        StringBuilder bfs = CollectionUtil.newStringBuilder();
-        bfs.append("select * from ");
-        bfs.append(ServiceLocator.get(NameResolver.class).resolveName(this.pojoClass));
+        StringBuilder sql = CollectionUtil.newStringBuilder();
+        sql.append("select * from ");
+        sql.append(ServiceLocator.get(NameResolver.class).resolveName(this.pojoClass));
         if (whereExpr != null) {
-            bfs.append(" where ");
-            bfs.append(this.whereExpr.toSql());
+            sql.append(" where ");
+            sql.append(this.whereExpr.toSql());
         }
         if (orderByStr != null) {
-            bfs.append(" order by ");
-            bfs.append(orderByStr);
+            sql.append(" order by ");
+            sql.append(orderByStr);
         }
         if (limitStr != null) {
-            bfs.append(" limit ");
-            bfs.append(limitStr);
+            sql.append(" limit ");
+            sql.append(limitStr);
         }
-        return bfs.toString();
+        return sql.toString();
     }
 
     public Expression getWhereExpr() {
@@ -229,28 +229,28 @@ public class QueryBuilder<T> {
             throw new IllegalArgumentException("orderByStr(field1, order1, field2, order2...)");
         }
         String[] tmpOrderByArgs = new String[pair.length];
-        StringBuilder bfs = CollectionUtil.newStringBuilder();
+        StringBuilder order = CollectionUtil.newStringBuilder();
         for (int i = 0; i < pair.length; i++) {
             // Even positions hold columns and odd positions hold orders. For example, columns a
             // and b with ORDER_ASC and ORDER_DESC give "a ASC, b DESC".
             if (i % PAIR_SIZE == 0) { // Field name.
                 if (i != 0) {
-                    bfs.append(", ");
+                    order.append(", ");
                 }
                 // A field that is not a ColumnRef appends nothing and leaves its args slot null,
                 // but its order text is still written.
                 ColumnRef column = ClassUtil.castOptional(pair[i], ColumnRef.class).orElse(null);
                 if (column != null) {
-                    bfs.append(column.getColumnName());
+                    order.append(column.getColumnName());
                     tmpOrderByArgs[i] = column.getColumnName();
                 }
             } else { // Order.
-                bfs.append(' ').append(pair[i]);
+                order.append(' ').append(pair[i]);
                 tmpOrderByArgs[i] = String.valueOf(pair[i]);
             }
         }
         // Each call replaces the previous ordering instead of adding to it.
-        orderByStr = bfs.toString();
+        orderByStr = order.toString();
         orderByArgs = tmpOrderByArgs;
         return this;
     }
@@ -270,28 +270,28 @@ public class QueryBuilder<T> {
 
     @Override
     public String toString() {
-        StringBuilder bfs = CollectionUtil.newStringBuilder();
+        StringBuilder text = CollectionUtil.newStringBuilder();
         // Throws NullPointerException if the builder was made with a null class.
-        bfs.append("pojoClass=").append(pojoClass.getSimpleName());
+        text.append("pojoClass=").append(pojoClass.getSimpleName());
 
         // Where expressions.
         if (whereExpr != null) {
-            bfs.append("; whereExpr.class=").append(whereExpr.getClass().getCanonicalName());
-            bfs.append("; whereExpr=").append(whereExpr.toString());
+            text.append("; whereExpr.class=").append(whereExpr.getClass().getCanonicalName());
+            text.append("; whereExpr=").append(whereExpr.toString());
         }
 
         // Aggregates.
         if (aggregates != null) {
             for (Aggregate aggregate : aggregates) {
-                bfs.append("; aggregateOp=").append(aggregate.toExpression());
+                text.append("; aggregateOp=").append(aggregate.toExpression());
             }
         }
 
         // Others.
-        bfs.append("; orderByStr=").append(orderByStr);
-        bfs.append("; limitStr=").append(limitStr);
+        text.append("; orderByStr=").append(orderByStr);
+        text.append("; limitStr=").append(limitStr);
 
-        return bfs.toString();
+        return text.toString();
     }
 
     // Each instance represent an aggregate operation.
