@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Optional;
 
 /**
- * RelExpr.
+ * ComparisonCondition.
  *
  */
 public class ComparisonCondition implements Comparison {
@@ -27,7 +27,7 @@ public class ComparisonCondition implements Comparison {
     private ComparisonCondition previous;
 
     /**.
-     * RelExpr.
+     * ComparisonCondition.
      *
      * @param columnName columnName
      * @param operator operator
