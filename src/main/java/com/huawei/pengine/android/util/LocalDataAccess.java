@@ -48,13 +48,13 @@ public class LocalDataAccess<T> implements RecordRepository {
      * "xyz". An empty map adds nothing. A failed setter call is logged and the bean is still
      * added. A class that cannot be instantiated adds nothing.
      */
-    private void fillBeans(HashMap<String, Object> map, Class<T> classbean, List<T> beans) {
+    private void fillBeans(HashMap<String, Object> map, Class<T> beanClass, List<T> beans) {
         if (map.isEmpty()) {
             return;
         }
-        Method[] methods = classbean.getMethods();
+        Method[] methods = beanClass.getMethods();
         try {
-            T instance = classbean.newInstance();
+            T instance = beanClass.newInstance();
             // each setter takes the map value of the property it is named after
             for (Method method : methods) {
                 if (method.getName().startsWith("set")) {
