@@ -159,7 +159,7 @@ public class QueryBuilder<T> {
      * @return 表达式
      */
     @Deprecated
-    public Optional<String> getWhereKey() {
+    public Optional<String> getWhereClause() {
         // Empty when no condition is set, and also when the expression renders to null.
         return whereExpr != null ? Optional.ofNullable(whereExpr.toPreparedSql()) : Optional.empty();
     }

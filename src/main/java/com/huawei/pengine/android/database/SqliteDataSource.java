@@ -154,7 +154,7 @@ public class SqliteDataSource implements Database {
         String where = null;
         String[] whereArgs = null;
         if (builder != null) {
-            where = builder.getWhereKey().orElse(null);
+            where = builder.getWhereClause().orElse(null);
             whereArgs = builder.getWhereArgs();
         }
         // Deletes every matching row, or all rows when there is no where clause. The deleted count
@@ -302,7 +302,7 @@ public class SqliteDataSource implements Database {
         if (queryBuilder != null) {
             // Aggregate strings serve as the column list, and null selects every column.
             columns = queryBuilder.getAggregateStrings();
-            selection = queryBuilder.getWhereKey().orElse(null);
+            selection = queryBuilder.getWhereClause().orElse(null);
             args = queryBuilder.getWhereArgs();
             orderBy = queryBuilder.getOrderByStr();
             limit = queryBuilder.getLimit();
