@@ -85,17 +85,17 @@ public class NbDataSource implements Database {
             return NO_ROW_ID;
         }
         AManagedObject result = proxyManager.awaitProxy().executeInsert(insertObj);
-        return generateId(dataObj, result);
+        return copyInsertedId(dataObj, result);
     }
 
     /**
-     * generate id.
+     * copy the inserted row's id onto the object.
      *
      * @param dataObj data object
      * @param result  execute result
      * @return id
      */
-    private long generateId(Object dataObj, AManagedObject result) {
+    private long copyInsertedId(Object dataObj, AManagedObject result) {
         if (result == null) {
             Logger.getInstance().warn("insert failed, executeInsert failed");
             return NO_ROW_ID;
