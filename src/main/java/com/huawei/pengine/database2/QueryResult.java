@@ -45,7 +45,7 @@ public class QueryResult<T> implements Closeable {
 		// cells leave the field as the new instance set it.
 		Object obj = ReflectUtil.newInstance(type);
 		for (ColumnInfo column : columns) {
-			// The field name comes from the column's type value, and the cursor column comes from
+			// The field name comes from the column's field name, and the cursor column comes from
 			// its name.
 			String fieldName = column.getFieldName();
 			int columnIndex = cursor.getColumnIndex(column.getName());
