@@ -14,15 +14,15 @@ public final class CoreInfoBeanAccessor implements com.huawei.pengine.access.Ref
    * be null.
    */
   @Override
-  public void setField(Object paramObject1, String paramString, Object paramObject2) {
-    if ("id".equals(paramString)) {
-      ((RoutineCoreData2)paramObject1).setId((Long)paramObject2);
-    } else if ("timestamp".equals(paramString)) {
-      ((RoutineCoreData2)paramObject1).setTimestamp(((Long)paramObject2).longValue());
-    } else if ("coreInfo".equals(paramString)) {
-      ((RoutineCoreData2)paramObject1).setCoreData((String)paramObject2);
+  public void setField(Object bean, String name, Object value) {
+    if ("id".equals(name)) {
+      ((RoutineCoreData2)bean).setId((Long)value);
+    } else if ("timestamp".equals(name)) {
+      ((RoutineCoreData2)bean).setTimestamp(((Long)value).longValue());
+    } else if ("coreInfo".equals(name)) {
+      ((RoutineCoreData2)bean).setCoreData((String)value);
     } else {
-      throw new UtilException("property " + paramString + " does not exist");
+      throw new UtilException("property " + name + " does not exist");
     }
   }
 
@@ -30,25 +30,25 @@ public final class CoreInfoBeanAccessor implements com.huawei.pengine.access.Ref
    * Long.TYPE for timestamp must stay in step with the unboxing in setField.
    */
   @Override
-  public Class loadClass(String paramString) {
-    if ("id".equals(paramString))
+  public Class loadClass(String name) {
+    if ("id".equals(name))
       return Long.class;
-    if ("timestamp".equals(paramString))
+    if ("timestamp".equals(name))
       return Long.TYPE;
-    if ("coreInfo".equals(paramString))
+    if ("coreInfo".equals(name))
       return String.class;
-    throw new UtilException("property " + paramString + " does not exist");
+    throw new UtilException("property " + name + " does not exist");
   }
 
   @Override
-  public Object getField(Object paramObject, String paramString) {
-    if ("id".equals(paramString))
-      return ((RoutineCoreData2)paramObject).getId();
-    if ("timestamp".equals(paramString))
-      return Long.valueOf(((RoutineCoreData2)paramObject).getTimestamp());
-    if ("coreInfo".equals(paramString))
-      return ((RoutineCoreData2)paramObject).getCoreData();
-    throw new UtilException("property " + paramString + " does not exist");
+  public Object getField(Object bean, String name) {
+    if ("id".equals(name))
+      return ((RoutineCoreData2)bean).getId();
+    if ("timestamp".equals(name))
+      return Long.valueOf(((RoutineCoreData2)bean).getTimestamp());
+    if ("coreInfo".equals(name))
+      return ((RoutineCoreData2)bean).getCoreData();
+    throw new UtilException("property " + name + " does not exist");
   }
 
   @Override

@@ -15,24 +15,24 @@ public final class FaUsageStateBeanAccessor implements com.huawei.pengine.access
    * ClassCastException, and a null appUid throws NullPointerException when it is unboxed.
    */
   @Override
-  public void setField(Object paramObject1, String paramString, Object paramObject2) {
-    if ("bundleName".equals(paramString)) {
-      ((FaUsageStateBean)paramObject1).setBundleName((String)paramObject2);
-    } else if ("abilityName".equals(paramString)) {
-      ((FaUsageStateBean)paramObject1).setAbilityName((String)paramObject2);
-    } else if ("flag".equals(paramString)) {
-      ((FaUsageStateBean)paramObject1).setFlag((String)paramObject2);
-    } else if ("appUid".equals(paramString)) {
-      ((FaUsageStateBean)paramObject1).setAppUid(((Integer)paramObject2).intValue());
-    } else if ("timestamp".equals(paramString)) {
-      ((FaUsageStateBean)paramObject1).setTimestamp((Long)paramObject2);
-    } else if ("dataType".equals(paramString)) {
-      ((FaUsageStateBean)paramObject1).setDataType((Long)paramObject2);
-    } else if ("id".equals(paramString)) {
-      ((FaUsageStateBean)paramObject1).setId((Long)paramObject2);
+  public void setField(Object bean, String name, Object value) {
+    if ("bundleName".equals(name)) {
+      ((FaUsageStateBean)bean).setBundleName((String)value);
+    } else if ("abilityName".equals(name)) {
+      ((FaUsageStateBean)bean).setAbilityName((String)value);
+    } else if ("flag".equals(name)) {
+      ((FaUsageStateBean)bean).setFlag((String)value);
+    } else if ("appUid".equals(name)) {
+      ((FaUsageStateBean)bean).setAppUid(((Integer)value).intValue());
+    } else if ("timestamp".equals(name)) {
+      ((FaUsageStateBean)bean).setTimestamp((Long)value);
+    } else if ("dataType".equals(name)) {
+      ((FaUsageStateBean)bean).setDataType((Long)value);
+    } else if ("id".equals(name)) {
+      ((FaUsageStateBean)bean).setId((Long)value);
     } else {
       // Names are matched exactly and case-sensitively, and a null name also lands here.
-      throw new UtilException("property " + paramString + " does not exist");
+      throw new UtilException("property " + name + " does not exist");
     }
   }
 
@@ -41,41 +41,41 @@ public final class FaUsageStateBeanAccessor implements com.huawei.pengine.access
    * accept null.
    */
   @Override
-  public Class loadClass(String paramString) {
-    if ("bundleName".equals(paramString))
+  public Class loadClass(String name) {
+    if ("bundleName".equals(name))
       return String.class;
-    if ("abilityName".equals(paramString))
+    if ("abilityName".equals(name))
       return String.class;
-    if ("flag".equals(paramString))
+    if ("flag".equals(name))
       return String.class;
-    if ("appUid".equals(paramString))
+    if ("appUid".equals(name))
       return Integer.TYPE;
-    if ("timestamp".equals(paramString))
+    if ("timestamp".equals(name))
       return Long.class;
-    if ("dataType".equals(paramString))
+    if ("dataType".equals(name))
       return Long.class;
-    if ("id".equals(paramString))
+    if ("id".equals(name))
       return Long.class;
-    throw new UtilException("property " + paramString + " does not exist");
+    throw new UtilException("property " + name + " does not exist");
   }
 
   @Override
-  public Object getField(Object paramObject, String paramString) {
-    if ("bundleName".equals(paramString))
-      return ((FaUsageStateBean)paramObject).getBundleName();
-    if ("abilityName".equals(paramString))
-      return ((FaUsageStateBean)paramObject).getAbilityName();
-    if ("flag".equals(paramString))
-      return ((FaUsageStateBean)paramObject).getFlag();
-    if ("appUid".equals(paramString))
-      return Integer.valueOf(((FaUsageStateBean)paramObject).getAppUid());
-    if ("timestamp".equals(paramString))
-      return ((FaUsageStateBean)paramObject).getTimestamp();
-    if ("dataType".equals(paramString))
-      return ((FaUsageStateBean)paramObject).getDataType();
-    if ("id".equals(paramString))
-      return ((FaUsageStateBean)paramObject).getId();
-    throw new UtilException("property " + paramString + " does not exist");
+  public Object getField(Object bean, String name) {
+    if ("bundleName".equals(name))
+      return ((FaUsageStateBean)bean).getBundleName();
+    if ("abilityName".equals(name))
+      return ((FaUsageStateBean)bean).getAbilityName();
+    if ("flag".equals(name))
+      return ((FaUsageStateBean)bean).getFlag();
+    if ("appUid".equals(name))
+      return Integer.valueOf(((FaUsageStateBean)bean).getAppUid());
+    if ("timestamp".equals(name))
+      return ((FaUsageStateBean)bean).getTimestamp();
+    if ("dataType".equals(name))
+      return ((FaUsageStateBean)bean).getDataType();
+    if ("id".equals(name))
+      return ((FaUsageStateBean)bean).getId();
+    throw new UtilException("property " + name + " does not exist");
   }
 
   @Override

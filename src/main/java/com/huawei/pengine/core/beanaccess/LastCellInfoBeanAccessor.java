@@ -14,19 +14,19 @@ public final class LastCellInfoBeanAccessor implements com.huawei.pengine.access
    * passed boxed and may be null. A value of the wrong type throws ClassCastException.
    */
   @Override
-  public void setField(Object paramObject1, String paramString, Object paramObject2) {
-    if ("cellsInfo".equals(paramString)) {
-      ((LastCellInfoBean)paramObject1).setCellsInfo((String)paramObject2);
-    } else if ("cellTime".equals(paramString)) {
-      ((LastCellInfoBean)paramObject1).setCellTime(((Long)paramObject2).longValue());
-    } else if ("timestamp".equals(paramString)) {
-      ((LastCellInfoBean)paramObject1).setTimestamp((Long)paramObject2);
-    } else if ("dataType".equals(paramString)) {
-      ((LastCellInfoBean)paramObject1).setDataType((Long)paramObject2);
-    } else if ("id".equals(paramString)) {
-      ((LastCellInfoBean)paramObject1).setId((Long)paramObject2);
+  public void setField(Object bean, String name, Object value) {
+    if ("cellsInfo".equals(name)) {
+      ((LastCellInfoBean)bean).setCellsInfo((String)value);
+    } else if ("cellTime".equals(name)) {
+      ((LastCellInfoBean)bean).setCellTime(((Long)value).longValue());
+    } else if ("timestamp".equals(name)) {
+      ((LastCellInfoBean)bean).setTimestamp((Long)value);
+    } else if ("dataType".equals(name)) {
+      ((LastCellInfoBean)bean).setDataType((Long)value);
+    } else if ("id".equals(name)) {
+      ((LastCellInfoBean)bean).setId((Long)value);
     } else {
-      throw new UtilException("property " + paramString + " does not exist");
+      throw new UtilException("property " + name + " does not exist");
     }
   }
 
@@ -35,36 +35,36 @@ public final class LastCellInfoBeanAccessor implements com.huawei.pengine.access
    * which setters take a primitive.
    */
   @Override
-  public Class loadClass(String paramString) {
-    if ("cellsInfo".equals(paramString))
+  public Class loadClass(String name) {
+    if ("cellsInfo".equals(name))
       return String.class;
-    if ("cellTime".equals(paramString))
+    if ("cellTime".equals(name))
       return Long.TYPE;
-    if ("timestamp".equals(paramString))
+    if ("timestamp".equals(name))
       return Long.class;
-    if ("dataType".equals(paramString))
+    if ("dataType".equals(name))
       return Long.class;
-    if ("id".equals(paramString))
+    if ("id".equals(name))
       return Long.class;
-    throw new UtilException("property " + paramString + " does not exist");
+    throw new UtilException("property " + name + " does not exist");
   }
 
   /**
    * cellTime is boxed with Long.valueOf, so it is never returned as null.
    */
   @Override
-  public Object getField(Object paramObject, String paramString) {
-    if ("cellsInfo".equals(paramString))
-      return ((LastCellInfoBean)paramObject).getCellsInfo();
-    if ("cellTime".equals(paramString))
-      return Long.valueOf(((LastCellInfoBean)paramObject).getCellTime());
-    if ("timestamp".equals(paramString))
-      return ((LastCellInfoBean)paramObject).getTimestamp();
-    if ("dataType".equals(paramString))
-      return ((LastCellInfoBean)paramObject).getDataType();
-    if ("id".equals(paramString))
-      return ((LastCellInfoBean)paramObject).getId();
-    throw new UtilException("property " + paramString + " does not exist");
+  public Object getField(Object bean, String name) {
+    if ("cellsInfo".equals(name))
+      return ((LastCellInfoBean)bean).getCellsInfo();
+    if ("cellTime".equals(name))
+      return Long.valueOf(((LastCellInfoBean)bean).getCellTime());
+    if ("timestamp".equals(name))
+      return ((LastCellInfoBean)bean).getTimestamp();
+    if ("dataType".equals(name))
+      return ((LastCellInfoBean)bean).getDataType();
+    if ("id".equals(name))
+      return ((LastCellInfoBean)bean).getId();
+    throw new UtilException("property " + name + " does not exist");
   }
 
   @Override

@@ -13,17 +13,17 @@ public final class LongTermReverseBeanAccessor implements com.huawei.pengine.acc
    * accept null.
    */
   @Override
-  public void setField(Object paramObject1, String paramString, Object paramObject2) {
-    if ("needReverse".equals(paramString)) {
-      ((LongTermReverseBean)paramObject1).setNeedReverse(((Boolean)paramObject2).booleanValue());
-    } else if ("timestamp".equals(paramString)) {
-      ((LongTermReverseBean)paramObject1).setTimestamp((Long)paramObject2);
-    } else if ("dataType".equals(paramString)) {
-      ((LongTermReverseBean)paramObject1).setDataType((Long)paramObject2);
-    } else if ("id".equals(paramString)) {
-      ((LongTermReverseBean)paramObject1).setId((Long)paramObject2);
+  public void setField(Object bean, String name, Object value) {
+    if ("needReverse".equals(name)) {
+      ((LongTermReverseBean)bean).setNeedReverse(((Boolean)value).booleanValue());
+    } else if ("timestamp".equals(name)) {
+      ((LongTermReverseBean)bean).setTimestamp((Long)value);
+    } else if ("dataType".equals(name)) {
+      ((LongTermReverseBean)bean).setDataType((Long)value);
+    } else if ("id".equals(name)) {
+      ((LongTermReverseBean)bean).setId((Long)value);
     } else {
-      throw new UtilException("property " + paramString + " does not exist");
+      throw new UtilException("property " + name + " does not exist");
     }
   }
 
@@ -31,31 +31,31 @@ public final class LongTermReverseBeanAccessor implements com.huawei.pengine.acc
    * Boolean.TYPE for needReverse must match the unboxing in setField.
    */
   @Override
-  public Class loadClass(String paramString) {
-    if ("needReverse".equals(paramString))
+  public Class loadClass(String name) {
+    if ("needReverse".equals(name))
       return Boolean.TYPE;
-    if ("timestamp".equals(paramString))
+    if ("timestamp".equals(name))
       return Long.class;
-    if ("dataType".equals(paramString))
+    if ("dataType".equals(name))
       return Long.class;
-    if ("id".equals(paramString))
+    if ("id".equals(name))
       return Long.class;
-    throw new UtilException("property " + paramString + " does not exist");
+    throw new UtilException("property " + name + " does not exist");
   }
 
   @Override
-  public Object getField(Object paramObject, String paramString) {
+  public Object getField(Object bean, String name) {
     // The boolean getter is isNeedReverse, not getNeedReverse. Its result is boxed with
     // Boolean.valueOf, so it is never returned as null.
-    if ("needReverse".equals(paramString))
-      return Boolean.valueOf(((LongTermReverseBean)paramObject).isNeedReverse());
-    if ("timestamp".equals(paramString))
-      return ((LongTermReverseBean)paramObject).getTimestamp();
-    if ("dataType".equals(paramString))
-      return ((LongTermReverseBean)paramObject).getDataType();
-    if ("id".equals(paramString))
-      return ((LongTermReverseBean)paramObject).getId();
-    throw new UtilException("property " + paramString + " does not exist");
+    if ("needReverse".equals(name))
+      return Boolean.valueOf(((LongTermReverseBean)bean).isNeedReverse());
+    if ("timestamp".equals(name))
+      return ((LongTermReverseBean)bean).getTimestamp();
+    if ("dataType".equals(name))
+      return ((LongTermReverseBean)bean).getDataType();
+    if ("id".equals(name))
+      return ((LongTermReverseBean)bean).getId();
+    throw new UtilException("property " + name + " does not exist");
   }
 
   @Override

@@ -14,24 +14,24 @@ public final class MakeCallInfoBeanAccessor implements com.huawei.pengine.access
    * id. An Integer duration throws ClassCastException.
    */
   @Override
-  public void setField(Object paramObject1, String paramString, Object paramObject2) {
-    if ("name".equals(paramString)) {
-      ((MakeCallInfoBean)paramObject1).setName((String)paramObject2);
-    } else if ("duration".equals(paramString)) {
-      ((MakeCallInfoBean)paramObject1).setDuration((Long)paramObject2);
-    } else if ("phoneNumber".equals(paramString)) {
-      ((MakeCallInfoBean)paramObject1).setPhoneNumber((String)paramObject2);
-    } else if ("contactId".equals(paramString)) {
-      ((MakeCallInfoBean)paramObject1).setContactId((String)paramObject2);
-    } else if ("timestamp".equals(paramString)) {
-      ((MakeCallInfoBean)paramObject1).setTimestamp((Long)paramObject2);
-    } else if ("dataType".equals(paramString)) {
-      ((MakeCallInfoBean)paramObject1).setDataType((Long)paramObject2);
-    } else if ("id".equals(paramString)) {
-      ((MakeCallInfoBean)paramObject1).setId((Long)paramObject2);
+  public void setField(Object bean, String name, Object value) {
+    if ("name".equals(name)) {
+      ((MakeCallInfoBean)bean).setName((String)value);
+    } else if ("duration".equals(name)) {
+      ((MakeCallInfoBean)bean).setDuration((Long)value);
+    } else if ("phoneNumber".equals(name)) {
+      ((MakeCallInfoBean)bean).setPhoneNumber((String)value);
+    } else if ("contactId".equals(name)) {
+      ((MakeCallInfoBean)bean).setContactId((String)value);
+    } else if ("timestamp".equals(name)) {
+      ((MakeCallInfoBean)bean).setTimestamp((Long)value);
+    } else if ("dataType".equals(name)) {
+      ((MakeCallInfoBean)bean).setDataType((Long)value);
+    } else if ("id".equals(name)) {
+      ((MakeCallInfoBean)bean).setId((Long)value);
     } else {
       // Names are compared exactly, so "Duration" or "phone_number" land here.
-      throw new UtilException("property " + paramString + " does not exist");
+      throw new UtilException("property " + name + " does not exist");
     }
   }
 
@@ -40,41 +40,41 @@ public final class MakeCallInfoBeanAccessor implements com.huawei.pengine.access
    * them.
    */
   @Override
-  public Class loadClass(String paramString) {
-    if ("name".equals(paramString))
+  public Class loadClass(String name) {
+    if ("name".equals(name))
       return String.class;
-    if ("duration".equals(paramString))
+    if ("duration".equals(name))
       return Long.class;
-    if ("phoneNumber".equals(paramString))
+    if ("phoneNumber".equals(name))
       return String.class;
-    if ("contactId".equals(paramString))
+    if ("contactId".equals(name))
       return String.class;
-    if ("timestamp".equals(paramString))
+    if ("timestamp".equals(name))
       return Long.class;
-    if ("dataType".equals(paramString))
+    if ("dataType".equals(name))
       return Long.class;
-    if ("id".equals(paramString))
+    if ("id".equals(name))
       return Long.class;
-    throw new UtilException("property " + paramString + " does not exist");
+    throw new UtilException("property " + name + " does not exist");
   }
 
   @Override
-  public Object getField(Object paramObject, String paramString) {
-    if ("name".equals(paramString))
-      return ((MakeCallInfoBean)paramObject).getName();
-    if ("duration".equals(paramString))
-      return ((MakeCallInfoBean)paramObject).getDuration();
-    if ("phoneNumber".equals(paramString))
-      return ((MakeCallInfoBean)paramObject).getPhoneNumber();
-    if ("contactId".equals(paramString))
-      return ((MakeCallInfoBean)paramObject).getContactId();
-    if ("timestamp".equals(paramString))
-      return ((MakeCallInfoBean)paramObject).getTimestamp();
-    if ("dataType".equals(paramString))
-      return ((MakeCallInfoBean)paramObject).getDataType();
-    if ("id".equals(paramString))
-      return ((MakeCallInfoBean)paramObject).getId();
-    throw new UtilException("property " + paramString + " does not exist");
+  public Object getField(Object bean, String name) {
+    if ("name".equals(name))
+      return ((MakeCallInfoBean)bean).getName();
+    if ("duration".equals(name))
+      return ((MakeCallInfoBean)bean).getDuration();
+    if ("phoneNumber".equals(name))
+      return ((MakeCallInfoBean)bean).getPhoneNumber();
+    if ("contactId".equals(name))
+      return ((MakeCallInfoBean)bean).getContactId();
+    if ("timestamp".equals(name))
+      return ((MakeCallInfoBean)bean).getTimestamp();
+    if ("dataType".equals(name))
+      return ((MakeCallInfoBean)bean).getDataType();
+    if ("id".equals(name))
+      return ((MakeCallInfoBean)bean).getId();
+    throw new UtilException("property " + name + " does not exist");
   }
 
   @Override

@@ -13,19 +13,19 @@ public final class MediaAppBeanAccessor implements com.huawei.pengine.access.Ref
    * throws ClassCastException. packageName and the Long fields accept null.
    */
   @Override
-  public void setField(Object paramObject1, String paramString, Object paramObject2) {
-    if ("packageName".equals(paramString)) {
-      ((MediaAppBean)paramObject1).setPackageName((String)paramObject2);
-    } else if ("playbackStatus".equals(paramString)) {
-      ((MediaAppBean)paramObject1).setPlaybackStatus(((Integer)paramObject2).intValue());
-    } else if ("timestamp".equals(paramString)) {
-      ((MediaAppBean)paramObject1).setTimestamp((Long)paramObject2);
-    } else if ("dataType".equals(paramString)) {
-      ((MediaAppBean)paramObject1).setDataType((Long)paramObject2);
-    } else if ("id".equals(paramString)) {
-      ((MediaAppBean)paramObject1).setId((Long)paramObject2);
+  public void setField(Object bean, String name, Object value) {
+    if ("packageName".equals(name)) {
+      ((MediaAppBean)bean).setPackageName((String)value);
+    } else if ("playbackStatus".equals(name)) {
+      ((MediaAppBean)bean).setPlaybackStatus(((Integer)value).intValue());
+    } else if ("timestamp".equals(name)) {
+      ((MediaAppBean)bean).setTimestamp((Long)value);
+    } else if ("dataType".equals(name)) {
+      ((MediaAppBean)bean).setDataType((Long)value);
+    } else if ("id".equals(name)) {
+      ((MediaAppBean)bean).setId((Long)value);
     } else {
-      throw new UtilException("property " + paramString + " does not exist");
+      throw new UtilException("property " + name + " does not exist");
     }
   }
 
@@ -33,36 +33,36 @@ public final class MediaAppBeanAccessor implements com.huawei.pengine.access.Ref
    * Integer.TYPE for playbackStatus must stay in step with the unboxing in setField.
    */
   @Override
-  public Class loadClass(String paramString) {
-    if ("packageName".equals(paramString))
+  public Class loadClass(String name) {
+    if ("packageName".equals(name))
       return String.class;
-    if ("playbackStatus".equals(paramString))
+    if ("playbackStatus".equals(name))
       return Integer.TYPE;
-    if ("timestamp".equals(paramString))
+    if ("timestamp".equals(name))
       return Long.class;
-    if ("dataType".equals(paramString))
+    if ("dataType".equals(name))
       return Long.class;
-    if ("id".equals(paramString))
+    if ("id".equals(name))
       return Long.class;
-    throw new UtilException("property " + paramString + " does not exist");
+    throw new UtilException("property " + name + " does not exist");
   }
 
   /**
    * playbackStatus is boxed with Integer.valueOf, so it is never returned as null.
    */
   @Override
-  public Object getField(Object paramObject, String paramString) {
-    if ("packageName".equals(paramString))
-      return ((MediaAppBean)paramObject).getPackageName();
-    if ("playbackStatus".equals(paramString))
-      return Integer.valueOf(((MediaAppBean)paramObject).getPlaybackStatus());
-    if ("timestamp".equals(paramString))
-      return ((MediaAppBean)paramObject).getTimestamp();
-    if ("dataType".equals(paramString))
-      return ((MediaAppBean)paramObject).getDataType();
-    if ("id".equals(paramString))
-      return ((MediaAppBean)paramObject).getId();
-    throw new UtilException("property " + paramString + " does not exist");
+  public Object getField(Object bean, String name) {
+    if ("packageName".equals(name))
+      return ((MediaAppBean)bean).getPackageName();
+    if ("playbackStatus".equals(name))
+      return Integer.valueOf(((MediaAppBean)bean).getPlaybackStatus());
+    if ("timestamp".equals(name))
+      return ((MediaAppBean)bean).getTimestamp();
+    if ("dataType".equals(name))
+      return ((MediaAppBean)bean).getDataType();
+    if ("id".equals(name))
+      return ((MediaAppBean)bean).getId();
+    throw new UtilException("property " + name + " does not exist");
   }
 
   @Override

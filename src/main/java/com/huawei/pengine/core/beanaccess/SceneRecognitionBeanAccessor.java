@@ -13,31 +13,31 @@ public final class SceneRecognitionBeanAccessor implements com.huawei.pengine.ac
    * Unknown names, including null, throw UtilException instead of being ignored.
    */
   @Override
-  public void setField(Object paramObject1, String paramString, Object paramObject2) {
-    if ("eventType".equals(paramString)) {
-      ((SceneRecognitionBean)paramObject1).setEventType((String)paramObject2);
-    } else if ("timestamp".equals(paramString)) {
-      ((SceneRecognitionBean)paramObject1).setTimestamp((Long)paramObject2);
-    } else if ("dataType".equals(paramString)) {
-      ((SceneRecognitionBean)paramObject1).setDataType((Long)paramObject2);
-    } else if ("id".equals(paramString)) {
-      ((SceneRecognitionBean)paramObject1).setId((Long)paramObject2);
+  public void setField(Object bean, String name, Object value) {
+    if ("eventType".equals(name)) {
+      ((SceneRecognitionBean)bean).setEventType((String)value);
+    } else if ("timestamp".equals(name)) {
+      ((SceneRecognitionBean)bean).setTimestamp((Long)value);
+    } else if ("dataType".equals(name)) {
+      ((SceneRecognitionBean)bean).setDataType((Long)value);
+    } else if ("id".equals(name)) {
+      ((SceneRecognitionBean)bean).setId((Long)value);
     } else {
-      throw new UtilException("property " + paramString + " does not exist");
+      throw new UtilException("property " + name + " does not exist");
     }
   }
 
   @Override
-  public Class loadClass(String paramString) {
-    if ("eventType".equals(paramString))
+  public Class loadClass(String name) {
+    if ("eventType".equals(name))
       return String.class;
-    if ("timestamp".equals(paramString))
+    if ("timestamp".equals(name))
       return Long.class;
-    if ("dataType".equals(paramString))
+    if ("dataType".equals(name))
       return Long.class;
-    if ("id".equals(paramString))
+    if ("id".equals(name))
       return Long.class;
-    throw new UtilException("property " + paramString + " does not exist");
+    throw new UtilException("property " + name + " does not exist");
   }
 
   /**
@@ -45,16 +45,16 @@ public final class SceneRecognitionBeanAccessor implements com.huawei.pengine.ac
    * returned as the bean gives them.
    */
   @Override
-  public Object getField(Object paramObject, String paramString) {
-    if ("eventType".equals(paramString))
-      return ((SceneRecognitionBean)paramObject).getEventType();
-    if ("timestamp".equals(paramString))
-      return ((SceneRecognitionBean)paramObject).getTimestamp();
-    if ("dataType".equals(paramString))
-      return ((SceneRecognitionBean)paramObject).getDataType();
-    if ("id".equals(paramString))
-      return ((SceneRecognitionBean)paramObject).getId();
-    throw new UtilException("property " + paramString + " does not exist");
+  public Object getField(Object bean, String name) {
+    if ("eventType".equals(name))
+      return ((SceneRecognitionBean)bean).getEventType();
+    if ("timestamp".equals(name))
+      return ((SceneRecognitionBean)bean).getTimestamp();
+    if ("dataType".equals(name))
+      return ((SceneRecognitionBean)bean).getDataType();
+    if ("id".equals(name))
+      return ((SceneRecognitionBean)bean).getId();
+    throw new UtilException("property " + name + " does not exist");
   }
 
   @Override

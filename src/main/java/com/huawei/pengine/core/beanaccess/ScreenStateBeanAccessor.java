@@ -13,17 +13,17 @@ public final class ScreenStateBeanAccessor implements com.huawei.pengine.access.
    * A value of the wrong type throws ClassCastException, and an unknown name throws UtilException.
    */
   @Override
-  public void setField(Object paramObject1, String paramString, Object paramObject2) {
-    if ("status".equals(paramString)) {
-      ((ScreenStateBean)paramObject1).setStatus((String)paramObject2);
-    } else if ("timestamp".equals(paramString)) {
-      ((ScreenStateBean)paramObject1).setTimestamp((Long)paramObject2);
-    } else if ("dataType".equals(paramString)) {
-      ((ScreenStateBean)paramObject1).setDataType((Long)paramObject2);
-    } else if ("id".equals(paramString)) {
-      ((ScreenStateBean)paramObject1).setId((Long)paramObject2);
+  public void setField(Object bean, String name, Object value) {
+    if ("status".equals(name)) {
+      ((ScreenStateBean)bean).setStatus((String)value);
+    } else if ("timestamp".equals(name)) {
+      ((ScreenStateBean)bean).setTimestamp((Long)value);
+    } else if ("dataType".equals(name)) {
+      ((ScreenStateBean)bean).setDataType((Long)value);
+    } else if ("id".equals(name)) {
+      ((ScreenStateBean)bean).setId((Long)value);
     } else {
-      throw new UtilException("property " + paramString + " does not exist");
+      throw new UtilException("property " + name + " does not exist");
     }
   }
 
@@ -31,29 +31,29 @@ public final class ScreenStateBeanAccessor implements com.huawei.pengine.access.
    * loadClass tells callers which type setField will cast to, so the two must change together.
    */
   @Override
-  public Class loadClass(String paramString) {
-    if ("status".equals(paramString))
+  public Class loadClass(String name) {
+    if ("status".equals(name))
       return String.class;
-    if ("timestamp".equals(paramString))
+    if ("timestamp".equals(name))
       return Long.class;
-    if ("dataType".equals(paramString))
+    if ("dataType".equals(name))
       return Long.class;
-    if ("id".equals(paramString))
+    if ("id".equals(name))
       return Long.class;
-    throw new UtilException("property " + paramString + " does not exist");
+    throw new UtilException("property " + name + " does not exist");
   }
 
   @Override
-  public Object getField(Object paramObject, String paramString) {
-    if ("status".equals(paramString))
-      return ((ScreenStateBean)paramObject).getStatus();
-    if ("timestamp".equals(paramString))
-      return ((ScreenStateBean)paramObject).getTimestamp();
-    if ("dataType".equals(paramString))
-      return ((ScreenStateBean)paramObject).getDataType();
-    if ("id".equals(paramString))
-      return ((ScreenStateBean)paramObject).getId();
-    throw new UtilException("property " + paramString + " does not exist");
+  public Object getField(Object bean, String name) {
+    if ("status".equals(name))
+      return ((ScreenStateBean)bean).getStatus();
+    if ("timestamp".equals(name))
+      return ((ScreenStateBean)bean).getTimestamp();
+    if ("dataType".equals(name))
+      return ((ScreenStateBean)bean).getDataType();
+    if ("id".equals(name))
+      return ((ScreenStateBean)bean).getId();
+    throw new UtilException("property " + name + " does not exist");
   }
 
   @Override

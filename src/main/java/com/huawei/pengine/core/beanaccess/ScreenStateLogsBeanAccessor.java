@@ -15,25 +15,25 @@ public final class ScreenStateLogsBeanAccessor implements com.huawei.pengine.acc
    * ClassCastException. timestamp, dataType and id accept null.
    */
   @Override
-  public void setField(Object paramObject1, String paramString, Object paramObject2) {
-    if ("enterTime".equals(paramString)) {
-      ((ScreenStateLogsBean)paramObject1).setEnterTime(((Long)paramObject2).longValue());
-    } else if ("exitTime".equals(paramString)) {
-      ((ScreenStateLogsBean)paramObject1).setExitTime(((Long)paramObject2).longValue());
-    } else if ("duration".equals(paramString)) {
-      ((ScreenStateLogsBean)paramObject1).setDuration(((Long)paramObject2).longValue());
-    } else if ("state".equals(paramString)) {
-      ((ScreenStateLogsBean)paramObject1).setState(((Integer)paramObject2).intValue());
-    } else if ("edgeTime".equals(paramString)) {
-      ((ScreenStateLogsBean)paramObject1).setEdgeTime(((Long)paramObject2).longValue());
-    } else if ("timestamp".equals(paramString)) {
-      ((ScreenStateLogsBean)paramObject1).setTimestamp((Long)paramObject2);
-    } else if ("dataType".equals(paramString)) {
-      ((ScreenStateLogsBean)paramObject1).setDataType((Long)paramObject2);
-    } else if ("id".equals(paramString)) {
-      ((ScreenStateLogsBean)paramObject1).setId((Long)paramObject2);
+  public void setField(Object bean, String name, Object value) {
+    if ("enterTime".equals(name)) {
+      ((ScreenStateLogsBean)bean).setEnterTime(((Long)value).longValue());
+    } else if ("exitTime".equals(name)) {
+      ((ScreenStateLogsBean)bean).setExitTime(((Long)value).longValue());
+    } else if ("duration".equals(name)) {
+      ((ScreenStateLogsBean)bean).setDuration(((Long)value).longValue());
+    } else if ("state".equals(name)) {
+      ((ScreenStateLogsBean)bean).setState(((Integer)value).intValue());
+    } else if ("edgeTime".equals(name)) {
+      ((ScreenStateLogsBean)bean).setEdgeTime(((Long)value).longValue());
+    } else if ("timestamp".equals(name)) {
+      ((ScreenStateLogsBean)bean).setTimestamp((Long)value);
+    } else if ("dataType".equals(name)) {
+      ((ScreenStateLogsBean)bean).setDataType((Long)value);
+    } else if ("id".equals(name)) {
+      ((ScreenStateLogsBean)bean).setId((Long)value);
     } else {
-      throw new UtilException("property " + paramString + " does not exist");
+      throw new UtilException("property " + name + " does not exist");
     }
   }
 
@@ -42,48 +42,48 @@ public final class ScreenStateLogsBeanAccessor implements com.huawei.pengine.acc
    * without the other breaks writes.
    */
   @Override
-  public Class loadClass(String paramString) {
-    if ("enterTime".equals(paramString))
+  public Class loadClass(String name) {
+    if ("enterTime".equals(name))
       return Long.TYPE;
-    if ("exitTime".equals(paramString))
+    if ("exitTime".equals(name))
       return Long.TYPE;
-    if ("duration".equals(paramString))
+    if ("duration".equals(name))
       return Long.TYPE;
-    if ("state".equals(paramString))
+    if ("state".equals(name))
       return Integer.TYPE;
-    if ("edgeTime".equals(paramString))
+    if ("edgeTime".equals(name))
       return Long.TYPE;
-    if ("timestamp".equals(paramString))
+    if ("timestamp".equals(name))
       return Long.class;
-    if ("dataType".equals(paramString))
+    if ("dataType".equals(name))
       return Long.class;
-    if ("id".equals(paramString))
+    if ("id".equals(name))
       return Long.class;
-    throw new UtilException("property " + paramString + " does not exist");
+    throw new UtilException("property " + name + " does not exist");
   }
 
   /**
    * The primitive fields are boxed on read, so they never come back as null.
    */
   @Override
-  public Object getField(Object paramObject, String paramString) {
-    if ("enterTime".equals(paramString))
-      return Long.valueOf(((ScreenStateLogsBean)paramObject).getEnterTime());
-    if ("exitTime".equals(paramString))
-      return Long.valueOf(((ScreenStateLogsBean)paramObject).getExitTime());
-    if ("duration".equals(paramString))
-      return Long.valueOf(((ScreenStateLogsBean)paramObject).getDuration());
-    if ("state".equals(paramString))
-      return Integer.valueOf(((ScreenStateLogsBean)paramObject).getState());
-    if ("edgeTime".equals(paramString))
-      return Long.valueOf(((ScreenStateLogsBean)paramObject).getEdgeTime());
-    if ("timestamp".equals(paramString))
-      return ((ScreenStateLogsBean)paramObject).getTimestamp();
-    if ("dataType".equals(paramString))
-      return ((ScreenStateLogsBean)paramObject).getDataType();
-    if ("id".equals(paramString))
-      return ((ScreenStateLogsBean)paramObject).getId();
-    throw new UtilException("property " + paramString + " does not exist");
+  public Object getField(Object bean, String name) {
+    if ("enterTime".equals(name))
+      return Long.valueOf(((ScreenStateLogsBean)bean).getEnterTime());
+    if ("exitTime".equals(name))
+      return Long.valueOf(((ScreenStateLogsBean)bean).getExitTime());
+    if ("duration".equals(name))
+      return Long.valueOf(((ScreenStateLogsBean)bean).getDuration());
+    if ("state".equals(name))
+      return Integer.valueOf(((ScreenStateLogsBean)bean).getState());
+    if ("edgeTime".equals(name))
+      return Long.valueOf(((ScreenStateLogsBean)bean).getEdgeTime());
+    if ("timestamp".equals(name))
+      return ((ScreenStateLogsBean)bean).getTimestamp();
+    if ("dataType".equals(name))
+      return ((ScreenStateLogsBean)bean).getDataType();
+    if ("id".equals(name))
+      return ((ScreenStateLogsBean)bean).getId();
+    throw new UtilException("property " + name + " does not exist");
   }
 
   @Override

@@ -14,22 +14,22 @@ public final class SmoothArBeanAccessor implements com.huawei.pengine.access.Ref
    * as a Long even for small values, because an Integer throws ClassCastException.
    */
   @Override
-  public void setField(Object paramObject1, String paramString, Object paramObject2) {
-    if ("startTime".equals(paramString)) {
-      ((SmoothArBean)paramObject1).setStartTime(((Long)paramObject2).longValue());
-    } else if ("endTime".equals(paramString)) {
-      ((SmoothArBean)paramObject1).setEndTime(((Long)paramObject2).longValue());
-    } else if ("motionType".equals(paramString)) {
-      ((SmoothArBean)paramObject1).setMotionType(((Long)paramObject2).longValue());
-    } else if ("timestamp".equals(paramString)) {
-      ((SmoothArBean)paramObject1).setTimestamp((Long)paramObject2);
-    } else if ("dataType".equals(paramString)) {
-      ((SmoothArBean)paramObject1).setDataType((Long)paramObject2);
-    } else if ("id".equals(paramString)) {
-      ((SmoothArBean)paramObject1).setId((Long)paramObject2);
+  public void setField(Object bean, String name, Object value) {
+    if ("startTime".equals(name)) {
+      ((SmoothArBean)bean).setStartTime(((Long)value).longValue());
+    } else if ("endTime".equals(name)) {
+      ((SmoothArBean)bean).setEndTime(((Long)value).longValue());
+    } else if ("motionType".equals(name)) {
+      ((SmoothArBean)bean).setMotionType(((Long)value).longValue());
+    } else if ("timestamp".equals(name)) {
+      ((SmoothArBean)bean).setTimestamp((Long)value);
+    } else if ("dataType".equals(name)) {
+      ((SmoothArBean)bean).setDataType((Long)value);
+    } else if ("id".equals(name)) {
+      ((SmoothArBean)bean).setId((Long)value);
     } else {
       // Unknown or null names throw UtilException.
-      throw new UtilException("property " + paramString + " does not exist");
+      throw new UtilException("property " + name + " does not exist");
     }
   }
 
@@ -37,40 +37,40 @@ public final class SmoothArBeanAccessor implements com.huawei.pengine.access.Ref
    * The Long.TYPE entries mark the three fields that setField unboxes, so keep both lists in step.
    */
   @Override
-  public Class loadClass(String paramString) {
-    if ("startTime".equals(paramString))
+  public Class loadClass(String name) {
+    if ("startTime".equals(name))
       return Long.TYPE;
-    if ("endTime".equals(paramString))
+    if ("endTime".equals(name))
       return Long.TYPE;
-    if ("motionType".equals(paramString))
+    if ("motionType".equals(name))
       return Long.TYPE;
-    if ("timestamp".equals(paramString))
+    if ("timestamp".equals(name))
       return Long.class;
-    if ("dataType".equals(paramString))
+    if ("dataType".equals(name))
       return Long.class;
-    if ("id".equals(paramString))
+    if ("id".equals(name))
       return Long.class;
-    throw new UtilException("property " + paramString + " does not exist");
+    throw new UtilException("property " + name + " does not exist");
   }
 
   /**
    * The primitive fields are boxed on read and never come back as null.
    */
   @Override
-  public Object getField(Object paramObject, String paramString) {
-    if ("startTime".equals(paramString))
-      return Long.valueOf(((SmoothArBean)paramObject).getStartTime());
-    if ("endTime".equals(paramString))
-      return Long.valueOf(((SmoothArBean)paramObject).getEndTime());
-    if ("motionType".equals(paramString))
-      return Long.valueOf(((SmoothArBean)paramObject).getMotionType());
-    if ("timestamp".equals(paramString))
-      return ((SmoothArBean)paramObject).getTimestamp();
-    if ("dataType".equals(paramString))
-      return ((SmoothArBean)paramObject).getDataType();
-    if ("id".equals(paramString))
-      return ((SmoothArBean)paramObject).getId();
-    throw new UtilException("property " + paramString + " does not exist");
+  public Object getField(Object bean, String name) {
+    if ("startTime".equals(name))
+      return Long.valueOf(((SmoothArBean)bean).getStartTime());
+    if ("endTime".equals(name))
+      return Long.valueOf(((SmoothArBean)bean).getEndTime());
+    if ("motionType".equals(name))
+      return Long.valueOf(((SmoothArBean)bean).getMotionType());
+    if ("timestamp".equals(name))
+      return ((SmoothArBean)bean).getTimestamp();
+    if ("dataType".equals(name))
+      return ((SmoothArBean)bean).getDataType();
+    if ("id".equals(name))
+      return ((SmoothArBean)bean).getId();
+    throw new UtilException("property " + name + " does not exist");
   }
 
   @Override
