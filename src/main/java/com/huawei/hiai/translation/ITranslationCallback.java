@@ -186,234 +186,234 @@ public interface ITranslationCallback extends IInterface {
 
             @Override
             public void onTranslationResult(ITranslationResponse iTranslationResponse) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
+                    data.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
                     // A null response is sent as the 0 flag alone, so the receiver gets null
                     // rather than an empty object.
                     if (iTranslationResponse != null) {
-                        obtain.writeInt(1);
-                        iTranslationResponse.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        iTranslationResponse.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     // Flags 0 make this a blocking two-way call, so the caller waits until the
                     // remote method returns. False means the remote did not handle code 1, and
                     // then the default implementation receives the same argument. Otherwise
                     // readException rethrows any exception the remote reported.
-                    if (!this.mRemote.transact(1, obtain, obtain2, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(1, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
                         TranslationCallbackStub.getDefaultImpl().onTranslationResult(iTranslationResponse);
                     } else {
-                        obtain2.readException();
+                        reply.readException();
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onIntermediateResult(ITranslationResponse iTranslationResponse) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
+                    data.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
                     if (iTranslationResponse != null) {
-                        obtain.writeInt(1);
-                        iTranslationResponse.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        iTranslationResponse.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(2, obtain, obtain2, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(2, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
                         TranslationCallbackStub.getDefaultImpl().onIntermediateResult(iTranslationResponse);
                     } else {
-                        obtain2.readException();
+                        reply.readException();
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onDetectResult(IDetectResponse iDetectResponse) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
+                    data.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
                     if (iDetectResponse != null) {
-                        obtain.writeInt(1);
-                        iDetectResponse.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        iDetectResponse.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(3, obtain, obtain2, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(3, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
                         TranslationCallbackStub.getDefaultImpl().onDetectResult(iDetectResponse);
                     } else {
-                        obtain2.readException();
+                        reply.readException();
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onSupportResult(ISupportResponse iSupportResponse) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
+                    data.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
                     if (iSupportResponse != null) {
-                        obtain.writeInt(1);
-                        iSupportResponse.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        iSupportResponse.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(4, obtain, obtain2, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(4, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
                         TranslationCallbackStub.getDefaultImpl().onSupportResult(iSupportResponse);
                     } else {
-                        obtain2.readException();
+                        reply.readException();
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onTtsResult(ITTSResponse iTTSResponse) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
+                    data.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
                     if (iTTSResponse != null) {
-                        obtain.writeInt(1);
-                        iTTSResponse.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        iTTSResponse.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(TranslationCallbackStub.TRANSACTION_onTtsResult, obtain, obtain2, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TranslationCallbackStub.TRANSACTION_onTtsResult, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
                         TranslationCallbackStub.getDefaultImpl().onTtsResult(iTTSResponse);
                     } else {
-                        obtain2.readException();
+                        reply.readException();
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onCancel() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
+                    data.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
                     // No arguments follow the token, so the stub's case 6 must not read anything
                     // more from the parcel.
-                    if (!this.mRemote.transact(6, obtain, obtain2, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(6, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
                         TranslationCallbackStub.getDefaultImpl().onCancel();
                     } else {
-                        obtain2.readException();
+                        reply.readException();
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onProgress(int i) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
+                    data.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
                     // The int is sent unchecked. The receiver sees exactly the value passed here,
                     // including negatives.
-                    obtain.writeInt(i);
-                    if (!this.mRemote.transact(7, obtain, obtain2, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
+                    data.writeInt(i);
+                    if (!this.mRemote.transact(7, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
                         TranslationCallbackStub.getDefaultImpl().onProgress(i);
                     } else {
-                        obtain2.readException();
+                        reply.readException();
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onState(int i) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
-                    obtain.writeInt(i);
-                    if (!this.mRemote.transact(8, obtain, obtain2, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
+                    data.writeInt(i);
+                    if (!this.mRemote.transact(8, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
                         TranslationCallbackStub.getDefaultImpl().onState(i);
                     } else {
-                        obtain2.readException();
+                        reply.readException();
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onAudioData(byte[] bArr) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
+                    data.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
                     // A null array is written as length -1 and read back as null by
                     // createByteArray on the other side.
-                    obtain.writeByteArray(bArr);
-                    if (!this.mRemote.transact(9, obtain, obtain2, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
+                    data.writeByteArray(bArr);
+                    if (!this.mRemote.transact(9, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
                         TranslationCallbackStub.getDefaultImpl().onAudioData(bArr);
                     } else {
-                        obtain2.readException();
+                        reply.readException();
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onComplete() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
-                    if (!this.mRemote.transact(10, obtain, obtain2, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
+                    if (!this.mRemote.transact(10, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
                         TranslationCallbackStub.getDefaultImpl().onComplete();
                     } else {
-                        obtain2.readException();
+                        reply.readException();
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onErrorCode(int i) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
-                    obtain.writeInt(i);
-                    if (!this.mRemote.transact(11, obtain, obtain2, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
+                    data.writeInt(i);
+                    if (!this.mRemote.transact(11, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
                         TranslationCallbackStub.getDefaultImpl().onErrorCode(i);
                     } else {
-                        obtain2.readException();
+                        reply.readException();
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
