@@ -34,24 +34,24 @@ public class DCallAppInfo implements Parcelable, Cloneable {
         return this.callType;
     }
 
-    public void setPackageName(String packageName2) {
-        this.packageName = packageName2;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
-    public void setStatus(int status2) {
-        this.status = status2;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public void setAppLabel(String appLabel2) {
-        this.appLabel = appLabel2;
+    public void setAppLabel(String appLabel) {
+        this.appLabel = appLabel;
     }
 
-    public void setResultType(int resultType2) {
-        this.resultType = resultType2;
+    public void setResultType(int resultType) {
+        this.resultType = resultType;
     }
 
-    public void setCallType(int callType2) {
-        this.callType = callType2;
+    public void setCallType(int callType) {
+        this.callType = callType;
     }
 
     public DCallAppInfo() {

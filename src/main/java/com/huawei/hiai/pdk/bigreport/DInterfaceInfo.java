@@ -77,8 +77,8 @@ public class DInterfaceInfo implements Parcelable, Cloneable {
         return this.duration;
     }
 
-    public final void setCallAppInfo(DCallAppInfo callAppInfo2) {
-        this.callAppInfo = callAppInfo2;
+    public final void setCallAppInfo(DCallAppInfo callAppInfo) {
+        this.callAppInfo = callAppInfo;
     }
 
     public void setStatus(int status) {
@@ -97,24 +97,24 @@ public class DInterfaceInfo implements Parcelable, Cloneable {
         this.callAppInfo.setCallType(callType);
     }
 
-    public void setResultDetail(String resultDetail2) {
-        this.resultDetail = resultDetail2;
+    public void setResultDetail(String resultDetail) {
+        this.resultDetail = resultDetail;
     }
 
-    public void setInterfaceName(String interfaceName2) {
-        this.interfaceName = interfaceName2;
+    public void setInterfaceName(String interfaceName) {
+        this.interfaceName = interfaceName;
     }
 
     public void setPackageName(String packageName) {
         this.callAppInfo.setPackageName(packageName);
     }
 
-    public void setApiName(String apiName2) {
-        this.apiName = apiName2;
+    public void setApiName(String apiName) {
+        this.apiName = apiName;
     }
 
-    public void setDuration(long duration2) {
-        this.duration = duration2;
+    public void setDuration(long duration) {
+        this.duration = duration;
     }
 
     public int describeContents() {

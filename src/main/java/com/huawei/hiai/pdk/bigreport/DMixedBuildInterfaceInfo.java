@@ -71,20 +71,20 @@ public class DMixedBuildInterfaceInfo implements Parcelable {
         this.callAppInfo.setCallType(callType);
     }
 
-    public void setResultCode(int resultCode2) {
-        this.resultCode = resultCode2;
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
     }
 
-    public void setBuildType(int buildType2) {
-        this.buildType = buildType2;
+    public void setBuildType(int buildType) {
+        this.buildType = buildType;
     }
 
-    public void setRetryCount(int retryCount2) {
-        this.retryCount = retryCount2;
+    public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
     }
 
-    public void setDuration(long duration2) {
-        this.duration = duration2;
+    public void setDuration(long duration) {
+        this.duration = duration;
     }
 
     /**

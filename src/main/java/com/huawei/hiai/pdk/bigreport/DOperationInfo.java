@@ -34,24 +34,24 @@ public class DOperationInfo implements Parcelable {
         return this.operationDetail;
     }
 
-    public void setResultType(int resultType2) {
-        this.resultType = resultType2;
+    public void setResultType(int resultType) {
+        this.resultType = resultType;
     }
 
-    public void setCallType(int callType2) {
-        this.callType = callType2;
+    public void setCallType(int callType) {
+        this.callType = callType;
     }
 
-    public void setOperationName(String operationName2) {
-        this.operationName = operationName2;
+    public void setOperationName(String operationName) {
+        this.operationName = operationName;
     }
 
-    public void setTimestamp(long timestamp2) {
-        this.timestamp = timestamp2;
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
-    public void setOperationDetail(String operationDetail2) {
-        this.operationDetail = operationDetail2;
+    public void setOperationDetail(String operationDetail) {
+        this.operationDetail = operationDetail;
     }
 
     public DOperationInfo() {

@@ -16,12 +16,12 @@ public class DOriginInfo implements Parcelable {
         return this.extras;
     }
 
-    public void setExtras(LinkedHashMap<String, String> extras2) {
-        this.extras = extras2;
+    public void setExtras(LinkedHashMap<String, String> extras) {
+        this.extras = extras;
     }
 
-    public DOriginInfo(LinkedHashMap<String, String> extras2) {
-        this.extras = extras2;
+    public DOriginInfo(LinkedHashMap<String, String> extras) {
+        this.extras = extras;
     }
 
     public int describeContents() {

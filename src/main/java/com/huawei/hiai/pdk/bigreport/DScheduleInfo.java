@@ -29,20 +29,20 @@ public class DScheduleInfo implements Parcelable {
         return this.startTime;
     }
 
-    public void setScheduleDetail(String scheduleDetail2) {
-        this.scheduleDetail = scheduleDetail2;
+    public void setScheduleDetail(String scheduleDetail) {
+        this.scheduleDetail = scheduleDetail;
     }
 
-    public void setPriority(int priority2) {
-        this.priority = priority2;
+    public void setPriority(int priority) {
+        this.priority = priority;
     }
 
-    public void setScheduleName(String scheduleName2) {
-        this.scheduleName = scheduleName2;
+    public void setScheduleName(String scheduleName) {
+        this.scheduleName = scheduleName;
     }
 
-    public void setStartTime(long startTime2) {
-        this.startTime = startTime2;
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
     }
 
     public DScheduleInfo() {
