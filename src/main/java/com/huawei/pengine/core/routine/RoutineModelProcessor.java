@@ -181,17 +181,17 @@ public class RoutineModelProcessor implements RollbackListener {
             return Optional.empty();
         }
         String quotedKey = QUOTE + key + QUOTE;
-        int indexOf = text.indexOf(quotedKey);
-        if (indexOf == -1) {
+        int keyIndex = text.indexOf(quotedKey);
+        if (keyIndex == -1) {
             return Optional.empty();
         }
-        int indexOf2 = text.indexOf(QUOTE, indexOf + quotedKey.length());
-        if (indexOf2 != -1) {
-            int start = indexOf2 + 1;
+        int openQuote = text.indexOf(QUOTE, keyIndex + quotedKey.length());
+        if (openQuote != -1) {
+            int start = openQuote + 1;
             // A quote that is the last character leaves no value to read.
             if (start < text.length()) {
-                int indexOf3 = text.indexOf(QUOTE, start);
-                return indexOf3 == -1 ? Optional.empty() : Optional.ofNullable(text.substring(start, indexOf3));
+                int closeQuote = text.indexOf(QUOTE, start);
+                return closeQuote == -1 ? Optional.empty() : Optional.ofNullable(text.substring(start, closeQuote));
             }
         }
         return Optional.empty();
