@@ -214,21 +214,21 @@ public class RoutineModelProcessor implements RollbackListener {
     /**
      * Nothing is written when both lists are empty.
      */
-    private void saveRoutines(List<BaseOperation> list, List<BaseOperation> list2) {
-        if (!list.isEmpty() || !list2.isEmpty()) {
+    private void saveRoutines(List<BaseOperation> foregroundRoutines, List<BaseOperation> backgroundRoutines) {
+        if (!foregroundRoutines.isEmpty() || !backgroundRoutines.isEmpty()) {
             DataAccess.clearTable(AppRoutineRecord.class);
             // Background routines are tagged before merging so they stay distinguishable after the
             // sort.
-            for (BaseOperation routine : list2) {
+            for (BaseOperation routine : backgroundRoutines) {
                 routine.setTag("background");
             }
-            List<BaseOperation> emptyList = CollectionUtil.emptyList();
-            emptyList.addAll(list);
-            emptyList.addAll(list2);
+            List<BaseOperation> allRoutines = CollectionUtil.emptyList();
+            allRoutines.addAll(foregroundRoutines);
+            allRoutines.addAll(backgroundRoutines);
             // keep the 1000 routines with the highest support
-            persistRoutines((List) LazyStream.of(emptyList).sorted(Comparator.comparing(BaseOperation::getSupport).reversed()).limit(1000L).collect(Collectors.toList()));
+            persistRoutines((List) LazyStream.of(allRoutines).sorted(Comparator.comparing(BaseOperation::getSupport).reversed()).limit(1000L).collect(Collectors.toList()));
             // Logs the merged size before the 1000 cap.
-            Logger.getInstance().debug("Generate APP-routines finished! APP-routines size is " + emptyList.size());
+            Logger.getInstance().debug("Generate APP-routines finished! APP-routines size is " + allRoutines.size());
         }
     }
 
