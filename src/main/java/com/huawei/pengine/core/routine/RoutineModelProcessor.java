@@ -285,18 +285,18 @@ public class RoutineModelProcessor implements RollbackListener {
         // Built once and shared by both modes.
         HashMap<String, String> clusterMap = CellClusterIndex.toClusterMap(cellRecords);
         Logger.getInstance().debug("End of getClusterCellIdSetMap.");
-        List<RoutineCoreData2> emptyList = CollectionUtil.emptyList();
-        List<RoutineCoreData2> emptyList2 = CollectionUtil.emptyList();
+        List<RoutineCoreData2> foregroundRecords = CollectionUtil.emptyList();
+        List<RoutineCoreData2> backgroundRecords = CollectionUtil.emptyList();
         for (RoutineCoreData2 routineCoreData2 : loadCoreRecords) {
             // A row with both names lands in both lists.
             if (!StringUtils.isNullOrBlank((String) extractQuotedValue(routineCoreData2.getCoreData(), "packageName").orElse(null))) {
-                emptyList.add(routineCoreData2);
+                foregroundRecords.add(routineCoreData2);
             }
             if (!StringUtils.isNullOrBlank((String) extractQuotedValue(routineCoreData2.getCoreData(), "bgPackageName").orElse(null))) {
-                emptyList2.add(routineCoreData2);
+                backgroundRecords.add(routineCoreData2);
             }
         }
-        saveRoutines(buildRoutinesForMode(emptyList, clusterMap, countDistinctDays, 1), buildRoutinesForMode(emptyList2, clusterMap, countDistinctDays, 2));
+        saveRoutines(buildRoutinesForMode(foregroundRecords, clusterMap, countDistinctDays, 1), buildRoutinesForMode(backgroundRecords, clusterMap, countDistinctDays, 2));
         Logger.getInstance().debug("End of process model routine");
     }
 }
