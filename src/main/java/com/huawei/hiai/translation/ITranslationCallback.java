@@ -82,11 +82,11 @@ public interface ITranslationCallback extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // This value is IBinder.INTERFACE_TRANSACTION, the platform's descriptor query. The
+            // INTERFACE_TRANSACTION is the platform's descriptor query. The
             // reply carries only the descriptor string, with no exception header.
-            if (code != 1598968902) {
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                 switch (code) {
-                    case 1:
+                    case TRANSACTION_onTranslationResult:
                         // This throws SecurityException unless the caller wrote this descriptor as
                         // its interface token first, so parcels meant for another interface are
                         // turned away.
@@ -99,17 +99,17 @@ public interface ITranslationCallback extends IInterface {
                         // write this header, even for void methods.
                         reply.writeNoException();
                         return true;
-                    case 2:
+                    case TRANSACTION_onIntermediateResult:
                         data.enforceInterface(DESCRIPTOR);
                         onIntermediateResult(data.readInt() != 0 ? ITranslationResponse.CREATOR.createFromParcel(data) : null);
                         reply.writeNoException();
                         return true;
-                    case 3:
+                    case TRANSACTION_onDetectResult:
                         data.enforceInterface(DESCRIPTOR);
                         onDetectResult(data.readInt() != 0 ? IDetectResponse.CREATOR.createFromParcel(data) : null);
                         reply.writeNoException();
                         return true;
-                    case 4:
+                    case TRANSACTION_onSupportResult:
                         data.enforceInterface(DESCRIPTOR);
                         onSupportResult(data.readInt() != 0 ? ISupportResponse.CREATOR.createFromParcel(data) : null);
                         reply.writeNoException();
@@ -202,7 +202,7 @@ public interface ITranslationCallback extends IInterface {
                     // remote method returns. False means the remote did not handle code 1, and
                     // then the default implementation receives the same argument. Otherwise
                     // readException rethrows any exception the remote reported.
-                    if (!this.mRemote.transact(1, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TranslationCallbackStub.TRANSACTION_onTranslationResult, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
                         TranslationCallbackStub.getDefaultImpl().onTranslationResult(iTranslationResponse);
                     } else {
                         reply.readException();
@@ -225,7 +225,7 @@ public interface ITranslationCallback extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(2, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TranslationCallbackStub.TRANSACTION_onIntermediateResult, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
                         TranslationCallbackStub.getDefaultImpl().onIntermediateResult(iTranslationResponse);
                     } else {
                         reply.readException();
@@ -248,7 +248,7 @@ public interface ITranslationCallback extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(3, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TranslationCallbackStub.TRANSACTION_onDetectResult, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
                         TranslationCallbackStub.getDefaultImpl().onDetectResult(iDetectResponse);
                     } else {
                         reply.readException();
@@ -271,7 +271,7 @@ public interface ITranslationCallback extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(4, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TranslationCallbackStub.TRANSACTION_onSupportResult, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
                         TranslationCallbackStub.getDefaultImpl().onSupportResult(iSupportResponse);
                     } else {
                         reply.readException();
@@ -313,7 +313,7 @@ public interface ITranslationCallback extends IInterface {
                     data.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
                     // No arguments follow the token, so the stub's case 6 must not read anything
                     // more from the parcel.
-                    if (!this.mRemote.transact(6, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TranslationCallbackStub.TRANSACTION_onCancel, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
                         TranslationCallbackStub.getDefaultImpl().onCancel();
                     } else {
                         reply.readException();
@@ -333,7 +333,7 @@ public interface ITranslationCallback extends IInterface {
                     // The int is sent unchecked. The receiver sees exactly the value passed here,
                     // including negatives.
                     data.writeInt(i);
-                    if (!this.mRemote.transact(7, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TranslationCallbackStub.TRANSACTION_onProgress, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
                         TranslationCallbackStub.getDefaultImpl().onProgress(i);
                     } else {
                         reply.readException();
@@ -351,7 +351,7 @@ public interface ITranslationCallback extends IInterface {
                 try {
                     data.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
                     data.writeInt(i);
-                    if (!this.mRemote.transact(8, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TranslationCallbackStub.TRANSACTION_onState, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
                         TranslationCallbackStub.getDefaultImpl().onState(i);
                     } else {
                         reply.readException();
@@ -371,7 +371,7 @@ public interface ITranslationCallback extends IInterface {
                     // A null array is written as length -1 and read back as null by
                     // createByteArray on the other side.
                     data.writeByteArray(bArr);
-                    if (!this.mRemote.transact(9, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TranslationCallbackStub.TRANSACTION_onAudioData, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
                         TranslationCallbackStub.getDefaultImpl().onAudioData(bArr);
                     } else {
                         reply.readException();
@@ -388,7 +388,7 @@ public interface ITranslationCallback extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
-                    if (!this.mRemote.transact(10, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TranslationCallbackStub.TRANSACTION_onComplete, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
                         TranslationCallbackStub.getDefaultImpl().onComplete();
                     } else {
                         reply.readException();
@@ -406,7 +406,7 @@ public interface ITranslationCallback extends IInterface {
                 try {
                     data.writeInterfaceToken(TranslationCallbackStub.DESCRIPTOR);
                     data.writeInt(i);
-                    if (!this.mRemote.transact(11, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TranslationCallbackStub.TRANSACTION_onErrorCode, data, reply, 0) && TranslationCallbackStub.getDefaultImpl() != null) {
                         TranslationCallbackStub.getDefaultImpl().onErrorCode(i);
                     } else {
                         reply.readException();

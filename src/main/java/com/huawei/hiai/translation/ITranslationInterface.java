@@ -88,7 +88,7 @@ public interface ITranslationInterface extends IInterface {
                     // in that case, and only if a default implementation was registered, the call
                     // runs locally on sDefaultImpl. Otherwise any exception the server wrote into
                     // the reply is rethrown here.
-                    if (this.mRemote.transact(1, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(ITranslationInterfaceStub.TRANSACTION_registerCallback, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         ITranslationInterfaceStub.getDefaultImpl().registerCallback(iTranslationCallback);
@@ -117,7 +117,7 @@ public interface ITranslationInterface extends IInterface {
                         data.writeInt(0);
                     }
                     data.writeStrongBinder(iTranslationCallback != null ? iTranslationCallback.asBinder() : null);
-                    if (this.mRemote.transact(2, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(ITranslationInterfaceStub.TRANSACTION_translate, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         ITranslationInterfaceStub.getDefaultImpl().translate(iTranslationRequest, iTranslationCallback);
@@ -141,7 +141,7 @@ public interface ITranslationInterface extends IInterface {
                         data.writeInt(0);
                     }
                     data.writeStrongBinder(iTranslationCallback != null ? iTranslationCallback.asBinder() : null);
-                    if (this.mRemote.transact(3, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(ITranslationInterfaceStub.TRANSACTION_detectLanguage, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         ITranslationInterfaceStub.getDefaultImpl().detectLanguage(iDetectRequest, iTranslationCallback);
@@ -162,7 +162,7 @@ public interface ITranslationInterface extends IInterface {
                     data.writeStrongBinder(iTranslationCallback != null ? iTranslationCallback.asBinder() : null);
                     // Flag 0 makes this a blocking two-way call: the thread waits until the server
                     // has written its reply.
-                    if (this.mRemote.transact(4, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(ITranslationInterfaceStub.TRANSACTION_startSession, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         ITranslationInterfaceStub.getDefaultImpl().startSession(iTransactionType, iTranslationCallback);
@@ -186,7 +186,7 @@ public interface ITranslationInterface extends IInterface {
                         data.writeInt(0);
                     }
                     data.writeStrongBinder(iTranslationCallback != null ? iTranslationCallback.asBinder() : null);
-                    if (this.mRemote.transact(5, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(ITranslationInterfaceStub.TRANSACTION_synthesizeSpeech, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         ITranslationInterfaceStub.getDefaultImpl().synthesizeSpeech(iTTSRequest, iTranslationCallback);
@@ -206,7 +206,7 @@ public interface ITranslationInterface extends IInterface {
                     data.writeString(first);
                     data.writeString(second);
                     data.writeStrongBinder(iTranslationCallback != null ? iTranslationCallback.asBinder() : null);
-                    if (this.mRemote.transact(6, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(ITranslationInterfaceStub.TRANSACTION_sendText, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         ITranslationInterfaceStub.getDefaultImpl().sendText(first, second, iTranslationCallback);
@@ -227,7 +227,7 @@ public interface ITranslationInterface extends IInterface {
                     // turns it back into null. An empty array stays empty.
                     data.writeByteArray(audio);
                     data.writeStrongBinder(iTranslationCallback != null ? iTranslationCallback.asBinder() : null);
-                    if (this.mRemote.transact(7, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(ITranslationInterfaceStub.TRANSACTION_processAudio, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         ITranslationInterfaceStub.getDefaultImpl().processAudio(audio, iTranslationCallback);
@@ -245,7 +245,7 @@ public interface ITranslationInterface extends IInterface {
                 try {
                     data.writeInterfaceToken(ITranslationInterfaceStub.DESCRIPTOR);
                     data.writeStrongBinder(iTranslationCallback != null ? iTranslationCallback.asBinder() : null);
-                    if (this.mRemote.transact(8, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(ITranslationInterfaceStub.TRANSACTION_unregisterCallback, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         ITranslationInterfaceStub.getDefaultImpl().unregisterCallback(iTranslationCallback);
@@ -264,7 +264,7 @@ public interface ITranslationInterface extends IInterface {
                     data.writeInterfaceToken(ITranslationInterfaceStub.DESCRIPTOR);
                     data.writeInt(i);
                     data.writeStrongBinder(iTranslationCallback != null ? iTranslationCallback.asBinder() : null);
-                    if (this.mRemote.transact(9, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(ITranslationInterfaceStub.TRANSACTION_requestStatus, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         ITranslationInterfaceStub.getDefaultImpl().requestStatus(i, iTranslationCallback);
@@ -281,7 +281,7 @@ public interface ITranslationInterface extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(ITranslationInterfaceStub.DESCRIPTOR);
-                    if (this.mRemote.transact(10, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(ITranslationInterfaceStub.TRANSACTION_destroy, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         ITranslationInterfaceStub.getDefaultImpl().destroy();
@@ -300,7 +300,7 @@ public interface ITranslationInterface extends IInterface {
                 try {
                     data.writeInterfaceToken(ITranslationInterfaceStub.DESCRIPTOR);
                     data.writeInt(i);
-                    if (this.mRemote.transact(11, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(ITranslationInterfaceStub.TRANSACTION_isSupported, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
                         reply.readException();
                         // The server writes 1 or 0 after the exception status. The result is read
                         // only after readException, so a remote failure throws instead of
@@ -329,7 +329,7 @@ public interface ITranslationInterface extends IInterface {
                     data.writeString(second);
                     data.writeInt(flag ? 1 : 0);
                     data.writeStrongBinder(iTranslationCallback != null ? iTranslationCallback.asBinder() : null);
-                    if (this.mRemote.transact(12, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(ITranslationInterfaceStub.TRANSACTION_translateText, data, reply, 0) || ITranslationInterfaceStub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         ITranslationInterfaceStub.getDefaultImpl().translateText(first, second, flag, iTranslationCallback);
@@ -398,14 +398,14 @@ public interface ITranslationInterface extends IInterface {
             // enforceInterface, since the caller wrote no token.
             if (code != IBinder.INTERFACE_TRANSACTION) {
                 switch (code) {
-                    case 1:
+                    case TRANSACTION_registerCallback:
                         // Checks the token written by writeInterfaceToken and throws
                         // SecurityException if it does not match this descriptor.
                         data.enforceInterface(str);
                         registerCallback(com.huawei.hiai.translation.ITranslationCallback.TranslationCallbackStub.asInterface(data.readStrongBinder()));
                         reply.writeNoException();
                         return true;
-                    case 2:
+                    case TRANSACTION_translate:
                         data.enforceInterface(str);
                         if (data.readInt() != 0) {
                             iTranslationRequest = ITranslationRequest.CREATOR.createFromParcel(data);
@@ -415,7 +415,7 @@ public interface ITranslationInterface extends IInterface {
                         translate(iTranslationRequest, com.huawei.hiai.translation.ITranslationCallback.TranslationCallbackStub.asInterface(data.readStrongBinder()));
                         reply.writeNoException();
                         return true;
-                    case 3:
+                    case TRANSACTION_detectLanguage:
                         data.enforceInterface(str);
                         if (data.readInt() != 0) {
                             iDetectRequest = IDetectRequest.CREATOR.createFromParcel(data);
@@ -425,12 +425,12 @@ public interface ITranslationInterface extends IInterface {
                         detectLanguage(iDetectRequest, com.huawei.hiai.translation.ITranslationCallback.TranslationCallbackStub.asInterface(data.readStrongBinder()));
                         reply.writeNoException();
                         return true;
-                    case 4:
+                    case TRANSACTION_startSession:
                         data.enforceInterface(str);
                         startSession(data.readInt(), com.huawei.hiai.translation.ITranslationCallback.TranslationCallbackStub.asInterface(data.readStrongBinder()));
                         reply.writeNoException();
                         return true;
-                    case 5:
+                    case TRANSACTION_synthesizeSpeech:
                         data.enforceInterface(str);
                         if (data.readInt() != 0) {
                             iTTSRequest = ITTSRequest.CREATOR.createFromParcel(data);
@@ -440,7 +440,7 @@ public interface ITranslationInterface extends IInterface {
                         synthesizeSpeech(iTTSRequest, com.huawei.hiai.translation.ITranslationCallback.TranslationCallbackStub.asInterface(data.readStrongBinder()));
                         reply.writeNoException();
                         return true;
-                    case 6:
+                    case TRANSACTION_sendText:
                         data.enforceInterface(str);
                         // Java evaluates arguments left to right, so the reads here run in the
                         // same order the proxy wrote them: first, second, then the callback
@@ -448,27 +448,27 @@ public interface ITranslationInterface extends IInterface {
                         sendText(data.readString(), data.readString(), com.huawei.hiai.translation.ITranslationCallback.TranslationCallbackStub.asInterface(data.readStrongBinder()));
                         reply.writeNoException();
                         return true;
-                    case 7:
+                    case TRANSACTION_processAudio:
                         data.enforceInterface(str);
                         processAudio(data.createByteArray(), com.huawei.hiai.translation.ITranslationCallback.TranslationCallbackStub.asInterface(data.readStrongBinder()));
                         reply.writeNoException();
                         return true;
-                    case 8:
+                    case TRANSACTION_unregisterCallback:
                         data.enforceInterface(str);
                         unregisterCallback(com.huawei.hiai.translation.ITranslationCallback.TranslationCallbackStub.asInterface(data.readStrongBinder()));
                         reply.writeNoException();
                         return true;
-                    case 9:
+                    case TRANSACTION_requestStatus:
                         data.enforceInterface(str);
                         requestStatus(data.readInt(), com.huawei.hiai.translation.ITranslationCallback.TranslationCallbackStub.asInterface(data.readStrongBinder()));
                         reply.writeNoException();
                         return true;
-                    case 10:
+                    case TRANSACTION_destroy:
                         data.enforceInterface(str);
                         destroy();
                         reply.writeNoException();
                         return true;
-                    case 11:
+                    case TRANSACTION_isSupported:
                         data.enforceInterface(str);
                         boolean isSupported = isSupported(data.readInt());
                         reply.writeNoException();
@@ -476,7 +476,7 @@ public interface ITranslationInterface extends IInterface {
                         // proxy reads it.
                         reply.writeInt(isSupported ? 1 : 0);
                         return true;
-                    case 12:
+                    case TRANSACTION_translateText:
                         data.enforceInterface(str);
                         // The boolean travels as an int. Any non-zero value reads as true,
                         // matching flag ? 1 : 0 in the proxy.

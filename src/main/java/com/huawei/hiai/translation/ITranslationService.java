@@ -46,7 +46,7 @@ public interface ITranslationService extends IInterface {
                     data.writeString(str);
                     // When the remote side does not handle the code and a default implementation
                     // is registered, the call runs locally on it instead.
-                    if (this.mRemote.transact(1, data, reply, 0) || ITranslationServiceStub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(ITranslationServiceStub.TRANSACTION_getTranslationInterface, data, reply, 0) || ITranslationServiceStub.getDefaultImpl() == null) {
                         reply.readException();
                         // The returned binder is wrapped through
                         // ITranslationInterfaceStub.asInterface: a null binder gives null, and a
@@ -67,7 +67,7 @@ public interface ITranslationService extends IInterface {
                 try {
                     data.writeInterfaceToken(ITranslationServiceStub.DESCRIPTOR);
                     data.writeString(str);
-                    if (this.mRemote.transact(2, data, reply, 0) || ITranslationServiceStub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(ITranslationServiceStub.TRANSACTION_releaseSession, data, reply, 0) || ITranslationServiceStub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         ITranslationServiceStub.getDefaultImpl().releaseSession(str);
