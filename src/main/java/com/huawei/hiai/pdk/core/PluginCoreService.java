@@ -136,8 +136,8 @@ public interface PluginCoreService extends IInterface {
                     IBinder iBinder;
                     data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ICoreService");
                     // Flags 0 makes this a two-way call, so the calling thread blocks until the
-                    // service replies. Code 1 must equal TRANSACTION_getCoreBinder.
-                    this.remote.transact(1, data, reply, 0);
+                    // service replies.
+                    this.remote.transact(PluginCoreStub.TRANSACTION_getCoreBinder, data, reply, 0);
                     // Rethrows an exception the service reported. Only after this does the reply
                     // hold the result, and the binder read next may be null.
                     reply.readException();
@@ -156,7 +156,7 @@ public interface PluginCoreService extends IInterface {
                 try {
                     IBinder iBinder;
                     data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ICoreService");
-                    this.remote.transact(2, data, reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_getAuxiliaryBinder, data, reply, 0);
                     reply.readException();
                     iBinder = reply.readStrongBinder();
                     return iBinder;
@@ -173,7 +173,7 @@ public interface PluginCoreService extends IInterface {
                 try {
                     IBinder iBinder;
                     data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ICoreService");
-                    this.remote.transact(3, data, reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_getStatusBinder, data, reply, 0);
                     reply.readException();
                     iBinder = reply.readStrongBinder();
                     return iBinder;
@@ -190,7 +190,7 @@ public interface PluginCoreService extends IInterface {
                 try {
                     IBinder iBinder;
                     data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ICoreService");
-                    this.remote.transact(4, data, reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_getMonitorBinder, data, reply, 0);
                     reply.readException();
                     iBinder = reply.readStrongBinder();
                     return iBinder;
@@ -207,7 +207,7 @@ public interface PluginCoreService extends IInterface {
                 try {
                     IBinder iBinder;
                     data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ICoreService");
-                    this.remote.transact(5, data, reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_getEventBinder, data, reply, 0);
                     reply.readException();
                     iBinder = reply.readStrongBinder();
                     return iBinder;
@@ -225,7 +225,7 @@ public interface PluginCoreService extends IInterface {
                     int _result;
                     data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ICoreService");
                     data.writeTypedList(param);
-                    this.remote.transact(6, data, reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_checkPluginInstalled, data, reply, 0);
                     reply.readException();
                     _result = reply.readInt();
                     return _result;
@@ -252,7 +252,7 @@ public interface PluginCoreService extends IInterface {
                         iBinder = callback.asBinder();
                     }
                     data.writeStrongBinder(iBinder);
-                    this.remote.transact(7, data, reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_startInstallPlugin, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -268,7 +268,7 @@ public interface PluginCoreService extends IInterface {
                     IBinder iBinder;
                     data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ICoreService");
                     data.writeInt(pluginId);
-                    this.remote.transact(8, data, reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_getPluginBinder, data, reply, 0);
                     reply.readException();
                     iBinder = reply.readStrongBinder();
                     return iBinder;
@@ -286,7 +286,7 @@ public interface PluginCoreService extends IInterface {
                     String _result;
                     data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ICoreService");
                     data.writeInt(pluginId);
-                    this.remote.transact(9, data, reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_getPluginPath, data, reply, 0);
                     reply.readException();
                     _result = reply.readString();
                     return _result;
@@ -304,7 +304,7 @@ public interface PluginCoreService extends IInterface {
                     List<String> _result;
                     data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ICoreService");
                     data.writeIntArray(ids);
-                    this.remote.transact(10, data, reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_getPluginPaths, data, reply, 0);
                     reply.readException();
                     // createStringArrayList returns null when the service wrote a null list, so
                     // callers must handle null as well as empty.
@@ -324,7 +324,7 @@ public interface PluginCoreService extends IInterface {
                     String _result;
                     data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ICoreService");
                     data.writeInt(pluginId);
-                    this.remote.transact(11, data, reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_getPluginName, data, reply, 0);
                     reply.readException();
                     _result = reply.readString();
                     return _result;
@@ -342,7 +342,7 @@ public interface PluginCoreService extends IInterface {
                     List<String> _result;
                     data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ICoreService");
                     data.writeIntArray(ids);
-                    this.remote.transact(12, data, reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_getPluginNames, data, reply, 0);
                     reply.readException();
                     _result = reply.createStringArrayList();
                     return _result;
@@ -360,7 +360,7 @@ public interface PluginCoreService extends IInterface {
                     boolean z;
                     data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ICoreService");
                     data.writeInt(id);
-                    this.remote.transact(13, data, reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_isPluginReady, data, reply, 0);
                     reply.readException();
                     // The boolean travels as an int. Any non-zero value counts as true, matching
                     // the stub's 1 or 0.
@@ -383,7 +383,7 @@ public interface PluginCoreService extends IInterface {
                 try {
                     IBinder iBinder;
                     data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ICoreService");
-                    this.remote.transact(14, data, reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_getInstallBinder, data, reply, 0);
                     reply.readException();
                     iBinder = reply.readStrongBinder();
                     return iBinder;
@@ -400,7 +400,7 @@ public interface PluginCoreService extends IInterface {
                 try {
                     IBinder iBinder;
                     data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ICoreService");
-                    this.remote.transact(15, data, reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_getUpdateBinder, data, reply, 0);
                     reply.readException();
                     iBinder = reply.readStrongBinder();
                     return iBinder;
@@ -424,7 +424,7 @@ public interface PluginCoreService extends IInterface {
                         iBinder = downloadCallback.asBinder();
                     }
                     data.writeStrongBinder(iBinder);
-                    this.remote.transact(16, data, reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_downloadInstallPlugin, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -439,7 +439,7 @@ public interface PluginCoreService extends IInterface {
                 try {
                     IBinder iBinder;
                     data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ICoreService");
-                    this.remote.transact(17, data, reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_getCallbackBinder, data, reply, 0);
                     reply.readException();
                     iBinder = reply.readStrongBinder();
                     return iBinder;
@@ -456,7 +456,7 @@ public interface PluginCoreService extends IInterface {
                 try {
                     IBinder iBinder;
                     data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ICoreService");
-                    this.remote.transact(18, data, reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_getLoaderBinder, data, reply, 0);
                     reply.readException();
                     iBinder = reply.readStrongBinder();
                     return iBinder;
@@ -473,7 +473,7 @@ public interface PluginCoreService extends IInterface {
                 try {
                     IBinder iBinder;
                     data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ICoreService");
-                    this.remote.transact(19, data, reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_getCacheBinder, data, reply, 0);
                     reply.readException();
                     iBinder = reply.readStrongBinder();
                     return iBinder;
@@ -492,7 +492,7 @@ public interface PluginCoreService extends IInterface {
                     data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ICoreService");
                     data.writeTypedList(param);
                     data.writeString(corePackageName);
-                    this.remote.transact(20, data, reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_registerUpdatePlugins, data, reply, 0);
                     reply.readException();
                     // createIntArray returns null when the service wrote a null array, so callers
                     // must handle null as well as empty.
@@ -511,7 +511,7 @@ public interface PluginCoreService extends IInterface {
                 try {
                     data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ICoreService");
                     data.writeInt(pluginId);
-                    this.remote.transact(21, data, reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_unloadPlugin, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -531,7 +531,7 @@ public interface PluginCoreService extends IInterface {
                 try {
                     IBinder _result;
                     _data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ICoreService");
-                    this.remote.transact(22, _data, _reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_getFallbackBinder, _data, _reply, 0);
                     _reply.readException();
                     _result = _reply.readStrongBinder();
                     return _result;
@@ -552,7 +552,7 @@ public interface PluginCoreService extends IInterface {
                     data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ICoreService");
                     data.writeTypedList(param);
                     data.writeString(corePackageName);
-                    this.remote.transact(23, data, reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_registerUpdatePluginsV2, data, reply, 0);
                     reply.readException();
                     _result = reply.createIntArray();
                     return _result;
@@ -571,7 +571,7 @@ public interface PluginCoreService extends IInterface {
                     data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ICoreService");
                     data.writeTypedList(param);
                     data.writeString(corePackageName);
-                    this.remote.transact(24, data, reply, 0);
+                    this.remote.transact(PluginCoreStub.TRANSACTION_unregisterUpdatePluginsV2, data, reply, 0);
                     reply.readException();
                     _result = reply.createIntArray();
                     return _result;
@@ -635,7 +635,7 @@ public interface PluginCoreService extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             IBinder _result;
             switch (code) {
-                case 1:
+                case TRANSACTION_getCoreBinder:
                     data.enforceInterface(DESCRIPTOR);
                     _result = getCoreBinder();
                     // writeNoException must come before the result, because the proxy calls
@@ -644,25 +644,25 @@ public interface PluginCoreService extends IInterface {
                     reply.writeNoException();
                     reply.writeStrongBinder(_result);
                     return true;
-                case 2:
+                case TRANSACTION_getAuxiliaryBinder:
                     data.enforceInterface(DESCRIPTOR);
                     _result = getAuxiliaryBinder();
                     reply.writeNoException();
                     reply.writeStrongBinder(_result);
                     return true;
-                case 3:
+                case TRANSACTION_getStatusBinder:
                     data.enforceInterface(DESCRIPTOR);
                     _result = getStatusBinder();
                     reply.writeNoException();
                     reply.writeStrongBinder(_result);
                     return true;
-                case 22:
+                case TRANSACTION_getFallbackBinder:
                     data.enforceInterface(DESCRIPTOR);
                     _result = getFallbackBinder();
                     reply.writeNoException();
                     reply.writeStrongBinder(_result);
                     return true;
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     // Interface transaction: answer with the descriptor
                     reply.writeString(DESCRIPTOR);
                     return true;
@@ -682,19 +682,19 @@ public interface PluginCoreService extends IInterface {
             IBinder _result;
             int _arg0;
             switch (code) {
-                case 4:
+                case TRANSACTION_getMonitorBinder:
                     data.enforceInterface(name);
                     _result = getMonitorBinder();
                     reply.writeNoException();
                     reply.writeStrongBinder(_result);
                     return true;
-                case 5:
+                case TRANSACTION_getEventBinder:
                     data.enforceInterface(name);
                     _result = getEventBinder();
                     reply.writeNoException();
                     reply.writeStrongBinder(_result);
                     return true;
-                case 6:
+                case TRANSACTION_checkPluginInstalled:
                     arrayList = null;
                     data.enforceInterface(name);
                     // If reading the list runs out of memory, the error is logged and swallowed,
@@ -724,7 +724,7 @@ public interface PluginCoreService extends IInterface {
             List<String> _result;
             IBinder _result2;
             switch (code) {
-                case 7:
+                case TRANSACTION_startInstallPlugin:
                     arrayList = null;
                     data.enforceInterface(name);
                     // On OutOfMemoryError the list stays null, as for code 6. The remaining reads
@@ -740,19 +740,19 @@ public interface PluginCoreService extends IInterface {
                     startInstallPlugin(arrayList, _arg1, LoadPluginCallback.LoadPluginCallbackStub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 8:
+                case TRANSACTION_getPluginBinder:
                     data.enforceInterface(name);
                     _result2 = getPluginBinder(data.readInt());
                     reply.writeNoException();
                     reply.writeStrongBinder(_result2);
                     return true;
-                case 9:
+                case TRANSACTION_getPluginPath:
                     data.enforceInterface(name);
                     _arg0 = getPluginPath(data.readInt());
                     reply.writeNoException();
                     reply.writeString(_arg0);
                     return true;
-                case 10:
+                case TRANSACTION_getPluginPaths:
                     data.enforceInterface(name);
                     _result = getPluginPaths(data.createIntArray());
                     reply.writeNoException();
@@ -771,19 +771,19 @@ public interface PluginCoreService extends IInterface {
             List<String> _list_result;
             IBinder _result2;
             switch (code) {
-                case 11:
+                case TRANSACTION_getPluginName:
                     data.enforceInterface(name);
                     _result = getPluginName(data.readInt());
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
-                case 12:
+                case TRANSACTION_getPluginNames:
                     data.enforceInterface(name);
                     _list_result = getPluginNames(data.createIntArray());
                     reply.writeNoException();
                     reply.writeStringList(_list_result);
                     return true;
-                case 13:
+                case TRANSACTION_isPluginReady:
                     data.enforceInterface(name);
                     boolean _result3 = isPluginReady(data.readInt());
                     reply.writeNoException();
@@ -792,7 +792,7 @@ public interface PluginCoreService extends IInterface {
                     int i = _result3 ? 1 : 0;
                     reply.writeInt(i);
                     return true;
-                case 14:
+                case TRANSACTION_getInstallBinder:
                     data.enforceInterface(name);
                     _result2 = getInstallBinder();
                     reply.writeNoException();
@@ -810,13 +810,13 @@ public interface PluginCoreService extends IInterface {
             List arrayList;
             IBinder _result;
             switch (code) {
-                case 15:
+                case TRANSACTION_getUpdateBinder:
                     data.enforceInterface(name);
                     _result = getUpdateBinder();
                     reply.writeNoException();
                     reply.writeStrongBinder(_result);
                     return true;
-                case 16:
+                case TRANSACTION_downloadInstallPlugin:
                     arrayList = null;
                     data.enforceInterface(name);
                     try {
@@ -830,7 +830,7 @@ public interface PluginCoreService extends IInterface {
                     downloadInstallPlugin(arrayList, data.readString(), LoadPluginCallback.LoadPluginCallbackStub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 17:
+                case TRANSACTION_getCallbackBinder:
                     data.enforceInterface(name);
                     _result = getCallbackBinder();
                     reply.writeNoException();
@@ -847,7 +847,7 @@ public interface PluginCoreService extends IInterface {
          */
         private boolean dispatchUpdateV2(String name, int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-                case 23:
+                case TRANSACTION_registerUpdatePluginsV2:
                     List<PluginRequestV2> arrayList = null;
                     data.enforceInterface(name);
                     try {
@@ -861,7 +861,7 @@ public interface PluginCoreService extends IInterface {
                     reply.writeNoException();
                     reply.writeIntArray(_result);
                     return true;
-                case 24:
+                case TRANSACTION_unregisterUpdatePluginsV2:
                     List<PluginRequestV2> arrayList2 = null;
                     data.enforceInterface(name);
                     try {
@@ -887,19 +887,19 @@ public interface PluginCoreService extends IInterface {
         private boolean dispatchBinderQueries(String name, int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             IBinder _result;
             switch (code) {
-                case 18:
+                case TRANSACTION_getLoaderBinder:
                     data.enforceInterface(name);
                     _result = getLoaderBinder();
                     reply.writeNoException();
                     reply.writeStrongBinder(_result);
                     return true;
-                case 19:
+                case TRANSACTION_getCacheBinder:
                     data.enforceInterface(name);
                     _result = getCacheBinder();
                     reply.writeNoException();
                     reply.writeStrongBinder(_result);
                     return true;
-                case 20:
+                case TRANSACTION_registerUpdatePlugins:
                     List<PluginRequest> arrayList = null;
                     data.enforceInterface(name);
                     try {
@@ -913,7 +913,7 @@ public interface PluginCoreService extends IInterface {
                     reply.writeNoException();
                     reply.writeIntArray(_result2);
                     return true;
-                case 21:
+                case TRANSACTION_unloadPlugin:
                     data.enforceInterface(name);
                     unloadPlugin(data.readInt());
                     reply.writeNoException();

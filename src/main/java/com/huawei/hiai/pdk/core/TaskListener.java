@@ -51,20 +51,20 @@ public interface TaskListener extends IInterface {
 
          // Codes 1 and 2 must stay in step with the numbers Proxy passes to transact.
          switch(code) {
-         case 1:
+         case TRANSACTION_onFinish:
             data.enforceInterface("com.huawei.hiai.pdk.pluginbridge.ITaskListener");
             this.onFinish();
             reply.writeNoException();
             handled = true;
             break;
-         case 2:
+         case TRANSACTION_onError:
             data.enforceInterface("com.huawei.hiai.pdk.pluginbridge.ITaskListener");
             this.onError(data.readInt());
             reply.writeNoException();
             handled = true;
             break;
          // Binder's interface-descriptor query code; the reply carries the descriptor string.
-         case 1598968902:
+         case IBinder.INTERFACE_TRANSACTION:
             reply.writeString("com.huawei.hiai.pdk.pluginbridge.ITaskListener");
             handled = true;
             break;
@@ -100,7 +100,7 @@ public interface TaskListener extends IInterface {
                _data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ITaskListener");
                // Flag 0 makes this a blocking two-way call, and readException rethrows any
                // exception raised on the remote side.
-               this.remote.transact(1, _data, _reply, 0);
+               this.remote.transact(Stub.TRANSACTION_onFinish, _data, _reply, 0);
                _reply.readException();
             } finally {
                _reply.recycle();
@@ -118,7 +118,7 @@ public interface TaskListener extends IInterface {
                _data.writeInterfaceToken("com.huawei.hiai.pdk.pluginbridge.ITaskListener");
                // The int is written after the token, in the order onTransact reads it.
                _data.writeInt(errorCode);
-               this.remote.transact(2, _data, _reply, 0);
+               this.remote.transact(Stub.TRANSACTION_onError, _data, _reply, 0);
                _reply.readException();
             } finally {
                _reply.recycle();

@@ -44,9 +44,9 @@ public interface GrsCallback extends IInterface {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(resId);
                     _data.writeString(result);
-                    // Code 1 must equal TRANSACTION_onGrsResult. Flag 0 makes the call block until
+                    // Flag 0 makes the call block until
                     // the reply arrives.
-                    this.remote.transact(1, _data, _reply, 0);
+                    this.remote.transact(Stub.TRANSACTION_onGrsResult, _data, _reply, 0);
                     // Rethrows any exception the remote side wrote into the reply.
                     _reply.readException();
                 } finally {
@@ -79,15 +79,15 @@ public interface GrsCallback extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-                case 1:
+                case TRANSACTION_onGrsResult:
                     data.enforceInterface(DESCRIPTOR);
                     // Reads must follow the proxy's write order: the int first, then the string.
                     onGrsResult(data.readInt(), data.readString());
                     reply.writeNoException();
                     return true;
-                // This is IBinder.INTERFACE_TRANSACTION. Answering with the descriptor lets
+                // Answering with the descriptor lets
                 // callers check which interface the binder implements.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 default:
