@@ -479,7 +479,7 @@ public class RawCellInfoPreRule implements CloseListener {
     }
 
     private static String keyOf(CellClusterBean bean) {
-        return (String) LocationQueries.cellClusterKey(bean).orElse(null);
+        return LocationQueries.cellClusterKey(bean).orElse(null);
     }
 
     private static w3 toBssidPoint(PositionBean bean) {
@@ -656,10 +656,10 @@ public class RawCellInfoPreRule implements CloseListener {
         }
         // A stored id that is a four-part cell key found in the cell-cluster rows is replaced by
         // that row's cluster id. The change is written only if the two records are joined.
-        String clusterId = clusterIdFromKey(((ClusterEnterExitBean)preDayBeans.get(0)).getClusterId())
+        String clusterId = clusterIdFromKey(preDayBeans.get(0).getClusterId())
                 .orElse(null);
         if (!StringUtils.isNullOrBlank(clusterId)) {
-            ((ClusterEnterExitBean)preDayBeans.get(0)).setClusterId(clusterId);
+            preDayBeans.get(0).setClusterId(clusterId);
         }
         timeExp = timeColumn.lt(Long.valueOf(endTime));
         timeColumn = WindowColumns.COLUMN1;
@@ -674,15 +674,15 @@ public class RawCellInfoPreRule implements CloseListener {
         }
         // The earlier record takes the later one's exit time and its duration is recomputed; the
         // later record is deleted.
-        if (((ClusterEnterExitBean)preDayBeans.get(0)).getClusterId().equals(((ClusterEnterExitBean)nextDayBeans.get(0))
+        if (preDayBeans.get(0).getClusterId().equals(nextDayBeans.get(0)
                 .getClusterId())) {
-            ((ClusterEnterExitBean)preDayBeans.get(0)).setExitTime(((ClusterEnterExitBean)nextDayBeans
-                    .get(0))
+            preDayBeans.get(0).setExitTime(nextDayBeans
+                    .get(0)
                     .getExitTime());
-            ((ClusterEnterExitBean)preDayBeans.get(0)).setDuration(((ClusterEnterExitBean)preDayBeans
-                    .get(0))
-                    .getExitTime() - ((ClusterEnterExitBean)preDayBeans
-                    .get(0))
+            preDayBeans.get(0).setDuration(preDayBeans
+                    .get(0)
+                    .getExitTime() - preDayBeans
+                    .get(0)
                     .getEnterTime());
             DataAccess.update(preDayBeans.get(0));
             DataAccess.delete(nextDayBeans.get(0));
@@ -930,7 +930,7 @@ public class RawCellInfoPreRule implements CloseListener {
         Map<String, Set<String>> neighbors = new HashMap<>(cellInfoArray.length);
         Set<String> assigned = new HashSet<>(cellInfoArray.length);
         for (int i = 0; i < cellInfoArray.length; i++) {
-            String cellKey = (String) LocationQueries.cellInfoKey(cellInfoArray[i]).orElse(null);
+            String cellKey = LocationQueries.cellInfoKey(cellInfoArray[i]).orElse(null);
             if (cellKey != null && longStayCells.contains(cellKey)) {
                 Set<String> cellNeighbors;
                 if (neighbors.containsKey(cellKey)) {
@@ -953,7 +953,7 @@ public class RawCellInfoPreRule implements CloseListener {
                                 > WINDOW_MILLIS) {
                             break;
                         }
-                        String neighborKey = (String) LocationQueries.cellInfoKey(cellInfoArray[prevIndex])
+                        String neighborKey = LocationQueries.cellInfoKey(cellInfoArray[prevIndex])
                                 .orElse(null);
                         if (!assigned.contains(neighborKey)) {
                             cellNeighbors.add(neighborKey);
@@ -971,7 +971,7 @@ public class RawCellInfoPreRule implements CloseListener {
                                 > WINDOW_MILLIS) {
                             break;
                         }
-                        String neighborKey = (String) LocationQueries.cellInfoKey(cellInfoArray[nextIndex])
+                        String neighborKey = LocationQueries.cellInfoKey(cellInfoArray[nextIndex])
                                 .orElse(null);
                         if (!assigned.contains(neighborKey)) {
                             cellNeighbors.add(neighborKey);
@@ -1036,7 +1036,7 @@ public class RawCellInfoPreRule implements CloseListener {
         if (cellClusters == null || cellClusters.isEmpty()) {
             return Optional.empty();
         }
-        return Optional.ofNullable(((CellClusterBean)cellClusters.get(0)).getClusterId());
+        return Optional.ofNullable(cellClusters.get(0).getClusterId());
     }
 
     private static w3 toCellBssidPair(PositionBean bean) {
@@ -1072,9 +1072,9 @@ public class RawCellInfoPreRule implements CloseListener {
             // A at 0 min, A at 10 min, B at 40 min gives A 40 min and B nothing, since the last
             // record has no successor.
             for (int i = 0; i < cellInfoArray.length - 1; i += ONE) {
-                String currKey = (String) LocationQueries.cellInfoKey(cellInfoArray[i]).orElse(null);
+                String currKey = LocationQueries.cellInfoKey(cellInfoArray[i]).orElse(null);
                 long tempTime = cellLogMap.containsKey(currKey)
-                        ? ((Long)cellLogMap.get(currKey)).longValue()
+                        ? cellLogMap.get(currKey).longValue()
                         : 0L;
                 cellLogMap.put(currKey, Long.valueOf(tempTime + cellInfoArray[i + ONE].getTimestamp()
                         - cellInfoArray[i].getTimestamp()));

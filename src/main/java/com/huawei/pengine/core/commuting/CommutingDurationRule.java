@@ -168,7 +168,7 @@ public class CommutingDurationRule implements WriteListener {
     // Grouping and the duration sort lose the query's time order, so the newest sample is found
     // again. Its coordinates stand for the whole group.
     MidCommutingDurationBean latestUnit
-        = (MidCommutingDurationBean) LazyStream.of(group)
+        = LazyStream.of(group)
         .sortedWith(BaseBean::getTimestamp, Comparator.reverseOrder())
         .toList()
         .get(0);

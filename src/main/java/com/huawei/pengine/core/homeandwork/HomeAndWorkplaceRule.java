@@ -555,7 +555,7 @@ public class HomeAndWorkplaceRule implements WriteListener {
             needReverseByType.put(orikey, Boolean.FALSE);
             long dataType = isComp ? 10015L : 10014L;
             Expression filter = PointColumns.DATA_TYPE.eq(dataType);
-            ClusterChangeHisBean clusterChangeHisBean = (ClusterChangeHisBean) DataAccess.selectOne(
+            ClusterChangeHisBean clusterChangeHisBean = DataAccess.selectOne(
                 QueryBuilder.from(ClusterChangeHisBean.class).where(filter)
                 .orderBy(PointColumns.TIMESTAMP, "DESC"));
             if (clusterChangeHisBean == null) {
@@ -618,7 +618,7 @@ public class HomeAndWorkplaceRule implements WriteListener {
     private Optional<String> findClusterIdByCell(String source) {
         Expression filter3 = UserProfilingColumns.URI_KEY.eq(source);
         UserProfiling userProfiling =
-            (UserProfiling) DataAccess.selectOne(QueryBuilder.from(UserProfiling.class).where(filter3));
+            DataAccess.selectOne(QueryBuilder.from(UserProfiling.class).where(filter3));
         // The result is empty for a missing profile, a blank value, JSON that does not parse to a
         // cell-ID bean, or no matching cell cluster.
         if (userProfiling != null && !StringUtils.isNullOrBlank(userProfiling.getUriValue())) {

@@ -125,7 +125,7 @@ public class RoutineModelProcessor implements RollbackListener {
         int index = 0;
         for (RoutineCoreData2 routineCoreData2 : list) {
             // Rows that give no record pass null, which expands to an empty list.
-            List expandCellRecords = RecordUtils.expandCellRecords((CellUsageRecord) toCellRecord(routineCoreData2, map, mode).orElse(null));
+            List expandCellRecords = RecordUtils.expandCellRecords(toCellRecord(routineCoreData2, map, mode).orElse(null));
             arrayList.add(expandCellRecords);
             int nextIndex = index + 1;
             total += expandCellRecords.size();
@@ -147,11 +147,11 @@ public class RoutineModelProcessor implements RollbackListener {
         AppCellItem item = new AppCellItem();
         // Any mode other than 1 reads the background package name.
         if (mode == 1) {
-            item.setPackageName((String) extractQuotedValue(routineCoreData2.getCoreData(), "packageName").orElse(null));
+            item.setPackageName(extractQuotedValue(routineCoreData2.getCoreData(), "packageName").orElse(null));
         } else {
-            item.setPackageName((String) extractQuotedValue(routineCoreData2.getCoreData(), "bgPackageName").orElse(null));
+            item.setPackageName(extractQuotedValue(routineCoreData2.getCoreData(), "bgPackageName").orElse(null));
         }
-        item.setCellId((String) extractQuotedValue(routineCoreData2.getCoreData(), "cell").orElse(null));
+        item.setCellId(extractQuotedValue(routineCoreData2.getCoreData(), "cell").orElse(null));
         if (item.isIncomplete()) {
             return Optional.empty();
         }
@@ -289,10 +289,10 @@ public class RoutineModelProcessor implements RollbackListener {
         List<RoutineCoreData2> backgroundRecords = CollectionUtil.emptyList();
         for (RoutineCoreData2 routineCoreData2 : loadCoreRecords) {
             // A row with both names lands in both lists.
-            if (!StringUtils.isNullOrBlank((String) extractQuotedValue(routineCoreData2.getCoreData(), "packageName").orElse(null))) {
+            if (!StringUtils.isNullOrBlank(extractQuotedValue(routineCoreData2.getCoreData(), "packageName").orElse(null))) {
                 foregroundRecords.add(routineCoreData2);
             }
-            if (!StringUtils.isNullOrBlank((String) extractQuotedValue(routineCoreData2.getCoreData(), "bgPackageName").orElse(null))) {
+            if (!StringUtils.isNullOrBlank(extractQuotedValue(routineCoreData2.getCoreData(), "bgPackageName").orElse(null))) {
                 backgroundRecords.add(routineCoreData2);
             }
         }

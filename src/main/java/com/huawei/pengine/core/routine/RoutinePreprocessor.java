@@ -133,7 +133,7 @@ public class RoutinePreprocessor implements RollbackListener {
         // The newest earlier run of this task is taken by highest taskId. It yields nothing if
         // there is no such run, it has no attrs, or it has no stored time.
         Expression ex = TaskColumns.taskName.eq(taskName).and(TaskColumns.createTime.lt(timestamp));
-        TaskInstance task = (TaskInstance) DataAccess
+        TaskInstance task = DataAccess
                 .selectOne(QueryBuilder.from(TaskInstance.class).where(ex).orderBy(TaskColumns.taskId, "DESC"));
         if (task == null || task.getAttrs() == null) {
             return Optional.empty();

@@ -161,7 +161,7 @@ public class WeekdayAvgHomeHourRule implements WriteListener {
         // The list is shuffled before its head is dropped, so the removed sample is a random one.
         if (Math.abs(initialMean.a) < EPSILON && Math.abs(initialMean.b) < EPSILON) {
             // 合向量接近零时，去掉首个样本后重新求和
-            initialMean = sumPhasors(((LazyStream<Pair<Long, Double>>) LazyStream.from(weightedSamples).shuffle().splitAtHead().b).toList());
+            initialMean = sumPhasors(LazyStream.from(weightedSamples).shuffle().splitAtHead().b.toList());
         }
         double radius = Math.sqrt(initialMean.a * initialMean.a + initialMean.b * initialMean.b) / length;
         // This rescales the mean to magnitude `length` (300), so each dot product below lies in

@@ -190,7 +190,7 @@ public class LocationRule implements WriteListener {
         long ceil = (decayCount > 0) ? 1 : 0;
         // floor is 0 for gaps of 0 or 1 day and 1 - decayCount for longer gaps, e.g. -2 for 3
         // days.
-        long floor = (long) ((ONE - decayCount) > 0 ? 0 : (ONE - decayCount));
+        long floor = (ONE - decayCount) > 0 ? 0 : (ONE - decayCount);
         double fixRange = Math.min(thisClock * DECAY_FACTOR, SESSION_GAP_MS);
         // Each elapsed day keeps 1 - e^(-rate) of the old score; with rate 2.3 that is about 0.90
         // per day.
