@@ -309,9 +309,9 @@ public abstract class RoutineAppUsageHelper {
                     && confidenceList.get(i).getValues().size() > 0
                     && userProfilingList.get(i).getValues() != null
                     && userProfilingList.get(i).getValues().size() > 0
-                    && ((String) confidenceList.get(i).getValues().get(0)).equals(weekDayKey)
+                    && confidenceList.get(i).getValues().get(0).equals(weekDayKey)
                     && userProfilingList.get(i).getConfidence() > confidenceLimit) {
-                long weekDayMinute = parseMinuteOfDay((String)
+                long weekDayMinute = parseMinuteOfDay(
                         userProfilingList.get(i).getValues().get(0));
                 weekDayMinuteList.add(weekDayMinute);
                 confidence.add(confidenceList.get(i).getConfidence());

@@ -51,7 +51,7 @@ public class ContextualRoutineRule implements WriteListener {
         try (Stream<MidContextualRoutineBean> contextualRoutineInfos = JobGuard.streamOf(
                 DataAccess.select(QueryBuilder.from(MidContextualRoutineBean.class).where(condition)))) {
             return contextualRoutineInfos
-                    .map(info -> (MidContextualRoutineInfo) JsonOps.fromJson(info.getMidContextualRoutineStr(),
+                    .map(info -> JsonOps.fromJson(info.getMidContextualRoutineStr(),
                             MidContextualRoutineInfo.class))
                     .collect(toList());
         }

@@ -111,9 +111,9 @@ public class LicensePlateNumberRule implements WriteListener {
                 // 按出现次数、来源数、应用数倒序排序，按排名计算得分
                 .ku((t4) -> e4.g6(t4.b_4, t4.c, t4.d), Comparator.reverseOrder())
                 .sv()
-                .map((t2) -> e4.Vn(t2.a.a, baseScore - decayStep * (Long) t2.b_4))
+                .map((t2) -> e4.Vn(t2.a.a, baseScore - decayStep * t2.b_4))
                 // 按得分倒序排序，取最大maxPlates个
-                .ku((t2) -> (Double) t2.b_4, Comparator.reverseOrder())
+                .ku((t2) -> t2.b_4, Comparator.reverseOrder())
                 .limit(maxPlates)
                 .map((numberPlate) -> {
                     // Only the plate reaches the output. The computed score serves just the

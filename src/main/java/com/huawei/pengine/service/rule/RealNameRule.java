@@ -61,7 +61,7 @@ public class RealNameRule implements WriteListener {
          */
         public static Optional<Map> load() {
             Comparison condition = UriColumns.uriKey.eq("RealNameFromBooking");
-            UserProfiling uri = (UserProfiling) DataAccess.selectOne(QueryBuilder.from(UserProfiling.class)
+            UserProfiling uri = DataAccess.selectOne(QueryBuilder.from(UserProfiling.class)
                     .where(condition));
 
             if (uri == null) {

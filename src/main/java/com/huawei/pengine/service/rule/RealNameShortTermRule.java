@@ -533,7 +533,7 @@ public class RealNameShortTermRule implements CommitListener {
             final LogicalExpression cond = DoubleSchema.dataType.eq(10006L)
                     .and(DoubleSchema.column2.ge(latitude - range).le(latitude + range))
                     .and(DoubleSchema.column1.ge(longitude - range).le(longitude + range));
-            ClusterLocBean loc = (ClusterLocBean) DataAccess.selectOne(QueryBuilder.from(ClusterLocBean.class)
+            ClusterLocBean loc = DataAccess.selectOne(QueryBuilder.from(ClusterLocBean.class)
                     .where(cond));
             return loc == null ? null : loc.getCity();
         }
@@ -550,7 +550,7 @@ public class RealNameShortTermRule implements CommitListener {
             final LogicalExpression cond1 = DoubleSchema.dataType.eq(10006L)
                     .and(DoubleSchema.column0.eq(clusterId))
                     .and(DoubleSchema.column4.eq(DEFAULT_FILTER));
-            ClusterLocBean clusterLoc = (ClusterLocBean) DataAccess.selectOne(QueryBuilder.from(ClusterLocBean.class)
+            ClusterLocBean clusterLoc = DataAccess.selectOne(QueryBuilder.from(ClusterLocBean.class)
                     .where(cond1));
             Place place = new Place();
             place.setLatitude(clusterLoc.getLatitude());

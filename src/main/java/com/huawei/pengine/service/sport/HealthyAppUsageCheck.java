@@ -35,7 +35,7 @@ public final class HealthyAppUsageCheck {
         LogicalExpression selection =
                 UriColumns.parent.eq("health")
                 .and(UriColumns.uriKey.eq("HealthyAppUsage"));
-        UserProfiling recordContainer = (UserProfiling) DataAccess
+        UserProfiling recordContainer = DataAccess
                 .selectOne(QueryBuilder.from(UserProfiling.class).where(selection));
 
         boolean ret = false;

@@ -127,8 +127,8 @@ public class AppUsageFrequencyStRule implements CommitListener {
                         .IA()
                         .map(st -> e4.Vn(st.a + 86400000L, st.b_4 + 86400000L)));
                 return AppUsageAggregator.aggregateUsageTime(tomorrowStream)
-                    .filter(appState -> ((Integer) appState.e).equals(1))
-                    .map(appState -> e4.Vn((Long) appState.c, (Long) appState.d));
+                    .filter(appState -> appState.e.equals(1))
+                    .map(appState -> e4.Vn(appState.c, appState.d));
             })
             .Yx(a -> packageSpan.getPackageName(), Collectors.mapping(PassThroughFunction.INSTANCE, Collectors.toList()))
                 .map(a -> {
@@ -219,8 +219,8 @@ public class AppUsageFrequencyStRule implements CommitListener {
      */
     private List<PackageSpans> groupSpansByPackage(qn0<x3<String, String, Long>> appInfos) {
         return AppUsageAggregator.aggregateAppUsage(appInfos, String.valueOf(1000L))
-            .filter(state -> ((Integer) state.d).equals(2))
-            .Yx(state -> (String) state.a, Collectors.mapping(this::toSpan, Collectors.toList()))
+            .filter(state -> state.d.equals(2))
+            .Yx(state -> state.a, Collectors.mapping(this::toSpan, Collectors.toList()))
             .map(a -> {
                 PackageSpans packageSpans = new PackageSpans();
                 packageSpans.setPackageName(a.a);

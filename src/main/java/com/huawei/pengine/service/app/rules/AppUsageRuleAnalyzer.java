@@ -270,7 +270,7 @@ public class AppUsageRuleAnalyzer implements WriteListener {
         MidAppUsageTempBean midAppUsageTempBean = new MidAppUsageTempBean();
         midAppUsageTempBean.setTimeFrame(key);
         midAppUsageTempBean.setDataTime(dataTime);
-        JsonArray jsonArray = (JsonArray) ClassUtil.castOptional(json, JsonArray.class).orElse(null);
+        JsonArray jsonArray = ClassUtil.castOptional(json, JsonArray.class).orElse(null);
         if (jsonArray == null || jsonArray.size() < MIN_DETAIL_SIZE) {
             Logger.getInstance().warn("parseAppUsageDetails, wrong data, array=" + json);
             return;

@@ -58,9 +58,9 @@ public class CompanyAppUsageRule implements WriteListener {
         Optional<String> awayCompanyTimeUp = RoutineAppUsageHelper.loadConfigValue("LeaveCompanyTime");
 
         if (workDayUp.isPresent() && arriveCompanyTimeUp.isPresent() && awayCompanyTimeUp.isPresent()) {
-            String workDayJsonStr = (String) workDayUp.get();
-            String arriveCompanyJsonStr = (String) arriveCompanyTimeUp.get();
-            String awayCompanyJsonStr = (String) awayCompanyTimeUp.get();
+            String workDayJsonStr = workDayUp.get();
+            String arriveCompanyJsonStr = arriveCompanyTimeUp.get();
+            String awayCompanyJsonStr = awayCompanyTimeUp.get();
             ArriveCompanyTimeUp arriveCompanyTimeBean = JsonOps.fromJson(arriveCompanyJsonStr, ArriveCompanyTimeUp.class);
             AwayCompanyTimeUp awayCompanyTimeBean = JsonOps.fromJson(awayCompanyJsonStr, AwayCompanyTimeUp.class);
             WorkDayUp workDayBean = JsonOps.fromJson(workDayJsonStr, WorkDayUp.class);

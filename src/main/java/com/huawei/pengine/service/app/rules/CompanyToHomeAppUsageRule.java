@@ -75,16 +75,16 @@ public class CompanyToHomeAppUsageRule implements WriteListener {
 
         // All four times must be present and parse. Otherwise the run returns without writing.
         if (arriveHomeTimeUp.isPresent() && awayCompanyTimeUp.isPresent() && arriveCompanyTimeUp.isPresent() && awayHomeTimeUp.isPresent()) {
-            WorkDayUp workDayBean = JsonOps.fromJson((String) workDayUp.get(), WorkDayUp.class);
+            WorkDayUp workDayBean = JsonOps.fromJson(workDayUp.get(), WorkDayUp.class);
 
             if (workDayBean == null) {
                 return;
             }
 
-            String arriveHomeJsonStr = (String) arriveHomeTimeUp.get();
-            String awayCompanyJsonStr = (String) awayCompanyTimeUp.get();
-            String arriveCompanyJsonStr = (String) arriveCompanyTimeUp.get();
-            String awayHomeJsonStr = (String) awayHomeTimeUp.get();
+            String arriveHomeJsonStr = arriveHomeTimeUp.get();
+            String awayCompanyJsonStr = awayCompanyTimeUp.get();
+            String arriveCompanyJsonStr = arriveCompanyTimeUp.get();
+            String awayHomeJsonStr = awayHomeTimeUp.get();
             ArriveHomeTimeUp arriveHomeTimeBean = JsonOps.fromJson(arriveHomeJsonStr, ArriveHomeTimeUp.class);
             AwayCompanyTimeUp awayCompanyTimeBean = JsonOps.fromJson(awayCompanyJsonStr, AwayCompanyTimeUp.class);
             ArriveCompanyTimeUp arriveCompanyTimeBean = JsonOps.fromJson(arriveCompanyJsonStr, ArriveCompanyTimeUp.class);
