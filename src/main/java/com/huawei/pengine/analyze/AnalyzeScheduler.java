@@ -143,7 +143,7 @@ public abstract class AnalyzeScheduler {
      * null when none match.
      */
     private static JobInstance findLatestJob(final String name) {
-        return (JobInstance) DataAccess.selectOne(QueryBuilder.from(JobInstance.class)
+        return DataAccess.selectOne(QueryBuilder.from(JobInstance.class)
                 .where(AnalysisTaskColumns.status.ne(JobStatus.STOPPED)
                         .and(AnalysisTaskColumns.type.eq(name)))
                 .orderBy(AnalysisTaskColumns.analyzeTime, "desc", AnalysisTaskColumns.createTime, "desc")
@@ -160,7 +160,7 @@ public abstract class AnalyzeScheduler {
         final LogicalExpression conditions = AnalysisTaskColumns.status.ne(JobStatus.STOPPED)
                 .and(AnalysisTaskColumns.type.eq(name))
                 .and(AnalysisTaskColumns.createTime.ge(start).lt(end));
-        return (JobInstance) DataAccess.selectOne(QueryBuilder.from(JobInstance.class).where(conditions).limit(1));
+        return DataAccess.selectOne(QueryBuilder.from(JobInstance.class).where(conditions).limit(1));
     }
 
     /**

@@ -50,7 +50,7 @@ abstract class HistoryUtil {
      */
     static int daysSinceSwitch(long curDate) {
         // Only the newest switch record by timestamp counts.
-        BaseBean switchBean = (SwitchBean) DataAccess.selectOne(QueryBuilder.from(SwitchBean.class)
+        BaseBean switchBean = DataAccess.selectOne(QueryBuilder.from(SwitchBean.class)
                 .orderBy(UpPropertyColumns.timestamp, "desc")
                 .limit(1));
         // No record means no limit, so callers get Integer.MAX_VALUE days.

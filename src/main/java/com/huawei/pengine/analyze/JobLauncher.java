@@ -196,7 +196,7 @@ class JobLauncher
 				// A job class that is not an EventListener2 leaves its record unfinished and is
 				// counted nowhere.
 				Object taskObj = ReflectUtils.newPublicInstance(config.getJobClass());
-				EventListener2 listener = (EventListener2) ClassUtil.castOptional(taskObj, EventListener2.class).orElse(null);
+				EventListener2 listener = ClassUtil.castOptional(taskObj, EventListener2.class).orElse(null);
 				if (listener == null)
 				{
 					return;

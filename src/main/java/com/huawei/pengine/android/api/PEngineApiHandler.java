@@ -581,7 +581,7 @@ public class PEngineApiHandler {
             // The largest id is read after the delete, so ids just removed for this module can be
             // handed out again. Example: if the remaining ids top out at 10007, new rows get
             // 10008, 10009 and so on. With an empty table the first new id is 10001.
-            Parameter parameter = (Parameter) DataAccess.selectOne(
+            Parameter parameter = DataAccess.selectOne(
                 QueryBuilder.from(Parameter.class).orderBy(ModuleConfigColumns.id, "desc").limit(1));
             int maxId = 10000;
             if (parameter != null) {

@@ -86,7 +86,7 @@ public class CleanDataConfigTask implements CloseListener {
         Logger.getInstance().debug("begin to add configuration for table " + rule.getTableName());
         // Yields null, and the table is skipped, when the current manager is not an
         // NbDataSourceManager.
-        NbDataSourceManager nbDataSourceManager = (NbDataSourceManager) ClassUtil.castOptional(
+        NbDataSourceManager nbDataSourceManager = ClassUtil.castOptional(
                 DatabaseManagerHolder.getManager(), NbDataSourceManager.class)
                 .orElse(null);
         if (nbDataSourceManager == null) {

@@ -139,13 +139,12 @@ public class IdsDataCloner implements CloneResultIdsProvider {
     }
 
     private void insertTable(String tableName, List<Map<String, Object>> cloneList) {
-        ((RdbBuilders.InsertBuilder) ((RdbBuilders.InsertBuilder)
-                new RdbBuilders.InsertBuilder()
+        new RdbBuilders.InsertBuilder()
                         .setRequestId(UUID.randomUUID().toString())
                         .setServiceName("com.huawei.pengine")
-                        .setTableName(tableName))
+                        .setTableName(tableName)
                 .setValues(cloneList)
-                .setModule("com.huawei.pengine"))
+                .setModule("com.huawei.pengine")
                 .build()
                 .execute(AppInit.getContext())
                 .ifPresent(insertResultData -> Logger.getInstance().error(

@@ -37,10 +37,10 @@ public class IdsDdsSyncer {
      * no response and is only logged.
      */
     private void closeDb() {
-        Optional<IdsCommonResponseData> optional = ((DdsRequests.CloseBuilder) new DdsRequests.CloseBuilder()
+        Optional<IdsCommonResponseData> optional = new DdsRequests.CloseBuilder()
                 .setRequestId(UUID.randomUUID().toString())
                 .setServiceName("com.huawei.pengine")
-                .setStoreId("pengine_ids_kv_storeId"))
+                .setStoreId("pengine_ids_kv_storeId")
                 .build()
                 .execute(AppInit.getContext());
         if (!optional.isPresent()) {
@@ -51,10 +51,10 @@ public class IdsDdsSyncer {
     }
 
     private void deleteDb() {
-        Optional<IdsCommonResponseData> optional = ((DdsRequests.DeleteDbBuilder) new DdsRequests.DeleteDbBuilder()
+        Optional<IdsCommonResponseData> optional = new DdsRequests.DeleteDbBuilder()
                 .setRequestId(UUID.randomUUID().toString())
                 .setServiceName("com.huawei.pengine")
-                .setStoreId("pengine_ids_kv_storeId"))
+                .setStoreId("pengine_ids_kv_storeId")
                 .build()
                 .execute(AppInit.getContext());
         if (!optional.isPresent()) {
@@ -74,10 +74,10 @@ public class IdsDdsSyncer {
         ops.put("backup", "false");
         ops.put("kvStoreType", "SINGLE_VERSION");
         ops.put("autoSync", "true");
-        Optional<IdsCommonResponseData> optional = ((DdsRequests.OpenDbBuilder) new DdsRequests.OpenDbBuilder()
+        Optional<IdsCommonResponseData> optional = new DdsRequests.OpenDbBuilder()
                 .setRequestId(UUID.randomUUID().toString())
                 .setServiceName("com.huawei.pengine")
-                .setStoreId("pengine_ids_kv_storeId"))
+                .setStoreId("pengine_ids_kv_storeId")
                 .setOptions(ops)
                 .build()
                 .execute(AppInit.getContext());
@@ -95,10 +95,10 @@ public class IdsDdsSyncer {
      * result both become Optional.empty.
      */
     private Optional<List<Map<String, Object>>> syncBatchGet(final String prefixKey) {
-        Optional<IdsCommonResponseData> optional = ((DdsRequests.GetEntriesBuilder) new DdsRequests.GetEntriesBuilder()
+        Optional<IdsCommonResponseData> optional = new DdsRequests.GetEntriesBuilder()
                 .setRequestId(UUID.randomUUID().toString())
                 .setServiceName("com.huawei.pengine")
-                .setStoreId("pengine_ids_kv_storeId"))
+                .setStoreId("pengine_ids_kv_storeId")
                 .setKeyPrefix(prefixKey)
                 .build()
                 .execute(AppInit.getContext());
@@ -116,10 +116,10 @@ public class IdsDdsSyncer {
     }
 
     private void syncBatchPut(final Map<String, Object> map) {
-        Optional<IdsCommonResponseData> optional = ((DdsRequests.BatchPutBuilder) new DdsRequests.BatchPutBuilder()
+        Optional<IdsCommonResponseData> optional = new DdsRequests.BatchPutBuilder()
                 .setRequestId(UUID.randomUUID().toString())
                 .setServiceName("com.huawei.pengine")
-                .setStoreId("pengine_ids_kv_storeId"))
+                .setStoreId("pengine_ids_kv_storeId")
                 .setEntries(map)
                 .build()
                 .execute(AppInit.getContext());
