@@ -36,7 +36,7 @@ public interface TaskListener extends IInterface {
             return null;
          } else {
             IInterface iin = obj.queryLocalInterface("com.huawei.hiai.pdk.pluginbridge.ITaskListener");
-            return (TaskListener)(iin != null && iin instanceof TaskListener?(TaskListener)iin: new Stub.Proxy(obj));
+            return iin != null && iin instanceof TaskListener?(TaskListener)iin: new Stub.Proxy(obj);
          }
       }
 

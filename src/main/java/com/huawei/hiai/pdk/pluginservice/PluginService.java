@@ -454,7 +454,7 @@ public interface PluginService extends IInterface {
                     data.enforceInterface(descriptor);
                     java.util.ArrayList<com.huawei.hiai.pdk.pluginservice.PluginRequest> reqsTypeArg;
                     try {
-                        reqsTypeArg = (java.util.ArrayList<com.huawei.hiai.pdk.pluginservice.PluginRequest>)
+                        reqsTypeArg =
                                 data.createTypedArrayList(com.huawei.hiai.pdk.pluginservice.PluginRequest.CREATOR);
                     } catch (OutOfMemoryError e) {
                         // If the list cannot be allocated, the error is logged and the
@@ -477,7 +477,7 @@ public interface PluginService extends IInterface {
                     // binder.
                     java.util.ArrayList<com.huawei.hiai.pdk.pluginservice.PluginRequest> reqsTypeArg;
                     try {
-                        reqsTypeArg = (java.util.ArrayList<com.huawei.hiai.pdk.pluginservice.PluginRequest>)
+                        reqsTypeArg =
                                 data.createTypedArrayList(com.huawei.hiai.pdk.pluginservice.PluginRequest.CREATOR);
                     } catch (OutOfMemoryError e) {
                         LogUtil.error(DESCRIPTOR, "TRANSACTION_START_INSTALL_PLUGIN OutOfMemoryError");

@@ -106,7 +106,7 @@ public class DataUploadAuthManager {
 
         UnifiedAccessManager unifiedAccessManager = new UnifiedAccessManager(context);
         setRootRole(unifiedAccessManager, authInfo, accessUrl);
-        AuthTokenInfo authTokenInfo = (AuthTokenInfo) unifiedAccessManager.getPkiAccessTokenSync(authInfo).orElse(null);
+        AuthTokenInfo authTokenInfo = unifiedAccessManager.getPkiAccessTokenSync(authInfo).orElse(null);
         // On failure the previous token and credentials stay cached and an empty string is
         // returned.
         if (authTokenInfo == null) {

@@ -52,7 +52,7 @@ public class IdsOrmRequest<T extends Parcelable> implements Parcelable {
      */
     private void readFromParcel(Parcel in) {
         this.version = in.readInt();
-        Serializable tempClassType = (Serializable) in.readSerializable();
+        Serializable tempClassType = in.readSerializable();
         if (tempClassType instanceof Class) {
             this.classType = (Class) tempClassType;
         } else {
