@@ -120,7 +120,7 @@ public interface ITranslationService extends IInterface {
             if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString(str);
                 return true;
-            } else if (code == 1) {
+            } else if (code == TRANSACTION_getTranslationInterface) {
                 data.enforceInterface(str);
                 ITranslationInterface translationInterface = getTranslationInterface(data.readString());
                 reply.writeNoException();
@@ -128,7 +128,7 @@ public interface ITranslationService extends IInterface {
                 // null.
                 reply.writeStrongBinder(translationInterface != null ? translationInterface.asBinder() : null);
                 return true;
-            } else if (code != 2) {
+            } else if (code != TRANSACTION_releaseSession) {
                 return super.onTransact(code, data, reply, flags);
             } else {
                 data.enforceInterface(str);
