@@ -393,7 +393,6 @@ public interface ITranslationInterface extends IInterface {
             ITranslationRequest iTranslationRequest;
             IDetectRequest iDetectRequest;
             ITTSRequest iTTSRequest;
-            String str = DESCRIPTOR;
             // INTERFACE_TRANSACTION is the framework's descriptor query. It is answered without
             // enforceInterface, since the caller wrote no token.
             if (code != IBinder.INTERFACE_TRANSACTION) {
@@ -401,12 +400,12 @@ public interface ITranslationInterface extends IInterface {
                     case TRANSACTION_registerCallback:
                         // Checks the token written by writeInterfaceToken and throws
                         // SecurityException if it does not match this descriptor.
-                        data.enforceInterface(str);
+                        data.enforceInterface(DESCRIPTOR);
                         registerCallback(com.huawei.hiai.translation.ITranslationCallback.TranslationCallbackStub.asInterface(data.readStrongBinder()));
                         reply.writeNoException();
                         return true;
                     case TRANSACTION_translate:
-                        data.enforceInterface(str);
+                        data.enforceInterface(DESCRIPTOR);
                         if (data.readInt() != 0) {
                             iTranslationRequest = ITranslationRequest.CREATOR.createFromParcel(data);
                         } else {
@@ -416,7 +415,7 @@ public interface ITranslationInterface extends IInterface {
                         reply.writeNoException();
                         return true;
                     case TRANSACTION_detectLanguage:
-                        data.enforceInterface(str);
+                        data.enforceInterface(DESCRIPTOR);
                         if (data.readInt() != 0) {
                             iDetectRequest = IDetectRequest.CREATOR.createFromParcel(data);
                         } else {
@@ -426,12 +425,12 @@ public interface ITranslationInterface extends IInterface {
                         reply.writeNoException();
                         return true;
                     case TRANSACTION_startSession:
-                        data.enforceInterface(str);
+                        data.enforceInterface(DESCRIPTOR);
                         startSession(data.readInt(), com.huawei.hiai.translation.ITranslationCallback.TranslationCallbackStub.asInterface(data.readStrongBinder()));
                         reply.writeNoException();
                         return true;
                     case TRANSACTION_synthesizeSpeech:
-                        data.enforceInterface(str);
+                        data.enforceInterface(DESCRIPTOR);
                         if (data.readInt() != 0) {
                             iTTSRequest = ITTSRequest.CREATOR.createFromParcel(data);
                         } else {
@@ -441,7 +440,7 @@ public interface ITranslationInterface extends IInterface {
                         reply.writeNoException();
                         return true;
                     case TRANSACTION_sendText:
-                        data.enforceInterface(str);
+                        data.enforceInterface(DESCRIPTOR);
                         // Java evaluates arguments left to right, so the reads here run in the
                         // same order the proxy wrote them: first, second, then the callback
                         // binder.
@@ -449,27 +448,27 @@ public interface ITranslationInterface extends IInterface {
                         reply.writeNoException();
                         return true;
                     case TRANSACTION_processAudio:
-                        data.enforceInterface(str);
+                        data.enforceInterface(DESCRIPTOR);
                         processAudio(data.createByteArray(), com.huawei.hiai.translation.ITranslationCallback.TranslationCallbackStub.asInterface(data.readStrongBinder()));
                         reply.writeNoException();
                         return true;
                     case TRANSACTION_unregisterCallback:
-                        data.enforceInterface(str);
+                        data.enforceInterface(DESCRIPTOR);
                         unregisterCallback(com.huawei.hiai.translation.ITranslationCallback.TranslationCallbackStub.asInterface(data.readStrongBinder()));
                         reply.writeNoException();
                         return true;
                     case TRANSACTION_requestStatus:
-                        data.enforceInterface(str);
+                        data.enforceInterface(DESCRIPTOR);
                         requestStatus(data.readInt(), com.huawei.hiai.translation.ITranslationCallback.TranslationCallbackStub.asInterface(data.readStrongBinder()));
                         reply.writeNoException();
                         return true;
                     case TRANSACTION_destroy:
-                        data.enforceInterface(str);
+                        data.enforceInterface(DESCRIPTOR);
                         destroy();
                         reply.writeNoException();
                         return true;
                     case TRANSACTION_isSupported:
-                        data.enforceInterface(str);
+                        data.enforceInterface(DESCRIPTOR);
                         boolean isSupported = isSupported(data.readInt());
                         reply.writeNoException();
                         // The result is written after writeNoException, the order in which the
@@ -477,7 +476,7 @@ public interface ITranslationInterface extends IInterface {
                         reply.writeInt(isSupported ? 1 : 0);
                         return true;
                     case TRANSACTION_translateText:
-                        data.enforceInterface(str);
+                        data.enforceInterface(DESCRIPTOR);
                         // The boolean travels as an int. Any non-zero value reads as true,
                         // matching flag ? 1 : 0 in the proxy.
                         translateText(data.readString(), data.readString(), data.readInt() != 0, com.huawei.hiai.translation.ITranslationCallback.TranslationCallbackStub.asInterface(data.readStrongBinder()));
@@ -490,7 +489,7 @@ public interface ITranslationInterface extends IInterface {
                         return super.onTransact(code, data, reply, flags);
                 }
             } else {
-                reply.writeString(str);
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
         }

@@ -115,13 +115,12 @@ public interface ITranslationService extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String str = DESCRIPTOR;
             // Descriptor query from the framework; it carries no interface token to check.
             if (code == IBinder.INTERFACE_TRANSACTION) {
-                reply.writeString(str);
+                reply.writeString(DESCRIPTOR);
                 return true;
             } else if (code == TRANSACTION_getTranslationInterface) {
-                data.enforceInterface(str);
+                data.enforceInterface(DESCRIPTOR);
                 ITranslationInterface translationInterface = getTranslationInterface(data.readString());
                 reply.writeNoException();
                 // A null implementation is sent as a null binder, which the proxy turns back into
@@ -131,7 +130,7 @@ public interface ITranslationService extends IInterface {
             } else if (code != TRANSACTION_releaseSession) {
                 return super.onTransact(code, data, reply, flags);
             } else {
-                data.enforceInterface(str);
+                data.enforceInterface(DESCRIPTOR);
                 releaseSession(data.readString());
                 reply.writeNoException();
                 return true;
