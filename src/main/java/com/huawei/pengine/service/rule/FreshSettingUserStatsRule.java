@@ -201,14 +201,14 @@ public class FreshSettingUserStatsRule implements CommitListener {
      */
     private void saveScore(String scoreStr, long timestamp) {
         ColumnRef columnRef = ColumnTimestampSchema.dataType;
-        Long long20117 = 20117L;
+        Long dataType = 20117L;
 
         List<MidFreshSettingUserBean> res =
                 BeanDbUtils.queryList(
-                        QueryBuilder.from(MidFreshSettingUserBean.class).where(columnRef.eq(long20117)));
+                        QueryBuilder.from(MidFreshSettingUserBean.class).where(columnRef.eq(dataType)));
 
         MidFreshSettingUserBean midFreshSettingUserBean = new MidFreshSettingUserBean();
-        midFreshSettingUserBean.setDataType(long20117);
+        midFreshSettingUserBean.setDataType(dataType);
         midFreshSettingUserBean.setTimestamp(timestamp);
         if (res.isEmpty()) {
             LinkedList<String> scoreList = Stream.of(scoreStr)
