@@ -961,14 +961,14 @@ public class RoutinePreprocessor implements RollbackListener {
 
     private static void updateFaLastTime(Map<String, AbilityRecord> stateMap, FaUsageStateBean bean) {
         long timestamp = bean.getTimestamp();
-        AbilityRecord current1 = stateMap.get(bean.getBundleAndAbilityName());
-        if (current1 == null) {
+        AbilityRecord record = stateMap.get(bean.getBundleAndAbilityName());
+        if (record == null) {
             return;
         }
         // Exits for abilities with no open record, or at or before its start, are ignored.
-        if (timestamp <= current1.getStartTime()) {
+        if (timestamp <= record.getStartTime()) {
             return;
         }
-        current1.updateExitTime(timestamp);
+        record.updateExitTime(timestamp);
     }
 }
