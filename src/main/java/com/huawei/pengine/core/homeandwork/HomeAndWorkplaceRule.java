@@ -710,8 +710,8 @@ public class HomeAndWorkplaceRule implements WriteListener {
             .filter(bean -> bean.getClusterId() != null && bean.getTimestamp().equals(lastBeanTimestamp))
             .join(LazyStream.of(clusterChangeHisBeans),
                 (l1, l2) -> l1.getClusterId().equals(l2.getDividedClusterId()))
-            .map(l12 -> TupleFactory.triple(l12.first.getDataType(),
-                l12.second.getOriClusterId(), l12.second.getDividedClusterId()))
+            .map(joined -> TupleFactory.triple(joined.first.getDataType(),
+                joined.second.getOriClusterId(), joined.second.getDividedClusterId()))
             .toList();
 
         // Every mid record whose type and cluster match a triple's type and original cluster moves
