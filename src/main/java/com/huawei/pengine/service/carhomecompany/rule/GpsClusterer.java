@@ -59,9 +59,9 @@ public abstract class GpsClusterer {
                     updatedGroups.remove(nearestGroup.second.first);
 
                     nearestGroup.second.first.longitude =
-                            LazyStream.of(nearestGroup.second.second).average(p0 -> p0.longitude);
+                            LazyStream.of(nearestGroup.second.second).average(point -> point.longitude);
                     nearestGroup.second.first.latitude =
-                            LazyStream.of(nearestGroup.second.second).average(p0 -> p0.latitude);
+                            LazyStream.of(nearestGroup.second.second).average(point -> point.latitude);
                     updatedGroups.put(nearestGroup.second.first, nearestGroup.second.second);
                     return LazyStream.ofMap(updatedGroups).toList();
                 });
