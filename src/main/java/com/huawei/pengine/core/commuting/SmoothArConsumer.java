@@ -16,9 +16,9 @@ public final class SmoothArConsumer implements Consumer {
 
   public final List beans;
 
-  public final WorkCommutingModeRule2 owner;
+  public final WorkCommutingModeSTRule owner;
 
-  public SmoothArConsumer(WorkCommutingModeRule2 owner, long startTime,
+  public SmoothArConsumer(WorkCommutingModeSTRule owner, long startTime,
       long endTime, List beans) {
     this.owner = owner;
     this.startTime = startTime;

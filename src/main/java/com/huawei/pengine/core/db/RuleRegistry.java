@@ -12,7 +12,7 @@ import com.huawei.pengine.core.profiling.rule.LeaveResidenceFrequencyRule2;
 import com.huawei.pengine.core.commuting.CommutingDurationRule;
 import com.huawei.pengine.core.commuting.CommutingDurationSTRule;
 import com.huawei.pengine.core.commuting.WorkCommutingModeRule;
-import com.huawei.pengine.core.commuting.WorkCommutingModeRule2;
+import com.huawei.pengine.core.commuting.WorkCommutingModeSTRule;
 import com.huawei.pengine.core.homeandwork.HomeAndWorkplaceRule;
 import com.huawei.pengine.core.homeandwork.HomeAndWorkplaceSTRule;
 import com.huawei.pengine.core.homeandwork.HomeBssidPreferenceRule;
@@ -454,7 +454,7 @@ public final class RuleRegistry {
 
         jobConfig = new JobConfig();
         jobConfig.setName("workCommutingModeSTRule");
-        jobConfig.setJobClass(WorkCommutingModeRule2.class);
+        jobConfig.setJobClass(WorkCommutingModeSTRule.class);
         jobConfig.setVersion(20);
         jobConfig.setType(JobType.NORMAL);
         jobConfig.setResumeDays(0);

@@ -40,7 +40,7 @@ import java.util.stream.Stream;
  * homeAndCompanyShortTermRule, as declared in depends.
  */
 @JobInfo(group = "workCommutingMode", name = "workCommutingModeSTRule", depends = "homeAndCompanyShortTermRule")
-public class WorkCommutingModeRule2 implements CommitListener {
+public class WorkCommutingModeSTRule implements CommitListener {
 
     private static final double CONFIDENCE_MEDIUM = 0.7;
 
