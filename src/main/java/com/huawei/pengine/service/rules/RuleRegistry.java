@@ -66,7 +66,7 @@ import com.huawei.pengine.service.shooting.ShootingContentRule;
 import com.huawei.pengine.service.shooting.ShootingModeRule;
 import com.huawei.pengine.service.rule.BirthYearShortTermRule;
 import com.huawei.pengine.service.rule.CellPhoneNumberRule;
-import com.huawei.pengine.service.rule.CellPhoneNumberRule2;
+import com.huawei.pengine.service.rule.CellPhoneNumberSTRule;
 import com.huawei.pengine.service.rule.ChargingConvenienceRule;
 import com.huawei.pengine.service.rule.ChargingConvenienceStRule;
 import com.huawei.pengine.service.rule.ChargingHabitRule;
@@ -347,7 +347,7 @@ public final class RuleRegistry {
 
         JobConfig cellPhoneNumberSTRuleConfig = new JobConfig();
         cellPhoneNumberSTRuleConfig.setName("cellPhoneNumberSTRule");
-        cellPhoneNumberSTRuleConfig.setJobClass(CellPhoneNumberRule2.class);
+        cellPhoneNumberSTRuleConfig.setJobClass(CellPhoneNumberSTRule.class);
         cellPhoneNumberSTRuleConfig.setVersion(20);
         cellPhoneNumberSTRuleConfig.setType(JobType.NORMAL);
         cellPhoneNumberSTRuleConfig.setResumeDays(0);

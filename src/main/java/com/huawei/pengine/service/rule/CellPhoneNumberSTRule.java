@@ -31,7 +31,7 @@ import java.util.stream.Stream;
  *
  */
 @JobInfo(group = "cellPhoneNumber", name = "cellPhoneNumberSTRule")
-public class CellPhoneNumberRule2
+public class CellPhoneNumberSTRule
     implements CommitListener {
     /**
      * Start of the day that contains the event timestamp. It is the exclusive upper bound of every
