@@ -11,7 +11,7 @@ import com.huawei.pengine.service.app.rules.HotaAppUsageRule;
 import com.huawei.pengine.service.app.rules.MorningAppRule;
 import com.huawei.pengine.service.app.rules.MorningAppShortTermRule;
 import com.huawei.pengine.service.app.rules.PageUsageFrequencyRule;
-import com.huawei.pengine.service.app.rules.PageUsageFrequencyRule2;
+import com.huawei.pengine.service.app.rules.PageUsageFrequencyStRule;
 import com.huawei.pengine.service.app.rules.PhotoPreferenceRule;
 import com.huawei.pengine.service.app.rules.SceneAppPageRule;
 import com.huawei.pengine.service.app.rules.SceneAppRule;
@@ -867,7 +867,7 @@ public final class RuleRegistry {
 
         JobConfig pageUsageFrequencyStRuleConfig = new JobConfig();
         pageUsageFrequencyStRuleConfig.setName("PageUsageFrequencyStRule");
-        pageUsageFrequencyStRuleConfig.setJobClass(PageUsageFrequencyRule2.class);
+        pageUsageFrequencyStRuleConfig.setJobClass(PageUsageFrequencyStRule.class);
         pageUsageFrequencyStRuleConfig.setVersion(20);
         pageUsageFrequencyStRuleConfig.setType(JobType.NORMAL);
         pageUsageFrequencyStRuleConfig.setResumeDays(0);

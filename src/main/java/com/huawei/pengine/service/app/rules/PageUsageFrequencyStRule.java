@@ -35,7 +35,7 @@ import java.util.stream.Stream;
  * and stores the most used pages of each period.
  */
 @JobInfo(group = "pageUsageFrequency", name = "PageUsageFrequencyStRule")
-public class PageUsageFrequencyRule2 implements CommitListener {
+public class PageUsageFrequencyStRule implements CommitListener {
 
     /**
      * The hour of day is divided by this to get the period index, so hours 0 to 23 map to periods
