@@ -61,7 +61,7 @@ import com.huawei.pengine.service.sport.RunnerLocationSTRule;
 import com.huawei.pengine.service.sport.RunningPeriodRule;
 import com.huawei.pengine.service.sport.RunningPeriodSTRule;
 import com.huawei.pengine.service.favorite.HiPlayFavoriteDeviceRule;
-import com.huawei.pengine.service.favorite.HiPlayFavoriteDeviceRule2;
+import com.huawei.pengine.service.favorite.HiPlayFavoriteDeviceStRule;
 import com.huawei.pengine.service.shooting.ShootingContentRule;
 import com.huawei.pengine.service.shooting.ShootingModeRule;
 import com.huawei.pengine.service.rule.BirthYearShortTermRule;
@@ -879,7 +879,7 @@ public final class RuleRegistry {
 
         JobConfig hiPlayFavoriteDeviceStRuleConfig = new JobConfig();
         hiPlayFavoriteDeviceStRuleConfig.setName("HiPlayFavoriteDeviceStRule");
-        hiPlayFavoriteDeviceStRuleConfig.setJobClass(HiPlayFavoriteDeviceRule2.class);
+        hiPlayFavoriteDeviceStRuleConfig.setJobClass(HiPlayFavoriteDeviceStRule.class);
         hiPlayFavoriteDeviceStRuleConfig.setVersion(20);
         hiPlayFavoriteDeviceStRuleConfig.setType(JobType.NORMAL);
         hiPlayFavoriteDeviceStRuleConfig.setResumeDays(0);

@@ -47,7 +47,7 @@ import java.util.stream.Stream;
  * as JSON.
  */
 @JobInfo(group = "HiPlayFavoriteDevice", name = "HiPlayFavoriteDeviceStRule")
-public class HiPlayFavoriteDeviceRule2 implements CommitListener {
+public class HiPlayFavoriteDeviceStRule implements CommitListener {
     private static final long MAX_LOCATIONS_PER_PERIOD = 25L;
     private static final String DEFAULT_LOCATION = "other";
     private static final String HOME_LOCATION = "home";
