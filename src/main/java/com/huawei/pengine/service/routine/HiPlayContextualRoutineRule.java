@@ -80,7 +80,7 @@ public class HiPlayContextualRoutineRule implements WriteListener {
     }
 
     private List<MidContextualRoutineInfo> queryMidRoutines(long startTimestamp, long endTimestamp) {
-        // This uses the same data type 20119 that ContextualRoutineRule2 writes.
+        // This uses the same data type 20119 that ContextualRoutineStRule writes.
         LogicalExpression e = BasicFifthSchema.timestamp.ge(startTimestamp).lt(endTimestamp).and(BasicFifthSchema.dataType.eq(20119L));
 
         try (Stream<MidContextualRoutineBean> result = streamOf(DataAccess.select(

@@ -33,7 +33,7 @@ import com.huawei.pengine.service.ownCar.LicenseOwnCarRule;
 import com.huawei.pengine.service.travelMode.TravelModeRule;
 import com.huawei.pengine.service.travelMode.TravelModeStRule;
 import com.huawei.pengine.service.routine.ContextualRoutineRule;
-import com.huawei.pengine.service.routine.ContextualRoutineRule2;
+import com.huawei.pengine.service.routine.ContextualRoutineStRule;
 import com.huawei.pengine.service.routine.HiPlayContextualRoutineRule;
 import com.huawei.pengine.service.sport.SportDurationRule;
 import com.huawei.pengine.service.sport.SportDurationSTRule;
@@ -1036,7 +1036,7 @@ public final class RuleRegistry {
 
         JobConfig contextualRoutineStRuleConfig = new JobConfig();
         contextualRoutineStRuleConfig.setName("ContextualRoutineStRule");
-        contextualRoutineStRuleConfig.setJobClass(ContextualRoutineRule2.class);
+        contextualRoutineStRuleConfig.setJobClass(ContextualRoutineStRule.class);
         contextualRoutineStRuleConfig.setVersion(20);
         contextualRoutineStRuleConfig.setType(JobType.NORMAL);
         contextualRoutineStRuleConfig.setResumeDays(0);

@@ -40,7 +40,7 @@ public class RoutineJobsTest {
         use("com.a", "com.a.Main", DAY + 9 * HOUR, DAY + 9 * HOUR + 600000L);
         use("com.b", "com.b.Main", DAY + 9 * HOUR + 630000L, DAY + 9 * HOUR + 1200000L);
         sql("insert into CapAppUsageStats(timestamp, dataType, column0) values (?, 7004, 'com.mini')", DAY + 10 * HOUR);
-        Thread run = new Thread(() -> new ContextualRoutineRule2().onEvent(null, DAY + 24 * HOUR));
+        Thread run = new Thread(() -> new ContextualRoutineStRule().onEvent(null, DAY + 24 * HOUR));
         run.start();
         run.join(20000L);
         assertFalse(run.isAlive());

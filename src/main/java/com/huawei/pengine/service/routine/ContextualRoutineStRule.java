@@ -38,7 +38,7 @@ import java.util.stream.Stream;
 
 // Builds the previous day's contextual app routines (including HiPlay events) and stores them as mid-term data.
 @JobInfo(group = "ContextualRoutine", name = "ContextualRoutineStRule")
-public class ContextualRoutineRule2 implements CommitListener {
+public class ContextualRoutineStRule implements CommitListener {
 
     // foreground/background pairs not longer than this are ignored
     private static final int MAX_PAIR_GAP_MS = 2000;
