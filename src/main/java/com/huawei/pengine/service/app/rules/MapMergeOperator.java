@@ -21,8 +21,6 @@ public final class MapMergeOperator implements BinaryOperator
     @Override
     public final Object apply(Object o, Object o2)
     {
-        MorningAppShortTermRule store = this.store;
-        Map values = this.values;
         String str = (String)o;
         String str2 = (String)o2;
         store.recordAppClick(values, str, str2);
