@@ -21,9 +21,9 @@ public final class MapMergeOperator implements BinaryOperator
     @Override
     public final Object apply(Object o, Object o2)
     {
-        String str = (String)o;
-        String str2 = (String)o2;
-        store.recordAppClick(values, str, str2);
-        return str2;
+        String prePackage = (String)o;
+        String nextPackage = (String)o2;
+        store.recordAppClick(values, prePackage, nextPackage);
+        return nextPackage;
     }
 }
