@@ -391,7 +391,7 @@ public class RawCellInfoPreRule implements CloseListener {
     }
 
     private static boolean isLongStay(Map.Entry entry) {
-        return ((Long)entry.getValue()).longValue() >= 1800000L;
+        return ((Long)entry.getValue()).longValue() >= MIN_STAY_MILLIS;
     }
 
     /**
@@ -470,7 +470,7 @@ public class RawCellInfoPreRule implements CloseListener {
         WifiClusterBean bean = new WifiClusterBean();
         // New rows start at 0.1, and the set holds exactly one cluster id, as isNewSingleCluster
         // requires.
-        bean.setNotHotConfidence(0.1);
+        bean.setNotHotConfidence(INITIAL_CONFIDENCE);
         bean.setDataType(10007L);
         bean.setClusterId((String) ((Set) ((w3) pair.a).b_4).iterator().next());
         bean.setWifiBssid((String) ((w3) pair.a).a);
@@ -644,8 +644,8 @@ public class RawCellInfoPreRule implements CloseListener {
         // With the window [start, start + 1 day), this selects rows whose COLUMN2 lies in [start -
         // 1 day, start).
         LogicalExpression timeExp = timeColumn
-                .lt(Long.valueOf(endTime - 86400000L))
-                .and(timeColumn.ge(Long.valueOf(triggerTime - 86400000L)));
+                .lt(Long.valueOf(endTime - ONE_DAY_MILLIS))
+                .and(timeColumn.ge(Long.valueOf(triggerTime - ONE_DAY_MILLIS)));
         QueryBuilder query = QueryBuilder.from(ClusterEnterExitBean.class)
                 .where(timeExp)
                 .orderBy(timeColumn, "DESC")
@@ -1284,7 +1284,7 @@ public class RawCellInfoPreRule implements CloseListener {
     public void onEvent(Session2 session, long triggerTime) {
         Logger.getInstance().debug("Start to process CellInfo");
         long startTime = DateUtils.startOfDayOf(triggerTime, -ONE);
-        long endTime = startTime + 86400000L;
+        long endTime = startTime + ONE_DAY_MILLIS;
         // The window is processed only when clearing all eight data types succeeds; a
         // UtilException skips it.
         if (deleteUncompleted(startTime, endTime)) {
