@@ -174,7 +174,7 @@ public class AppUsageAggregator
         long timeWindowOfPrevEndTime = old.second.longValue();
         long usageTimes = 0L;
         long durationMills = startTime - timeWindowOfPrevEndTime;
-        if (durationMills > 5000L)
+        if (durationMills > MAX_GAP_MILLIS)
         {
             usageTimes = 1L;
         }
@@ -217,7 +217,7 @@ public class AppUsageAggregator
         // flag. A gap of exactly 5000 still joins.
         long timeWindowOfPrevEndTime = timeWindowEndTime;
         long durationMills = startTime - timeWindowOfPrevEndTime;
-        if (durationMills > 5000L)
+        if (durationMills > MAX_GAP_MILLIS)
         {
             state = TYPE_SET;
         }
