@@ -113,10 +113,10 @@ public class HealthyAppUsageStRule implements CommitListener {
                     long start = timeRange.a;
                     long end = timeRange.b_4;
                     // 2点统一成26点
-                    if (end == 2) { end += 24;}
+                    if (end == 2) { end += HOURS_PER_DAY;}
 
                     // 0~1统一成24~25
-                    if (date < 2) { date += 24;}
+                    if (date < 2) { date += HOURS_PER_DAY;}
 
                     // Example: hour 23 falls in [22, 26), hour 1 becomes 25 and also falls there,
                     // and hour 2 falls in [2, 6).
