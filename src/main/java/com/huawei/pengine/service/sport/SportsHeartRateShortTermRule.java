@@ -106,12 +106,12 @@ public class SportsHeartRateShortTermRule implements CommitListener {
 
         // Every segment is paired with the record's duration so callers can weight it by duration.
         return Optional.ofNullable(
-                e4.gv(e4.Vn(Double.valueOf(numbers[0]), (double) sportDuration),
-                        e4.Vn(Double.valueOf(numbers[1]), (double) sportDuration),
-                        e4.Vn(Double.valueOf(numbers[2]), (double) sportDuration),
-                        e4.Vn(Double.valueOf(numbers[3]), (double) sportDuration),
-                        e4.Vn(Double.valueOf(numbers[4]), (double) sportDuration),
-                        e4.Vn(Double.valueOf(numbers[5]), (double) sportDuration)));
+                e4.gv(e4.Vn(Double.valueOf(numbers[SEG_LIMIT_INDEX]), (double) sportDuration),
+                        e4.Vn(Double.valueOf(numbers[SEG_ANAEROBIC_INDEX]), (double) sportDuration),
+                        e4.Vn(Double.valueOf(numbers[SEG_AEROBIC_INDEX]), (double) sportDuration),
+                        e4.Vn(Double.valueOf(numbers[SEG_FAT_INDEX]), (double) sportDuration),
+                        e4.Vn(Double.valueOf(numbers[SEG_WARMUP_INDEX]), (double) sportDuration),
+                        e4.Vn(Double.valueOf(numbers[SEG_OTHER_INDEX]), (double) sportDuration)));
     }
 
     private void storeRate(MidSportsHeartRate bean) {
