@@ -41,17 +41,17 @@ public class FaPackageName {
         // A null name throws NullPointerException here. Trailing empty parts are dropped by split,
         // so "b#a#true#" counts as three parts.
         String[] split = name.split(SEPARATOR);
-        if (split.length != 3 && split.length != 4) {
+        if (split.length != MIN_FIELD_COUNT && split.length != MAX_FIELD_COUNT) {
             Logger.getInstance().trace(SIZE_ERROR_MSG);
             return false;
-        } else if (isBundleNameInvalid(split[0])) {
+        } else if (isBundleNameInvalid(split[INDEX_BUNDLE])) {
             return false;
         } else {
-            if (isAbilityNameInvalid(split[1])) {
+            if (isAbilityNameInvalid(split[INDEX_ABILITY])) {
                 return false;
             }
             // The fourth part is not checked here, so a non-numeric instance id still passes.
-            if (!isOnTransportInvalid(split[2])) {
+            if (!isOnTransportInvalid(split[INDEX_ON_TRANSPORT])) {
                 return true;
             }
             return false;
@@ -138,11 +138,11 @@ public class FaPackageName {
     public FaPackageName(String name) {
         if (isValidFaPackageName(name)) {
             String[] split = name.split(SEPARATOR);
-            this.bundleName = split[0];
-            this.abilityName = split[1];
-            this.onTransport = split[2];
+            this.bundleName = split[INDEX_BUNDLE];
+            this.abilityName = split[INDEX_ABILITY];
+            this.onTransport = split[INDEX_ON_TRANSPORT];
             // A three-part name leaves instanceId at 0, so fullName ends in "#0".
-            if (split.length == 4) {
+            if (split.length == MAX_FIELD_COUNT) {
                 try {
                     this.instanceId = Integer.parseInt(split[3]);
                 } catch (NumberFormatException unused) {
