@@ -146,7 +146,7 @@ public class CarScenarioUtils {
         // 获取是星期几
         // 天顺序为 0, 1, 2, 3, 4, 5, 6
         // Calendar.SUNDAY = 1; Calendar.MONDAY = 2; Calendar.TUESDAY = 3; ...; Calendar.SATURDAY = 7;
-        return (calendar.get(Calendar.DAY_OF_WEEK) - 1) == 0 ? 6 : calendar.get(Calendar.DAY_OF_WEEK) - 2;
+        return (calendar.get(Calendar.DAY_OF_WEEK) - 1) == 0 ? SUNDAY_INDEX : calendar.get(Calendar.DAY_OF_WEEK) - 2;
     }
 
     /**
