@@ -20,7 +20,7 @@ public final class ThreadPoolManager {
     private ThreadPoolManager() {
         // One executor of 20 threads with an unbounded queue is shared by all named pools. With
         // core timeout on, idle threads exit after 30 seconds.
-        this.executor = new ThreadPoolExecutor(20, 20, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue());
+        this.executor = new ThreadPoolExecutor(POOL_CORE_SIZE, POOL_CORE_SIZE, KEEP_ALIVE_SECONDS, TimeUnit.SECONDS, new LinkedBlockingQueue());
         this.executor.allowCoreThreadTimeOut(true);
     }
 
@@ -30,7 +30,7 @@ public final class ThreadPoolManager {
 
     private NamedThreadPool createPool(String name, int size, String it) {
         // Sizes above 20 are capped at the executor's thread count.
-        return new NamedThreadPool(this, name, size > 20 ? 20 : size);
+        return new NamedThreadPool(this, name, size > POOL_CORE_SIZE ? POOL_CORE_SIZE : size);
     }
 
     public NamedThreadPool getPool(String name, int size) {
