@@ -77,7 +77,7 @@ public final class NamedThreadPool {
             int count = this.activeCount;
             // The limit is maxThreads plus 50 waiting tasks. With 15 threads, the 66th concurrent
             // task is rejected and false is returned.
-            if (count >= this.maxThreads + 50) {
+            if (count >= this.maxThreads + MAX_QUEUED_TASKS) {
                 Logger.getInstance()
                     .trace("thread pool " + this.name + ", task queue is full");
                 return false;
