@@ -21,7 +21,7 @@ public final class TimeUtils {
         Date date = new Date(timeMillis);
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
-        return (long) (instance.get(12) + (instance.get(11) * 60));
+        return (long) (instance.get(Calendar.MINUTE) + (instance.get(Calendar.HOUR_OF_DAY) * MINUTES_PER_HOUR));
     }
 
     public static boolean isWeekend(String day) throws ParseException {
