@@ -91,7 +91,7 @@ public class RoutineModelProcessor implements RollbackListener {
                 int nextIndex = index + 1;
                 // Uses the pre-increment index, so progress is reported at rows 0, 1000, 2000 and
                 // so on.
-                if (index % 1000 == 0) {
+                if (index % BATCH_SIZE == 0) {
                     JobGuard.getInstance().onProgress();
                 }
                 index = nextIndex;
@@ -129,7 +129,7 @@ public class RoutineModelProcessor implements RollbackListener {
             arrayList.add(expandCellRecords);
             int nextIndex = index + 1;
             total += expandCellRecords.size();
-            if (index % 1000 == 0) {
+            if (index % BATCH_SIZE == 0) {
                 JobGuard.getInstance().onProgress();
             }
             index = nextIndex;
