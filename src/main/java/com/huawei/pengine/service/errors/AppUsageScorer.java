@@ -104,7 +104,7 @@ public abstract class AppUsageScorer {
         }
 
         // 当前周，根据当前天数来折算真实使用时间和覆盖时间
-        av7days = weeks.get(weeks.size() - 1).size() / (double) 7;
+        av7days = weeks.get(weeks.size() - 1).size() / (double) WINDOW_DAYS;
         // The current week is scaled on both sides of the ratio by its record count over 7, so 3
         // records give 3/7 and a partial week weighs less than a full one.
         numerator = numerator + av7days
