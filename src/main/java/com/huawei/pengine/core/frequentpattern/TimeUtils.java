@@ -14,7 +14,7 @@ public final class TimeUtils {
     }
 
     /**
-     * Calendar field 11 is HOUR_OF_DAY and 12 is MINUTE, in the default time zone. The result is
+     * HOUR_OF_DAY and MINUTE are read in the default time zone. The result is
      * 0..1439, e.g. 09:30 gives 570.
      */
     public static long getMinuteOfDay(long timeMillis) {
