@@ -99,13 +99,13 @@ public class LicensePlateNumberShortTermRule implements CommitListener {
         final Optional<List<MidLicensePlateNumberBean>> plates;
         // Both query streams close when the try block ends, so all rows must be collected inside
         // it.
-        try (Stream<TrafficOffencesSmsBean> sx1 = JobGuard.streamOf(DataAccess.select(trafficOffencesQuery));
-             Stream<AutoInsuranceSmsBean> sx2 = JobGuard.streamOf(DataAccess.select(autoInsuranceQuery))) {
+        try (Stream<TrafficOffencesSmsBean> offenceSms = JobGuard.streamOf(DataAccess.select(trafficOffencesQuery));
+             Stream<AutoInsuranceSmsBean> insuranceSms = JobGuard.streamOf(DataAccess.select(autoInsuranceQuery))) {
             // 提取格式化信息
-            plates = Optional.of(qn0.Mw(sx1)
+            plates = Optional.of(qn0.Mw(offenceSms)
                     .map((bean) -> e4.Jf(bean.getNumberPlate(), bean.getTimestamp(),
                             bean.getPackageName(), bean.getDataType()))
-                    .yr(qn0.Mw(sx2)
+                    .yr(qn0.Mw(insuranceSms)
                             .map((bean) -> e4.Jf(bean.getNumberPlate(), bean.getTimestamp(),
                                     bean.getPackageName(), bean.getDataType())))
                     // 过滤出合法车牌
