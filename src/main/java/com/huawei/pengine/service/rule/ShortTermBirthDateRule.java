@@ -51,18 +51,18 @@ public class ShortTermBirthDateRule implements CommitListener {
         }
 
         //split
-        String[] ss = birthDates.split(",");
+        String[] tokens = birthDates.split(",");
 
         // Tokens are trimmed and empty ones skipped, so "a, ,a" adds two hits for "a" and nothing
         // for the blank token.
-        for (String s1 : ss) {
-            String s2 = s1.trim();
-            if (!"".equals(s2)) {
+        for (String token : tokens) {
+            String birthDate = token.trim();
+            if (!"".equals(birthDate)) {
                 // Every source passes the same trustWeight, so a date's weight is always its count
                 // times trustWeight. A date seen three times with trustWeight 0.5 ends at weight
                 // 1.5 and count 3.
-                birthDateWeights.merge(s2, weight, Float::sum);
-                birthDateCounts.merge(s2, 1, Integer::sum);
+                birthDateWeights.merge(birthDate, weight, Float::sum);
+                birthDateCounts.merge(birthDate, 1, Integer::sum);
             }
         }
     }
