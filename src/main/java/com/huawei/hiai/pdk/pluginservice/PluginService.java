@@ -273,13 +273,13 @@ public interface PluginService extends IInterface {
                     } else {
                         bundle = null;
                     }
-                    Bundle bundle2 = this.sendBundle(bundle);
+                    Bundle replyBundle = this.sendBundle(bundle);
                     reply.writeNoException();
                     // The reply uses the same marker: 1 followed by the bundle, or 0 for null.
-                    if (bundle2 != null) {
+                    if (replyBundle != null) {
                         reply.writeInt(1);
                         // Written with the return-value flag because it goes into the reply.
-                        bundle2.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        replyBundle.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -564,7 +564,7 @@ public interface PluginService extends IInterface {
             public Bundle sendBundle(Bundle bundle) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
-                Bundle bundle2 = null;
+                Bundle replyBundle = null;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR2);
                     // The presence marker comes first: 1 followed by the bundle, or 0 for null, as
@@ -579,15 +579,15 @@ public interface PluginService extends IInterface {
                     reply.readException();
                     // The reply uses the same marker; 0 gives a null return.
                     if (0 != reply.readInt()) {
-                        bundle2 = Bundle.CREATOR.createFromParcel(reply);
+                        replyBundle = Bundle.CREATOR.createFromParcel(reply);
                     } else {
-                        bundle2 = null;
+                        replyBundle = null;
                     }
                 } finally {
                     reply.recycle();
                     data.recycle();
                 }
-                return bundle2;
+                return replyBundle;
             }
 
             @Override
