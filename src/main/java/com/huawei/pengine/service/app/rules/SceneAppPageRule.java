@@ -99,7 +99,7 @@ public class SceneAppPageRule implements WriteListener {
     /**
      * Each record's timestamp is first reduced to the start of its day.
      */
-    private long earliestTimestamp(List<MidScenarioAppBean> midBeans, @SuppressWarnings("unused") long time) {
+    private long countDistinctDays(List<MidScenarioAppBean> midBeans, @SuppressWarnings("unused") long time) {
         return qn0.N(midBeans).Lf(b -> DateUtils.startOfDayOf(b.getTimestamp(),0));
 
     }
@@ -142,10 +142,10 @@ public class SceneAppPageRule implements WriteListener {
             List<MidScenarioAppBean> midBeans = qn0.Mw(stream)
                     .filter(b -> b.getScenarioDataId() != 0).b();
             Logger.getInstance().error("midBeans size = "+midBeans.size());
-            long earliestTimestamp = earliestTimestamp(midBeans, time);
+            long distinctDays = countDistinctDays(midBeans, time);
             List<ScenarioTopApp.SceneApp> value = buildSceneApps(midBeans);
             Logger.getInstance().error("value size = "+value.size());
-            int timeWindow = (int) earliestTimestamp;
+            int timeWindow = (int) distinctDays;
             saveScenarioApps(time, timeWindow, value);
         }
     }
