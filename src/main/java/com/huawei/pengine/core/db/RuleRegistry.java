@@ -7,7 +7,7 @@ import com.huawei.pengine.core.profiling.rule.OverseasRatioRule;
 import com.huawei.pengine.core.profiling.rule.OverseasRatioStRule;
 import com.huawei.pengine.core.profiling.rule.FrequentLocationsRule;
 import com.huawei.pengine.core.profiling.rule.FrequentLocationsStRule;
-import com.huawei.pengine.core.profiling.rule.LeaveResidenceFrequencyRule;
+import com.huawei.pengine.core.profiling.rule.LeaveResidenceFrequencyStRule;
 import com.huawei.pengine.core.profiling.rule.LeaveResidenceFrequencyRule2;
 import com.huawei.pengine.core.commuting.CommutingDurationRule;
 import com.huawei.pengine.core.commuting.CommutingDurationSTRule;
@@ -252,7 +252,7 @@ public final class RuleRegistry {
 
         jobConfig = new JobConfig();
         jobConfig.setName("leaveResidenceFrequencyStRule");
-        jobConfig.setJobClass(LeaveResidenceFrequencyRule.class);
+        jobConfig.setJobClass(LeaveResidenceFrequencyStRule.class);
         jobConfig.setVersion(20);
         jobConfig.setType(JobType.NORMAL);
         jobConfig.setResumeDays(0);

@@ -32,7 +32,7 @@ public class LeaveResidenceFrequencyRule2 implements WriteListener {
 
     @Override
     public void onEvent(Session2 session, long now) {
-        LeaveResidenceFrequencyRule.getLastLog()
+        LeaveResidenceFrequencyStRule.getLastLog()
                 .ifPresent(this::handleLeaveText);
     }
 

@@ -46,7 +46,7 @@ import java.util.stream.Stream;
  * 出行频率计算
  */
 @JobInfo(name = "leaveResidenceFrequencyStRule", group = "leaveResidenceFrequency", depends = "homeAndWorkplaceRule")
-public class LeaveResidenceFrequencyRule implements CommitListener {
+public class LeaveResidenceFrequencyStRule implements CommitListener {
     /**
      * Tracks per day whether the user is away from the home or company city. States: "0" in a
      * profile city, "1" away, "2" back in a city the trip started from, "null" when no earlier
@@ -432,8 +432,8 @@ public class LeaveResidenceFrequencyRule implements CommitListener {
         QueryBuilder<MidLeaveResidenceFrequencyBean> qb = QueryBuilder.from(
                 MidLeaveResidenceFrequencyBean.class).where(cond);
         try (Stream<MidLeaveResidenceFrequencyBean> sbb = JobGuard.streamOf(DataAccess.select(qb))) {
-            return qn0.Mw(sbb).R0(LeaveResidenceFrequencyRule::getTimestamp,
-                    LeaveResidenceFrequencyRule::getLeavedValue);
+            return qn0.Mw(sbb).R0(LeaveResidenceFrequencyStRule::getTimestamp,
+                    LeaveResidenceFrequencyStRule::getLeavedValue);
         }
     }
 
@@ -537,7 +537,7 @@ public class LeaveResidenceFrequencyRule implements CommitListener {
                         r.getUriValue(), type).orElse(null), HomeAndCompanyCityBean.class)
                         .orElse(null);
                 if (cq1 != null) {
-                    String city = qn0.N(cq1.getCityInfoList()).filter(LeaveResidenceFrequencyRule::isValidCity)
+                    String city = qn0.N(cq1.getCityInfoList()).filter(LeaveResidenceFrequencyStRule::isValidCity)
                             .findFirst()
                             .map(HomeAndCompanyCityBean.CityInfo::getCity)
                             .orElse(null);
