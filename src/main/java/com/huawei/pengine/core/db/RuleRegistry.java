@@ -8,7 +8,7 @@ import com.huawei.pengine.core.profiling.rule.OverseasRatioStRule;
 import com.huawei.pengine.core.profiling.rule.FrequentLocationsRule;
 import com.huawei.pengine.core.profiling.rule.FrequentLocationsStRule;
 import com.huawei.pengine.core.profiling.rule.LeaveResidenceFrequencyStRule;
-import com.huawei.pengine.core.profiling.rule.LeaveResidenceFrequencyRule2;
+import com.huawei.pengine.core.profiling.rule.LeaveResidenceFrequencyRule;
 import com.huawei.pengine.core.commuting.CommutingDurationRule;
 import com.huawei.pengine.core.commuting.CommutingDurationSTRule;
 import com.huawei.pengine.core.commuting.WorkCommutingModeRule;
@@ -289,7 +289,7 @@ public final class RuleRegistry {
 
         jobConfig = new JobConfig();
         jobConfig.setName("leaveResidenceFrequencyRule");
-        jobConfig.setJobClass(LeaveResidenceFrequencyRule2.class);
+        jobConfig.setJobClass(LeaveResidenceFrequencyRule.class);
         jobConfig.setVersion(30);
         jobConfig.setType(JobType.NORMAL);
         jobConfig.setResumeDays(0);

@@ -21,7 +21,7 @@ import java.util.stream.Collectors;
  * Builds the LeaveResidenceFrequency behavioral profile.
  */
 @JobInfo(group = "leaveResidenceFrequency", name = "leaveResidenceFrequencyRule")
-public class LeaveResidenceFrequencyRule2 implements WriteListener {
+public class LeaveResidenceFrequencyRule implements WriteListener {
 
     private static final double LEAVE_CONFIDENCE = 0.88;
     /**
@@ -58,9 +58,9 @@ public class LeaveResidenceFrequencyRule2 implements WriteListener {
         String[] splits = levelText.split(SEGMENT_SEPARATOR);
         return LazyStream.toMap(
                 LazyStream.of(Arrays.asList(splits))
-                        .filter(LeaveResidenceFrequencyRule2::isNonEmpty)
-                        .groupBy(LeaveResidenceFrequencyRule2::lengthOf, Collectors.toList())
-                        .map(LeaveResidenceFrequencyRule2::toLengthCountPair));
+                        .filter(LeaveResidenceFrequencyRule::isNonEmpty)
+                        .groupBy(LeaveResidenceFrequencyRule::lengthOf, Collectors.toList())
+                        .map(LeaveResidenceFrequencyRule::toLengthCountPair));
     }
 
     private static boolean isNonEmpty(String s) {
@@ -77,7 +77,7 @@ public class LeaveResidenceFrequencyRule2 implements WriteListener {
 
         bean.setLeaveWindow(leaveWindow);
         bean.setLeaveConfidence(LEAVE_CONFIDENCE);
-        bean.toJson().ifPresent(LeaveResidenceFrequencyRule2::saveBehavioralRecord);
+        bean.toJson().ifPresent(LeaveResidenceFrequencyRule::saveBehavioralRecord);
     }
 
     private static void addLeaveEntry(LeaveResidenceFrequencyBean bean, Pair<Integer, Integer> pair) {
