@@ -46,7 +46,7 @@ public interface ITranslationService extends IInterface {
                     data.writeString(str);
                     // When the remote side does not handle the code and a default implementation
                     // is registered, the call runs locally on it instead.
-                    if (this.mRemote.transact(1, data, reply, 0) || ITranslationServiceStub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(ITranslationServiceStub.TRANSACTION_getTranslationInterface, data, reply, 0) || ITranslationServiceStub.getDefaultImpl() == null) {
                         reply.readException();
                         // The returned binder is wrapped through
                         // ITranslationInterfaceStub.asInterface: a null binder gives null, and a
@@ -67,7 +67,7 @@ public interface ITranslationService extends IInterface {
                 try {
                     data.writeInterfaceToken(ITranslationServiceStub.DESCRIPTOR);
                     data.writeString(str);
-                    if (this.mRemote.transact(2, data, reply, 0) || ITranslationServiceStub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(ITranslationServiceStub.TRANSACTION_releaseSession, data, reply, 0) || ITranslationServiceStub.getDefaultImpl() == null) {
                         reply.readException();
                     } else {
                         ITranslationServiceStub.getDefaultImpl().releaseSession(str);
@@ -115,23 +115,22 @@ public interface ITranslationService extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String str = DESCRIPTOR;
             // Descriptor query from the framework; it carries no interface token to check.
             if (code == IBinder.INTERFACE_TRANSACTION) {
-                reply.writeString(str);
+                reply.writeString(DESCRIPTOR);
                 return true;
-            } else if (code == 1) {
-                data.enforceInterface(str);
+            } else if (code == TRANSACTION_getTranslationInterface) {
+                data.enforceInterface(DESCRIPTOR);
                 ITranslationInterface translationInterface = getTranslationInterface(data.readString());
                 reply.writeNoException();
                 // A null implementation is sent as a null binder, which the proxy turns back into
                 // null.
                 reply.writeStrongBinder(translationInterface != null ? translationInterface.asBinder() : null);
                 return true;
-            } else if (code != 2) {
+            } else if (code != TRANSACTION_releaseSession) {
                 return super.onTransact(code, data, reply, flags);
             } else {
-                data.enforceInterface(str);
+                data.enforceInterface(DESCRIPTOR);
                 releaseSession(data.readString());
                 reply.writeNoException();
                 return true;

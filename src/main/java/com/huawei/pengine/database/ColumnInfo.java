@@ -7,22 +7,22 @@ package com.huawei.pengine.database;
 public class ColumnInfo {
     private String name;
 
-    private String type;
+    private String fieldName;
 
-    private String defaultValue;
+    private String columnType;
 
     private boolean nullable;
 
     private boolean id;
 
     /**
-     * All fields are set only here; there are no setters. defaultValue may be null, and id marks
+     * All fields are set only here; there are no setters. columnType may be null, and id marks
      * the column that TableInfo.findPrimaryKey returns.
      */
-    public ColumnInfo(String name, String type, String defaultValue, boolean nullable, boolean id) {
+    public ColumnInfo(String name, String fieldName, String columnType, boolean nullable, boolean id) {
         this.name = name;
-        this.type = type;
-        this.defaultValue = defaultValue;
+        this.fieldName = fieldName;
+        this.columnType = columnType;
         this.nullable = nullable;
         this.id = id;
     }
@@ -37,21 +37,21 @@ public class ColumnInfo {
     }
 
     /**.
-     * type
+     * fieldName
      *
-     * @return 返回type
+     * @return 返回fieldName
      */
-    public String getType() {
-        return type;
+    public String getFieldName() {
+        return fieldName;
     }
 
     /**.
-     * defaultValue
+     * columnType
      *
-     * @return 返回defaultValue
+     * @return 返回columnType
      */
-    public String getDefaultValue() {
-        return defaultValue;
+    public String getColumnType() {
+        return columnType;
     }
 
     /**.

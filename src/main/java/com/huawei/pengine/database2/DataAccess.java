@@ -110,13 +110,13 @@ public abstract class DataAccess {
     }
 
     /**
-     * 查询对象是否存在。
+     * 删除查询匹配的行。
      *
      * @param query 查询生成器
      * @param <T>   由pojoClass定义this对象的类型
-     * @return 如果存在，则为 true。
+     * @return 成功为true。
      */
-    public static <T> boolean exists(QueryBuilder query) {
+    public static <T> boolean deleteWhere(QueryBuilder query) {
         Assert.assertNotNull(query);
         // A query built with from(null) is rejected before any lookup.
         if (query.getPojoClass() == null) {
@@ -124,22 +124,22 @@ public abstract class DataAccess {
         }
         return execute(() -> {
             TableInfo tableInfo = findTable(query.getPojoClass());
-            return findDatabase(tableInfo.getDataSource()).exists(tableInfo.getTableName(), query);
+            return findDatabase(tableInfo.getDataSource()).deleteWhere(tableInfo.getTableName(), query);
         }, Boolean.FALSE);
     }
 
     /**
-     * 检查this类是否存在于数据库中。
+     * 删除this类的表的所有行。
      *
      * @param clazz this类
      * @param <T>   由pojoClass定义this对象的类型
-     * @return 如果存在，则为 true。
+     * @return 成功为true。
      */
-    public static <T> boolean tableExists(Class<T> clazz) {
+    public static <T> boolean clearTable(Class<T> clazz) {
         Assert.assertNotNull(clazz);
         // This still needs a table definition; without one, findTable throws instead of the method
         // returning false.
-        return execute(() -> findDatabase(findTable(clazz).getDataSource()).tableExists(clazz), Boolean.FALSE);
+        return execute(() -> findDatabase(findTable(clazz).getDataSource()).clearTable(clazz), Boolean.FALSE);
     }
 
     /**

@@ -62,13 +62,13 @@ public interface Database {
     boolean deleteAll(String tableName, List<?> objects);
 
     /**
-     * 查询对象是否存在。
+     * 删除查询匹配的行。
      *
      * @param tableName 表名。
      * @param query     查询语句。
      * @return 成功为true。
      */
-    boolean exists(String tableName, QueryBuilder<?> query);
+    boolean deleteWhere(String tableName, QueryBuilder<?> query);
 
     /**
      * 查询表。
@@ -88,10 +88,10 @@ public interface Database {
     Cursor2 rawQuery(String sql);
 
     /**
-     * 验证表是否存在。
+     * 删除表的所有行。
      *
      * @param type 表类型(POJO类)
      * @return 成功为true。
      */
-    boolean tableExists(Class<?> type);
+    boolean clearTable(Class<?> type);
 }

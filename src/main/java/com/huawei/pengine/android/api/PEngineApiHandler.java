@@ -319,7 +319,12 @@ public class PEngineApiHandler {
         }
 
         int period = extras.getInt(KEY_PERIOD);
-        JsonElement apps = new JsonParser().parse(extras.getString(KEY_APPS));
+        JsonElement apps;
+        try {
+            apps = new JsonParser().parse(extras.getString(KEY_APPS));
+        } catch (JsonSyntaxException e) {
+            apps = null;
+        }
         // The period must be at least 1, and apps must parse to a JSON array.
         if (period <= 0 || apps == null || !apps.isJsonArray()) {
             Logger.getInstance().trace("Invalid parameter");
@@ -572,11 +577,11 @@ public class PEngineApiHandler {
             // Replace the module's stored parameters; new ids follow the largest id, starting above 10000.
             Comparison configComparison =
                 ModuleConfigColumns.module.eq(module);
-            DataAccess.exists(QueryBuilder.from(Parameter.class).where(configComparison));
+            DataAccess.deleteWhere(QueryBuilder.from(Parameter.class).where(configComparison));
             // The largest id is read after the delete, so ids just removed for this module can be
             // handed out again. Example: if the remaining ids top out at 10007, new rows get
             // 10008, 10009 and so on. With an empty table the first new id is 10001.
-            Parameter parameter = (Parameter) DataAccess.selectOne(
+            Parameter parameter = DataAccess.selectOne(
                 QueryBuilder.from(Parameter.class).orderBy(ModuleConfigColumns.id, "desc").limit(1));
             int maxId = 10000;
             if (parameter != null) {

@@ -149,12 +149,12 @@ public class SqliteDataSource implements Database {
      * @return true
      */
     @Override
-    public boolean exists(String table, QueryBuilder<?> builder) {
+    public boolean deleteWhere(String table, QueryBuilder<?> builder) {
         // A null builder leaves both the where clause and its arguments null.
         String where = null;
         String[] whereArgs = null;
         if (builder != null) {
-            where = builder.getWhereKey().orElse(null);
+            where = builder.getWhereClause().orElse(null);
             whereArgs = builder.getWhereArgs();
         }
         // Deletes every matching row, or all rows when there is no where clause. The deleted count
@@ -167,10 +167,10 @@ public class SqliteDataSource implements Database {
      * 执行sql
      *
      * @param sql sql
-     * @param strings bind arguments
+     * @param bindArgs bind arguments
      */
-    public void execSql(String sql, String[] strings) {
-        database.execSQL(sql, strings);
+    public void execSql(String sql, String[] bindArgs) {
+        database.execSQL(sql, bindArgs);
     }
 
     /**
@@ -198,7 +198,7 @@ public class SqliteDataSource implements Database {
         final long id = database.insert(table, null, toContentValues(object, tableInfo.getColumns()));
         if (primary != null) {
             // Sets the new row id, or -1 if the insert failed, on the object's primary key field.
-            ReflectUtil.setValue(object, primary.getType(), id);
+            ReflectUtil.setValue(object, primary.getFieldName(), id);
         }
         return id;
     }
@@ -227,7 +227,7 @@ public class SqliteDataSource implements Database {
 
     private int deleteById(String table, Object object, ColumnInfo column) {
         // The key is bound as text, and a null key becomes "null".
-        String id = String.valueOf(ReflectUtil.getValue(object, column.getType()));
+        String id = String.valueOf(ReflectUtil.getValue(object, column.getFieldName()));
         // Locale.ENGLISH keeps String.format independent of the device locale.
         String where = String.format(Locale.ENGLISH, "%s = ?", column.getName());
         String[] whereParams = {id};
@@ -254,7 +254,7 @@ public class SqliteDataSource implements Database {
     }
 
     private <T> boolean updateRow(String table, T object, TableInfo tableInfo, ColumnInfo column) {
-        String id = String.valueOf(ReflectUtil.getValue(object, column.getType()));
+        String id = String.valueOf(ReflectUtil.getValue(object, column.getFieldName()));
         String where = String.format(Locale.ENGLISH, "%s = ?", column.getName());
         String[] whereParams = {id};
         ContentValues contentValues = toContentValues(object, tableInfo.getColumns());
@@ -269,9 +269,9 @@ public class SqliteDataSource implements Database {
      * @return delete result
      */
     @Override
-    public boolean tableExists(Class<?> clazz) {
-        TableInfoProvider tableInfo = ServiceLocator.get(TableInfoProvider.class);
-        TableInfo info = tableInfo.getTableInfo(clazz);
+    public boolean clearTable(Class<?> clazz) {
+        TableInfoProvider provider = ServiceLocator.get(TableInfoProvider.class);
+        TableInfo info = provider.getTableInfo(clazz);
         // A null where clause removes all rows of the mapped table, while the table itself
         // remains.
         database.delete(info.getTableName(), null, null);
@@ -302,7 +302,7 @@ public class SqliteDataSource implements Database {
         if (queryBuilder != null) {
             // Aggregate strings serve as the column list, and null selects every column.
             columns = queryBuilder.getAggregateStrings();
-            selection = queryBuilder.getWhereKey().orElse(null);
+            selection = queryBuilder.getWhereClause().orElse(null);
             args = queryBuilder.getWhereArgs();
             orderBy = queryBuilder.getOrderByStr();
             limit = queryBuilder.getLimit();
@@ -340,7 +340,7 @@ public class SqliteDataSource implements Database {
     @Override
     public int insertAll(String table, List<?> objectList) {
         // An empty table name or a null or empty list returns 0 before any transaction starts.
-        if (didNothing(table, objectList)) {
+        if (hasNothingToInsert(table, objectList)) {
             return NO_ROWS;
         }
         // The mapping comes from the first element's class, and every element is treated as that
@@ -366,7 +366,7 @@ public class SqliteDataSource implements Database {
         return count;
     }
 
-    private boolean didNothing(String table, List<?> objectList) {
+    private boolean hasNothingToInsert(String table, List<?> objectList) {
         return TextUtils.isEmpty(table) || objectList == null || objectList.isEmpty();
     }
 
@@ -441,7 +441,7 @@ public class SqliteDataSource implements Database {
     private static <T> ContentValues toContentValues(T obj, List<ColumnInfo> columnInfos) {
         ContentValues values = new ContentValues();
         for (ColumnInfo column : columnInfos) {
-            Object value = ReflectUtil.getValue(obj, column.getType());
+            Object value = ReflectUtil.getValue(obj, column.getFieldName());
             if (value != null) {
                 values.put(column.getName(), String.valueOf(value));
             } else {

@@ -38,7 +38,7 @@ public class LocalDataAccess<T> implements RecordRepository {
     private static final String NULL_DATA_SOURCE_MESSAGE = "dataSource is null";
 
     /**
-     * Null until clearByName opens a database. Every operation checks it and returns its empty
+     * Null until openDatabase opens a database. Every operation checks it and returns its empty
      * result until then.
      */
     private Database dataSource;
@@ -48,13 +48,13 @@ public class LocalDataAccess<T> implements RecordRepository {
      * "xyz". An empty map adds nothing. A failed setter call is logged and the bean is still
      * added. A class that cannot be instantiated adds nothing.
      */
-    private void fillBeans(HashMap<String, Object> map, Class<T> classbean, List<T> beans) {
+    private void fillBeans(HashMap<String, Object> map, Class<T> beanClass, List<T> beans) {
         if (map.isEmpty()) {
             return;
         }
-        Method[] methods = classbean.getMethods();
+        Method[] methods = beanClass.getMethods();
         try {
-            T instance = classbean.newInstance();
+            T instance = beanClass.newInstance();
             // each setter takes the map value of the property it is named after
             for (Method method : methods) {
                 if (method.getName().startsWith("set")) {
@@ -81,7 +81,7 @@ public class LocalDataAccess<T> implements RecordRepository {
     }
 
     @Override
-    public long countByKey(Object insertObject) {
+    public long insert(Object insertObject) {
         if (insertObject == null) {
             Logger.getInstance().debug("empty insert object");
             return INVALID_ID;
@@ -95,7 +95,7 @@ public class LocalDataAccess<T> implements RecordRepository {
     }
 
     @Override
-    public boolean existsById(Object updateObject) {
+    public boolean update(Object updateObject) {
         if (updateObject == null) {
             Logger.getInstance().debug("empty update object");
             return false;
@@ -109,14 +109,14 @@ public class LocalDataAccess<T> implements RecordRepository {
     }
 
     @Override
-    public void clearByName(String dbName) {
-        com.huawei.pengine.database2.DatabaseManager manager = new DatabaseManager();
-        CastUtil.castOrThrow(manager, DatabaseManager.class).initDatabase(dbName);
+    public void openDatabase(String dbName) {
+        DatabaseManager manager = new DatabaseManager();
+        manager.initDatabase(dbName);
         dataSource = manager.getDatabase(dbName);
     }
 
     @Override
-    public boolean existsByQuery(QueryBuilder queryBuilder) {
+    public boolean deleteWhere(QueryBuilder queryBuilder) {
         if (queryBuilder == null) {
             Logger.getInstance().debug("empty query");
             return false;
@@ -126,7 +126,7 @@ public class LocalDataAccess<T> implements RecordRepository {
             return false;
         }
         TableInfo tableInfo = NbDataSource.tableDefinition(queryBuilder.getPojoClass());
-        return dataSource.exists(tableInfo.getTableName(), queryBuilder);
+        return dataSource.deleteWhere(tableInfo.getTableName(), queryBuilder);
     }
 
     @Override
@@ -164,20 +164,20 @@ public class LocalDataAccess<T> implements RecordRepository {
             HashMap<String, Object> map = new HashMap<>();
             while (columnInfoIterator.hasNext()) {
                 ColumnInfo columnInfo = columnInfoIterator.next();
-                // Here getDefaultValue gives the storage kind and getType gives the map key. That
+                // Here getColumnType gives the storage kind and getFieldName gives the map key. That
                 // key must equal the property name fillBeans derives from a setter. Columns of any
                 // other kind are left out, so their setters are not called.
-                if ("text".equals(columnInfo.getDefaultValue())) {
-                    map.put(columnInfo.getType(), cursor.getString(cursor.getColumnIndex(columnInfo.getName())));
+                if ("text".equals(columnInfo.getColumnType())) {
+                    map.put(columnInfo.getFieldName(), cursor.getString(cursor.getColumnIndex(columnInfo.getName())));
                 }
-                if ("integer".equals(columnInfo.getDefaultValue())) {
-                    map.put(columnInfo.getType(), cursor.getLong(cursor.getColumnIndex(columnInfo.getName())));
+                if ("integer".equals(columnInfo.getColumnType())) {
+                    map.put(columnInfo.getFieldName(), cursor.getLong(cursor.getColumnIndex(columnInfo.getName())));
                 }
-                if ("int".equals(columnInfo.getDefaultValue())) {
-                    map.put(columnInfo.getType(), cursor.getInt(cursor.getColumnIndex(columnInfo.getName())));
+                if ("int".equals(columnInfo.getColumnType())) {
+                    map.put(columnInfo.getFieldName(), cursor.getInt(cursor.getColumnIndex(columnInfo.getName())));
                 }
             }
-            fillBeans(map, (Class<T>) ClassUtil.cast(queryBuilder.getPojoClass()), beans);
+            fillBeans(map, ClassUtil.cast(queryBuilder.getPojoClass()), beans);
         }
         cursor.close();
         return beans;

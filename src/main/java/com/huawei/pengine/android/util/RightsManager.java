@@ -78,7 +78,7 @@ public abstract class RightsManager {
         ensureRightsLoaded(context);
 
         if (rightsTable == null) {
-            return true;
+            return false;
         }
 
         // The query fetches rows for both "self" and entity. The filter then keeps only rows whose
@@ -223,7 +223,7 @@ public abstract class RightsManager {
                 loaded = true;
                 return;
             }
-            DataAccess.tableExists(AuthorityBean.class);
+            DataAccess.clearTable(AuthorityBean.class);
             saveRights(rightsTable);
             // The version is set after the insert, so an exception in saveRights leaves rows to be
             // written again on the next call.

@@ -47,7 +47,7 @@ public class UserProfilingRecordSync implements SyncHandler {
         Comparison conditionForm = DeviceTreeSchema.devId.eq(devId);
         QueryBuilder selectRecord =
             QueryBuilder.from(MultiUserProfilingBean.class).where(conditionForm);
-        if (ServiceLocator.get(RecordRepository.class).existsByQuery(selectRecord)) {
+        if (ServiceLocator.get(RecordRepository.class).deleteWhere(selectRecord)) {
             Logger.getInstance().error("delete multi UserProfiling Records success");
         } else {
             Logger.getInstance().error("delete multi UserProfiling Records error");
@@ -63,7 +63,7 @@ public class UserProfilingRecordSync implements SyncHandler {
         LogicalExpression routineExp = contextualRoutineExp.or(favoriteDeviceExp);
         QueryBuilder selectRecord =
             QueryBuilder.from(UserProfiling.class).where(routineExp);
-        if (DataAccess.exists(selectRecord)) {
+        if (DataAccess.deleteWhere(selectRecord)) {
             Logger.getInstance().error("delete multi UserProfiling Records success");
         } else {
             Logger.getInstance().error("delete multi UserProfiling Records error");

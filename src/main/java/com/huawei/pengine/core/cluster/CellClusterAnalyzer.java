@@ -444,7 +444,7 @@ public abstract class CellClusterAnalyzer {
                     .and(ClusterLocColumns.CLUSTER_ID.in(SeqStream.ofIterable(clusterCenters).map(t -> t.v1)
                             .toArray(String[]::new)))
                     .and(ClusterLocColumns.TYPE.ne(TYPE_DEFAULT));
-            DataAccess.exists(QueryBuilder.from(ClusterLocBean.class).where(staleQuery));
+            DataAccess.deleteWhere(QueryBuilder.from(ClusterLocBean.class).where(staleQuery));
         }
     }
 
@@ -1169,7 +1169,7 @@ public abstract class CellClusterAnalyzer {
             if (!afterTrip) {
                 listEnterExit.add(itemNew);
             } else {
-                for (int i = check; i < listEnterExit.size(); i++) {
+                for (int i = listEnterExit.size() - 1; i >= check; i--) {
                     listEnterExit.remove(i);
                 }
             }
@@ -1263,7 +1263,7 @@ public abstract class CellClusterAnalyzer {
                 .orElseGet(() -> {
                     List<GeoPoint> points = CollectionUtil.emptyList();
                     points.add(tupPoint);
-                    return Tuple.tuple(0.0, Tuple.tuple(tupPoint, points));
+                    return Tuple.tuple(0.0, Tuple.tuple(new GeoPoint(tupPoint.latitude, tupPoint.longitude), points));
                 });
         // The group's GeoPoint is removed from the map before its coordinates are rewritten and
         // then put back. This keeps the map entry keyed by the same object, holding the recomputed

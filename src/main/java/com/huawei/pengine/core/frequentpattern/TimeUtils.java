@@ -14,14 +14,14 @@ public final class TimeUtils {
     }
 
     /**
-     * Calendar field 11 is HOUR_OF_DAY and 12 is MINUTE, in the default time zone. The result is
+     * HOUR_OF_DAY and MINUTE are read in the default time zone. The result is
      * 0..1439, e.g. 09:30 gives 570.
      */
     public static long getMinuteOfDay(long timeMillis) {
         Date date = new Date(timeMillis);
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
-        return (long) (instance.get(12) + (instance.get(11) * 60));
+        return (long) (instance.get(Calendar.MINUTE) + (instance.get(Calendar.HOUR_OF_DAY) * MINUTES_PER_HOUR));
     }
 
     public static boolean isWeekend(String day) throws ParseException {

@@ -490,7 +490,7 @@ public class HomeAndWorkplaceRule implements WriteListener {
         }
         // 计算参数
         String clusterId = curMaxClusterId;
-        double clusterProb = clusterProbMap.get(clusterId);
+        double clusterProb = clusterProbMap.getOrDefault(clusterId, 0.0D);
         // The denominator counts all records, including those without a cluster. For example, a
         // summed probability of 6 over 20 records gives 0.3, which is compared with
         // validLabelThreshold.
@@ -555,7 +555,7 @@ public class HomeAndWorkplaceRule implements WriteListener {
             needReverseByType.put(orikey, Boolean.FALSE);
             long dataType = isComp ? 10015L : 10014L;
             Expression filter = PointColumns.DATA_TYPE.eq(dataType);
-            ClusterChangeHisBean clusterChangeHisBean = (ClusterChangeHisBean) DataAccess.selectOne(
+            ClusterChangeHisBean clusterChangeHisBean = DataAccess.selectOne(
                 QueryBuilder.from(ClusterChangeHisBean.class).where(filter)
                 .orderBy(PointColumns.TIMESTAMP, "DESC"));
             if (clusterChangeHisBean == null) {
@@ -618,7 +618,7 @@ public class HomeAndWorkplaceRule implements WriteListener {
     private Optional<String> findClusterIdByCell(String source) {
         Expression filter3 = UserProfilingColumns.URI_KEY.eq(source);
         UserProfiling userProfiling =
-            (UserProfiling) DataAccess.selectOne(QueryBuilder.from(UserProfiling.class).where(filter3));
+            DataAccess.selectOne(QueryBuilder.from(UserProfiling.class).where(filter3));
         // The result is empty for a missing profile, a blank value, JSON that does not parse to a
         // cell-ID bean, or no matching cell cluster.
         if (userProfiling != null && !StringUtils.isNullOrBlank(userProfiling.getUriValue())) {
@@ -710,8 +710,8 @@ public class HomeAndWorkplaceRule implements WriteListener {
             .filter(bean -> bean.getClusterId() != null && bean.getTimestamp().equals(lastBeanTimestamp))
             .join(LazyStream.of(clusterChangeHisBeans),
                 (l1, l2) -> l1.getClusterId().equals(l2.getDividedClusterId()))
-            .map(l12 -> TupleFactory.triple(l12.first.getDataType(),
-                l12.second.getOriClusterId(), l12.second.getDividedClusterId()))
+            .map(joined -> TupleFactory.triple(joined.first.getDataType(),
+                joined.second.getOriClusterId(), joined.second.getDividedClusterId()))
             .toList();
 
         // Every mid record whose type and cluster match a triple's type and original cluster moves

@@ -91,7 +91,7 @@ public class RoutineModelProcessor implements RollbackListener {
                 int nextIndex = index + 1;
                 // Uses the pre-increment index, so progress is reported at rows 0, 1000, 2000 and
                 // so on.
-                if (index % 1000 == 0) {
+                if (index % BATCH_SIZE == 0) {
                     JobGuard.getInstance().onProgress();
                 }
                 index = nextIndex;
@@ -125,11 +125,11 @@ public class RoutineModelProcessor implements RollbackListener {
         int index = 0;
         for (RoutineCoreData2 routineCoreData2 : list) {
             // Rows that give no record pass null, which expands to an empty list.
-            List expandCellRecords = RecordUtils.expandCellRecords((CellUsageRecord) toCellRecord(routineCoreData2, map, mode).orElse(null));
+            List expandCellRecords = RecordUtils.expandCellRecords(toCellRecord(routineCoreData2, map, mode).orElse(null));
             arrayList.add(expandCellRecords);
             int nextIndex = index + 1;
             total += expandCellRecords.size();
-            if (index % 1000 == 0) {
+            if (index % BATCH_SIZE == 0) {
                 JobGuard.getInstance().onProgress();
             }
             index = nextIndex;
@@ -147,11 +147,11 @@ public class RoutineModelProcessor implements RollbackListener {
         AppCellItem item = new AppCellItem();
         // Any mode other than 1 reads the background package name.
         if (mode == 1) {
-            item.setPackageName((String) extractQuotedValue(routineCoreData2.getCoreData(), "packageName").orElse(null));
+            item.setPackageName(extractQuotedValue(routineCoreData2.getCoreData(), "packageName").orElse(null));
         } else {
-            item.setPackageName((String) extractQuotedValue(routineCoreData2.getCoreData(), "bgPackageName").orElse(null));
+            item.setPackageName(extractQuotedValue(routineCoreData2.getCoreData(), "bgPackageName").orElse(null));
         }
-        item.setCellId((String) extractQuotedValue(routineCoreData2.getCoreData(), "cell").orElse(null));
+        item.setCellId(extractQuotedValue(routineCoreData2.getCoreData(), "cell").orElse(null));
         if (item.isIncomplete()) {
             return Optional.empty();
         }
@@ -181,17 +181,17 @@ public class RoutineModelProcessor implements RollbackListener {
             return Optional.empty();
         }
         String quotedKey = QUOTE + key + QUOTE;
-        int indexOf = text.indexOf(quotedKey);
-        if (indexOf == -1) {
+        int keyIndex = text.indexOf(quotedKey);
+        if (keyIndex == -1) {
             return Optional.empty();
         }
-        int indexOf2 = text.indexOf(QUOTE, indexOf + quotedKey.length());
-        if (indexOf2 != -1) {
-            int start = indexOf2 + 1;
+        int openQuote = text.indexOf(QUOTE, keyIndex + quotedKey.length());
+        if (openQuote != -1) {
+            int start = openQuote + 1;
             // A quote that is the last character leaves no value to read.
             if (start < text.length()) {
-                int indexOf3 = text.indexOf(QUOTE, start);
-                return indexOf3 == -1 ? Optional.empty() : Optional.ofNullable(text.substring(start, indexOf3));
+                int closeQuote = text.indexOf(QUOTE, start);
+                return closeQuote == -1 ? Optional.empty() : Optional.ofNullable(text.substring(start, closeQuote));
             }
         }
         return Optional.empty();
@@ -214,21 +214,21 @@ public class RoutineModelProcessor implements RollbackListener {
     /**
      * Nothing is written when both lists are empty.
      */
-    private void saveRoutines(List<BaseOperation> list, List<BaseOperation> list2) {
-        if (!list.isEmpty() || !list2.isEmpty()) {
-            DataAccess.tableExists(AppRoutineRecord.class);
+    private void saveRoutines(List<BaseOperation> foregroundRoutines, List<BaseOperation> backgroundRoutines) {
+        if (!foregroundRoutines.isEmpty() || !backgroundRoutines.isEmpty()) {
+            DataAccess.clearTable(AppRoutineRecord.class);
             // Background routines are tagged before merging so they stay distinguishable after the
             // sort.
-            for (BaseOperation routine : list2) {
+            for (BaseOperation routine : backgroundRoutines) {
                 routine.setTag("background");
             }
-            List<BaseOperation> emptyList = CollectionUtil.emptyList();
-            emptyList.addAll(list);
-            emptyList.addAll(list2);
+            List<BaseOperation> allRoutines = CollectionUtil.emptyList();
+            allRoutines.addAll(foregroundRoutines);
+            allRoutines.addAll(backgroundRoutines);
             // keep the 1000 routines with the highest support
-            persistRoutines((List) LazyStream.of(emptyList).sorted(Comparator.comparing(BaseOperation::getSupport).reversed()).limit(1000L).collect(Collectors.toList()));
+            persistRoutines((List) LazyStream.of(allRoutines).sorted(Comparator.comparing(BaseOperation::getSupport).reversed()).limit(1000L).collect(Collectors.toList()));
             // Logs the merged size before the 1000 cap.
-            Logger.getInstance().debug("Generate APP-routines finished! APP-routines size is " + emptyList.size());
+            Logger.getInstance().debug("Generate APP-routines finished! APP-routines size is " + allRoutines.size());
         }
     }
 
@@ -256,8 +256,8 @@ public class RoutineModelProcessor implements RollbackListener {
                 }
                 appRoutineRecord.setFirstColumn("fa");
             } else if (name.contains("_")) {
-                appRoutineRecord.setPackageName(name.substring(0, name.indexOf("_")));
-                appRoutineRecord.setThirdColumn(Integer.parseInt(name.substring(name.indexOf("_") + 1)));
+                appRoutineRecord.setPackageName(name.substring(0, name.lastIndexOf("_")));
+                appRoutineRecord.setThirdColumn(Integer.parseInt(name.substring(name.lastIndexOf("_") + 1)));
             } else {
                 appRoutineRecord.setPackageName(name);
             }
@@ -285,18 +285,18 @@ public class RoutineModelProcessor implements RollbackListener {
         // Built once and shared by both modes.
         HashMap<String, String> clusterMap = CellClusterIndex.toClusterMap(cellRecords);
         Logger.getInstance().debug("End of getClusterCellIdSetMap.");
-        List<RoutineCoreData2> emptyList = CollectionUtil.emptyList();
-        List<RoutineCoreData2> emptyList2 = CollectionUtil.emptyList();
+        List<RoutineCoreData2> foregroundRecords = CollectionUtil.emptyList();
+        List<RoutineCoreData2> backgroundRecords = CollectionUtil.emptyList();
         for (RoutineCoreData2 routineCoreData2 : loadCoreRecords) {
             // A row with both names lands in both lists.
-            if (!StringUtils.isNullOrBlank((String) extractQuotedValue(routineCoreData2.getCoreData(), "packageName").orElse(null))) {
-                emptyList.add(routineCoreData2);
+            if (!StringUtils.isNullOrBlank(extractQuotedValue(routineCoreData2.getCoreData(), "packageName").orElse(null))) {
+                foregroundRecords.add(routineCoreData2);
             }
-            if (!StringUtils.isNullOrBlank((String) extractQuotedValue(routineCoreData2.getCoreData(), "bgPackageName").orElse(null))) {
-                emptyList2.add(routineCoreData2);
+            if (!StringUtils.isNullOrBlank(extractQuotedValue(routineCoreData2.getCoreData(), "bgPackageName").orElse(null))) {
+                backgroundRecords.add(routineCoreData2);
             }
         }
-        saveRoutines(buildRoutinesForMode(emptyList, clusterMap, countDistinctDays, 1), buildRoutinesForMode(emptyList2, clusterMap, countDistinctDays, 2));
+        saveRoutines(buildRoutinesForMode(foregroundRecords, clusterMap, countDistinctDays, 1), buildRoutinesForMode(backgroundRecords, clusterMap, countDistinctDays, 2));
         Logger.getInstance().debug("End of process model routine");
     }
 }

@@ -133,7 +133,7 @@ public class RoutinePreprocessor implements RollbackListener {
         // The newest earlier run of this task is taken by highest taskId. It yields nothing if
         // there is no such run, it has no attrs, or it has no stored time.
         Expression ex = TaskColumns.taskName.eq(taskName).and(TaskColumns.createTime.lt(timestamp));
-        TaskInstance task = (TaskInstance) DataAccess
+        TaskInstance task = DataAccess
                 .selectOne(QueryBuilder.from(TaskInstance.class).where(ex).orderBy(TaskColumns.taskId, "DESC"));
         if (task == null || task.getAttrs() == null) {
             return Optional.empty();
@@ -296,7 +296,7 @@ public class RoutinePreprocessor implements RollbackListener {
 
     private void deleteRecordsInRange(Class<?> klass, long start, long end) {
         Comparison ex = (new ColumnRef("timestamp", "long")).ge(start).lt(end);
-        DataAccess.exists(QueryBuilder.from(klass).where(ex));
+        DataAccess.deleteWhere(QueryBuilder.from(klass).where(ex));
     }
 
     private Stream<FaUsageStateBean> queryFaUsage(long start, long end) {
@@ -961,14 +961,14 @@ public class RoutinePreprocessor implements RollbackListener {
 
     private static void updateFaLastTime(Map<String, AbilityRecord> stateMap, FaUsageStateBean bean) {
         long timestamp = bean.getTimestamp();
-        AbilityRecord current1 = stateMap.get(bean.getBundleAndAbilityName());
-        if (current1 == null) {
+        AbilityRecord record = stateMap.get(bean.getBundleAndAbilityName());
+        if (record == null) {
             return;
         }
         // Exits for abilities with no open record, or at or before its start, are ignored.
-        if (timestamp <= current1.getStartTime()) {
+        if (timestamp <= record.getStartTime()) {
             return;
         }
-        current1.updateExitTime(timestamp);
+        record.updateExitTime(timestamp);
     }
 }

@@ -10,13 +10,13 @@ import java.util.List;
 public interface RecordRepository<T> {
     long insertAll(List<T> beans);
 
-    long countByKey(Object key);
+    long insert(Object bean);
 
-    boolean existsById(Object id);
+    boolean update(Object bean);
 
-    void clearByName(String name);
+    void openDatabase(String dbName);
 
-    boolean existsByQuery(QueryBuilder builder);
+    boolean deleteWhere(QueryBuilder builder);
 
     <T> List<T> queryList(QueryBuilder query);
 }

@@ -99,13 +99,13 @@ public class LicensePlateNumberShortTermRule implements CommitListener {
         final Optional<List<MidLicensePlateNumberBean>> plates;
         // Both query streams close when the try block ends, so all rows must be collected inside
         // it.
-        try (Stream<TrafficOffencesSmsBean> sx1 = JobGuard.streamOf(DataAccess.select(trafficOffencesQuery));
-             Stream<AutoInsuranceSmsBean> sx2 = JobGuard.streamOf(DataAccess.select(autoInsuranceQuery))) {
+        try (Stream<TrafficOffencesSmsBean> offenceSms = JobGuard.streamOf(DataAccess.select(trafficOffencesQuery));
+             Stream<AutoInsuranceSmsBean> insuranceSms = JobGuard.streamOf(DataAccess.select(autoInsuranceQuery))) {
             // 提取格式化信息
-            plates = Optional.of(SeqStream.ofStream(sx1)
+            plates = Optional.of(SeqStream.ofStream(offenceSms)
                     .map((bean) -> Tuple.tuple(bean.getNumberPlate(), bean.getTimestamp(),
                             bean.getPackageName(), bean.getDataType()))
-                    .appendStream(SeqStream.ofStream(sx2)
+                    .appendStream(SeqStream.ofStream(insuranceSms)
                             .map((bean) -> Tuple.tuple(bean.getNumberPlate(), bean.getTimestamp(),
                                     bean.getPackageName(), bean.getDataType())))
                     // 过滤出合法车牌

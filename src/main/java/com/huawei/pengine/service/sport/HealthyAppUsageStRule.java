@@ -113,17 +113,17 @@ public class HealthyAppUsageStRule implements CommitListener {
                     long start = timeRange.v1;
                     long end = timeRange.v2;
                     // 2点统一成26点
-                    if (end == 2) { end += 24;}
+                    if (end == 2) { end += HOURS_PER_DAY;}
 
                     // 0~1统一成24~25
-                    if (date < 2) { date += 24;}
+                    if (date < 2) { date += HOURS_PER_DAY;}
 
                     // Example: hour 23 falls in [22, 26), hour 1 becomes 25 and also falls there,
                     // and hour 2 falls in [2, 6).
                     return date >= start && date < end;
                 })
                 // 按时间段和日期分组
-                .grouped(entry -> Tuple.tuple(entry.v2, DateUtils.startOfDayOf(entry.v1.v1, 0)),
+                .grouped(entry -> Tuple.tuple(entry.v2, DateUtils.startOfDayOf(entry.v1.v1 + HOUR_2 * ONE_HOUR_MILLIS, 0)),
                         Collectors.mapping(quad -> quad.v1, Collectors.toList()))
                 .map(bean -> {
                     // The count is the number of segments, and the duration is the sum of end

@@ -40,21 +40,21 @@ public class LocalDataAccessStoreTest {
     public void insertUpdateByIdQueryAndDeleteWhere() {
         RecordRepository repository = ServiceLocator.get(RecordRepository.class);
         MultiUserProfilingBean home = label("d1", "HomeCity", "A");
-        long id = repository.countByKey(home);
+        long id = repository.insert(home);
         assertTrue(id > 0);
         assertEquals(Long.valueOf(id), home.getId());
         assertEquals(2L, repository.insertAll(Arrays.asList(label("d1", "Work", "B"), label("d2", "HomeCity", "C"))));
 
-        // existsById writes the bean's columns into the row with its id
+        // update writes the bean's columns into the row with its id
         home.setUriValue("Z");
-        assertTrue(repository.existsById(home));
+        assertTrue(repository.update(home));
         List<MultiUserProfilingBean> d1 = byDevice(repository, "d1");
         assertEquals(2, d1.size());
         assertEquals("Z", d1.get(0).getUriValue());
         assertEquals(Long.valueOf(id), d1.get(0).getId());
         assertEquals("pad", d1.get(0).getDevType());
 
-        assertTrue(repository.existsByQuery(QueryBuilder.from(MultiUserProfilingBean.class)
+        assertTrue(repository.deleteWhere(QueryBuilder.from(MultiUserProfilingBean.class)
                 .where(new ColumnRef("uriKey").eq("HomeCity"))));
         assertEquals(1, byDevice(repository, "d1").size());
         assertEquals(0, byDevice(repository, "d2").size());

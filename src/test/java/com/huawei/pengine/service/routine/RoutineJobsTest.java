@@ -40,11 +40,30 @@ public class RoutineJobsTest {
         use("com.a", "com.a.Main", DAY + 9 * HOUR, DAY + 9 * HOUR + 600000L);
         use("com.b", "com.b.Main", DAY + 9 * HOUR + 630000L, DAY + 9 * HOUR + 1200000L);
         sql("insert into CapAppUsageStats(timestamp, dataType, column0) values (?, 7004, 'com.mini')", DAY + 10 * HOUR);
-        Thread run = new Thread(() -> new ContextualRoutineRule2().onEvent(null, DAY + 24 * HOUR));
+        Thread run = new Thread(() -> new ContextualRoutineStRule().onEvent(null, DAY + 24 * HOUR));
         run.start();
         run.join(20000L);
         assertFalse(run.isAlive());
         new ContextualRoutineRule().onEvent(null, DAY + 24 * HOUR);
         assertTrue(label("ContextualRoutine").contains("{\"apps\":\"com.a-->com.b\",\"counts\":1}"));
+    }
+
+    /** A HiPlay launch in the gap between two apps stays between them in the routine. */
+    @Test
+    public void launchInAGapStaysBetweenTheApps() throws Exception {
+        Device.analyzing();
+        for (int i = 0; i < 2; i++) {
+            long at = DAY + (9 + i) * HOUR;
+            use("com.a", "com.a.Main", at, at + 600000L);
+            use("com.b", "com.b.Main", at + 630000L, at + 1200000L);
+            for (long t : new long[] {at + 615000L, at + 900000L}) {
+                DataServiceProxy.execSql("dsAiModel", "insert into HiPlayUserAction2(business, device_id, device_type, "
+                        + "timestamp) values (?, ?, ?, ?)", "HIPLAY_MUSIC", "spk1", "09C", t);
+            }
+        }
+        Device.analyze();
+
+        String routine = label("ContextualRoutine");
+        assertTrue(routine, routine.contains("com.a-->hiplay.launcher.spk1-->com.b"));
     }
 }

@@ -48,8 +48,11 @@ public class BaseProfilingBeanWithTimeWindow {
         try {
             JsonObject jsonObj = new JsonParser().parse(json).getAsJsonObject();
             // A missing label yields null here, and a non-object root fails in getAsJsonObject;
-            // neither is a caught exception, so both throw instead of returning empty.
+            // both return empty.
             JsonArray jsonObjs = jsonObj.getAsJsonArray(jsonLabel);
+            if (jsonObjs == null) {
+                return Optional.empty();
+            }
             Constructor<? extends JsonObjInfoWithTimeWindow> clazz =
                 getInfoClazz().getDeclaredConstructor();
             int size = jsonObjs.size();
@@ -63,10 +66,18 @@ public class BaseProfilingBeanWithTimeWindow {
                 if (jsonObjInfo == null) {
                     continue;
                 }
-                JsonArray jsonValues = jsonObjs.get(i).getAsJsonObject().get("value").getAsJsonArray();
+                JsonElement valueElement = jsonObjs.get(i).getAsJsonObject().get("value");
+                JsonElement confidenceElement = jsonObjs.get(i).getAsJsonObject().get("confidence");
+                if (valueElement == null || confidenceElement == null) {
+                    return Optional.empty();
+                }
+                JsonArray jsonValues = valueElement.getAsJsonArray();
                 int valuesSize = jsonValues.size();
                 // Value j goes to attribute j. Example: ["a","b"] with attributes ["x","y"] sets x
-                // to "a" and y to "b". More values than attributes throws out of bounds.
+                // to "a" and y to "b". More values than attributes returns empty.
+                if (valuesSize > jsonObjInfo.getAttributes().length) {
+                    return Optional.empty();
+                }
                 for (int j = 0; j < valuesSize; j++) {
                     ReflectUtils.setFieldValue(jsonObjInfo,
                         jsonObjInfo.getAttributes()[j],
@@ -75,7 +86,7 @@ public class BaseProfilingBeanWithTimeWindow {
 
                 // Only value and confidence are read. timeWindow and timeStamp keep what the new
                 // instance holds, although toJson writes timeWindow.
-                double confidence = jsonObjs.get(i).getAsJsonObject().get("confidence").getAsDouble();
+                double confidence = confidenceElement.getAsDouble();
                 jsonObjInfo.setConfidence(confidence);
                 jsonObjInfosTemp.add(jsonObjInfo);
             }
@@ -91,6 +102,7 @@ public class BaseProfilingBeanWithTimeWindow {
             | InstantiationException
             | InvocationTargetException
             | UtilException
+            | IllegalStateException
             | JsonParseException e) {
             return Optional.empty();
         }

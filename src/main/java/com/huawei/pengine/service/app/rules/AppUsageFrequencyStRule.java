@@ -127,8 +127,8 @@ public class AppUsageFrequencyStRule implements CommitListener {
                         .findLast()
                         .map(st -> Tuple.tuple(st.v1 + 86400000L, st.v2 + 86400000L)));
                 return AppUsageAggregator.aggregateUsageTime(tomorrowStream)
-                    .filter(appState -> ((Integer) appState.v5).equals(1))
-                    .map(appState -> Tuple.tuple((Long) appState.v3, (Long) appState.v4));
+                    .filter(appState -> appState.v5.equals(1))
+                    .map(appState -> Tuple.tuple(appState.v3, appState.v4));
             })
             .grouped(a -> packageSpan.getPackageName(), Collectors.mapping(PassThroughFunction.INSTANCE, Collectors.toList()))
                 .map(a -> {
@@ -219,8 +219,8 @@ public class AppUsageFrequencyStRule implements CommitListener {
      */
     private List<PackageSpans> groupSpansByPackage(SeqStream<Tuple3<String, String, Long>> appInfos) {
         return AppUsageAggregator.aggregateAppUsage(appInfos, String.valueOf(1000L))
-            .filter(state -> ((Integer) state.v4).equals(2))
-            .grouped(state -> (String) state.v1, Collectors.mapping(this::toSpan, Collectors.toList()))
+            .filter(state -> state.v4.equals(2))
+            .grouped(state -> state.v1, Collectors.mapping(this::toSpan, Collectors.toList()))
             .map(a -> {
                 PackageSpans packageSpans = new PackageSpans();
                 packageSpans.setPackageName(a.v1);

@@ -24,9 +24,11 @@ import com.huawei.pengine.service.errors.PredictionUtils;
 import com.huawei.pengine.service.columns.LongColumnBSchema;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -163,7 +165,7 @@ public class AppUsageRuleAnalyzer implements WriteListener {
                             // Milliseconds to minutes with at most two decimals: 125000 ms gives
                             // 2.0833, written as "2.08". All four fields go out as strings.
                             double duration = appUsageEntryInDb.duration / MILLIS_PER_MINUTE;
-                            array.add(new DecimalFormat(DECIMAL_PATTERN).format(duration));
+                            array.add(new DecimalFormat(DECIMAL_PATTERN, DecimalFormatSymbols.getInstance(Locale.ROOT)).format(duration));
                             array.add(String.valueOf(appUsageEntryInDb.count));
                             array.add(String.valueOf(appUsageEntryInDb.appUid));
                             appUsageArray.add(array);
@@ -221,7 +223,7 @@ public class AppUsageRuleAnalyzer implements WriteListener {
                             Math.max(
                                     MIN_RATIO,
                                     Float.valueOf(
-                                            new DecimalFormat(DECIMAL_PATTERN)
+                                            new DecimalFormat(DECIMAL_PATTERN, DecimalFormatSymbols.getInstance(Locale.ROOT))
                                                     .format((float) v / finalDateSpan))));
                 });
         List<MidAppUsageTempBean> midAppUsageTempBeans =
@@ -268,7 +270,7 @@ public class AppUsageRuleAnalyzer implements WriteListener {
         MidAppUsageTempBean midAppUsageTempBean = new MidAppUsageTempBean();
         midAppUsageTempBean.setTimeFrame(key);
         midAppUsageTempBean.setDataTime(dataTime);
-        JsonArray jsonArray = (JsonArray) ClassUtil.castOptional(json, JsonArray.class).orElse(null);
+        JsonArray jsonArray = ClassUtil.castOptional(json, JsonArray.class).orElse(null);
         if (jsonArray == null || jsonArray.size() < MIN_DETAIL_SIZE) {
             Logger.getInstance().warn("parseAppUsageDetails, wrong data, array=" + json);
             return;
