@@ -343,7 +343,7 @@ public class NbDataSource implements Database {
      */
     private <T extends AManagedObject> T copyToNbObject(TableInfo tableInfo, Object from, Reflector fromAcc,
             Reflector to) {
-        AManagedObject result = (AManagedObject) ClassUtil.cast(to.newInstance());
+        AManagedObject result = ClassUtil.cast(to.newInstance());
         for (ColumnInfo col : tableInfo.getColumns()) {
             Object value = ReflectUtil.getFieldValue(fromAcc, from, col.getFieldName());
             ReflectUtil.setFieldValue(to, result, col.getName(), value);
