@@ -56,6 +56,6 @@ public abstract class NumberUtil {
 
         // For example, 0.456 gives 0.46, 1.7 gives 1.0 and -3 gives 0.0.
         BigDecimal bigDecimal = new BigDecimal(String.valueOf(value));
-        return (double) bigDecimal.setScale(SCALE, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return bigDecimal.setScale(SCALE, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }
