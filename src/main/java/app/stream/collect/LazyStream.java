@@ -516,7 +516,7 @@ public interface LazyStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	/** The number of distinct values of the function. */
-	default long maxLong(ToLongFunction<? super T> function) {
+	default long countDistinct(ToLongFunction<? super T> function) {
 		return seq().mapToLong(function).distinct().count();
 	}
 

@@ -72,7 +72,7 @@ public class StreamGroupJoinSumTest {
 		assertEquals(16.25, SeqStream.ofIterable(USAGE).average(t -> t.v3), 1e-9);
 		assertEquals(65.0, LazyStream.of(USAGE).sumDouble(t -> t.v3), 1e-9);
 		assertEquals(Optional.of(65L), SeqStream.ofIterable(USAGE).map(t -> t.v3).sum());
-		assertEquals(2L, LazyStream.of(USAGE).maxLong(t -> t.v2.hashCode()));
+		assertEquals(2L, LazyStream.of(USAGE).countDistinct(t -> t.v2.hashCode()));
 
 		// (app, amount) pairs compare field by field: the largest app name first, then the amount
 		assertEquals(Optional.of(USAGE.get(0)), SeqStream.ofIterable(USAGE).maxBy(t -> Tuple.tuple(t.v1, t.v3)));

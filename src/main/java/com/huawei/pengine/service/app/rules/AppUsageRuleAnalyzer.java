@@ -189,7 +189,7 @@ public class AppUsageRuleAnalyzer implements WriteListener {
      */
     private long computeDataTime(List<MidAppUsageBean> appUsageBeans) {
         return LazyStream.of(appUsageBeans)
-                .maxLong(e -> DateUtils.startOfDayOf(e.getTimestamp(), 0));
+                .countDistinct(e -> DateUtils.startOfDayOf(e.getTimestamp(), 0));
     }
 
     /**
