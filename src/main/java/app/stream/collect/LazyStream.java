@@ -282,11 +282,6 @@ public interface LazyStream<T> extends Stream<T>, Sequence<T> {
 		return wrap(seq().append(value));
 	}
 
-	/** The same as append(T). */
-	default LazyStream<T> window(T value) {
-		return append(value);
-	}
-
 	default LazyStream<T> append(Stream<? extends T> other) {
 		return wrap(seq().append(other));
 	}
@@ -344,11 +339,6 @@ public interface LazyStream<T> extends Stream<T>, Sequence<T> {
 	}
 
 	default <U> LazyStream<T> orderBy(Function<? super T, ? extends U> keyFn) {
-		return sortedBy(keyFn);
-	}
-
-	/** The same as sortedBy(keyFn): the elements stay as they are. */
-	default <U> LazyStream<T> mapEach(Function<? super T, ? extends U> keyFn) {
 		return sortedBy(keyFn);
 	}
 

@@ -86,8 +86,8 @@ public class LocationRule implements WriteListener {
     private double computeScore(List<Pair<Long, Long>> dwells, long maxClock) {
         Triple<Long, Double, Double> initState = TupleFactory.triple(0L, 0.0, INITIAL_SCORE);
         var newScore = LazyStream.ofList(dwells)
-                .window(TupleFactory.pair(maxClock + 1, 0L))
-                .mapEach(LocationRule::longValueOf)
+                .append(TupleFactory.pair(maxClock + 1, 0L))
+                .sortedBy(LocationRule::longValueOf)
                 .fold(initState, this::decayStep).second;
         return sigmoid(newScore, MIN_DWELL_MS, MAX_DWELL_MS);
     }
@@ -253,7 +253,7 @@ public class LocationRule implements WriteListener {
                 .groupBy(LocationRule::clusterIdOf, Collectors.mapping(LocationRule::toClusterKey, Collectors.toList()))
                 .join(LazyStream.entries(clusterLoc), LocationRule::sameKey)
                 .map(x -> fx.apply(t1, x))
-                .mapEach(LocationRule::doubleValueOf)
+                .sortedBy(LocationRule::doubleValueOf)
                 .toStream()
                 .limit(TOP_LOCATIONS)
                 .map(x -> toLoc(locations, x))
