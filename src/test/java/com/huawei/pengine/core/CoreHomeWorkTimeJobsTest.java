@@ -105,6 +105,26 @@ public class CoreHomeWorkTimeJobsTest {
                 .equals("11#01#460#7,22#01#460#7,"));
     }
 
+    /**
+     * Yesterday a Wi-Fi at the company was seen in four coarse fixes, all within 1 km of their
+     * mean: it is one group, not a scattered one, so it joins the company's cell cluster.
+     */
+    @Test
+    public void wifiSeenWithinAKilometreJoinsItsCellCluster() throws Exception {
+        seedDays();
+        long yesterday = DateUtils.startOfDayOf(System.currentTimeMillis(), -1);
+        double[] latitudes = {39.980, 39.988, 39.9917, 39.9782};
+        for (int i = 0; i < latitudes.length; i++) {
+            sql("INSERT INTO CapLocation (timestamp, dataType, column0, column1, column2, column3, column4, column5,"
+                    + " column6, column7, column8) VALUES (?, 1100, '22', '460', '01', '7', 'cc:cc', 116.40, ?,"
+                    + " '北京', '1')", yesterday + 12 * HOUR + (i + 1) * 10 * MINUTE, latitudes[i]);
+        }
+        Device.analyze();
+
+        assertEquals("22#01#460#7,",
+                column("SELECT column1 FROM wifiAggClusterCache WHERE dataType = 10007 AND column0 = 'cc:cc'"));
+    }
+
     @Test
     public void homeWorkFamilyWritesHomeAndCompanyLabels() throws Exception {
         seedDays();
