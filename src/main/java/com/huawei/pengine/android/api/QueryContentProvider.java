@@ -25,6 +25,7 @@ import com.huawei.pengine.android.util.EventReporter;
 import com.huawei.pengine.android.util.HiAnalyticsReporter;
 import com.huawei.pengine.android.util.LabelMappingManager;
 import com.huawei.pengine.android.util.QueryArgUtil;
+import com.huawei.pengine.android.util.QueryConstants;
 import com.huawei.pengine.android.util.RightsManager;
 import com.huawei.pengine.android.util.SwitchHistoryUtils;
 import com.huawei.pengine.android.util.SystemPropertiesUtil;
@@ -41,6 +42,7 @@ import com.huawei.pengine.provider.ProviderFactory;
 import com.huawei.pengine.provider.QueryExecutor;
 import com.huawei.pengine.provider.QueryRequest;
 import com.huawei.pengine.provider.QueryResult;
+import com.huawei.pengine.service.errors.ProfileKeys;
 import com.huawei.pengine.storage.columns.UriColumns;
 import com.huawei.pengine.util2.DateUtils;
 import com.huawei.pengine.util2.Logger;
@@ -103,10 +105,10 @@ public class QueryContentProvider extends AbstractContentProvider {
         // sharing code 1000 or 24001 replaces that fixed path's entry in PATH_BY_CODE.
         // "HotaAppUsage" is registered last, so it keeps code 7011 whatever the label map holds.
         registerPath("BatchQuery", 1000);
-        registerPath("LocationHistory", 24001);
+        registerPath("LocationHistory", QueryConstants.LOCATION_HISTORY_CODE);
         // Register path for every label
         ServiceLocator.get(MapHolder.class).getMap().forEach(QueryContentProvider::registerPath);
-        registerPath("HotaAppUsage", 7011);
+        registerPath("HotaAppUsage", ProfileKeys.HotaAppUsageId);
     }
 
     /**
@@ -126,7 +128,7 @@ public class QueryContentProvider extends AbstractContentProvider {
         CancellationSignal cancellationSignal) {
         // HotaAppUsage queries are answered separately from the other paths.
         int code = URI_MATCHER.match(uri);
-        if (code == 7011) {
+        if (code == ProfileKeys.HotaAppUsageId) {
             return queryHotaAppUsage(uri, code, queryArgs);
         }
         Optional<QueryExecutor> executor = findExecutor(code);
@@ -359,9 +361,9 @@ public class QueryContentProvider extends AbstractContentProvider {
     private Optional dispatchQuery(String[] selectionArgs, Integer code, String path) {
         if (code == 1000) {
             return Optional.ofNullable(queryLabels(selectionArgs));
-        } else if (code == 24001) {
+        } else if (code == QueryConstants.LOCATION_HISTORY_CODE) {
             return queryLocationHistory(selectionArgs, path);
-        } else if (code == 9000) {
+        } else if (code == ProfileKeys.PageUsageFrequencyId) {
             return new PageUsageQueryProvider().query(getContext(), path, code, selectionArgs, getCallingPackage());
         }
         //distribute query
