@@ -177,6 +177,36 @@ public class CoreHomeWorkTimeJobsTest {
         assertLabel("WeekdayAverageHomeHour", "\"12.83\"");
     }
 
+    /**
+     * Eight days at home until 8:00 and from 19:00, at the company from 9:00 to 18:00, except one
+     * day of overtime until 0:30, whose leaving the phone recognizes at 0:20: that scene event
+     * belongs to the next day, so the overtime day's working time still runs to 0:30.
+     */
+    @Test
+    public void workingHourOfADayReadsNoSceneEventOfTheNextDay() throws Exception {
+        long today = DateUtils.startOfDayOf(System.currentTimeMillis(), 0);
+        long overtime = today - 4 * DAY;
+        for (long day = today - 8 * DAY; day < today; day += DAY) {
+            for (long t = day; t < day + DAY; t += 10 * MINUTE) {
+                boolean work = t >= day + 9 * HOUR && t <= day + 18 * HOUR
+                        || t > overtime + 18 * HOUR && t <= overtime + DAY + 30 * MINUTE;
+                if (work || t < day + 8 * HOUR || t >= day + 19 * HOUR) {
+                    sql("INSERT INTO CapCellInfo (timestamp, dataType, column0, column1, column2, column3)"
+                            + " VALUES (?, 1102, ?, '460', '01', '7')", t, work ? "22" : "11");
+                }
+            }
+        }
+        sql("INSERT INTO CapSystemAppData (timestamp, dataType, column0) VALUES (?, 2501, '3')",
+                overtime + DAY + 20 * MINUTE);
+        Device.analyze();
+
+        // 9:00 to 0:30
+        assertEquals(String.valueOf(15 * HOUR + 30 * MINUTE) + ",", column("SELECT column0 FROM midUserProfiling"
+                + " WHERE dataType = 20026 AND timestamp = ?", String.valueOf(overtime)));
+        // five working days of 9 h and that one
+        assertLabel("DailyAverageWorkingHour", "\"10.08\"");
+    }
+
     @Test
     public void timeFamilyWritesArriveLeaveSleepAndWorkDayLabels() throws Exception {
         seedDays();
