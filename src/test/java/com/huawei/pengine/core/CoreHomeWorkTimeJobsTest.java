@@ -228,6 +228,26 @@ public class CoreHomeWorkTimeJobsTest {
         }
     }
 
+    /**
+     * The last days as above, and the leave-home rows kept from two and three weeks before on the
+     * weekday of two days ago: 9:30 (a late start) and 7:50. Each record counts in its own week, and
+     * the late week stays in the series beside the two at 7:50.
+     */
+    @Test
+    public void leaveHomeTimeCountsEachWeekOfAWeekday() throws Exception {
+        seedDays();
+        long day = DateUtils.startOfDayOf(System.currentTimeMillis(), -2);
+        for (long leave : new long[] {day - 14 * DAY + 9 * HOUR + 30 * MINUTE,
+                day - 21 * DAY + 7 * HOUR + 50 * MINUTE}) {
+            sql("INSERT INTO midUserProfiling (timestamp, dataType, column0, column1) VALUES (?, 20025, ?, ?)",
+                    DateUtils.startOfDayOf(leave, 0), leave, DateUtils.getDayOfWeek(leave));
+        }
+        Device.analyze();
+
+        // the weekday's three records: the late one moves the time to 7:53
+        assertLabel("LeaveHomeTime", "{\"value\":[\"7:53\"],\"confidence\":0.87,\"timeWindow\":3}");
+    }
+
     @Test
     public void commutingFamilyWritesCommutingMode() throws Exception {
         seedDays();
