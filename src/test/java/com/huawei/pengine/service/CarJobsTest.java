@@ -49,6 +49,16 @@ public class CarJobsTest {
         sql(gps, start + HOUR / 2, UID, toLongitude);
     }
 
+    private void signInOnACarWithRecommendationsOn() {
+        ShadowSystemProperties.override("ro.build.characteristics", "car");
+        Bundle extras = new Bundle();
+        extras.putString("controller", "com.huawei.ohos.suggestion");
+        extras.putString("status", "1");
+        app.getContentResolver().call(Uri.parse("content://com.huawei.pengine.HiSuggestionHmSwitchProvider"),
+                "personalizedRecSwitch", null, extras);
+        HuaweiIdAuthManager.setSignedInAccount(new AuthHuaweiId(UID, "token"));
+    }
+
     @After
     public void signOut() {
         HuaweiIdAuthManager.setSignedInAccount(null);
@@ -57,13 +67,7 @@ public class CarJobsTest {
 
     @Test
     public void weekOfDrivesGivesHomeCompanyAndLeaveTimes() throws Exception {
-        ShadowSystemProperties.override("ro.build.characteristics", "car");
-        Bundle extras = new Bundle();
-        extras.putString("controller", "com.huawei.ohos.suggestion");
-        extras.putString("status", "1");
-        app.getContentResolver().call(Uri.parse("content://com.huawei.pengine.HiSuggestionHmSwitchProvider"),
-                "personalizedRecSwitch", null, extras);
-        HuaweiIdAuthManager.setSignedInAccount(new AuthHuaweiId(UID, "token"));
+        signInOnACarWithRecommendationsOn();
         for (int day = 0; day < 7; day++) {
             long noon = NOON - day * 24 * HOUR;
             drive(noon - 4 * HOUR, 116.30, 116.35);
@@ -86,13 +90,7 @@ public class CarJobsTest {
     /** The home point is the mean of the clustered start points, each counted once as it was. */
     @Test
     public void homeIsTheMeanOfTheStartPoints() throws Exception {
-        ShadowSystemProperties.override("ro.build.characteristics", "car");
-        Bundle extras = new Bundle();
-        extras.putString("controller", "com.huawei.ohos.suggestion");
-        extras.putString("status", "1");
-        app.getContentResolver().call(Uri.parse("content://com.huawei.pengine.HiSuggestionHmSwitchProvider"),
-                "personalizedRecSwitch", null, extras);
-        HuaweiIdAuthManager.setSignedInAccount(new AuthHuaweiId(UID, "token"));
+        signInOnACarWithRecommendationsOn();
         for (int day = 0; day < 7; day++) {
             long noon = NOON - day * 24 * HOUR;
             drive(noon - 4 * HOUR, day < 4 ? 116.300 : 116.304, 116.35);
