@@ -18,6 +18,7 @@ import com.huawei.pengine.util.CollectionFactory;
 import com.huawei.pengine.util2.ConfigUtil;
 import com.huawei.pengine.util2.DateUtils;
 import com.huawei.pengine.util2.Logger;
+import com.huawei.pengine.util2.NumberUtil;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidAppUsageBean;
 import com.huawei.pengine.service.bean.shorttermprofiling.MidAppUsageTempBean;
 import com.huawei.pengine.service.errors.PredictionUtils;
@@ -222,9 +223,7 @@ public class AppUsageRuleAnalyzer implements WriteListener {
                             k,
                             Math.max(
                                     MIN_RATIO,
-                                    Float.valueOf(
-                                            new DecimalFormat(DECIMAL_PATTERN, DecimalFormatSymbols.getInstance(Locale.ROOT))
-                                                    .format((float) v / finalDateSpan))));
+                                    NumberUtil.roundToTwoDecimals((float) v / finalDateSpan)));
                 });
         List<MidAppUsageTempBean> midAppUsageTempBeans =
                 collectTempBeans(midAppUsageBeans, dataType);
