@@ -23,11 +23,11 @@ public class DMixedBuildInterfaceInfo implements Parcelable {
     }
 
     public int getCallType() {
-        return this.callAppInfo.getResultType();
+        return this.callAppInfo.getCallType();
     }
 
     public int getResultType() {
-        return this.callAppInfo.getCallType();
+        return this.callAppInfo.getResultType();
     }
 
     public int getResultCode() {

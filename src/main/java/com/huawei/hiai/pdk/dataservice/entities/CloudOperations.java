@@ -92,7 +92,7 @@ public class CloudOperations {
 
         public CloudQueryBuilder setCallingUid(String callingUid) {
             // Falls back to a random UUID when no uid is given
-            this.entitiesMetadata.withRequestId(TextUtils.isEmpty(callingUid) ? UUID.randomUUID().toString() : callingUid);
+            this.entitiesMetadata.withCallingUid(TextUtils.isEmpty(callingUid) ? UUID.randomUUID().toString() : callingUid);
             return this;
         }
     }
