@@ -211,7 +211,7 @@ public class SqliteDataSource implements Database {
      * @return true
      */
     @Override
-    public boolean update(String table, Object object) {
+    public boolean delete(String table, Object object) {
         // The object must be non-null. A type without a primary key throws UtilException.
         final ColumnInfo column = ServiceLocator.get(TableInfoProvider.class)
                 .getTableInfo(object.getClass())
@@ -242,7 +242,7 @@ public class SqliteDataSource implements Database {
      * @return true
      */
     @Override
-    public boolean delete(String table, Object object) {
+    public boolean update(String table, Object object) {
         TableInfo tableInfo = ServiceLocator.get(TableInfoProvider.class).getTableInfo(object.getClass());
         ColumnInfo column = tableInfo.findPrimaryKey().orElse(null);
         if (column == null) {
@@ -378,8 +378,8 @@ public class SqliteDataSource implements Database {
      * @return return true
      */
     @Override
-    public boolean updateAll(String table, List<?> objectList) {
-        // Unlike deleteAll, null or empty input returns true here.
+    public boolean deleteAll(String table, List<?> objectList) {
+        // Unlike updateAll, null or empty input returns true here.
         if (table == null || objectList == null || objectList.isEmpty()) {
             return true;
         }
@@ -410,7 +410,7 @@ public class SqliteDataSource implements Database {
      * @return false if nothing to update, else true
      */
     @Override
-    public boolean deleteAll(String table, List<?> objectList) {
+    public boolean updateAll(String table, List<?> objectList) {
         // Returns false for null or empty input and true for any processed list.
         if (table == null || objectList == null || objectList.isEmpty()) {
             return false;

@@ -26,8 +26,8 @@ public abstract class PropertyDataTypeMap {
 
     /**
      * Builds a condition for scenario "scenarioIntelligence" and table "EcommerceAppUsage", then
-     * calls DataAccess.exists on CustomUserProfiling with it. The result is discarded, so the call
-     * runs only for its effect.
+     * calls DataAccess.deleteWhere on CustomUserProfiling with it, which deletes the matching
+     * e-commerce usage rows. The result is discarded.
      */
     private static void registerEcommerceAppUsage() {
         final LogicalExpression comparison = UriDeviceColumns.parent.eq("scenarioIntelligence")

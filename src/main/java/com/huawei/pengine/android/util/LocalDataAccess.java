@@ -105,7 +105,7 @@ public class LocalDataAccess<T> implements RecordRepository {
             return false;
         }
         TableInfo tableInfo = NbDataSource.tableDefinition(updateObject.getClass());
-        return dataSource.delete(tableInfo.getTableName(), updateObject);
+        return dataSource.update(tableInfo.getTableName(), updateObject);
     }
 
     @Override

@@ -3,8 +3,10 @@ package com.huawei.pengine.android.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.huawei.pengine.android.database.DatabaseManager;
 import com.huawei.pengine.common.ioc.ServiceLocator;
 import com.huawei.pengine.database.query.ColumnRef;
+import com.huawei.pengine.database2.Database;
 import com.huawei.pengine.database2.QueryBuilder;
 import com.huawei.pengine.service.bean.multidevice.MultiUserProfilingBean;
 import com.huawei.pengine.service.errors.RecordRepository;
@@ -58,5 +60,21 @@ public class LocalDataAccessStoreTest {
                 .where(new ColumnRef("uriKey").eq("HomeCity"))));
         assertEquals(1, byDevice(repository, "d1").size());
         assertEquals(0, byDevice(repository, "d2").size());
+    }
+
+    @Test
+    public void databaseUpdateKeepsTheRowWithTheNewValues() {
+        RecordRepository repository = ServiceLocator.get(RecordRepository.class);
+        MultiUserProfilingBean home = label("d3", "HomeCity", "A");
+        assertTrue(repository.insert(home) > 0);
+        DatabaseManager manager = new DatabaseManager();
+        manager.initDatabase("localPengineData.db");
+        Database database = manager.getDatabase("localPengineData.db");
+
+        home.setUriValue("Z");
+        assertTrue(database.update("multiUserProfiling", home));
+        List<MultiUserProfilingBean> d3 = byDevice(repository, "d3");
+        assertEquals(1, d3.size());
+        assertEquals("Z", d3.get(0).getUriValue());
     }
 }
