@@ -105,6 +105,22 @@ public class CoreFamilyJobsTest {
     }
 
     @Test
+    public void locationFamilyDeletesRowsOfMergedCells() throws Exception {
+        // cell c8 now belongs to the cluster keyed by c7, so its day row counts as c7 and is deleted
+        String c7 = "c7#01#460#L9";
+        String c8 = "c8#01#460#L9";
+        sql("INSERT INTO cellAggClusterCache (timestamp, dataType, column0, column1, column2, column3, column4)"
+                + " VALUES (1, 10004, 'c7', 'L9', '01', '460', ?), (1, 10004, 'c8', 'L9', '01', '460', ?)", c7, c7);
+        sql("INSERT INTO clusterLocCache (timestamp, column0, column1, column2) VALUES (1, ?, 116.30, 39.90)", c7);
+        sql("INSERT INTO midUserProfiling (timestamp, dataType, column0, column1) VALUES (?, 20005, ?, ?),"
+                + " (?, 20005, ?, ?)", today - 10 * DAY, c7, 5 * HOUR, today - 10 * DAY, c8, 5 * HOUR);
+        Device.analyze();
+
+        assertEquals(List.of(c7), column("SELECT column0 FROM midUserProfiling WHERE dataType = 20005"));
+        assertNotNull(Device.label("PointOfInterestGPS"));
+    }
+
+    @Test
     public void commutingFamilyWritesCommutingDuration() throws Exception {
         // Home and company come from the home/work family, whose clusters need raw positions; here
         // they are given, and the commuting rules run directly (an analysis run would clear them).

@@ -111,7 +111,7 @@ public class LocationRule implements WriteListener {
     }
 
     private static boolean differentCluster(Pair<MidLocationBean, Pair<String, String>> x) {
-        return !x.first.getClusterId().equals(x.second.second);
+        return !x.second.first.equals(x.second.second);
     }
 
     private static Triple<Long, String, Long> toTriple(Pair<Pair<Long, String>, Long> x) {
