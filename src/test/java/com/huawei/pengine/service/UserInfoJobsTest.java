@@ -66,6 +66,14 @@ public class UserInfoJobsTest {
         assertTrue(label("FrequentContactNumber"), label("FrequentContactNumber").contains("[\"13900139000\",\"5\"]"));
     }
 
+    /** A call from a withheld number: its count stays in the count's place, after an empty number. */
+    @Test
+    public void aCallWithoutANumberKeepsItsCountInPlace() throws Exception {
+        sql("INSERT INTO CapSystemAppData(dataType, timestamp, column2) VALUES (2551, ?, 120)", NOON - 24 * HOUR);
+        analyze();
+        assertTrue(label("FrequentContactNumber"), label("FrequentContactNumber").contains("[null,\"1\"]"));
+    }
+
     @Test
     public void aFlightWhoseAirportsTheStaysMatchGivesTheRealName() throws Exception {
         DevicePlaces.put("首都机场", 40.08, 116.58);

@@ -2,6 +2,7 @@ package com.huawei.pengine.common.bean.userprofiling;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
@@ -79,6 +80,10 @@ public class BaseProfilingBeanWithTimeWindow {
                     return Optional.empty();
                 }
                 for (int j = 0; j < valuesSize; j++) {
+                    // A null value leaves its field unset.
+                    if (jsonValues.get(j).isJsonNull()) {
+                        continue;
+                    }
                     ReflectUtils.setFieldValue(jsonObjInfo,
                         jsonObjInfo.getAttributes()[j],
                         jsonValues.get(j).getAsString());
@@ -169,10 +174,14 @@ public class BaseProfilingBeanWithTimeWindow {
         for (int i = 0; i < size; i++) {
             JsonObjInfoWithTimeWindow jsonObj0 = jsonObjInfos.get(i);
             JsonArray jsonValues = new JsonArray();
+            boolean hasValue = false;
             for (String attr : jsonObj0.getAttributes()) {
                 try {
                     Object objValue = ReflectUtils.getFieldValue(jsonObj0, attr);
-                    if (objValue != null) {
+                    if (objValue == null) {
+                        // A null value is written as JSON null, so later values keep their places.
+                        jsonValues.add(JsonNull.INSTANCE);
+                    } else {
                         String value = String.valueOf(objValue);
                         StringReader reader = new StringReader(value);
                         JsonReader jsonReader = new JsonReader(reader);
@@ -182,8 +191,10 @@ public class BaseProfilingBeanWithTimeWindow {
                         JsonElement element = new JsonParser().parse(jsonReader);
                         if (element.isJsonArray()) {
                             jsonValues = element.getAsJsonArray();
+                            hasValue = jsonValues.size() > 0;
                         } else {
                             jsonValues.add(value);
+                            hasValue = true;
                         }
                         reader.close();
                     }
@@ -195,7 +206,7 @@ public class BaseProfilingBeanWithTimeWindow {
             }
 
             // Entries with no non-null values are left out of the output.
-            if (jsonValues.size() > 0) {
+            if (hasValue) {
                 JsonObject subObj = new JsonObject();
                 subObj.add("value", jsonValues);
                 subObj.addProperty("confidence", jsonObj0.getConfidence());
