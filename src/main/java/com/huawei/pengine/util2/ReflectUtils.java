@@ -58,10 +58,13 @@ public abstract class ReflectUtils {
             return ClassUtil.cast(constructor);
         }
 
-        // Filling the field cache also stores the constructor, so both caches are populated by one
-        // pass.
+        // Filling the field cache also stores the constructor when the type has one, so both caches
+        // are populated by one pass.
         cacheFields(type);
         constructor = constructorCache.get(type);
+        if (constructor == null) {
+            throw new UtilException("type " + type.getSimpleName() + " missing default constructor");
+        }
         return ClassUtil.cast(constructor);
     }
 
@@ -142,15 +145,14 @@ public abstract class ReflectUtils {
             }
             currentTpe = currentTpe.getSuperclass();
         }
-        // The fields are stored before the constructor lookup. If that lookup throws, the field
-        // map still stays cached.
         fieldCache.put(type, fields);
 
         try {
             // getConstructor finds only a public no-arg constructor.
             constructorCache.put(type, type.getConstructor());
         } catch (NoSuchMethodException e) {
-            throw new UtilException("type " + type.getSimpleName() + " missing default constructor");
+            // A type without one caches no constructor: its fields stay usable, and newInstance2
+            // fails for it.
         }
     }
 
