@@ -5,6 +5,8 @@ import static com.huawei.pengine.start.Device.NOON;
 import static com.huawei.pengine.start.Device.analyze;
 import static com.huawei.pengine.start.Device.sql;
 import static com.huawei.pengine.start.Device.stored;
+import static com.huawei.pengine.start.Device.value;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -85,6 +87,16 @@ public class CarJobsTest {
         assertTrue(leaveHome, leaveHome.matches(".*\"dayType\":\"weekDay\",\"time\":\"(07:59|08:00)\".*"));
         String leaveCompany = stored("CarLeaveCompanyTime");
         assertTrue(leaveCompany, leaveCompany.matches(".*\"time\":\"(17:59|18:00)\".*"));
+    }
+
+    /** A phone-side company point that isn't a GPS object still ends the rule with an empty result. */
+    @Test
+    public void anUnreadablePhoneCompanyPointGivesAnEmptyResult() throws Exception {
+        signInOnACarWithRecommendationsOn();
+        sql("INSERT INTO CustomUserProfiling(uriKey, uriValue, source, hwid, timestamp) VALUES ('CompanyGPS', '[]', 0, ?, ?)",
+                UID, NOON - 20 * 24 * HOUR);
+        analyze();
+        assertEquals("1", value("SELECT count(*) FROM UserProfiling WHERE uriKey = 'CarCompanyGPS' AND uriValue IS NULL"));
     }
 
     /** The home point is the mean of the clustered start points, each counted once as it was. */

@@ -7,6 +7,7 @@ import app.stream.collect.tuple.Triple;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.huawei.pengine.analyze.JobGuard;
 import com.huawei.pengine.common.bean.userprofiling.JsonOps;
@@ -122,7 +123,12 @@ public abstract class HomeCompanyGpsHelper {
         if (profiling == null || StringUtils.isNullOrBlank(profiling.getUriValue())) {
             return false;
         }
-        List<CarHomeAndCompanyBean.CarGpsBean> values = parseGpsBean(carUri, profiling.getUriValue()).orElse(null);
+        List<CarHomeAndCompanyBean.CarGpsBean> values;
+        try {
+            values = parseGpsBean(carUri, profiling.getUriValue()).orElse(null);
+        } catch (JsonParseException | IllegalStateException e) {
+            return false;
+        }
         if (values == null) {
             return false;
         }
