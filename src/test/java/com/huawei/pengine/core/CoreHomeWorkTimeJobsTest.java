@@ -140,6 +140,19 @@ public class CoreHomeWorkTimeJobsTest {
         assertLabel("CompanyBSSID", "bb:bb");
     }
 
+    /** Of the home cluster's Wi-Fis, the list begins with the most confident, not the first stored. */
+    @Test
+    public void homeBssidsBeginWithTheStrongestWifi() throws Exception {
+        seedDays();
+        for (int i = 1; i <= 6; i++) {
+            sql("INSERT INTO wifiAggClusterCache (timestamp, dataType, column0, column1, column2)"
+                    + " VALUES (?, 10007, ?, '11#01#460#7', 0.01)", System.currentTimeMillis(), "0" + i + ":00");
+        }
+        Device.analyze();
+
+        assertLabel("HomeBSSID", "aa:aa");
+    }
+
     /**
      * Eight days at home from 19:00 to 7:50 the next morning and at the company from 9:00 to 18:00,
      * charging and the screen off only from 23:00: from the second day on, each day's night at home

@@ -401,11 +401,11 @@ public abstract class HomeAndWorkplaceCommonUtil {
         if (StringUtils.isNullOrBlank(cluster)) {
             return;
         }
-        // Only WiFi cluster rows with column2 above 0 are considered.
+        // Only WiFi cluster rows with column2 above 0 are considered, the most confident first.
         LogicalExpression compartor = DoubleIdColumns.column1.eq(cluster).and(DoubleIdColumns.column2.gt(0));
         List<WifiClusterBean> clusterBeanList = BeanDbUtils.queryList(
                 QueryBuilder.from(WifiClusterBean.class)
-                        .where(compartor));
+                        .where(compartor).orderBy(DoubleIdColumns.column2, "DESC"));
         int index = 0;
         // 取前(TOP_COUNT - FORCE_UPDATE_COUNT)条
         while (index < (TOP_COUNT - FORCE_UPDATE_COUNT)) {
