@@ -359,8 +359,8 @@ public class SqliteDataSource implements Database {
                 // failed insert give 2.
                 count += result > 0L ? 1 : 0;
             }
-        } finally {
             database.setTransactionSuccessful();
+        } finally {
             database.endTransaction();
         }
         return count;
@@ -395,8 +395,8 @@ public class SqliteDataSource implements Database {
                 // All rows are deleted by key inside one transaction.
                 deleteById(table, obj, column);
             }
-        } finally {
             database.setTransactionSuccessful();
+        } finally {
             database.endTransaction();
         }
         return true;
@@ -427,8 +427,8 @@ public class SqliteDataSource implements Database {
                 // All rows are overwritten by key inside one transaction.
                 updateRow(table, obj, tableInfo, column);
             }
-        } finally {
             database.setTransactionSuccessful();
+        } finally {
             database.endTransaction();
         }
         return true;

@@ -63,15 +63,17 @@ public class ProfileDao {
         if (task == null) {
             return Optional.empty();
         }
-        // endTransaction always commits. If task throws, the exception still propagates, but any
-        // writes it made are not rolled back.
+        // If task throws, the exception propagates and the writes it made are rolled back.
         ProfileDatabase.getInstance()
             .beginTransaction();
+        boolean isSuccessful = false;
         try {
-            return Optional.ofNullable(task.get());
+            Optional<T> result = Optional.ofNullable(task.get());
+            isSuccessful = true;
+            return result;
         } finally {
             ProfileDatabase.getInstance()
-                .endTransaction();
+                .endTransaction(isSuccessful);
         }
     }
 

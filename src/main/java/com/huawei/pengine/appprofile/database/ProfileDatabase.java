@@ -83,15 +83,17 @@ public class ProfileDatabase {
     }
     /**
      * 结束数据库操作事务
+     *
+     * @param isSuccessful true commits the work done since beginTransaction, false rolls it back
      */
-    public void endTransaction() {
+    public void endTransaction(boolean isSuccessful) {
         if (database == null) {
             Logger.getInstance().trace(NULL_DB_MESSAGE);
             return;
         }
-        // The transaction is always marked successful before it ends, so work done since
-        // beginTransaction is committed even if that work threw.
-        database.setTransactionSuccessful();
+        if (isSuccessful) {
+            database.setTransactionSuccessful();
+        }
         database.endTransaction();
     }
 
