@@ -169,8 +169,8 @@ public class ResponseParser {
         // throws JSONException.
         if (callBackId.contains("ids") && TextUtils.isEmpty(jsonResponseBody.optString("errorCode"))) {
             int errCode = jsonResponseBody.getInt("retCode");
-            if (callBack == null) {
-                if (callBack != null || errCode != 0) {
+            if (callBack == null || errCode == 0) {
+                if (errCode != 0) {
                     LogUtil.error(TAG, "json result error");
                 }
                 return jsonResponseBody.toString();
@@ -183,11 +183,11 @@ public class ResponseParser {
         } else {
             int errCode = jsonResponseBody.getInt("errorCode");
             LogUtil.debug(TAG, "error code : " + errCode);
-            if (callBack == null) {
-                if (callBack != null || errCode != 0) {
+            if (callBack == null || errCode == 0) {
+                if (errCode != 0) {
                     return "";
                 }
-                // Without a callback, the JSON text is returned only when errorCode is 0.
+                // The JSON text is returned only when errorCode is 0; a callback hears only errors.
                 return jsonResponseBody.toString();
             } else {
                 int errCodeNew = jsonResponseBody.getInt("errorCode");

@@ -357,8 +357,7 @@ public class DataServiceManager {
     }
 
     /**
-     * Only items whose first character is a digit accumulate. Any other item is reset to 1 on each
-     * occurrence. An empty item string throws on charAt.
+     * Counts each item over all rows and keeps those seen at least minSupport times.
      */
     public static Map<String, Integer> countFrequentItems(List<String[]> recordRows, int minSupport) {
         Assert.assertNotNull(recordRows);
@@ -366,7 +365,7 @@ public class DataServiceManager {
         Map<String, Integer> tempMap = new HashMap<>(5);
         for (String[] rowItems : recordRows) {
             for (String item : rowItems) {
-                if (Character.isDigit(item.charAt(0)) && tempMap.containsKey(item)) {
+                if (tempMap.containsKey(item)) {
                     int existingCount = tempMap.get(item);
                     tempMap.put(item, existingCount + 1);
                 } else {
