@@ -187,7 +187,8 @@ public class ResponseParser {
                 if (errCode != 0) {
                     return "";
                 }
-                // The JSON text is returned only when errorCode is 0; a callback gets only a non-zero code.
+                // The JSON text is returned only when errorCode is 0; a callback gets only a non-zero
+                // code.
                 return jsonResponseBody.toString();
             } else {
                 int errCodeNew = jsonResponseBody.getInt("errorCode");
